@@ -1,0 +1,8 @@
+package analytics.internal;
+
+/**
+ * Single boolean flag. AndroidIdDeleteFlag implements it.
+ */
+public interface BooleanFlag {
+  boolean isEnabled();
+}

@@ -1,0 +1,9 @@
+package analytics.internal;
+
+/**
+ * Source of a single int size.
+ */
+public interface SizeProvider {
+
+    public abstract int getSize();
+}

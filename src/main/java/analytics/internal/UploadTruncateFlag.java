@@ -1,0 +1,14 @@
+package analytics.internal;
+
+public final class UploadTruncateFlag implements TruncateFixFeature {
+
+    /**
+     * Created once at class load, with false passed as the default.
+     */
+    public static final BaseFlag flag = (BaseFlag) new FlagFactory(ContextHolder.getContext()).booleanFlag("measurement.upload.file_truncate_fix", false);
+
+    @Override
+    public final boolean isEnabled() {
+        return ((Boolean) flag.getValue());
+    }
+}

@@ -1,0 +1,96 @@
+package api.callback;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.dao.EHDog;
+import com.application.hunting.dao.EHDogPosition;
+
+import app.hunting.query.HuntingQueries;
+import app.model.SyncPayload;
+import app.helpers.ListHelper;
+import text.TextHelper;
+
+import events.DogDetailsChangedEvent;
+import status.StatusRefreshEvent;
+import sync.SyncSavedEvent;
+
+import java.util.List;
+
+/**
+ * Runs after a sync payload is saved: posts sync and status refresh events, then checks dog
+ * positions for dog changes.
+ */
+public final class DogPositionsListener implements HuntingQueries.Callback2<Void> {
+    public final EasyhuntRepository.SyncOwner owner;
+    public final SyncPayload response;
+
+    public DogPositionsListener(final EasyhuntRepository.SyncOwner owner, final SyncPayload response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void onSuccess(final Void result) {
+        EasyhuntApp.eventBus.post(new SyncSavedEvent());
+
+        EasyhuntApp.eventBus.post(new StatusRefreshEvent());
+
+        final List<EHDogPosition> dogPositions = response.getDogPositions();
+
+        // Null or empty positions stop here, after both refresh events are posted.
+        if (ListHelper.isEmpty(dogPositions)) {
+            return;
+        }
+
+        // Notify once a modified position refers to an unknown dog or differs in
+        // dog name or track colour.
+        //
+        // Important: EHDogPosition.getDogName() (position info) is distinct from
+        //            EHDog.getName() (dog info)!
+        final List<EHDog> dogs = HuntingQueries.findAllDogs();
+        for (final EHDogPosition position : dogPositions) {
+            // A null modified flag counts as modified; only an explicit false is skipped.
+            if (position.getModified() != null && !position.getModified()) {
+                continue;
+            }
+
+            final Long dogId = position.getDogId();
+            // Positions without a dog id cannot be matched and are ignored.
+            if (dogId == null) {
+                continue;
+            }
+
+            boolean found = false;
+            boolean nameChanged = false;
+            boolean colorChanged = false;
+            for (final EHDog dog : dogs) {
+                if (!dogId.equals(dog.getId())) {
+                    continue;
+                }
+
+                found = true;
+                // An empty name or colour on the position never counts as a change.
+                nameChanged = !TextHelper.isEmpty(position.getDogName())
+                        && !position.getDogName().equals(dog.getName());
+                colorChanged = !TextHelper.isEmpty(position.getTrackColor())
+                        && !position.getTrackColor().equals(dog.getTrackColor());
+                break;
+            }
+
+            // At most one DogDetailsChangedEvent is posted; the first unknown or changed dog ends
+            // the scan.
+            if (!found || nameChanged || colorChanged) {
+                EasyhuntApp.eventBus.post(new DogDetailsChangedEvent());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onError(final Throwable throwable) {
+        String errorMsg = throwable.getMessage();
+
+        // Save errors are rethrown as unchecked exceptions instead of being posted on the event
+        // bus.
+        throw new RuntimeException(throwable);
+    }
+}

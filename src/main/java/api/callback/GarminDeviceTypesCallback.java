@@ -1,0 +1,34 @@
+package api.callback;
+
+import com.application.hunting.map.etrackers.GarminDeviceType;
+
+import app.devices.support.CodeLabel;
+
+import java.util.List;
+
+import retrofit.client.Response;
+
+/**
+ * Replaces GarminDeviceType's available types before passing the same list on, so listeners read
+ * the new set. A canceled request changes nothing.
+ */
+public final class GarminDeviceTypesCallback extends ApiClient.BaseCallback {
+    public final ApiClient owner;
+
+    @Override
+    public final void success(Object types, Response httpResponse) {
+        List deviceTypes = (List) types;
+        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+            GarminDeviceType.setAvailableTypesFromServer(deviceTypes);
+            ApiClient.ResultCallback<List<CodeLabel>> callback = this.callback;
+            if (callback != null) {
+                callback.onSuccess(deviceTypes);
+            }
+        }
+    }
+
+    public GarminDeviceTypesCallback(final ApiClient owner, ApiClient.ResultCallback resultCallback) {
+        owner.super(resultCallback);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package api.callback;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Passes any result object on unchanged and drops canceled successes. The caller's
+ * useStandardErrorHandler decides how the owner handles failures.
+ */
+public final class GenericCallback implements Callback<Object> {
+    public final ApiClient owner;
+    public final ApiClient.ResultCallback callback;
+    public final boolean useStandardErrorHandler;
+
+    @Override
+    public final void success(Object successResult, Response httpResponse) {
+        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+            ApiClient.ResultCallback callback = this.callback;
+            if (callback != null) {
+                callback.onSuccess(successResult);
+            }
+        }
+    }
+
+    public GenericCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+            final boolean useStandardErrorHandler) {
+        this.owner = owner;
+        this.callback = resultCallback;
+        this.useStandardErrorHandler = useStandardErrorHandler;
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        this.owner.handleFailure(this.callback, error, this.useStandardErrorHandler);
+    }
+}

@@ -1,0 +1,40 @@
+package api.callback;
+
+import com.application.hunting.network.error.EHAPIError;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Passes a raw Response to an optional callback on success.
+ */
+public final class ResponseCallback implements Callback<Response> {
+    public final EasyhuntRepository service;
+    public final EasyhuntRepository.ResultCallback<Response> callback;
+
+    public ResponseCallback(final EasyhuntRepository service, final EasyhuntRepository.ResultCallback<Response> callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void success(Response response, Response s) {
+        if (callback != null) {
+            callback.onSuccess(response);
+        }
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        String errorMsg = error.getMessage();
+
+        // On this path the callback is used without a null check, so it must be non-null when an
+        // API error arrives; every failure is published.
+        if (error.getCause() instanceof EHAPIError) {
+            callback.onError2((EHAPIError) error.getCause());
+        }
+
+        service.publishError(error);
+    }
+}

@@ -1,0 +1,33 @@
+package api.callback;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Hands the raw Response to the callback and ignores canceled requests. Failures go through the
+ * owner with useStandardErrorHandler set to true.
+ */
+public final class SimpleResponseCallback extends ApiClient.RequestCallback {
+    public final ApiClient owner;
+
+    @Override
+    public final void failure(RetrofitError error) {
+        this.owner.handleFailure(this.callback, error, true);
+    }
+
+    @Override
+    public final void success(Object successResult, Response httpResponse) {
+        Response result = (Response) successResult;
+        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+            ApiClient.ResultCallback<Response> callback = this.callback;
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        }
+    }
+
+    public SimpleResponseCallback(final ApiClient owner, ApiClient.ResultCallback resultCallback) {
+        owner.super(resultCallback);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,69 @@
+package api.callback;
+
+import com.application.hunting.dao.EHUserPosition;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.network.error.EHAPIErrorType;
+import com.application.hunting.timers.TimerManager;
+
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Sends a batch of positions. On success, every record in the list is marked sent, first in memory
+ * and then in the store.
+ */
+public final class UserPositionsCallback implements Callback {
+    public final ApiClient owner;
+    public final ApiClient.ResultCallback callback;
+    public final List userPositions;
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+            retrofitError.toString();
+            // Other causes are wrapped as GENERIC_ERROR. Failure leaves the batch's sent flags
+            // unchanged, and a canceled request reports nothing.
+            if (this.callback != null) {
+                EHAPIError apiError = retrofitError.getCause() instanceof EHAPIError
+                        ? (EHAPIError) retrofitError.getCause()
+                        : new EHAPIError(EHAPIErrorType.GENERIC_ERROR, retrofitError);
+                this.callback.onError(apiError);
+            }
+        }
+    }
+
+    @Override
+    public final void success(Object obj, Response response) {
+        Response successResponse = (Response) obj;
+        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+            successResponse.getStatus();
+            // The timer is rescheduled before the positions are marked, for every accepted batch.
+            TimerManager.scheduleSendIamAlive();
+            // The flags change on the shared list objects before the store write, so anyone
+            // holding the list sees them sent at once.
+            for (EHUserPosition userPosition : (List<EHUserPosition>) this.userPositions) {
+                userPosition.setSent(Boolean.TRUE);
+            }
+            // Stores the sent flags in the background and reports to the callback afterwards
+            List positions = this.userPositions;
+            androidx.appcompat.app.f_2 markSentAction = new androidx.appcompat.app.f_2(positions, 1);
+            ApiClient.DbObserver observer = new ApiClient.DbObserver<>(successResponse, this.callback);
+            sd.p_2 subscribeScheduler = me.a_2.c;
+            sd.a_2 markSentCompletable = new ae.b_2(markSentAction).f(subscribeScheduler);
+            sd.p_2 observeScheduler = td.a_2.a();
+            new CompletableObserveOn(markSentCompletable, observeScheduler).d(observer);
+        }
+    }
+
+    public UserPositionsCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+            final List userPositions) {
+        this.owner = owner;
+        this.callback = resultCallback;
+        this.userPositions = userPositions;
+    }
+}

@@ -1,0 +1,37 @@
+package app.api.core;
+
+import app.api.ApiInstance;
+
+/**
+ * A call together with its request code and api.
+ */
+public final class ApiRequest {
+	/**
+	 * The call.
+	 */
+	public final ApiCallBase call;
+	/**
+	 * The request code.
+	 */
+	public final int requestCode;
+
+	/**
+	 * The api the call runs against, kept with the call and its request code.
+	 */
+	public final ApiInstance<?> api;
+
+	/**
+	 * Work to be performed.
+	 *
+	 * @param call The call.
+	 * @param requestCode The request code.
+	 * @param api The api.
+	 */
+	public ApiRequest(final ApiCallBase call, final int requestCode,
+	                  final ApiInstance<?> api) {
+		this.call = call;
+		this.requestCode = requestCode;
+		this.api = api;
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.api.core;
+
+/**
+ * Callbacks indicating the result of some Sign-in Api operation.
+ */
+public interface ResultCallbacks {
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.activities.MapActivity;
+import com.application.hunting.ui.ActiveMenuFragment;
+
+import app.events2.EventPoster;
+
+public final class MapDrawerListener extends DrawerLayout.e_2 {
+    public final MapActivity mapActivity;
+
+    public MapDrawerListener(final MapActivity mapActivity) {
+        this.mapActivity = mapActivity;
+    }
+
+    /**
+     * Does nothing when no active menu fragment is set. Otherwise it passes true to the form
+     * fragment's h3, but only if a form fragment exists.
+     */
+    @Override public final void a() {
+        if (mapActivity.activeMenuFragment != null) {
+            ActiveMenuFragment activeMenuFragment = mapActivity.activeMenuFragment;
+            Fragment f = activeMenuFragment.getFormFragment();
+            if(f != null){
+                f.h3(true);
+            }
+        }
+    }
+
+    /**
+     * Passes false to h3 as a() passes true. The MenuFormEvent is posted only when the active menu
+     * fragment reports a form fragment.
+     */
+    @Override public final void c() {
+        if (mapActivity.activeMenuFragment != null) {
+            ActiveMenuFragment activeMenuFragment = mapActivity.activeMenuFragment;
+            Fragment f = activeMenuFragment.getFormFragment();
+            if(f != null){
+                f.h3(false);
+            }
+            if( mapActivity.activeMenuFragment.hasFormFragment()){
+                EasyhuntApp.eventBus.e(new EventPoster.MenuFormEvent());
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.callbacks;
+
+import com.application.hunting.activities.EHCommonActivity;
+import com.application.hunting.dao.EHUserPosition;
+import com.application.hunting.dao.EHUserPositionDao;
+import com.application.hunting.login.EHLoginManager;
+
+import account.CurrentUser;
+import location.tracking.PositionSyncManager;
+import location.tracking.PositionsMapper;
+import app.hunting.query.HuntingQueries;
+import text.TextChecks;
+
+import de.greenrobot.dao.query.QueryBuilder;
+
+import io.reactivex.internal.operators.observable.ObservableBuffer;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.internal.util.ArrayListSupplier;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * The two methods expect different holders: accept needs an EHCommonActivity, apply needs a
+ * PositionSyncManager.
+ */
+public final class RecentPositionsBuffer implements vd.e_2, vd.f_2 {
+
+    public final Object holder;
+
+    @Override
+    public void accept(Object o) {
+        EHLoginManager.OfflineModeEvent event = (EHLoginManager.OfflineModeEvent) o;
+        ((EHCommonActivity) holder).updateConnectionState(!event.offline);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        PositionSyncManager manager = (PositionSyncManager) holder;
+        // Both flags are cleared before the positions are reloaded and passed on.
+        manager.sentPending.set(false);
+        manager.loggedIn.set(false);
+
+        final String username = CurrentUser.getUsername();
+        List<EHUserPosition> sentPositions;
+        // Without a username no query runs, and an empty list goes through the same pipeline.
+        if (TextChecks.isNotEmpty(username)) {
+            // The window argument is 60 * 24 = 1440. Results are ordered newest first.
+            QueryBuilder<EHUserPosition> queryBuilder = HuntingQueries.queryUserPositions(username, 60 * 24);
+            queryBuilder.orderDesc(EHUserPositionDao.Properties.Updated);
+            sentPositions = queryBuilder.list();
+        } else {
+            sentPositions = Collections.emptyList();
+        }
+
+        // Positions are handled in buffers of 100
+        de.f_2 source = new de.f_2<>(sentPositions);
+        Callable callable = ArrayListSupplier.asCallable();
+        // Count and skip are both 100, so buffers never overlap. For example, 250 positions give
+        // buffers of 100, 100 and 50.
+        xd.b_2.a(100, "count");
+        xd.b_2.a(100, "skip");
+        Objects.requireNonNull(callable, "bufferSupplier is null");
+        sd.l_2 mapped = new ObservableBuffer<>(source, 100, 100, callable).c(new PositionsMapper(manager), 10, sd.e_2.b);
+        Objects.requireNonNull(Boolean.TRUE, "seed is null");
+        de.i_2 single = new de.i_2<>(mapped);
+        sd.l_2 observable;
+        if ((Object) single instanceof yd.b_2) {
+            observable = ((yd.b_2) (Object) single).a();
+        } else {
+            observable = new SingleToObservable<>(single);
+        }
+        Objects.requireNonNull(observable);
+        return new de.k_2<>(observable);
+    }
+
+    public RecentPositionsBuffer(final Object holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,118 @@
+package app.copyright;
+
+import com.application.hunting.database.EHRoomDB;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+import com.mapbox.mapboxsdk.maps.w_2;
+
+import app.data.dao.GlobalMapSettingsDao;
+
+import io.reactivex.internal.operators.flowable.FlowableCombineLatest;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.processors.PublishProcessor;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import app.map.ReferenceCallback;
+import mapsettings.GlobalMapSettings;
+import mapsettings.HereCopyrights;
+
+import sd.p_2;
+
+/*
+    Map copyright attributions helper
+    Combines the latest map state with the stored HERE copyrights and exposes the resulting attribution text as a stream
+ */
+
+public final class CopyrightAttributions {
+
+    //map styles we display an attribution for
+    public static final List<String> STYLE_IDS = Arrays.asList("explore.satellite.day", "satellite.day", "explore.day");
+
+    public final le.a_2<w_2> styles;
+    public final FlowableObserveOn mapSource;
+    public final FlowableObserveOn copyrightSource;
+
+    public CopyrightAttributions() {
+        le.a_2<w_2> publishProcessor = new PublishProcessor<>();
+        // The processor is wrapped only if it is not already a le.b_2, so it is never wrapped
+        // twice.
+        this.styles = !(publishProcessor instanceof le.b_2) ? new le.b_2<>(publishProcessor) : publishProcessor;
+
+        // Only the latest map state is kept when downstream falls behind.
+        this.mapSource = (FlowableObserveOn) new FlowableOnBackpressureLatest<>(this.styles).f(td.a_2.a());
+
+        GlobalMapSettingsDao settingsDao = EHRoomDB.getInstance().getGlobalMapSettingsDao();
+        // Only the settings row with the fixed id is watched.
+        sd.e_2 settingsSource = settingsDao.observeById(GlobalMapSettings.FIXED_ID);
+        p_2 scheduler = me.a_2.c;
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        // requestOn is false only for a FlowableCreate source. In RxJava this decides whether
+        // upstream requests are also issued on the scheduler.
+        boolean requestOn = !(settingsSource instanceof FlowableCreate);
+        FlowableSubscribeOn subscribedSettings = new FlowableSubscribeOn<>(settingsSource, scheduler, requestOn);
+        vd.f_2 idSelector = (vd.f_2<GlobalMapSettings, Long>) GlobalMapSettings::getId;
+        be.b_2 settingsById = new be.b_2<>(subscribedSettings, idSelector);
+        ReferenceCallback callback = new ReferenceCallback(this);
+
+        this.copyrightSource = (FlowableObserveOn) new be.d_2<>(settingsById, callback).f(td.a_2.a());
+    }
+
+    /**
+     * Nothing is emitted until both the map and the settings sources have emitted at least once,
+     * as combineLatest needs a value from each.
+     */
+    public final sd.e_2<String> copyrightAttributions() {
+        FlowableObserveOn mapSource = this.mapSource;
+        FlowableObserveOn copyrightSource = this.copyrightSource;
+        CopyrightBoundsMapper mapper = CopyrightBoundsMapper.instance;
+        int defaultBufferSize = sd.e_2.b;
+        Objects.requireNonNull(mapSource, "source1 is null");
+        Objects.requireNonNull(copyrightSource, "source2 is null");
+        xd.a_2.a_3 combiner = new xd.a_2.a_3<>(mapper);
+        og.a_2[] sources = {mapSource, copyrightSource};
+        int bufferSize = sd.e_2.b;
+        xd.b_2.a(bufferSize, "bufferSize");
+        //combine the latest map state and copyright settings into one request
+        FlowableCombineLatest extractedAttributionsRequests = new FlowableCombineLatest<>(sources, combiner, bufferSize);
+        sd.e_2 logBoundsRequests = new be.g_2<>(extractedAttributionsRequests).f(me.a_2.b);
+        AttributionConsumer consumer = AttributionConsumer.instance;
+        be.d_2 logBoundsChanged = new be.d_2<>(logBoundsRequests, consumer);
+        CopyrightTextBuilder textBuilder = new CopyrightTextBuilder(this);
+
+        return new io.reactivex.internal.operators.flowable.a_2<>(logBoundsChanged, textBuilder);
+    }
+
+    /*
+        Holds the values needed to work out the attributions of one map state
+     */
+    public static final class AttributionsRequest {
+
+        public static final AttributionsRequest EMPTY = new AttributionsRequest();
+        public LatLngBounds visibleBounds;
+        public double currentZoom;
+        public List<String> rasterSourceIds;
+        public String styleJson;
+        public HereCopyrights copyrights;
+
+        public AttributionsRequest() {
+        }
+
+        @Override
+        public final String toString() {
+            return String.format("CopyrightAttributionsRequest: {visibleBounds: %s, currentZoom: %s, usedRasterSourceIds: %s}", this.visibleBounds, this.currentZoom, this.rasterSourceIds);
+        }
+
+        public AttributionsRequest(LatLngBounds visibleBounds, double currentZoom, List<String> usedRasterSourceIds, String styleJsonString, HereCopyrights hereCopyrights) {
+            this.visibleBounds = visibleBounds;
+            this.currentZoom = currentZoom;
+            this.rasterSourceIds = usedRasterSourceIds;
+            this.styleJson = styleJsonString;
+            this.copyrights = hereCopyrights;
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.copyright;
+
+import android.graphics.PointF;
+
+import com.google.gson.JsonArray;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+import com.mapbox.mapboxsdk.geometry.VisibleRegion;
+import com.mapbox.mapboxsdk.log.Logger;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.z_2;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.RasterLayer;
+
+import e2.c_2;
+
+import mapsettings.GlobalMapSettings;
+import mapsettings.HereCopyrights;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/*
+    Builds an attributions request from the current map viewport, zoom, visible raster layers and the stored HERE copyrights
+ */
+public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSettings, CopyrightAttributions.AttributionsRequest> {
+
+    /**
+     * The mapper holds no fields, so this one shared instance serves every call.
+     */
+    public static final CopyrightBoundsMapper instance = new CopyrightBoundsMapper();
+
+    @Override
+    public final CopyrightAttributions.AttributionsRequest a(w_2 map, GlobalMapSettings settings) {
+
+        List<String> styleIds = CopyrightAttributions.STYLE_IDS;
+
+        CopyrightAttributions.AttributionsRequest request = CopyrightAttributions.AttributionsRequest.EMPTY;
+
+        HereCopyrights copyrights = settings.getHereCopyrights();
+
+        if (map != null && map.l() != null && copyrights != null) {
+            z_2 style = map.l();
+
+            final c_2 projection = map.c;
+
+            final double viewSizeH = ((MapView) projection.b).getHeight();
+            final double pxTop = 0.0;
+            final double pxBottom = viewSizeH;
+
+            final double viewSizeW = ((MapView) projection.b).getWidth();
+            final double pxLeft = 0.0;
+            final double pxRight = viewSizeW;
+
+            // Screen pixels are projected to map coordinates. For example, a 1080 by 1920 view
+            // projects its center from (540, 960).
+            LatLng centerLatLng = projection.b(new PointF((float) ((pxRight - pxLeft) / 2 + pxLeft), (float) ((pxBottom - pxTop) / 2 + pxTop)));
+            LatLng topLeftLatLng = projection.b(new PointF((float) pxLeft, (float) pxTop));
+            LatLng topRightLatLng = projection.b(new PointF((float) pxRight, (float) pxTop));
+            LatLng bottomRightLatLng = projection.b(new PointF((float) pxRight, (float) pxBottom));
+            LatLng bottomLeftLatLng = projection.b(new PointF((float) pxLeft, (float) pxBottom));
+
+            ArrayList<LatLng> corners = new ArrayList<>();
+
+            corners.add(topRightLatLng);
+            corners.add(bottomRightLatLng);
+            corners.add(bottomLeftLatLng);
+            corners.add(topLeftLatLng);
+
+            // Distances start at zero, so any corner with a positive distance sets its side. The
+            // latitude extremes start inverted at -90 and 90, so the first corner replaces both.
+            double biggestDistanceEast = 0.0,
+                    biggestDistanceWest = 0.0,
+                    biggestLngOnEast = 0.0,
+                    biggestLngOnWest = 0.0,
+                    biggestLat = -90.0,
+                    smallestLat = 90.0;
+
+            for (LatLng latLng : corners
+            ) {
+                boolean isEast = false;
+                LatLng center = centerLatLng;
+                double centerLongitude = c_2.a(center.c()),
+                        distanceEastLongitude = c_2.a(latLng.c()),
+                        centerLatitude = c_2.a(center.b()),
+                        cornerLatitude = c_2.a(latLng.b()),
+                        differenceLongitude = distanceEastLongitude - centerLongitude;
+
+                // initial bearing from the center to the corner, in degrees
+                double y = Math.sin(differenceLongitude) * Math.cos(cornerLatitude);
+                double x = Math.sin(cornerLatitude) * Math.cos(centerLatitude) - Math.cos(differenceLongitude) * (Math.cos(cornerLatitude) * Math.sin(centerLatitude));
+                // atan2 returns -π to π, so the modulo leaves it unchanged and the angle lies in
+                // -180 to 180. A non-negative value puts the corner on the east side.
+                double angle = ((Math.atan2(y, x) % (2 * Math.PI)) * 180) / Math.PI;
+
+                if (angle >= 0.0) {
+                    isEast = true;
+                }
+
+                if (isEast) {
+                    // This is the eastward distance from the center to the corner. Only a strictly
+                    // larger distance replaces the current one, so on a tie the earlier corner is
+                    // kept.
+                    final double distance = wrappedDistance(latLng.c(), center.c());
+
+                    if (distance > biggestDistanceEast) {
+                        biggestDistanceEast = distance;
+                        biggestLngOnEast = latLng.c();
+                    }
+                } else {
+                    final double distance = wrappedDistance(center.c(), latLng.c());
+
+                    if (distance > biggestDistanceWest) {
+                        biggestDistanceWest = distance;
+                        biggestLngOnWest = latLng.c();
+                    }
+                }
+
+                if (biggestLat < latLng.b()) {
+                    biggestLat = latLng.b();
+                }
+
+                if (smallestLat > latLng.b()) {
+                    smallestLat = latLng.b();
+                }
+            }
+
+            // build the bounds from the computed extremes, shifting the east edge when the region crosses the antimeridian
+
+            VisibleRegion region;
+
+            // When the east longitude is below the west one, the view spans the antimeridian.
+            // Adding 360 keeps east above west: east -170 and west 170 become 190 and 170.
+            if (biggestLngOnEast < biggestLngOnWest) {
+                LatLngBounds bounds = LatLngBounds.a(biggestLat, biggestLngOnEast + 360, smallestLat, biggestLngOnWest);
+                region = new VisibleRegion(topLeftLatLng, topRightLatLng, bottomLeftLatLng, bottomRightLatLng, bounds);
+            } else {
+                LatLngBounds bounds = LatLngBounds.a(biggestLat, biggestLngOnEast, smallestLat, biggestLngOnWest);
+                region = new VisibleRegion(topLeftLatLng, topRightLatLng, bottomLeftLatLng, bottomRightLatLng, bounds);
+            }
+
+            //extract current zoom
+
+            final double currentZoom = map.h().zoom;
+
+            //extract source ids of visible raster layers
+            List<String> layerIds = new ArrayList<>();
+
+            // Only raster layers whose visibility reads "visible" contribute their source ids.
+            // Layers of any other type are skipped.
+            for (Layer layer : style.l()) {
+                if (layer instanceof RasterLayer) {
+                    boolean visible = false;
+
+                    if (layer != null) {
+                        layer.a();
+                        String visibility = (String) layer.nativeGetVisibility();
+                        boolean isExpression = visibility != null
+                                && ((Object) visibility instanceof JsonArray || (Object) visibility instanceof lc.a_2);
+
+                        // only a plain value can be read, an expression is reported and dropped
+                        if (visibility == null || isExpression) {
+                            Logger.w("Mbgl-PropertyValue",
+                                    String.format("%s not a value, try PropertyValue#getExpression()", "visibility"));
+                            visibility = null;
+                        }
+
+                        visible = visibility.equals("visible");
+                    }
+
+                    if (visible) {
+                        Layer rasterLayer = (RasterLayer) layer;
+                        rasterLayer.a();
+                        layerIds.add(rasterLayer.nativeGetSourceId());
+                    }
+                }
+            }
+
+            request = new CopyrightAttributions.AttributionsRequest(region.f, currentZoom, layerIds, style.i(), copyrights);
+        }
+
+        return request;
+    }
+
+    /**
+     * This gives the degrees going east from x2 to x1. For example, x1 = -170 and x2 = 170 give
+     * 360 - 340 = 20, and equal inputs give 360.
+     */
+    private double wrappedDistance(double x1, double x2) {
+        final double difference = x1 > x2 ? x1 - x2 : 360 - (x2 - x1);
+        return difference;
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import z0.SharedSQLiteStatement;
+
+/**
+ * Shared delete statement keyed on garminUnitId. The caller binds one numeric parameter.
+ */
+public final class ZalvoTorDeleteByGarminUnitIdAdapter extends SharedSQLiteStatement {
+    public ZalvoTorDeleteByGarminUnitIdAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM ZalvoTor WHERE garminUnitId = ?";
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import z0.SharedSQLiteStatement;
+
+/**
+ * Shared delete statement keyed on id. The caller binds the single parameter.
+ */
+public final class ZalvoTorDeleteByIdAdapter extends SharedSQLiteStatement {
+    public ZalvoTorDeleteByIdAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM ZalvoTor WHERE id = ?";
+    }
+}

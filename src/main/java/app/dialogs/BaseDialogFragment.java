@@ -1,0 +1,139 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.application.hunting.activities.EHCommonActivity;
+import com.application.hunting.login.EHLoginManager;
+
+import app.lifecycle.LifecycleManager;
+import app.ui.ResourceProvider;
+import app.ui.StateTrackerOwner;
+import app.ui.ViewState;
+
+/**
+ * Base for the app's dialogs. It can keep the positive button disabled while offline and re-checks
+ * it on connectivity changes.
+ */
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements LifecycleManager.LifecycleCallback, StateTrackerOwner {
+
+    public final ResourceProvider typefaceHelper;
+    public final ViewState stateTracker;
+    public View view;
+    public LifecycleManager connectivityHelper;
+
+    public BaseDialogFragment() {
+        typefaceHelper = ResourceProvider.getInstance();
+        stateTracker = new ViewState();
+        connectivityHelper = new LifecycleManager(this);
+    }
+
+    public boolean isPositiveButtonEnabled() {
+        // Enabled when logged in, or when the offline-disable flag was never set.
+        return isLoggedIn() || !getSafeArguments().getBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", false);
+    }
+
+    public boolean isPositiveButtonActivated() {
+        return true;
+    }
+
+    @Override
+    public void G2() {
+        super.G2();
+        registerConnectivity();
+    }
+
+    @Override
+    public void I2() {
+        super.I2();
+
+        // Only dialogs that set the flag unregister here. The button state is refreshed at the
+        // same time.
+        if (getSafeArguments().getBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", false)) {
+            unregisterConnectivity();
+            updatePositiveButton();
+        }
+    }
+
+    public final void setPositiveButtonDisabledOffline() {
+        // Must be called before the button is checked. isPositiveButtonEnabled and I2 read this
+        // flag.
+        getSafeArguments().putBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", true);
+    }
+
+    public final void unregisterConnectivity() {
+        connectivityHelper.unregister();
+    }
+
+    public final Bundle getSafeArguments() {
+        // Creates an empty Bundle through a3 when h is null, so flag reads and writes always have
+        // a Bundle.
+        if (h == null) {
+            a3(new Bundle());
+        }
+
+        return h;
+    }
+
+    public final void registerConnectivity() {
+        connectivityHelper.register();
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean online) {
+        updatePositiveButton();
+    }
+
+    /**
+     * Handles both framework and AppCompat AlertDialogs. Any other dialog, or a missing button,
+     * leaves nothing to update.
+     */
+    public final void updatePositiveButton() {
+        Dialog dialog = h0;
+        View positiveButton = null;
+
+        if (dialog instanceof AlertDialog) {
+            AlertDialog alertDialog = (AlertDialog) dialog;
+            positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) dialog;
+            positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+
+        if (positiveButton != null) {
+            positiveButton.setEnabled(isPositiveButtonEnabled());
+            positiveButton.setActivated(isPositiveButtonActivated());
+        }
+    }
+
+    public final boolean isLoggedIn() {
+        return EHLoginManager.getInstance().isOnline();
+    }
+
+    public final void setActionBarTitle(String barTitle) {
+        // Ignored unless Z1() returns an EHCommonActivity.
+        if (Z1() instanceof EHCommonActivity) {
+            ((EHCommonActivity) Z1()).onTagChanged(typefaceHelper.applyTypeface(barTitle));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (d0) {
+            typefaceHelper.applyTypeface(view);
+            return null;
+        }
+
+        return view;
+    }
+
+    @Override
+    public final ViewState getStateTracker() {
+        return stateTracker;
+    }
+}

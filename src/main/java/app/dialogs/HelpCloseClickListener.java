@@ -1,0 +1,19 @@
+package app.dialogs;
+
+import android.view.View;
+
+/**
+ * Bound to the close button that HelpDialogFragment wires up in z2.
+ */
+public final class HelpCloseClickListener implements View.OnClickListener {
+    public final HelpDialogFragment helpFragment;
+
+    public HelpCloseClickListener(HelpDialogFragment helpFragment) {
+        this.helpFragment = helpFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        helpFragment.k3(false, false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialogs;
+
+import android.graphics.Bitmap;
+
+import app.helpers.PlaceholderTarget;
+
+/**
+ * Last step of the photo chain: the full-size image replaces the thumbnail in iconView.
+ */
+public final class StandPhotoTarget extends PlaceholderTarget {
+    public final StandViewDialogFragment dialog;
+
+    public StandPhotoTarget(final StandViewDialogFragment dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        dialog.iconView.setImageBitmap(bitmap);
+    }
+}

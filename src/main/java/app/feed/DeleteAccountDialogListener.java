@@ -1,0 +1,32 @@
+package app.feed;
+
+import com.application.hunting.dialogs.PasswordDialog;
+import com.application.hunting.feed.FeedFragment;
+
+/**
+ * Handles the confirmation of the delete account dialog.
+ */
+public final class DeleteAccountDialogListener implements PasswordDialog.PasswordCallback {
+    private final FeedFragment fragment;
+
+    public DeleteAccountDialogListener(
+            final FeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPasswordConfirmed() {
+        // The edit presenter may be absent; the deletion is then skipped, but the dialog lookup
+        // below still runs.
+        if (fragment.getEditPresenter() != null) {
+            fragment.getEditPresenter().deleteAccount();
+        }
+        // The dialog is found by its tag prefix plus "DeleteAccount" and may already be gone,
+        // hence the null check.
+        PasswordDialog passwordDialog = (PasswordDialog) fragment.b2().F(
+                PasswordDialog.TAG_PREFIX + "DeleteAccount");
+        if (passwordDialog != null) {
+            passwordDialog.k3(false, false);
+        }
+    }
+}

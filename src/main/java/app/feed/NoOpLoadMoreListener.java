@@ -1,0 +1,13 @@
+package app.feed;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+/**
+ * Listener whose only callback is empty; installing it adds no behaviour.
+ */
+public final class NoOpLoadMoreListener implements UltimateRecyclerView.e_2 {
+    @Override
+    public void a() {
+        // NO-OP
+    }
+}

@@ -1,0 +1,75 @@
+package app.feed.callback;
+
+import android.text.TextUtils;
+
+import api.callback.EasyhuntRepository;
+import app.prefs.Prefs;
+import com.application.hunting.activities.PostFeedActivity;
+import com.application.hunting.feed.post.PostReceiversFragment;
+import com.application.hunting.fragments.feed.PostFeedFragment;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.network.model.feed.FeedEntry;
+
+import message.MessageBar;
+import message.MessageType;
+
+/**
+ * Result callback for sending a feed entry. It never reports itself as canceled and ignores the
+ * disposable it is given.
+ */
+public final class PostFeedCallback implements EasyhuntRepository.ResultCallback {
+
+    public final PostFeedFragment fragment;
+
+    /**
+     * Callback that finishes {@link PostFeedActivity} once the feed entry has been sent.
+     */
+    public PostFeedCallback(final PostFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // This cast throws ClassCastException if the repository returns anything other than a
+        // FeedEntry.
+        final FeedEntry entry = (FeedEntry) result;
+        PostFeedFragment.hideActivityProgress(fragment);
+
+        fragment.popBackStackTo(PostReceiversFragment.TAG);
+
+        // The flag is written and the activity finished only when Z1() is a PostFeedActivity. With
+        // any other value, nothing more happens after the pop.
+        if (fragment.Z1() instanceof PostFeedActivity) {
+            PostFeedActivity activity = (PostFeedActivity) fragment.Z1();
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background, so finish() is not delayed.
+            Prefs.preferences.edit().putBoolean("forceRefreshFeedPref", true).apply();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return false;
+    }
+
+    @Override
+    public void setDisposable(ud.b_2 disposable) {
+
+    }
+
+    @Override
+    public void onError2(EHAPIError error) {
+        PostFeedFragment.hideActivityProgress(fragment);
+        MessageBar.dismissCurrent();
+
+        // Falls back to toString() when the message is null or empty, so the bar never shows blank
+        // text.
+        String errorMsg = !TextUtils.isEmpty(error.getErrorMessage()) ? error.getErrorMessage() : error.toString();
+
+        // The message bar is skipped when Z1() returns null.
+        if (fragment.Z1() != null) {
+            new MessageBar(fragment.Z1(), errorMsg, MessageType.ERROR).show();
+        }
+    }
+}

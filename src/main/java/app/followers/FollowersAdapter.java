@@ -1,0 +1,123 @@
+package app.followers;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.hunting.R;
+import com.application.hunting.dao.EHFeedUser;
+import com.application.hunting.fragments.feed.FollowBaseFragment;
+import com.marshalchen.ultimaterecyclerview.a_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.l_2;
+
+import app.di.AppComponent;
+import app.di.ServiceLocator;
+import app.zalvotor.ui.ViewInflater;
+import app.resources.ResourceProvider;
+import app.ui.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows EHFeedUser rows in FollowerViewHolder items under one HeaderViewHolder header.
+ */
+public final class FollowersAdapter extends a_2 {
+    public int headerType;
+    public List<EHFeedUser> followers;
+
+    public FollowersAdapter() {
+        AppComponent component = (AppComponent) ServiceLocator.getComponent();
+        Context context = component.contextProvider.get();
+        ResourceProvider resourceProvider = component.resourceProviderProvider.get();
+            // The list starts empty rather than null. r() still returns 0 if it is later set to
+            // null.
+            followers = new ArrayList<>();
+            g();
+    }
+
+    @Override
+    public final int r() {
+        return followers != null ? followers.size() : 0;
+    }
+
+    @Override
+    public final void i(RecyclerView.x_2 holder, int position) {
+        BaseViewHolder holder_ = (BaseViewHolder) holder;
+        // Holders of any other type are left unbound.
+        if (holder instanceof FollowBaseFragment.FollowerViewHolder) {
+            FollowBaseFragment.FollowerViewHolder type = (FollowBaseFragment.FollowerViewHolder) holder_;
+            EHFeedUser person = followers.get(position);
+            type.user = person;
+
+            Picasso.e().b(type.avatarView);
+            // The placeholder is set first so a recycled view never keeps the previous user's
+            // picture.
+            type.avatarView.setImageResource(R.drawable.avatar_icon);
+            // A remote image is requested only when the user has one. Otherwise the placeholder
+            // stays.
+            if(person.hasProfileImage()) {
+                l_2 creator = Picasso.e().f(person.getProfileImageUrl());
+                creator.c=true;
+                creator.a();
+                creator.h(R.drawable.avatar_icon);
+                creator.c(R.drawable.avatar_icon);
+                creator.f(type.avatarView, null);
+            }
+
+            type.fullNameView.setText(person.fullName());
+            type.cityCountryView.setText(person.getCityCountry());
+
+            type.bindStatus(person.getEnumFollowingState());
+        }
+    }
+
+    @Override
+    public final void c(RecyclerView.x_2 holder, int position) {
+        HeaderViewHolder title = (HeaderViewHolder) holder;
+        // A headerType of 0 means no header text is shown.
+        String activity = headerType != 0 ? title.binder.getString(headerType) : "";
+        title.headerText.setText(activity);
+    }
+
+    @Override
+    public final long e(int position) {
+        // Returns -1 when the list holds a null entry at this position.
+        EHFeedUser item = followers.get(position);
+        return item != null ? item.getId() : -1;
+    }
+
+    @Override
+    public final RecyclerView.x_2 k(ViewGroup parent, int viewType) {
+        View view = ViewInflater.inflate(parent, R.layout.fragments_followers_follower, parent, false);
+        return new FollowBaseFragment.FollowerViewHolder(view);
+    }
+
+    @Override
+    public final long q(int position) {
+        return 0;
+    }
+
+    @Override
+    public final void s() {
+    }
+
+    @Override
+    public final void t() {
+    }
+
+    @Override
+    public final RecyclerView.x_2 u(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public final RecyclerView.x_2 b(ViewGroup parent) {
+        View view = ViewInflater.inflate(parent, R.layout.fragment_follow_base_header, parent, false);
+        return new HeaderViewHolder(view);
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.garmin;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import app.locator.AppComponent;
+import app.locator.ServiceLocator;
+
+import com.application.hunting.R;
+import com.application.hunting.dialogs.SimpleDialog;
+
+/**
+ * Shows the inactive-tracker dialog through a given fragment manager and records that it ran.
+ */
+public final class InactiveTrackerAlerter {
+    public Context context;
+    public FragmentManager fragmentManager;
+    public boolean alertShown = false;
+
+    public InactiveTrackerAlerter(FragmentManager fragmentManager) {
+        // Fails fast, because every alert goes through the fragment manager.
+        if (fragmentManager == null) {
+            throw new IllegalArgumentException("Argument 'fragmentManager' cannot be null");
+        }
+        context = ((AppComponent) ServiceLocator.getComponent()).getContext();
+        this.fragmentManager = fragmentManager;
+    }
+
+    public void showAlert(int titleRes, int messageRes) {
+        if (fragmentManager.R()) {
+            return;
+        }
+        // A fixed tag lets a later call look up the existing dialog instead of building a second
+        // one.
+        final String TAG_DIALOG_MESSAGE = SimpleDialog.TAG + ":ZalvoTorOwnerDialog";
+        final String title = context.getString(titleRes);
+        final String body = context.getString(messageRes);
+        SimpleDialog dialog = (SimpleDialog) fragmentManager.F(TAG_DIALOG_MESSAGE);
+        // A new dialog is built only when the lookup under this tag returns null.
+        if ((dialog == null)) {
+            final String rightBtn = context.getString(R.string.ok_button);
+            final String leftBtn = "";
+            final int requestCode = -1;
+            dialog = SimpleDialog.newInstanceWithButtons(title, body, rightBtn, leftBtn, requestCode, null);
+            dialog.m3(fragmentManager, TAG_DIALOG_MESSAGE);
+        } else if (!dialog.q2()) {
+            dialog.m3(fragmentManager, TAG_DIALOG_MESSAGE);
+        } else if (dialog.A) {
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.r(dialog);
+            transaction.d();
+        }
+        // Set on every path past the early return, even when no branch above acted.
+        alertShown = true;
+    }
+}

@@ -1,0 +1,22 @@
+package app.helpers;
+
+import android.graphics.Bitmap;
+
+/**
+ * Draws the source as a circular bitmap and recycles the source, so callers must not use it
+ * afterwards.
+ */
+public final class RoundIconTransformation implements jd.k_2 {
+
+    @Override
+    public Bitmap a(Bitmap source) {
+        final b0.c_2 drawable = DrawableUtils.createCircularDrawable(source);
+        source.recycle();
+        return DrawableUtils.drawableToBitmap(drawable, 1f);
+    }
+
+    @Override
+    public String b() {
+        return "ROUND_ICON_TRANSFORMATION";
+    }
+}

@@ -1,0 +1,40 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.ActivityTransition;
+
+public final class ActivityTransitionCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ActivityTransition[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // v bounds the field loop. The field id comes from the low 16 bits of each header.
+        int v = SafeParcelReader.validateObjectHeader(parcel);
+        int i = 0;
+        int i2 = 0;
+        while (parcel.dataPosition() < v) {
+            int i3 = parcel.readInt();
+            switch (i3 & 65535) {
+                case 1:
+                    i = SafeParcelReader.s(parcel, i3);
+                    break;
+                case 2:
+                    i2 = SafeParcelReader.s(parcel, i3);
+                    break;
+                default:
+                    SafeParcelReader.v(parcel, i3);
+                    break;
+            }
+        }
+        SafeParcelReader.l(parcel, v);
+        // Fields missing from the parcel are passed as 0.
+        return new ActivityTransition(i, i2);
+    }
+}

@@ -1,0 +1,11 @@
+package app.location;
+
+import android.os.IBinder;
+
+public final class DeviceOrientationListenerStub extends f8.o_2 implements DeviceOrientationListener {
+
+    public DeviceOrientationListenerStub(IBinder iBinder) {
+        // A binder proxy tagged with the IDeviceOrientationListener descriptor.
+        super(iBinder, "com.google.android.gms.location.IDeviceOrientationListener");
+    }
+}

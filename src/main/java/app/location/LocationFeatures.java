@@ -1,0 +1,15 @@
+package app.location;
+
+import com.google.android.gms.common.Feature;
+
+public final class LocationFeatures {
+
+    /**
+     * The same instance is listed in FEATURES. LastLocationOperation checks for it.
+     */
+    public static final Feature SUPPORT_CONTEXT_FEATURE = new Feature("support_context_feature_id");
+    public static final Feature[] FEATURES = {new Feature("name_ulr_private"),
+            new Feature("name_sleep_segment_request"),
+            SUPPORT_CONTEXT_FEATURE,
+            new Feature("get_current_location")};
+}

@@ -1,0 +1,17 @@
+package app.map;
+
+import com.application.hunting.EasyhuntApp;
+
+import app.hunting.query.HuntingQueries;
+import events.PositionsDeletedEvent;
+
+/**
+ * Announces deleted positions so that listeners can reload after the delete transaction.
+ */
+public final class DeleteSuccessCallback extends HuntingQueries.SilentCallback {
+
+    @Override
+    public void onSuccess(Object result) {
+        EasyhuntApp.eventBus.post(new PositionsDeletedEvent());
+    }
+}

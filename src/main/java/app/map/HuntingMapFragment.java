@@ -1,0 +1,2292 @@
+package app.map;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.application.hunting.dao.EHDog;
+import com.application.hunting.dao.EHDogPosition;
+import com.application.hunting.dao.EHGameCamera;
+import com.application.hunting.dao.EHHuntType;
+import com.application.hunting.dao.EHHuntingReport;
+import com.application.hunting.dao.EHHuntingReportItem;
+import com.application.hunting.dao.EHMapHuntReportItem;
+import com.application.hunting.dao.EHStand;
+import com.application.hunting.dao.EHSymbol;
+import com.application.hunting.dao.EHTracker;
+import com.application.hunting.dao.EHUser;
+import com.application.hunting.dao.EHUserPosition;
+import com.application.hunting.dao.StringConcat;
+import com.application.hunting.dialogs.DogStatus;
+import com.application.hunting.dialogs.DogTrackerDialog;
+import com.application.hunting.dialogs.NoteDialog;
+import com.application.hunting.dialogs.SimpleDialog;
+import com.application.hunting.dialogs.SimpleFragmentDialog;
+import com.application.hunting.dialogs.StandEditDialog;
+import com.application.hunting.dialogs.SymbolDialog;
+import com.application.hunting.events.map.SymbolEvent;
+import com.application.hunting.events.reports.HuntingReportEvents;
+import com.application.hunting.fragments.MapClickedFeaturesFragment;
+import com.application.hunting.login.EHLoginManager;
+import com.application.hunting.map.MapType;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.team.reports.HuntingReportItemCreateFragment;
+import com.application.hunting.team.reports.TodayReportListFragment;
+import com.application.hunting.timers.SendPositionToServerService;
+import com.application.hunting.timers.TrackingStateChangedEvent;
+import com.application.hunting.ui.BigImageFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.maps.SupportMapFragment;
+import com.mapbox.mapboxsdk.maps.UiSettings;
+import com.mapbox.mapboxsdk.maps.renderer.MapRenderer;
+import com.mapbox.mapboxsdk.style.layers.BackgroundLayer;
+import com.mapbox.pluginscalebar.ScaleBarWidget;
+
+import api.callback.DeleteMessageCallback;
+import api.callback.DeviceDisableCallback;
+import api.callback.DogTrackColorCallback;
+import api.callback.ETrackShutdownCallback;
+import api.callback.EasyhuntRepository;
+import api.callback.HuntingReportsCallback;
+import api.callback.SendChatMessageCallback;
+import api.callback.TileAuthErrorEvent;
+import api.callback.TileRequestInterceptor;
+import api.callback.TrackerBarkCallback;
+import api.callback.TrackerIntervalCallback;
+import app.callbacks.MapTrackingRunnable;
+import app.copyright.CopyrightAttributions;
+import app.db.Database;
+import app.devices.support.DeviceBarkStatus;
+import app.devices.support.DeviceTrackColor;
+import app.di.AppComponent;
+import app.di.ServiceLocator;
+import app.dialogs.CreateStandDialog;
+import app.dialogs.NoteDialogEvent;
+import app.dialogs.StandViewDialogFragment;
+import app.dialogs.Updatable;
+import app.zalvotor.ui.MapMarkerController;
+import app.events.syledor.SyleDorEvent;
+import app.events.map.ClickedFeatureSelectedEvent;
+import app.events.map.CreateHuntItemInputEvent;
+import app.events.map.CreateNoteInputEvent;
+import app.events.map.CreateStandInputEvent;
+import app.events.map.InfoWindowClosedEvent;
+import app.events.map.LocationChangedEvent;
+import app.events.map.MapClickedEvent;
+import app.events.map.MapDataChangedEvent;
+import app.events.map.MapDetailsEvent;
+import app.events.map.MapReadyEvent;
+import app.events.map.MarkerClickEvent;
+import app.events.map.ServicesConnectedEvent;
+import app.events.map.SettingsChangedEvent;
+import app.events.map.ShowInfoWindowEvent;
+import app.events.map.ShowTracksDialogEvent;
+import app.events.map.StandCreatedEvent;
+import app.events.map.StandRemovedEvent;
+import app.events.map.StandUpdatedEvent;
+import app.events.map.TeamChangedEvent;
+import app.events.map.TracksResetEvent;
+import app.events.map.UpdateCurrentUserTrackEvent;
+import app.events.map.UpdateMarkersEvent;
+import app.events.positions.DogPositionsEvent;
+import app.events.positions.PositionsRequestEvent;
+import app.events.positions.UserPositionsEvent;
+import app.events.reports.CreateReportItemEvent;
+import app.events.reports.ReportItemCreatedEvent;
+import app.events.reports.ReportItemUpdatedEvent;
+import app.events.reports.ReportItemWasDeletedEvent;
+import app.events.reports.ShowReportItemOnMapEvent;
+import app.events.show.ShowNoteOnMapEvent;
+import app.events.show.ShowUserOnMapEvent;
+import app.events2.PhoneNumberEvent;
+import app.format.RelativeTimeFormatter;
+import app.gamecamera.GameCameraDialogFragment;
+import app.helpers.BarkIndicatorErrorCallback;
+import app.helpers.CollectionUtils;
+import app.helpers.ColorUtils;
+import app.helpers.DateTimeUtils;
+import app.helpers.DogTrackerFollower;
+import app.helpers.DrawableUtils;
+import app.helpers.ImageUrlUtils;
+import app.helpers.NetworkUtils;
+import app.helpers.RestartMessageCallback;
+import app.helpers.SnackbarHelper;
+import app.helpers.StandBundleFactory;
+import app.helpers.TrackerColorCallback;
+import app.helpers.TrackerSettingsCallback;
+import app.helpers.TrackerShutdownCallback;
+import location.tracking.LocationComponentController;
+import app.map.marker.DogMarker;
+import app.map.marker.GameCameraMarker;
+import app.map.marker.HuntItemMarker;
+import app.map.marker.HunterMarker;
+import app.map.marker.InfoWindowFeatureLayer;
+import app.map.marker.InfoWindowOffsetStyleCallback;
+import app.map.marker.InfoWindowSource;
+import app.map.marker.LayerMapCallback;
+import app.map.marker.LayerPropertyCallback;
+import app.map.marker.MarkerSource;
+import app.map.marker.NoteMarker;
+import app.map.marker.Refresher;
+import app.map.marker.StandMarker;
+import app.map.marker.SymbolMarker;
+import app.map.style.StyleProvider;
+import app.map.util.MapController;
+import app.map.util.MapState;
+import app.map.util.MapUtils;
+import app.model.ShootObservation;
+import app.permission.LocationPermission;
+import app.prefs.Prefs;
+import app.prefs.SecureTokenStore;
+import app.reports.ReportResponses;
+import app.ui.FragmentTransactions;
+import app.ui.animation.TokenBitmapFactory;
+import app.ui.state.ResourceProvider;
+import app.ui.state.ViewState;
+import app.ui.state.ViewStateProvider;
+import map.layers.AccuracyCircleLayer;
+import map.layers.AnimatedSymbolLayer;
+import map.layers.AreaLayer;
+import map.layers.ArrowHeadLayer;
+import map.layers.ArrowsLayer;
+import map.layers.BorderLinesLayer;
+import app.map.layers.BoundaryLayerLoadTask;
+import map.layers.CirclesLayer;
+import map.layers.DistanceCirclesLayer;
+import map.layers.DistanceMarkersLayer;
+import map.layers.DogTracksSource;
+import map.layers.DogsLayer;
+import map.layers.DogsPulsingSource;
+import map.layers.DogsTracksBackgroundSource;
+import app.map.layers.EHMapLayerLoadTask;
+import map.layers.FeatureLayerController;
+import app.map.layers.FeatureLayerLoadTask;
+import map.layers.GameAreaOutlinesSource;
+import map.layers.GameAreasSource;
+import map.layers.GameCamerasSource;
+import map.layers.GeoJsonLayer;
+import map.layers.HuntingItemsLayer;
+import map.layers.InfoWindowLayerController;
+import map.layers.LabelsLayerController;
+import app.map.layers.LayerClearTask;
+import map.layers.MapLayer;
+import map.layers.MarkerLayer;
+import app.map.layers.MarkerLayerLoadTask;
+import app.map.layers.MarkerLayerRefreshTask;
+import map.layers.NotesLayer;
+import map.layers.OrthophotoLayer;
+import app.map.layers.OrtoLayerLoadTask;
+import map.layers.PropertyBoundaryLayer;
+import map.layers.RectangleLayer;
+import map.layers.ReportItemsPulsingSource;
+import map.layers.RouteLinesLayer;
+import map.layers.StandsSource;
+import map.layers.SymbolGeoJsonLayer;
+import map.layers.SymbolsSource;
+import map.layers.UserTrackLayer;
+import map.layers.UsersSource;
+import map.layers.UsersTracksSource;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.joda.time.DateTime;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.mime.TypedFile;
+
+public class HuntingMapFragment extends SupportMapFragment implements Updatable, MapController, ViewStateProvider {
+    public static final String TAG = HuntingMapFragment.class.getName();
+    public static final String BIG_IMAGE_FRAGMENT_TAG = StringConcat.concat(new StringBuilder(), BigImageFragment.TAG,
+            ":HuntingMapFragment");
+
+    public MapboxMap mapboxMap;
+    public oc.a_2 scaleBarHelper;
+    public ArrayList cachedFeatures;
+    public InfoWindowLayerController huntingReportLayer;
+    public LatLng lastLatLng;
+    public LocationComponentController locationHelper;
+    public DogTrackerFollower followedTracker;
+
+    public final TileRequestInterceptor interceptor = new TileRequestInterceptor();
+
+    /**
+     * The same instance is handed to MapMarkerController and emptied in clearMap. It is concurrent
+     * because it is shared outside this class.
+     */
+    public final ConcurrentHashMap sourceTracker = new ConcurrentHashMap();
+    /**
+     * Helpers are keyed by layer id. Lookups use instanceof checks, so an unknown id or a wrong
+     * type is a no-op rather than an error.
+     */
+    public final LinkedHashMap layerHelpers = new LinkedHashMap();
+    /**
+     * pointLayerHelpers, boundaryLayerHelpers and orthoLayerHelpers are removed from the style and
+     * emptied by clearMap.
+     */
+    public final LinkedHashMap pointLayerHelpers = new LinkedHashMap();
+    public final LinkedHashMap boundaryLayerHelpers = new LinkedHashMap();
+    public final LinkedHashMap orthoLayerHelpers = new LinkedHashMap();
+    public String currentStyleName = null;
+
+    /**
+     * This is set before a token request so that K2 and tile auth errors do not start a second
+     * request while the flag is true. It is volatile because it is written from more than one
+     * place.
+     */
+    public volatile boolean hereTokenRequested = false;
+    public boolean mapInitialized = false;
+    /**
+     * When true, the first initializeMap centers on self location.
+     */
+    public boolean positionPending = true;
+    /**
+     * When true, the first ServicesConnectedEvent centers on self. Later ones only refresh the
+     * marker.
+     */
+    public boolean servicesPending = true;
+    public boolean bigImageShown = false;
+    public boolean teamChanged = false;
+    /**
+     * This is read by getZoom and by the distance circle layers. It starts at -1 until set.
+     */
+    public double lastZoom = -1.0;
+    public double distanceRadius = -1.0;
+    public double bearing = 0.0;
+    /**
+     * A live location helper's mode takes precedence over this field; see getCameraMode.
+     */
+    public int cameraMode = CameraMode.NONE;
+    public String followedTrackerId = null;
+
+    public final StyleProvider tokenStore = new StyleProvider();
+    public final CopyrightAttributions mapReadySubject = new CopyrightAttributions();
+    public MapCameraChangeListener cameraListener = new MapCameraChangeListener(this);
+    public ViewState stringProvider = new ViewState();
+    public ResourceProvider textProvider = ResourceProvider.getInstance();
+    public Context appContext;
+
+    public HuntingMapFragment() {
+        int componentState = EasyhuntApp.componentState;
+        appContext = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
+        this.a3(i1.b_2.a(new MapboxMapOptions()));
+    }
+
+    /**
+     * This is static and takes the fragment explicitly. The block guarded by mapInitialized runs
+     * once per map instance. The camera and layer rebuild runs only when updateCamera is true.
+     * Clearing, self location, the user track and MapReadyEvent run on every call.
+     */
+    public static void initializeMap(HuntingMapFragment fragment, MapboxMap mapbox, boolean updateCamera) {
+        if (!fragment.mapInitialized) {
+            fragment.mapboxMap = mapbox;
+            fragment.bearing = mapbox.h().bearing;
+
+            UiSettings settings = fragment.mapboxMap.b;
+            settings.h(true);
+            settings.i(R.drawable.mapbox_compass_icon);
+            settings.k = false;
+            settings.m = true;
+            settings.l = false;
+
+            fragment.mapboxMap.d.m(0.0);
+            fragment.mapboxMap.d.l(18.0);
+
+            MapboxMap clickMap = fragment.mapboxMap;
+            MapClickListener mapClickListener = new MapClickListener(fragment);
+            ((MapView.c_2) clickMap.f).this$0.s.f.add(mapClickListener);
+
+            MapboxMap markerMap = fragment.mapboxMap;
+            MapFragmentHolder mapFragmentHolder = new MapFragmentHolder(fragment);
+            markerMap.k.g = mapFragmentHolder;
+            MapMarkerController markerController = new MapMarkerController(fragment, markerMap, fragment.sourceTracker);
+            markerMap.k.c.b = markerController;
+
+            MapboxMap styleMap = fragment.mapboxMap;
+            MapStyleListener styleListener = new MapStyleListener();
+            styleMap.k.c.c = styleListener;
+
+            fragment.scaleBarHelper = new oc.a_2((MapView) fragment.I, mapbox);
+            Context context = fragment.c2();
+            context.getResources().getDimension(R.dimen.mapbox_scale_bar_height);
+            context.getResources().getDimension(R.dimen.mapbox_scale_bar_border_width);
+            context.getResources().getDimension(R.dimen.mapbox_scale_bar_text_size);
+            context.getResources().getDimension(R.dimen.mapbox_scale_bar_margin_top);
+            context.getResources().getDimension(R.dimen.mapbox_scale_bar_margin_left);
+            context.getResources().getDimension(R.dimen.mapbox_scale_bar_text_margin);
+            Locale.getDefault().getCountry().toUpperCase();
+            int textColor = y.a_2.d_2.a(context, android.R.color.black);
+            int primaryColor = y.a_2.d_2.a(context, android.R.color.black);
+            int secondaryColor = y.a_2.d_2.a(context, android.R.color.white);
+            float textSize = fragment.l2().getDimension(R.dimen.map_scale_bar_text_size);
+            float barHeight = fragment.l2().getDimension(R.dimen.map_scale_bar_height);
+            float borderWidth = fragment.l2().getDimension(R.dimen.map_scale_bar_border_width);
+            // The scale bar is placed near the bottom of the map view
+            float marginTop = fragment.I.getMeasuredHeight()
+                    - fragment.l2().getDimension(R.dimen.map_scale_bar_margin_bottom);
+            float marginLeft = fragment.l2().getDimension(R.dimen.map_scale_bar_margin_left);
+            float textBarMargin = fragment.l2().getDimension(R.dimen.map_scale_bar_text_margin);
+
+            oc.a_2 bar = fragment.scaleBarHelper;
+            // initializeMap can run again after mapInitialized is reset, so any earlier widget is
+            // removed first. Only one scale bar is then ever attached to the view.
+            ScaleBarWidget oldWidget = bar.e;
+            if (oldWidget != null) {
+                bar.a.removeView(oldWidget);
+            }
+            ScaleBarWidget widget = new ScaleBarWidget(context);
+            widget.setBarHeight(barHeight);
+            widget.setBorderWidth(borderWidth);
+            widget.setMarginLeft(marginLeft);
+            widget.setMarginTop(marginTop);
+            widget.setTextBarMargin(textBarMargin);
+            widget.setMetricUnit(true);
+            widget.setRefreshInterval(15);
+            widget.setPrimaryColor(primaryColor);
+            widget.setSecondaryColor(secondaryColor);
+            widget.setTextColor(textColor);
+            widget.setTextSize(textSize);
+            widget.setRatio(0.5f);
+            bar.e = widget;
+            widget.setMapViewWidth(bar.a.getWidth());
+            bar.a.addView(bar.e);
+            bar.e.setVisibility(bar.d ? View.VISIBLE : View.GONE);
+            if (bar.d) {
+                bar.b.b(bar.f);
+                bar.b.a(bar.g);
+                bar.a();
+            }
+
+            fragment.scaleBarHelper.b(Prefs.isScaleBarEnabled());
+
+            int statusBarPadding = (int) fragment.l2().getDimension(R.dimen.status_bar_padding);
+            Context activity = fragment.Z1();
+            TypedValue value = new TypedValue();
+            // Top inset = status bar padding + action bar height, or 0 when the theme defines
+            // none. Example: 24 + 56 = 80 px, plus a 16 px vertical margin gives 96.
+            int top = statusBarPadding + (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)
+                    ? TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics())
+                    : 0);
+            int verticalMargin = (int) fragment.l2().getDimension(R.dimen.activity_vertical_margin);
+            settings.j(0, top + verticalMargin, verticalMargin, 0);
+
+            MapCameraChangeListener listener = fragment.cameraListener;
+            if (listener != null) {
+                fragment.mapboxMap.a(listener);
+            }
+            fragment.mapInitialized = true;
+        }
+        if (updateCamera) {
+            if (fragment.mapboxMap != null) {
+                LocationComponentController.CameraModeListener listener =
+                        fragment.Z1() instanceof LocationComponentController.CameraModeListener
+                                ? (LocationComponentController.CameraModeListener) fragment.Z1() : null;
+                (fragment.locationHelper = new LocationComponentController(fragment.c2(), fragment.mapboxMap, listener))
+                        .setCameraMode(fragment.cameraMode);
+            }
+            fragment.setupLayers();
+        }
+        // Centering on self happens only on the first initialization. It is skipped while a
+        // tracker is followed, but the flag is cleared anyway, so a later call never jumps to self
+        // location.
+        if (fragment.positionPending) {
+            if (!fragment.followedTracker.isFollowing()) {
+                fragment.moveToSelfLocation();
+            }
+            fragment.positionPending = false;
+        }
+        // clearMap dereferences huntingReportLayer, which only setupLayers creates, and the
+        // positionPending branch above reads followedTracker, also created there. The first call
+        // on a fresh fragment therefore has to run with updateCamera true.
+        fragment.clearMap();
+        fragment.updateSelfLocation();
+        fragment.updateCurrentUserTrack();
+        fragment.setPulsingAnimationAllowed(true);
+        EasyhuntApp.eventBus.e(new MapReadyEvent());
+    }
+
+    @Override
+    public final void x2(Bundle savedInstanceState) {
+        super.x2(savedInstanceState);
+        // A new map instance needs the one-time setup in initializeMap again. Resetting the flag
+        // here makes the next initializeMap rebuild the listeners and the scale bar.
+        mapInitialized = false;
+        this.c2();
+        Mapbox.getInstance(appContext, SecureTokenStore.INSTANCE.getString("MAPBOX_ACCESS_TOKEN", null));
+
+        final pf.s_2.a_2 builder = new pf.s_2.a_2();
+        builder.d.add(interceptor);
+        gc.a_2.c = new pf.s_2(builder);
+
+        // These keys must match the ones written in J2.
+        if (savedInstanceState != null) {
+            cameraMode = savedInstanceState.getInt("LOCATION_COMPONENT_CAMERA_MODE");
+            followedTrackerId = savedInstanceState.getString("FOLLOWED_TRACKER_ID");
+            bigImageShown = savedInstanceState.getBoolean("IS_BIG_IMAGE_SHOWN_KEY", false);
+        }
+        // if user just revoked location permission, set other mode than tracking
+        if (!LocationPermission.isGranted()) {
+            cameraMode = CameraMode.NONE;
+        }
+    }
+
+    @Override
+    public final void I2() {
+        G = true;
+        MapRenderer renderer = Z.k;
+        if (renderer != null) {
+            renderer.onResume();
+        }
+        if (locationHelper != null) {
+            locationHelper.enable();
+        }
+        if (bigImageShown) {
+            BigImageFragment fragment = (BigImageFragment) Z1().a2().F(BIG_IMAGE_FRAGMENT_TAG);
+            if (fragment != null) {
+                fragment.closeListener = new MenuHeaderCallback(this);
+            }
+        }
+    }
+
+    @Override
+    public final void G2() {
+        G = true;
+        MapRenderer renderer = Z.k;
+        if (renderer != null) {
+            renderer.onPause();
+        }
+    }
+
+    @Override
+    public final void J2(Bundle outState) {
+        super.J2(outState);
+        if (locationHelper != null) {
+            cameraMode = locationHelper.cameraMode;
+            outState.putInt("LOCATION_COMPONENT_CAMERA_MODE", cameraMode);
+        }
+        if (followedTracker != null) {
+            followedTrackerId = followedTracker.followedTrackerId;
+            outState.putString("FOLLOWED_TRACKER_ID", followedTrackerId);
+        }
+        outState.putBoolean("IS_BIG_IMAGE_SHOWN_KEY", bigImageShown);
+    }
+
+    @Override
+    public final void K2() {
+        super.K2();
+
+        boolean tokenExpired = System.currentTimeMillis() > Prefs.getLong("hereAccessTokenExpirationTime");
+        if (tokenExpired && !hereTokenRequested) {
+            hereTokenRequested = true;
+            SecretsRequestCallback callback = new SecretsRequestCallback(this);
+            EasyhuntApp.repository.requestToken("hereAccessToken", callback);
+        }
+        if (tokenStore.isReady()) {
+            loadStyle();
+        }
+        if (tokenStore.hasPendingTask()) {
+            tokenStore.runWhenReady(new MapTrackingRunnable(this, 1));
+        }
+    }
+
+    @Override
+    public final void L2() {
+        super.L2();
+        setPulsingAnimationAllowed(false);
+        tokenStore.cancel();
+    }
+
+    @Override
+    public final void A2() {
+        super.A2();
+        if (mapboxMap != null && cameraListener != null) {
+            mapboxMap.s(cameraListener);
+        }
+        interceptor.pendingRequests.clear();
+        interceptor.eventBus.l(interceptor);
+
+        DialogFragment dialog = (StandViewDialogFragment) b2().F(StandViewDialogFragment.TAG);
+        if (dialog != null) {
+            dialog.k3(false, false);
+        }
+    }
+
+    @Override
+    public final void B2() {
+        G = true;
+        Z.h();
+        EasyhuntApp.eventBus.l(this);
+    }
+
+    @Override
+    public final void M2(View view, Bundle savedInstanceState) {
+        super.M2(view, savedInstanceState);
+        // The fragment receives bus events only while its view exists.
+        EasyhuntApp.eventBus.i(this);
+    }
+
+    @Override
+    public final void zoomToPoints(List latLngList) {
+        disableCameraTracking();
+        if (mapboxMap != null) {
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            boundsBuilder.a.addAll(latLngList);
+            LatLngBounds bounds = boundsBuilder.a();
+            int padding = 10;
+            CameraUpdateFactory.CameraBoundsUpdate update =
+                    new CameraUpdateFactory.CameraBoundsUpdate(bounds, padding, padding, padding, padding);
+            mapboxMap.o();
+            mapboxMap.d.a(mapboxMap, update, 300, null);
+        }
+    }
+
+    @Override
+    public final ViewState getViewState() {
+        return stringProvider;
+    }
+
+    @Override
+    public final void refresh() {
+        mapboxMap.d();
+    }
+
+    @Override
+    public final MapboxMap getMap() {
+        return mapboxMap;
+    }
+
+    @Override
+    public final LatLng getLocation() {
+        return mapboxMap != null ? mapboxMap.h().target : null;
+    }
+
+    @Override
+    public final double getZoom() {
+        return distanceRadius;
+    }
+
+    @Override
+    public final boolean isTracking() {
+        return SendPositionToServerService.running;
+    }
+
+    @Override
+    public final void moveCamera(LatLng latLng, double zoom) {
+        disableCameraTracking();
+        MapUtils.animateCamera(mapboxMap, latLng, zoom, true, 300);
+    }
+
+    @Override
+    public final Bitmap getStyleImage(String imageName) {
+        if (imageName != null && mapboxMap != null) {
+            Bitmap image = mapboxMap.l().h(imageName);
+            return image;
+        }
+        return null;
+    }
+
+    /**
+     * Users tracks refresh on every call. Dog tracks refresh only when enabled.
+     */
+    public final void updateTracks() {
+        if (isMyselfTrackingEnabled()) {
+            updateCurrentUserTrack();
+        }
+        if (Prefs.isDogsTracksEnabled()) {
+            refreshLayer("DOGS_TRACKS_LAYER");
+            refreshLayer("DOGS_TRACKS_BACKGROUND_LAYER");
+        }
+        refreshLayer("USERS_TRACKS_LAYER");
+    }
+
+    public final int getCameraMode() {
+        int mode = cameraMode;
+        if (locationHelper != null) {
+            mode = locationHelper.cameraMode;
+        }
+        return mode;
+    }
+
+    public final void hideInfoWindow() {
+        if (huntingReportLayer != null) {
+            huntingReportLayer.show(null);
+        }
+    }
+
+    public final void dismissSymbolDialog() {
+        DialogFragment dialog = (SymbolDialog) t.F(SymbolDialog.TAG);
+        if (dialog != null) {
+            dialog.k3(false, false);
+        }
+    }
+
+    /**
+     * This needs the position service running. The preference defaults to true.
+     */
+    public final boolean isMyselfTrackingEnabled() {
+        return SendPositionToServerService.running && Prefs.preferences.getBoolean("myselfTrackingPref", true);
+    }
+
+    /**
+     * Unknown marker types give null, which the ClickedFeatureSelectedEvent handler treats as
+     * nothing to select.
+     */
+    public final String getLayerId(MarkerSource.Marker marker) {
+        if (marker instanceof DogMarker) {
+            return "DOGS_LAYER";
+        }
+        if (marker instanceof HuntItemMarker) {
+            return "HUNTING_ITEMS_LAYER";
+        }
+        if (marker instanceof HunterMarker) {
+            return "USERS_LAYER";
+        }
+        if (marker instanceof GameCameraMarker) {
+            return "GAME_CAMERAS_LAYER";
+        }
+        if (marker instanceof StandMarker) {
+            return "STANDS_LAYER";
+        }
+        if (marker instanceof SymbolMarker) {
+            return "SYMBOLS_LAYER";
+        }
+        if (marker instanceof NoteMarker) {
+            return "NOTES_LAYER";
+        }
+        return null;
+    }
+
+    /**
+     * layerId must map to a MarkerLayer, otherwise the cast throws. getLayerId returns only such
+     * ids.
+     */
+    public final void selectMarker(MarkerSource.Marker marker, String layerId) {
+        MarkerSource markerSource = ((MarkerLayer) (MapLayer) layerHelpers.get(layerId)).markerSource;
+        MarkerSource.MarkerListener listener = markerSource.markerListener;
+        if (listener != null) {
+            listener.onMarkerSelected(marker);
+        }
+    }
+
+    public final void reloadStyle() {
+        String hereToken = tokenStore.getStyle();
+        if (!eg.a_2.a(hereToken)) {
+            if (mapboxMap != null) {
+                mapboxMap.m(new StyleReloadCallback(this, hereToken));
+            }
+        }
+    }
+
+    /**
+     * The map is cleared and the cached layer order is restored before fetching. A logged-in user
+     * gets team or user data from the server. Without a login, stored map details and markers load
+     * locally and positions are requested.
+     */
+    public final void refreshMapContent() {
+        teamChanged = false;
+        clearMap();
+        MapUtils.restoreLayerOrder(mapboxMap, cachedFeatures);
+        updateDistanceCircles();
+        if (EHLoginManager.getInstance().isLoggedIn()) {
+            if (Prefs.isTeamSelected()) {
+                EasyhuntApp.repository.fetchTeamData();
+            } else {
+                EasyhuntApp.repository.fetchUserData();
+            }
+        } else {
+            if (Prefs.isTeamSelected()) {
+                loadMapDetails();
+            }
+            updateMarkers();
+            EasyhuntApp.eventBus.e(new PositionsRequestEvent());
+        }
+    }
+
+    /**
+     * Both distance layers are always emptied first. They are refilled only when the preference is
+     * on and a team is selected, and redrawn only once a self location exists.
+     */
+    public final void updateDistanceCircles() {
+        MapLayer circles = (MapLayer) layerHelpers.get("DISTANCE_CIRCLES_LAYER");
+        if (circles instanceof DistanceCirclesLayer) {
+            ((DistanceCirclesLayer) circles).clear();
+        }
+        MapLayer markers = (MapLayer) layerHelpers.get("DISTANCE_MARKERS_LAYER");
+        if (markers instanceof DistanceMarkersLayer) {
+            ((DistanceMarkersLayer) markers).clear();
+        }
+
+        if (shouldShowDistanceCircles()) {
+            circles = (MapLayer) layerHelpers.get("DISTANCE_CIRCLES_LAYER");
+            if (circles instanceof DistanceCirclesLayer) {
+                ((DistanceCirclesLayer) circles).radius = distanceRadius;
+            }
+            markers = (MapLayer) layerHelpers.get("DISTANCE_MARKERS_LAYER");
+            if (markers instanceof DistanceMarkersLayer) {
+                ((DistanceMarkersLayer) markers).radius = distanceRadius;
+            }
+            if (getSelfLocation() != null) {
+                refreshLayer("DISTANCE_CIRCLES_LAYER");
+                refreshLayer("DISTANCE_MARKERS_LAYER");
+            }
+        }
+    }
+
+    /**
+     * This redraws from the markers already in markerSource. loadMarkerLayer reloads them instead.
+     * Ids that are not a MarkerLayer are ignored.
+     */
+    public final void refreshMarkerLayer(String layerId, final Refresher listener) {
+        MapLayer src = (MapLayer) layerHelpers.get(layerId);
+        if (src instanceof MarkerLayer) {
+            MarkerLayer layer = (MarkerLayer) src;
+            MarkerLayerReloadCallback downloadCallback = new MarkerLayerReloadCallback(layer, listener);
+            new MarkerLayerRefreshTask(layer, downloadCallback).execute();
+        }
+    }
+
+    /**
+     * Tracks, dogs and users are drawn only for a logged-in user. Notes and report items always
+     * load. At the end an open info window moves to the latest stored position of the hunter or
+     * dog it belongs to.
+     */
+    public final void updateMarkers() {
+        updateSelfLocation();
+        if (EHLoginManager.getInstance().isLoggedIn()) {
+            updateTracks();
+            updateDogsLayer();
+            loadMarkerLayer("USERS_LAYER", new UsersDisplayedListener(this));
+            refreshLayer("DOGS_PULSING_MARKER_LAYER");
+        }
+        LatLng ownerPosition = null;
+        loadMarkerLayer("NOTES_LAYER", null);
+        MapLayer layer = (MapLayer) layerHelpers.get("HUNTING_ITEMS_LAYER");
+        if (layer instanceof HuntingItemsLayer) {
+            HuntingItemsLayer huntingItemsLayer = (HuntingItemsLayer) layer;
+            // A new list holding the same markers is assigned back to the source. Every element is
+            // cast, so a marker of another type throws ClassCastException.
+            List<MarkerSource.Marker> markerList = huntingItemsLayer.getMarkers();
+            ArrayList huntItemMarkers = new ArrayList<>();
+            for (MarkerSource.Marker marker : (ArrayList<MarkerSource.Marker>) (ArrayList) markerList) {
+                huntItemMarkers.add((HuntItemMarker) marker);
+            }
+            ArrayList<MarkerSource.Marker> markers = new ArrayList<>();
+            for (HuntItemMarker marker : (ArrayList<HuntItemMarker>) huntItemMarkers) {
+                markers.add(marker);
+            }
+            huntingItemsLayer.markerSource.markers = markers;
+            refreshMarkerLayer("HUNTING_ITEMS_LAYER", new HuntingItemsDisplayedListener());
+        }
+        refreshLayer("REPORT_ITEMS_PULSING_MARKER_LAYER");
+        InfoWindowLayerController infoWindowLayer = huntingReportLayer;
+        if (infoWindowLayer != null) {
+            InfoWindowFeatureLayer.FeatureOwner owner = infoWindowLayer.infoWindow.owner;
+            if (owner instanceof InfoWindowSource) {
+                MarkerSource.Marker marker = ((InfoWindowSource) owner).marker;
+                if (marker instanceof HunterMarker) {
+                    EHUserPosition position = Database.getLastUserPosition(((HunterMarker) marker).user);
+                    if (position != null) {
+                        ownerPosition = new LatLng(position.getLatitude().doubleValue(),
+                                position.getLongitude().doubleValue());
+                    }
+                } else if (marker instanceof DogMarker) {
+                    EHDogPosition position = Database.getLastDogPosition(((DogMarker) marker).dog);
+                    if (position != null) {
+                        ownerPosition = new LatLng(position.getLatitude().doubleValue(),
+                                position.getLongitude().doubleValue());
+                    }
+                }
+                // The info window stays where it is when its owner has no stored position.
+                if (ownerPosition != null) {
+                    ((InfoWindowSource) owner).position = ownerPosition;
+                    infoWindowLayer.infoWindow.update();
+                }
+            }
+        }
+    }
+
+    /**
+     * A layer and its source are removed only when the layer id is still present in the style. The
+     * map of helpers is emptied in every case, so ids missing from the style are simply dropped.
+     */
+    public final void removeLayers(Map<String, MapLayer> layerHelpers) {
+        Style style = mapboxMap.l();
+        for (Map.Entry<String, MapLayer> entry : layerHelpers.entrySet()) {
+            if (style.j(entry.getKey()) != null) {
+                style.r(entry.getKey());
+                style.s(entry.getValue().getSourceId());
+            }
+        }
+        layerHelpers.clear();
+    }
+
+    public final void notifyMapReady() {
+        if (mapboxMap != null) {
+            mapReadySubject.subject.onNext(mapboxMap);
+        }
+    }
+
+    /**
+     * Any open today-report list is closed before the item screen opens. When game species or hunt
+     * types are empty they are fetched first. The screen opens after the fetch whether it succeeds
+     * or fails, so it always appears.
+     */
+    public final void showReportItemFragment(Long reportItemId, Long reportId, LatLng objectLocation) {
+        DialogFragment dialog = (SimpleFragmentDialog) t.F(TodayReportListFragment.TAG);
+        if (dialog != null) {
+            dialog.k3(false, false);
+        }
+        final HuntingReportItemCreateFragment fragment =
+                HuntingReportItemCreateFragment.newInstance(reportItemId, reportId, objectLocation);
+        String actionDoneText = o2(R.string.save_button);
+        fragment.n3().putString("ACTION_DONE_TEXT_ARG", actionDoneText);
+        // The result returns to v2 with request code 3001.
+        fragment.g3(this, 3001);
+
+        if (Database.getGameSpecies().size() != 0 && Database.getHuntTypes().size() != 0) {
+            FragmentTransactions.addFragment(Z1(), fragment, HuntingReportItemCreateFragment.CLASS_NAME,
+                    R.id.full_screen_fragments_container);
+        } else {
+            EasyhuntApp.repository.fetchAnimals(new EasyhuntRepository.ResultCallback() {
+                @Override
+                public final void onError2(EHAPIError error) {
+                    FragmentTransactions.addFragment(HuntingMapFragment.this.Z1(), fragment,
+                            HuntingReportItemCreateFragment.CLASS_NAME, R.id.full_screen_fragments_container);
+                }
+
+                @Override
+                public final void onSuccess(Object value) {
+                    FragmentTransactions.addFragment(HuntingMapFragment.this.Z1(), fragment,
+                            HuntingReportItemCreateFragment.CLASS_NAME, R.id.full_screen_fragments_container);
+                }
+
+                @Override
+                public final boolean isCanceled() {
+                    return false;
+                }
+
+                @Override
+                public final void setDisposable(ud.b_2 disposable) {
+                }
+            });
+        }
+    }
+
+    /**
+     * The location component is updated only while activated. Distance layers follow the new
+     * position when shown.
+     */
+    public final void updateSelfLocation() {
+        Location self = getSelfLocation();
+        if (self != null) {
+            LocationComponentController locationHelper = this.locationHelper;
+            if (locationHelper != null) {
+                locationHelper.isActivated();
+                if (locationHelper.isActivated()) {
+                    LocationComponent component = locationHelper.locationComponent;
+                    component.d();
+                    component.u(self, false);
+                }
+                if (shouldShowDistanceCircles() && getSelfLocation() != null) {
+                    refreshLayer("DISTANCE_CIRCLES_LAYER");
+                    refreshLayer("DISTANCE_MARKERS_LAYER");
+                }
+            }
+        }
+    }
+
+    public final void showStandDialog(StandMarker marker) {
+        if (marker != null) {
+            EHStand stand = marker.stand;
+            Location location = MapState.CURRENT_LOCATION.get();
+            Bundle bundle = StandBundleFactory.create(EasyhuntApp.context, stand, marker.getLatitude(),
+                    marker.getLongitude(), location);
+            StandViewDialogFragment dialog = new StandViewDialogFragment();
+            dialog.a3(bundle);
+            dialog.updateListener = new Updatable() {
+                @Override
+                public final void refresh() {
+                    HuntingMapFragment.this.mapboxMap.d();
+                }
+            };
+            // Showing a dialog after state has been saved throws IllegalStateException. In that
+            // case the dialog is simply not shown.
+            try {
+                dialog.m3(b2(), StandViewDialogFragment.TAG);
+            } catch (IllegalStateException ignored) {
+            }
+        }
+    }
+
+    public final void updateOwnMapStyle() {
+        boolean isOwnMap = Prefs.getMapType() == MapType.OWN;
+        mapboxMap.m(new OwnMapStyleCallback(this, isOwnMap));
+    }
+
+    public final void loadMarkerLayer(String layerId, final Refresher listener) {
+        MapLayer src = (MapLayer) layerHelpers.get(layerId);
+        if (src instanceof MarkerLayer) {
+            MarkerLayer layer = (MarkerLayer) src;
+            MarkerLayerLoadCallback downloadCallback = new MarkerLayerLoadCallback(layer, listener);
+            new MarkerLayerLoadTask(layer, downloadCallback).execute();
+        }
+    }
+
+    public final void loadMarkerLayers(Set<String> layerIds) {
+        for (String layerId : layerIds) {
+            loadMarkerLayer(layerId, null);
+        }
+    }
+
+    /**
+     * The users layer and users tracks depend on the position service running. Users tracks also
+     * need at least one of the hunter, leader or guest track preferences.
+     */
+    public final void updateVisibility() {
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DISTANCE_CIRCLES_LAYER"),
+                Prefs.isDistanceCirclesEnabled());
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DISTANCE_MARKERS_LAYER"),
+                Prefs.isDistanceCirclesEnabled());
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("CURRENT_USER_TRACK_LAYER"),
+                isMyselfTrackingEnabled());
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("USERS_TRACKS_LAYER"),
+                SendPositionToServerService.running && (Prefs.isHuntersTracksEnabled()
+                        || Prefs.isLeadersTracksEnabled() || Prefs.isGuestsTracksEnabled()));
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DOGS_TRACKS_LAYER"), Prefs.isDogsTracksEnabled());
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DOGS_TRACKS_BACKGROUND_LAYER"),
+                Prefs.isDogsTracksEnabled());
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("USERS_LAYER"), SendPositionToServerService.running);
+    }
+
+    /**
+     * Orthophotos appear only on EMAP, EMAP_NORRLAND and SATELLITE, and only for borders whose
+     * orto is activated.
+     */
+    public final void updateBorderOrtoVisibility() {
+        MapType mapType = Prefs.getMapType();
+        boolean showOrtho = mapType == MapType.EMAP || mapType == MapType.EMAP_NORRLAND
+                || mapType == MapType.SATELLITE;
+        for (Map.Entry entry : (Set<Map.Entry>) orthoLayerHelpers.entrySet()) {
+            OrthophotoLayer helper = (OrthophotoLayer) entry.getValue();
+            helper.applyStyle();
+            boolean show = helper.border.getActivatedOrto() && showOrtho;
+            helper.whenStyleLoaded(new LayerVisibilityListener(show));
+        }
+    }
+
+    /**
+     * Boundary layers made for EMAP also show on EMAP_NORRLAND and TERRAIN. Other map types show
+     * only their own layers. The default for the preference is on.
+     */
+    public final void updatePropertyBoundariesVisibility() {
+        boolean enabled = Prefs.preferences.getBoolean("propertyBoundariesPref", true);
+        MapType mapType = Prefs.getMapType();
+        for (Map.Entry entry : (Set<Map.Entry>) boundaryLayerHelpers.entrySet()) {
+            PropertyBoundaryLayer helper = (PropertyBoundaryLayer) entry.getValue();
+            boolean show = false;
+            if (enabled) {
+                MapType layerMapType = helper.mapType;
+                if (mapType == layerMapType
+                        || (mapType == MapType.EMAP_NORRLAND && layerMapType == MapType.EMAP)
+                        || (mapType == MapType.TERRAIN && layerMapType == MapType.EMAP)) {
+                    show = true;
+                }
+            }
+            helper.whenStyleLoaded(new LayerToggleListener(show));
+        }
+    }
+
+    public final void setPulsingAnimationAllowed(boolean animationAllowed) {
+        MapLayer dogsPulsing = (MapLayer) layerHelpers.get("DOGS_PULSING_MARKER_LAYER");
+        if (dogsPulsing instanceof DogsPulsingSource) {
+            ((DogsPulsingSource) dogsPulsing).animationAllowed = animationAllowed;
+        }
+        MapLayer reportItemsPulsing = (MapLayer) layerHelpers.get("REPORT_ITEMS_PULSING_MARKER_LAYER");
+        if (reportItemsPulsing instanceof ReportItemsPulsingSource) {
+            ((ReportItemsPulsingSource) reportItemsPulsing).animationAllowed = animationAllowed;
+        }
+    }
+
+    /**
+     * Unfollowing goes through the event bus, so the same handler updates the gesture lock and
+     * shows the snackbar.
+     */
+    public final void stopFollowingTracker() {
+        if (followedTracker != null && followedTracker.isFollowing()) {
+            String deviceId = followedTracker.followedTrackerId;
+            EasyhuntApp.eventBus.e(new DogStatus.DeviceFollowRequest(deviceId, false));
+        }
+    }
+
+    /**
+     * Every user-driven camera move calls this first. Otherwise location tracking or tracker
+     * following would pull the camera straight back.
+     */
+    public final void disableCameraTracking() {
+        if (locationHelper != null && locationHelper.cameraMode != CameraMode.NONE) {
+            locationHelper.setCameraMode(CameraMode.NONE);
+        }
+        stopFollowingTracker();
+    }
+
+    /**
+     * Zoom 14 with a 300 ms animation. Nothing happens until a location is known.
+     */
+    public final void moveToSelfLocation() {
+        Location location = getSelfLocation();
+        if (location != null) {
+            LatLng latLng = new LatLng(location);
+            disableCameraTracking();
+            MapUtils.animateCamera(mapboxMap, latLng, 14.0, true, 300);
+            updateSelfLocation();
+        }
+    }
+
+    /**
+     * Today's reports are fetched first. If any exist, a list dialog lets the user pick one for
+     * the new item at this location. If none exist, a snackbar says a report will be created, and
+     * the item screen opens with no report id.
+     */
+    public void onEventMainThread(final CreateHuntItemInputEvent createHuntItemInputEvent) {
+        final LatLng location = createHuntItemInputEvent.location;
+        EasyhuntRepository repository = EasyhuntApp.repository;
+        EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+            @Override
+            public final void onError2(EHAPIError error) {
+                Activity activity = HuntingMapFragment.this.Z1();
+                Integer duration = 0;
+                ResourceProvider resourceProvider = ResourceProvider.getInstance();
+                SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+                        resourceProvider.format(HuntingMapFragment.this.o2(R.string.get_today_reports_error)), null,
+                        duration, null);
+            }
+
+            @Override
+            public final void onSuccess(Object huntingReports) {
+                ArrayList reportList = (ArrayList) huntingReports;
+                if (reportList.size() > 0) {
+                    Fragment fragment = HuntingMapFragment.this;
+                    SimpleFragmentDialog.newInstance(new ReportListDialogBuilder(reportList, location),
+                            fragment.o2(R.string.reports)).m3(fragment.t, TodayReportListFragment.TAG);
+                } else {
+                    Activity activity = HuntingMapFragment.this.Z1();
+                    Integer duration = 0;
+                    ResourceProvider resourceProvider = ResourceProvider.getInstance();
+                    SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+                            resourceProvider.format(
+                                    HuntingMapFragment.this.textProvider.getText(R.string.new_report_will_be_created)),
+                            null, duration, null);
+                    HuntingMapFragment.this.showReportItemFragment(null, null, location);
+                }
+            }
+        };
+        HuntingReportsCallback reportsCallback = new HuntingReportsCallback(repository, callback);
+        repository.api.fetchReportListForToday(reportsCallback);
+    }
+
+    /**
+     * Same zoom and timing as moveToSelfLocation. A null marker, such as an id not found, is
+     * ignored.
+     */
+    public final void moveToMarker(MarkerSource.Marker marker) {
+        if (marker != null) {
+            LatLng latLng = new LatLng(marker.getLatitude().doubleValue(), marker.getLongitude().doubleValue());
+            disableCameraTracking();
+            MapUtils.animateCamera(mapboxMap, latLng, 14.0, true, 300);
+        }
+    }
+
+    public final void clearLayer(String layerId) {
+        MapLayer layer = (MapLayer) layerHelpers.get(layerId);
+        if (layer != null) {
+            layer.clear();
+        }
+    }
+
+    /**
+     * This needs huntingReportLayer to be set, which setupLayers does. Helpers in layerHelpers are
+     * only cleared and stay registered. The point, boundary and ortho helpers are removed from the
+     * style entirely.
+     */
+    public final void clearMap() {
+        mapboxMap.c();
+        sourceTracker.clear();
+        for (MapLayer layerHelper : (Collection<MapLayer>) layerHelpers.values()) {
+            layerHelper.clear();
+        }
+        huntingReportLayer.show(null);
+
+        removeLayers(pointLayerHelpers);
+        removeLayers(boundaryLayerHelpers);
+        removeLayers(orthoLayerHelpers);
+    }
+
+    /**
+     * The steps run in a fixed order. Layer order is restored, the location component is enabled,
+     * and images are registered before any layer that references them. Base anchors come next,
+     * then every helper is recreated. huntingReportLayer and followedTracker are set here and used
+     * by clearMap and the event handlers.
+     */
+    public final void setupLayers() {
+        List<String> layerIds = MapUtils.getCustomLayerIds(mapboxMap);
+        // These ids are kept so that refreshMapContent can restore the same layer order after a
+        // team change.
+        cachedFeatures = (ArrayList) layerIds;
+        MapUtils.restoreLayerOrder(mapboxMap, layerIds);
+
+        if (locationHelper != null) {
+            int mode = getCameraMode();
+            locationHelper.enable();
+            locationHelper.setCameraMode(mode);
+        }
+
+        if (mapboxMap != null) {
+            HashMap<String, Bitmap> imageMap = new HashMap<>();
+            imageMap.put("note_image", DrawableUtils.getBitmap(appContext, R.drawable.note_icon));
+            Drawable drawable = DrawableUtils.getDrawable(appContext, R.drawable.arrow_head);
+            drawable.setColorFilter(ColorUtils.getColor(R.color.arrow_color), PorterDuff.Mode.SRC_ATOP);
+            imageMap.put("eh_icon_arrow_head", DrawableUtils.toBitmap(drawable, 1f));
+            TokenBitmapFactory bitmapFactory = new TokenBitmapFactory();
+            imageMap.put("eh_icon_dog", bitmapFactory.createDogIcon());
+            imageMap.put("eh_icon_dog_w_low-battery", bitmapFactory.createLowBatteryDogIcon());
+            imageMap.put("eh_icon_dog_w_questionmark", bitmapFactory.createUnknownDogIcon());
+            int componentState = EasyhuntApp.componentState;
+            Context context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
+            // The eye and both crosshair icons use the same scale.
+            float drawableScale = 1.515f;
+            imageMap.put("eye_orange", DrawableUtils.getScaledBitmap(context, R.drawable.eye_orange, drawableScale));
+            imageMap.put("crosshair_orange",
+                    DrawableUtils.getScaledBitmap(context, R.drawable.crosshair_orange, drawableScale));
+            imageMap.put("crosshair_red", DrawableUtils.getScaledBitmap(context, R.drawable.crosshair_red, drawableScale));
+            mapboxMap.l().b(imageMap);
+        }
+
+        // Transparent base layers that the other layers are placed against
+        Style style = mapboxMap.l();
+        // Each base layer is added only when its id is absent, so repeated setup on the same style
+        // does not duplicate them. Later layers are positioned relative to these ids, so BASE_1
+        // must exist before BASE_2 is placed.
+        if (style.j("BASE_1_LAYER") == null) {
+            style.e(createBaseLayer("BASE_1_LAYER"), "com.mapbox.annotations.points");
+        }
+        if (style.j("BASE_2_LAYER") == null) {
+            style.d(createBaseLayer("BASE_2_LAYER"), "BASE_1_LAYER");
+        }
+        if (style.j("BASE_3_LAYER") == null) {
+            style.d(createBaseLayer("BASE_3_LAYER"), "com.mapbox.annotations.points");
+        }
+        if (style.j("BASE_4_LAYER") == null) {
+            // The location component's bearing layer is used as the anchor when the style has it.
+            // Otherwise BASE_3_LAYER is the fallback, so BASE_4 always has an existing anchor.
+            boolean hasBearingLayer = style.j("mapbox-location-bearing-layer") != null;
+            style.d(createBaseLayer("BASE_4_LAYER"),
+                    hasBearingLayer ? "mapbox-location-bearing-layer" : "BASE_3_LAYER");
+        }
+
+        // The old helpers' layers and sources are removed from the style before the same ids are
+        // created again below. Adding a layer or source id that already exists in a Mapbox style
+        // would clash.
+        removeLayers(layerHelpers);
+
+        GeoJsonLayer distanceCircles = new DistanceCirclesLayer(mapboxMap, distanceRadius);
+        distanceCircles.setEnabled(true);
+        layerHelpers.put("DISTANCE_CIRCLES_LAYER", distanceCircles);
+
+        SymbolGeoJsonLayer distanceMarkers = new DistanceMarkersLayer(mapboxMap, distanceRadius);
+        distanceMarkers.setEnabled(true);
+        layerHelpers.put("DISTANCE_MARKERS_LAYER", distanceMarkers);
+
+        GeoJsonLayer accuracy = new AccuracyCircleLayer(mapboxMap);
+        accuracy.setEnabled(true);
+        layerHelpers.put("ACCURACY_CIRCLES_LAYER", accuracy);
+
+        GeoJsonLayer borderLines = new BorderLinesLayer(mapboxMap);
+        borderLines.setEnabled(true);
+        layerHelpers.put("BORDERS_LAYER", borderLines);
+
+        AreaLayer areaLayer = new AreaLayer(mapboxMap);
+        areaLayer.setEnabled(true);
+        layerHelpers.put("AREAS_LAYER", areaLayer);
+
+        GameAreasSource gameAreas = new GameAreasSource(mapboxMap);
+        gameAreas.setEnabled(true);
+        layerHelpers.put("GAME_AREAS_LAYER", gameAreas);
+
+        GeoJsonLayer gameAreaOutlines = new GameAreaOutlinesSource(mapboxMap);
+        gameAreaOutlines.setEnabled(true);
+        layerHelpers.put("GAME_AREAS_OUTLINES_LAYER", gameAreaOutlines);
+
+        GeoJsonLayer rectangle = new RectangleLayer(mapboxMap);
+        rectangle.setEnabled(true);
+        layerHelpers.put("RECTANGLES_LAYER", rectangle);
+
+        GeoJsonLayer circlesLayer = new CirclesLayer(mapboxMap);
+        circlesLayer.setEnabled(true);
+        layerHelpers.put("CIRCLES_LAYER", circlesLayer);
+
+        GeoJsonLayer routeLines = new RouteLinesLayer(mapboxMap);
+        routeLines.setEnabled(true);
+        layerHelpers.put("LINES_LAYER", routeLines);
+
+        GeoJsonLayer arrows = new ArrowsLayer(mapboxMap);
+        arrows.setEnabled(true);
+        layerHelpers.put("ARROWS_LINES_LAYER", arrows);
+
+        GeoJsonLayer arrowHeads = new ArrowHeadLayer(mapboxMap);
+        arrowHeads.setEnabled(true);
+        layerHelpers.put("ARROWS_HEADS_LAYER", arrowHeads);
+
+        LabelsLayerController labels = new LabelsLayerController(mapboxMap);
+        labels.setEnabled(true);
+        layerHelpers.put("LABELS_LAYER", labels);
+
+        GeoJsonLayer track = new UserTrackLayer(mapboxMap);
+        track.setEnabled(true);
+        layerHelpers.put("CURRENT_USER_TRACK_LAYER", track);
+
+        GeoJsonLayer usersTracks = new UsersTracksSource(mapboxMap);
+        usersTracks.setEnabled(true);
+        layerHelpers.put("USERS_TRACKS_LAYER", usersTracks);
+
+        GeoJsonLayer dogsTracksBackground = new DogsTracksBackgroundSource(mapboxMap);
+        dogsTracksBackground.setEnabled(true);
+        layerHelpers.put("DOGS_TRACKS_BACKGROUND_LAYER", dogsTracksBackground);
+
+        GeoJsonLayer dogTracks = new DogTracksSource(mapboxMap, "DOGS_TRACKS_SOURCE", "DOGS_TRACKS_LAYER");
+        dogTracks.setEnabled(true);
+        layerHelpers.put("DOGS_TRACKS_LAYER", dogTracks);
+
+        AnimatedSymbolLayer dogsPulsing = new DogsPulsingSource(mapboxMap);
+        dogsPulsing.setEnabled(true);
+        layerHelpers.put("DOGS_PULSING_MARKER_LAYER", dogsPulsing);
+
+        AnimatedSymbolLayer reportItemsPulsing = new ReportItemsPulsingSource(mapboxMap);
+        reportItemsPulsing.setEnabled(true);
+        layerHelpers.put("REPORT_ITEMS_PULSING_MARKER_LAYER", reportItemsPulsing);
+
+        layerHelpers.put("SYMBOLS_LAYER", new SymbolsSource(this, mapboxMap));
+        layerHelpers.put("STANDS_LAYER", new StandsSource(this, mapboxMap));
+        layerHelpers.put("NOTES_LAYER", new NotesLayer(this, mapboxMap));
+        layerHelpers.put("USERS_LAYER", new UsersSource(this, mapboxMap));
+        layerHelpers.put("DOGS_LAYER", new DogsLayer(this, mapboxMap));
+        layerHelpers.put("HUNTING_ITEMS_LAYER", new HuntingItemsLayer(this, mapboxMap));
+        layerHelpers.put("GAME_CAMERAS_LAYER", new GameCamerasSource(this, mapboxMap));
+
+        huntingReportLayer = new InfoWindowLayerController(mapboxMap);
+        setPulsingAnimationAllowed(true);
+        updateVisibility();
+
+        // A new follower is created on every rebuild and resumes the tracker id restored in x2 or
+        // saved from the previous follower. A null id leaves nothing followed.
+        DogsLayer dogsLayer = (DogsLayer) layerHelpers.get("DOGS_LAYER");
+        (followedTracker = new DogTrackerFollower(Z1(), dogsLayer)).follow(followedTrackerId);
+        DogTrackerFollower follower = followedTracker;
+        MapboxMap map = this.mapboxMap;
+        // Map gestures are locked while a tracker is followed
+        map.b.n = !follower.isFollowing();
+        notifyMapReady();
+    }
+
+    public final void loadStyle() {
+        final String hereToken = tokenStore.getStyle();
+        if (eg.a_2.a(hereToken)) {
+            return;
+        }
+        OnMapReadyCallback callback = new OnMapReadyCallback() {
+            @Override
+            public final void onMapReady(final MapboxMap map) {
+                // When the requested style name already equals currentStyleName, the style is not
+                // switched. initializeMap then runs with updateCamera false, so existing layer
+                // helpers are kept rather than rebuilt.
+                if (!hereToken.equals(HuntingMapFragment.this.currentStyleName)) {
+                    map.v(hereToken, new StyleSwitchCallback(this, hereToken, map));
+                } else {
+                    HuntingMapFragment.initializeMap(HuntingMapFragment.this, map, false);
+                }
+            }
+        };
+        MapboxMap mapbox = this.Y;
+        if (mapbox == null) {
+            this.W.add(callback);
+        } else {
+            callback.onMapReady(mapbox);
+        }
+    }
+
+    /**
+     * A background layer with opacity 0 draws nothing. It only serves as a fixed reference point
+     * in the layer stack.
+     */
+    public final BackgroundLayer createBaseLayer(String layerId) {
+        BackgroundLayer layer = new BackgroundLayer(layerId);
+        mc.c_2[] properties = new mc.c_2[1];
+        Float opacity = 0.0f;
+        properties[0] = new mc.b_2<>("background-opacity", opacity);
+        layer.d(properties);
+        return layer;
+    }
+
+    @Override
+    public final void v2(int requestCode, int resultCode, Intent data) {
+        // Results other than RESULT_OK mean the screen was cancelled, so nothing is saved or
+        // deleted.
+        if (resultCode != -1) {
+            return;
+        }
+        if (requestCode == 3001) {
+            String itemJson = (String) data.getSerializableExtra(HuntingReportItemCreateFragment.REPORT_ITEM_EXTRA);
+            jb.i_2 jsonCodec = new jb.i_2();
+            Object parsed = null;
+            try {
+                parsed = jsonCodec.e(itemJson, EHHuntingReportItem.class);
+            } catch (JsonSyntaxException ignored) {
+            }
+            final EHHuntingReportItem item = (EHHuntingReportItem) parsed;
+            final String imageUri = item.getImageUriString();
+            EasyhuntRepository repository = EasyhuntApp.repository;
+            final EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+                @Override
+                public final void onError2(EHAPIError error) {
+                    HuntingMapFragment.this.closeReportItemFragment();
+                    Activity activity = HuntingMapFragment.this.Z1();
+                    Integer duration = 0;
+                    ResourceProvider resourceProvider = ResourceProvider.getInstance();
+                    SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+                            resourceProvider.format(error.getErrorMessage()), null, duration, null);
+                }
+
+                @Override
+                public final void onSuccess(Object response) {
+                    ReportResponses.Created created = (ReportResponses.Created) response;
+                    EasyhuntRepository repo = EasyhuntApp.repository;
+                    Long reportId = created.getReportId();
+                    // The report is created first. The item is then attached to the id the server
+                    // returned, together with its optional image.
+                    repo.createHuntingReportItem(reportId, item, imageUri != null ? Uri.parse(imageUri) : null,
+                            new ReportItemSavedCallback(this));
+                }
+            };
+            DateTime start = DateTimeUtils.currentDate();
+            EHHuntingReport report = new EHHuntingReport();
+            // Start and end are both set to the current time in whole seconds, truncated. Example:
+            // 12_345_678 ms becomes 12_345.
+            Long startDateSec = DateTime.now().getMillis() / 1000L;
+            report.setStartDate(startDateSec);
+            report.setEndDate(startDateSec);
+            report.setTitle(RelativeTimeFormatter.getInstance().format(start, "REPORT_TITLE"));
+            List<EHHuntType> huntTypes = Database.getHuntTypes();
+            // The last hunt type in the database list is used. This needs at least one hunt type
+            // stored, or get(size - 1) throws.
+            report.setHuntType(huntTypes.get(huntTypes.size() - 1).getId());
+            report.initializeSublists();
+            repository.createHuntingReport(report, new ArrayList<>(), Boolean.TRUE, callback);
+        } else if (requestCode == 7001) {
+            // The note id is attached with setExtraArg when the delete dialog is built. Only a
+            // Long extra leads to a delete request.
+            Serializable extra = data.getSerializableExtra(SimpleDialog.EXTRA_ARG_1_KEY);
+            if (extra instanceof Long) {
+                final Long messageId = (Long) extra;
+                EasyhuntRepository repository = EasyhuntApp.repository;
+                final EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+                    @Override
+                    public final void onSuccess(Object value) {
+                        HuntingMapFragment.this.loadMarkerLayer("NOTES_LAYER", null);
+                    }
+                };
+                DeleteMessageCallback deleteCallback = new DeleteMessageCallback(repository, callback, messageId);
+                repository.api.deleteChatmessage(messageId, deleteCallback);
+            }
+        }
+    }
+
+    /**
+     * This runs only when the preference is on. Positions come from the users layer's current
+     * markers, and each is cast to HunterMarker. With no markers the circles are drawn from an
+     * empty list.
+     */
+    public final void updateAccuracyCircles() {
+        if (Prefs.isAccuracyCirclesEnabled()) {
+            MapLayer source = (MapLayer) layerHelpers.get("ACCURACY_CIRCLES_LAYER");
+            if (source instanceof AccuracyCircleLayer) {
+                AccuracyCircleLayer accuracyLayer = (AccuracyCircleLayer) source;
+                ArrayList<EHUserPosition> positions = new ArrayList<>();
+                MapLayer usersLayer = (MapLayer) layerHelpers.get("USERS_LAYER");
+                if (usersLayer instanceof MarkerLayer) {
+                    MarkerSource markerSource = ((MarkerLayer) usersLayer).markerSource;
+                    if (markerSource != null) {
+                        List<MarkerSource.Marker> markerList = markerSource.markers;
+                        if (markerList != null) {
+                            for (MarkerSource.Marker marker : markerList) {
+                                positions.add(((HunterMarker) marker).position);
+                            }
+                        }
+                    }
+                }
+                accuracyLayer.userPositions = positions;
+            }
+            refreshLayer("ACCURACY_CIRCLES_LAYER");
+        }
+    }
+
+    /**
+     * The followed dog's marker is held at followedLocation while the new fix is stored in
+     * lastLocation. The refresh callback then moves it and pans. Example: the marker was at A and
+     * the fix is B. It is drawn at A, then set to B, the camera pans to B over 500 ms,
+     * followedLocation becomes B and lastLocation is cleared.
+     */
+    public final void updateDogsLayer() {
+        MapLayer source = (MapLayer) layerHelpers.get("DOGS_LAYER");
+        if (source instanceof DogsLayer) {
+            DogsLayer dogsLayer = (DogsLayer) source;
+            List<MarkerSource.Marker> markerList = dogsLayer.getMarkers();
+            ArrayList dogMarkers = new ArrayList<>();
+            for (MarkerSource.Marker marker : (ArrayList<MarkerSource.Marker>) (ArrayList) markerList) {
+                dogMarkers.add((DogMarker) marker);
+            }
+            for (DogMarker dogMarker : (ArrayList<DogMarker>) dogMarkers) {
+                EHDog dog = dogMarker.dog;
+                DogTrackerFollower follower = followedTracker;
+                String deviceId = dog.getDeviceId();
+                String trackerId = follower.followedTrackerId;
+                if (trackerId != null && trackerId.equals(deviceId)) {
+                    LatLng lastLocation = new LatLng(dogMarker.latitude.doubleValue(), dogMarker.longitude.doubleValue());
+                    DogTrackerFollower follower2 = followedTracker;
+                    follower2.lastLocation = lastLocation;
+                    LatLng followedLocation = follower2.followedLocation;
+                    if (followedLocation != null) {
+                        dogMarker.latitude = followedLocation.b();
+                        dogMarker.longitude = followedLocation.c();
+                    }
+                }
+            }
+            ArrayList<MarkerSource.Marker> markers = new ArrayList<>();
+            for (DogMarker dogMarker : (ArrayList<DogMarker>) dogMarkers) {
+                markers.add(dogMarker);
+            }
+            dogsLayer.markerSource.markers = markers;
+            refreshMarkerLayer("DOGS_LAYER", new Refresher() {
+                @Override
+                public final void refresh() {
+                    HuntingMapFragment fragment = HuntingMapFragment.this;
+                    if (fragment.mapboxMap != null) {
+                        fragment.followedTracker.update();
+                        DogTrackerFollower follower = HuntingMapFragment.this.followedTracker;
+                        MapboxMap map = HuntingMapFragment.this.mapboxMap;
+                        // The marker moves and the camera pans only when the new fix differs from
+                        // followedLocation. The hand-over at the bottom runs either way, so a
+                        // repeated identical fix causes no camera move.
+                        if (follower.lastLocation != null) {
+                            LatLng followedLatLng = follower.followedLocation;
+                            if (followedLatLng == null || followedLatLng.b() != follower.lastLocation.b()
+                                    || follower.followedLocation.c() != follower.lastLocation.c()) {
+                                DogMarker marker = follower.findMarker(follower.followedTrackerId);
+                                if (marker != null) {
+                                    marker.latitude = follower.lastLocation.b();
+                                    marker.longitude = follower.lastLocation.c();
+                                    MarkerLayer layer = follower.layer;
+                                    layer.updateSource(layer.markerSource.getFeatures());
+                                    MapUtils.animateCamera(map, follower.lastLocation, map.h().zoom, true, 500);
+                                }
+                            }
+                        }
+                        // This runs whenever the map exists, even with no followed tracker. In
+                        // that case followedLocation is reset to null.
+                        follower.followedLocation = follower.lastLocation;
+                        follower.lastLocation = null;
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Feature layers reload their data. Any other registered helper goes through LayerClearTask.
+     * Unknown ids do nothing.
+     */
+    public final void refreshLayer(String layerId) {
+        MapLayer src = (MapLayer) layerHelpers.get(layerId);
+        if (src instanceof FeatureLayerController) {
+            FeatureLayerController featureLayer = (FeatureLayerController) src;
+            FeatureCollectionCallback featureCollectionCallback = new FeatureCollectionCallback(featureLayer);
+            new FeatureLayerLoadTask(featureLayer, featureCollectionCallback).execute();
+        } else {
+            MapLayer layer = (MapLayer) layerHelpers.get(layerId);
+            if (layer != null) {
+                new LayerClearTask(layer).execute();
+            }
+        }
+    }
+
+    /**
+     * Boundary, ortho and map layers load in the background. Shape layers and the symbol, stand
+     * and game camera markers reload.
+     */
+    public final void loadMapDetails() {
+        new BoundaryLayerLoadTask(mapboxMap, new SecondaryLayersLoadCallback(this)).execute();
+        new OrtoLayerLoadTask(mapboxMap, new TertiaryLayersLoadCallback(this)).execute();
+        new EHMapLayerLoadTask(mapboxMap, new LayersLoadCallback(this)).execute();
+        refreshLayer("CIRCLES_LAYER");
+        refreshLayer("BORDERS_LAYER");
+        refreshLayer("AREAS_LAYER");
+        refreshLayer("GAME_AREAS_LAYER");
+        refreshLayer("GAME_AREAS_OUTLINES_LAYER");
+        refreshLayer("RECTANGLES_LAYER");
+        refreshLayer("LINES_LAYER");
+        refreshLayer("ARROWS_LINES_LAYER");
+        refreshLayer("ARROWS_HEADS_LAYER");
+        refreshLayer("LABELS_LAYER");
+        loadMarkerLayers(CollectionUtils.setOf(new String[]{"SYMBOLS_LAYER", "STANDS_LAYER"}));
+        loadMarkerLayers(CollectionUtils.setOf(new String[]{"GAME_CAMERAS_LAYER"}));
+    }
+
+    public void onEventMainThread(final CreateNoteInputEvent createNoteInputEvent) {
+        LatLng location = createNoteInputEvent.location;
+        NoteDialog dialog = new NoteDialog();
+        dialog.n3().putParcelable("LOCATION_ARG", location);
+        dialog.m3(t, NoteDialog.TAG);
+    }
+
+    public void onEventMainThread(ShowNoteOnMapEvent showNoteOnMapEvent) {
+        Long noteId = showNoteOnMapEvent.noteId;
+        MapLayer notes = (MapLayer) layerHelpers.get("NOTES_LAYER");
+        if (noteId != null && notes instanceof MarkerLayer) {
+            String markerId = noteId.toString();
+            moveToMarker(((MarkerLayer) notes).markerSource.findMarker(markerId));
+        }
+    }
+
+    public void onEventMainThread(ShowInfoWindowEvent event) {
+        InfoWindowFeatureLayer.FeatureOwner owner = event.owner;
+        huntingReportLayer.show(owner);
+    }
+
+    public void onEventMainThread(final ReportItemWasDeletedEvent reportItemWasDeleted) {
+        long reportItemId = reportItemWasDeleted.reportItemId;
+        Database.getDaoSession().getEHMapHuntReportItemDao().deleteByKey(reportItemId);
+        closeReportItemFragment();
+        EasyhuntApp.repository.updateReportItems(null);
+    }
+
+    /**
+     * Handling depends on the marker type. Notes ask for delete confirmation unless deletion is
+     * disabled. Dogs open the tracker dialog. Stands show the photo or the stand dialog. Symbols
+     * reopen the symbol dialog. Hunters start a call or SyleDor. Report items need a login. Game
+     * cameras open their own dialog.
+     */
+    public void onEventMainThread(MarkerClickEvent clickEvent) {
+        MarkerSource.Marker marker = clickEvent.marker;
+        int viewId = clickEvent.viewId;
+        if (marker instanceof NoteMarker) {
+            if (Prefs.isNoteDeletionDisabled()) {
+                hideInfoWindow();
+            } else {
+                NoteMarker noteMarker = (NoteMarker) marker;
+                FragmentManager manager = g2();
+                String tag = StringConcat.concat(new StringBuilder(), SimpleDialog.TAG, ":DeleteNote");
+                // An existing confirmation dialog is reused, so repeated taps do not stack copies.
+                SimpleDialog dialog = (SimpleDialog) manager.F(tag);
+                if (dialog == null) {
+                    dialog = SimpleDialog.newInstance(o2(R.string.feed_delete_feed_alert_title),
+                            o2(R.string.feed_delete_feed_alert_message), -1, null);
+                    dialog.setExtraArg(noteMarker.note.getId());
+                    dialog.enableNegativeButton();
+                    dialog.g3(this, 7001);
+                }
+                dialog.m3(manager, tag);
+            }
+        } else if (marker instanceof DogMarker) {
+            DogMarker dogMarker = (DogMarker) marker;
+            if (dogMarker != null) {
+                EHTracker tracker = dogMarker.dog.getTracker();
+                EHDogPosition position = dogMarker.position;
+                if (tracker != null) {
+                    Database.loadTracker(tracker);
+                    // The tracker is loaded from the database before its followed state is
+                    // compared with the current follower.
+                    tracker.checkIsFollowed(followedTracker.followedTrackerId);
+                }
+                // A missing battery value is reported as 0. The status is posted sticky-style via
+                // g, before the dialog that reads it is shown.
+                EasyhuntApp.eventBus.g(new DogStatus(dogMarker, position.getUpdated(),
+                        position.getBattery() != null ? position.getBattery().intValue() : 0));
+                new DogTrackerDialog().m3(b2(), "fragment_dog_info_dialog");
+            }
+        } else if (marker instanceof StandMarker) {
+            StandMarker standMarker = (StandMarker) marker;
+            if (viewId == R.id.icon_image_view) {
+                if (standMarker.stand.getImageFilename() != null) {
+                    String imageFilename = standMarker.stand.getImageFilename();
+                    if (imageFilename != null) {
+                        BigImageFragment fragment = BigImageFragment.newInstance(ImageUrlUtils.getImageUrl(imageFilename), "");
+                        fragment.closeListener = new ReferenceCallback(this);
+                        FragmentTransactions.addFragmentToContent(Z1(), fragment, BIG_IMAGE_FRAGMENT_TAG);
+                        // This is saved in J2 so I2 can reattach the close listener after
+                        // re-creation.
+                        bigImageShown = true;
+                    }
+                } else {
+                    showStandDialog(standMarker);
+                }
+            } else {
+                showStandDialog(standMarker);
+            }
+        } else if (marker instanceof SymbolMarker) {
+            SymbolMarker symbolMarker = (SymbolMarker) marker;
+            EasyhuntApp.eventBus.e(new SymbolEvent(symbolMarker, SymbolEvent.EventType.UPDATE_INPUT));
+        } else if (marker instanceof HunterMarker) {
+            HunterMarker hunterMarker = (HunterMarker) marker;
+            if (viewId == R.id.callUserImageButton) {
+                EasyhuntApp.eventBus.e(new PhoneNumberEvent(hunterMarker.user.getMobile()));
+            } else if (viewId == R.id.syledorUserImageButton) {
+                EHUser user = hunterMarker.user;
+                EasyhuntApp.eventBus.e(new SyleDorEvent(user.getId()));
+            }
+        } else if (marker instanceof HuntItemMarker) {
+            EHMapHuntReportItem reportItem = ((HuntItemMarker) marker).reportItem;
+            if (EHLoginManager.getInstance().isLoggedIn()) {
+                showReportItemFragment(reportItem.getId(), reportItem.getReportId(), null);
+            } else {
+                NetworkUtils.showLoginDialog(g2());
+            }
+        } else if (marker instanceof GameCameraMarker) {
+            EHGameCamera gameCamera = ((GameCameraMarker) marker).gameCamera;
+            Long gameCameraId = gameCamera.getId();
+            String gameCameraName = gameCamera.getName();
+            String tag = GameCameraDialogFragment.TAG;
+            // The id goes into a primitive long argument, so a null id is rejected explicitly.
+            if (gameCameraId == null) {
+                throw new IllegalArgumentException("Argument 'gameCameraId' cannot be null");
+            }
+            GameCameraDialogFragment dialog = new GameCameraDialogFragment();
+            BaseBundle args = dialog.n3();
+            args.putLong("GAME_CAMERA_ID_ARG", gameCameraId);
+            args.putString("GAME_CAMERA_NAME_ARG", gameCameraName);
+            dialog.dismissListener = new MapRefreshListener(this);
+            // Showing a dialog after state has been saved throws IllegalStateException. In that
+            // case the dialog is simply not shown.
+            try {
+                dialog.m3(b2(), StandViewDialogFragment.TAG);
+            } catch (IllegalStateException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Following a device drops location camera tracking first, so the two camera drivers never
+     * compete. An unfollow request is ignored unless it names the currently followed device.
+     */
+    public void onEventMainThread(DogStatus.DeviceFollowRequest event) {
+        if (event.follow) {
+            LocationComponentController locationHelper = this.locationHelper;
+            if (locationHelper != null && locationHelper.cameraMode != CameraMode.NONE) {
+                locationHelper.setCameraMode(CameraMode.NONE);
+            }
+        }
+        DogTrackerFollower follower = followedTracker;
+        MapboxMap mapboxMap = this.mapboxMap;
+        String deviceId = event.deviceId;
+        if (event.follow) {
+            follower.follow(deviceId);
+        } else if (deviceId.equals(follower.followedTrackerId)) {
+            follower.follow(null);
+        }
+        // Map gestures stay disabled exactly while a tracker is followed. This matches the setting
+        // applied in setupLayers.
+        mapboxMap.b.n = !follower.isFollowing();
+        boolean isFollowing = follower.isFollowing();
+        String message = follower.activity.getString(isFollowing ? R.string.map_is_locked_message
+                : R.string.map_is_unlocked_message);
+        Activity activity = follower.activity;
+        Integer duration = 0;
+        ResourceProvider resourceProvider = ResourceProvider.getInstance();
+        SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+                resourceProvider.format(message), null, duration, null);
+        if (isFollowing) {
+            // This pans to the last known position of the followed tracker, keeping the current
+            // zoom.
+            MapUtils.animateCamera(mapboxMap, follower.followedLocation, mapboxMap.h().zoom, true, 300);
+        }
+    }
+
+    /**
+     * CREATE_INPUT first builds a symbol with id -1 at the tapped position. It then shares the
+     * dialog branch with UPDATE_INPUT. CREATE, UPDATE and REMOVE go to the server, and the local
+     * database is changed only in the success callbacks.
+     */
+    public void onEventMainThread(final SymbolEvent event) {
+        SymbolEvent.EventType eventType = event.eventType;
+        SymbolEvent.EventType createInput = SymbolEvent.EventType.CREATE_INPUT;
+        if (eventType == createInput) {
+            LatLng location = event.location;
+            EHSymbol symbol = new EHSymbol(Long.valueOf(-1L));
+            symbol.setLatitude(MapUtils.toLatitude(location.b()));
+            symbol.setLongitude(MapUtils.toLongitude(location.c()));
+            event.symbol = symbol;
+        }
+        SymbolEvent.EventType type = event.eventType;
+        if (type != createInput && type != SymbolEvent.EventType.UPDATE_INPUT) {
+            TypedFile noPhoto = null;
+            if (type == SymbolEvent.EventType.CREATE) {
+                EHSymbol.Request request = new EHSymbol.Request(event.symbol, false);
+                Callback callback = new Callback() {
+                    @Override
+                    public final void failure(RetrofitError error) {
+                        error.getMessage();
+                        EasyhuntApp.repository.handleError(error);
+                    }
+
+                    @Override
+                    public final void success(final Object symbol, Response response2) {
+                        EHSymbol createdSymbol = (EHSymbol) symbol;
+                        HuntingMapFragment.this.dismissSymbolDialog();
+                        // The returned symbol is stamped with the current team before it is
+                        // stored, so it appears under that team's symbols.
+                        createdSymbol.setTeamId((long) Prefs.getTeamId());
+                        Database.fillSymbol(createdSymbol);
+                        Database.getSymbolDao(createdSymbol).insert(createdSymbol);
+                        HuntingMapFragment.this.loadMarkerLayer("SYMBOLS_LAYER", null);
+                    }
+                };
+                EasyhuntRepository repository = EasyhuntApp.repository;
+                File photoFile = event.photoFile;
+                // Without a photo file, null is sent, so the request carries no image part.
+                TypedFile photo = photoFile != null ? new TypedFile("multipart/mixed", photoFile) : noPhoto;
+                repository.api.createSymbol(request, photo, callback);
+            } else if (type == SymbolEvent.EventType.UPDATE) {
+                EHSymbol symbol = event.symbol;
+                boolean photoChanged = event.photoChanged;
+                EHSymbol.Request request = new EHSymbol.Request(symbol, photoChanged);
+                Callback callback = new Callback() {
+                    @Override
+                    public final void failure(RetrofitError error) {
+                        error.getMessage();
+                        EasyhuntApp.repository.handleError(error);
+                    }
+
+                    @Override
+                    public final void success(Object symbol, Response response2) {
+                        EHSymbol updatedSymbol = (EHSymbol) symbol;
+                        HuntingMapFragment.this.dismissSymbolDialog();
+                        updatedSymbol.setTeamId((long) Prefs.getTeamId());
+                        Database.fillSymbol(updatedSymbol);
+                        Database.getSymbolDao(updatedSymbol).update(updatedSymbol);
+                        HuntingMapFragment.this.loadMarkerLayer("SYMBOLS_LAYER", null);
+                    }
+                };
+                EasyhuntRepository repository = EasyhuntApp.repository;
+                long symbolId = symbol.getId();
+                File photoFile = event.photoFile;
+                TypedFile photo = photoFile != null ? new TypedFile("multipart/mixed", photoFile) : noPhoto;
+                repository.api.updateSymbol(symbolId, request, photo, callback);
+            } else if (type == SymbolEvent.EventType.REMOVE) {
+                Callback callback = new Callback() {
+                    @Override
+                    public final void failure(RetrofitError error) {
+                        error.getMessage();
+                        EasyhuntApp.repository.handleError(error);
+                    }
+
+                    @Override
+                    public final void success(Object response, Response response2) {
+                        HuntingMapFragment.this.dismissSymbolDialog();
+                        EHSymbol symbol = event.symbol;
+                        Database.getSymbolDao(symbol).delete(symbol);
+                        HuntingMapFragment.this.loadMarkerLayer("SYMBOLS_LAYER", null);
+                    }
+                };
+                EasyhuntRepository repository = EasyhuntApp.repository;
+                long symbolId = event.symbol.getId();
+                repository.api.deleteSymbol(symbolId, callback);
+            }
+        } else {
+            Location location = getSelfLocation();
+            String tag = SymbolDialog.TAG;
+            EHSymbol symbol = event.symbol;
+            SymbolEvent.EventType dialogEventType = event.eventType;
+            // The dialog opens in edit mode only for a newly placed symbol. An existing symbol
+            // opens in view mode.
+            boolean editMode = dialogEventType == createInput;
+            SymbolDialog dialog = new SymbolDialog();
+            dialog.a3(new Bundle());
+            Long symbolId = symbol.getId();
+            dialog.h.putLong("SYMBOL_ID_ARG", symbolId);
+            String symbolType = symbol.getType();
+            dialog.h.putString("SYMBOL_TYPE_ARG", symbolType);
+            String name = symbol.getName();
+            dialog.h.putString("SYMBOL_NAME_ARG", name);
+            String description = symbol.getDescription();
+            dialog.h.putString("SYMBOL_DESCRIPTION_ARG", description);
+            Double latitude = symbol.getLatitude();
+            dialog.h.putDouble("SYMBOL_LATITUDE_ARG", latitude);
+            Double longitude = symbol.getLongitude();
+            dialog.h.putDouble("SYMBOL_LONGITUDE_ARG", longitude);
+            String imageFilename = symbol.getImageFilename();
+            dialog.h.putString("SYMBOL_PHOTO_FILENAME_ARG", imageFilename);
+            dialog.h.putParcelable("SELF_LOCATION_ARG", location);
+            dialog.h.putString("EVENT_TYPE_ARG", dialogEventType.name());
+            dialog.h.putBoolean("EDIT_MODE_ARG", editMode);
+            dialog.h.putBoolean("SYMBOL_POSITION_CHANGED_ARG", false);
+            dialog.symbolListener = this;
+            dialog.m3(t, SymbolDialog.TAG);
+        }
+    }
+
+    /**
+     * Each non-null field of the event sends its own request, and several settings can change in
+     * one event. The interval is sent only when positive and is truncated to whole seconds.
+     * Example: 2.9 is sent as 2.
+     */
+    public void onEventMainThread(DogStatus.DeviceUpdate event) {
+        Float interval = event.interval;
+        if (interval != null) {
+            DogTrackerFollower follower = followedTracker;
+            String deviceId = event.deviceId;
+            float seconds = interval;
+            if (seconds > 0.0f) {
+                EasyhuntRepository repository = EasyhuntApp.repository;
+                TrackerSettingsCallback settingsCallback = new TrackerSettingsCallback(follower, deviceId);
+                JsonObject body = new JsonObject();
+                TrackerIntervalCallback intervalCallback =
+                        new TrackerIntervalCallback(repository, deviceId, seconds, settingsCallback);
+                repository.api.setETrackTransmissionInterval(deviceId, (int) seconds, body, intervalCallback);
+            }
+        }
+        String barkIndicator = event.barkIndicator;
+        if (barkIndicator != null) {
+            DogTrackerFollower follower = followedTracker;
+            String deviceId = event.deviceId;
+            EasyhuntRepository repository = EasyhuntApp.repository;
+            BarkIndicatorErrorCallback errorCallback = new BarkIndicatorErrorCallback(follower);
+            DeviceBarkStatus body = new DeviceBarkStatus(deviceId, barkIndicator);
+            TrackerBarkCallback statusCallback = new TrackerBarkCallback(repository, errorCallback, deviceId, barkIndicator);
+            repository.api.setBarkIndicator(body, statusCallback);
+        }
+        String trackColor = event.trackColor;
+        if (trackColor != null) {
+            DogTrackerFollower follower = followedTracker;
+            String deviceId = event.deviceId;
+            EasyhuntRepository repository = EasyhuntApp.repository;
+            TrackerColorCallback colorCallback = new TrackerColorCallback(follower);
+            DeviceTrackColor body = new DeviceTrackColor(deviceId, trackColor);
+            DogTrackColorCallback statusCallback = new DogTrackColorCallback(repository, colorCallback, deviceId, trackColor);
+            repository.api.setTrackColor(body, statusCallback);
+        }
+        List<Long> teamIds = event.teamIds;
+        if (teamIds != null) {
+            // One visibility request is sent per team id. An empty list sends nothing.
+            for (Long teamId : teamIds) {
+                String deviceId = event.deviceId;
+                EasyhuntRepository repository = EasyhuntApp.repository;
+                DeviceDisableCallback disableCallback = new DeviceDisableCallback(repository);
+                repository.api.invertETrackVisibilityForTeam(deviceId, teamId, new JsonObject(), disableCallback);
+            }
+        }
+    }
+
+    public void onEventMainThread(TrackingStateChangedEvent event) {
+        if (SendPositionToServerService.running) {
+            updateMarkers();
+        }
+        updateVisibility();
+    }
+
+    public void onEventMainThread(CreateReportItemEvent event) {
+        showReportItemFragment(null, event.reportId, event.location);
+    }
+
+    public void onEventMainThread(final ReportItemCreatedEvent reportItemCreatedEvent) {
+        EasyhuntApp.repository.updateReportItems(null);
+        closeReportItemFragment();
+    }
+
+    public void onEventMainThread(final ReportItemUpdatedEvent reportItemUpdatedEvent) {
+        EasyhuntApp.repository.updateReportItems(null);
+        closeReportItemFragment();
+    }
+
+    public void onEventMainThread(ShowReportItemOnMapEvent showReportItemOnMapEvent) {
+        Long reportItemId = showReportItemOnMapEvent.reportItemId;
+        MapLayer huntingItems = (MapLayer) layerHelpers.get("HUNTING_ITEMS_LAYER");
+        if (reportItemId != null && huntingItems instanceof MarkerLayer) {
+            String markerId = reportItemId.toString();
+            moveToMarker(((MarkerLayer) huntingItems).markerSource.findMarker(markerId));
+        }
+    }
+
+    /**
+     * Tile auth failures share the same single-request guard as K2.
+     */
+    public void onEventMainThread(TileAuthErrorEvent event) {
+        if (!hereTokenRequested) {
+            hereTokenRequested = true;
+            SecretsRequestCallback callback = new SecretsRequestCallback(this);
+            EasyhuntApp.repository.requestToken("hereAccessToken", callback);
+        }
+    }
+
+    public void onEventMainThread(ClickedFeatureSelectedEvent event) {
+        DialogFragment dialog = (SimpleFragmentDialog) t.F(MapClickedFeaturesFragment.clickedFeaturesTag);
+        if (dialog != null) {
+            dialog.k3(false, false);
+        }
+        MarkerSource.Marker marker = event.marker;
+        String layerId = getLayerId(marker);
+        // The feature list dialog is closed first, even when no marker is selected.
+        if (marker != null && layerId != null) {
+            selectMarker(marker, layerId);
+        }
+    }
+
+    public void onEventMainThread(final StandCreatedEvent standCreatedEvent) {
+        DialogFragment dialog = (CreateStandDialog) t.F(CreateStandDialog.TAG);
+        if (dialog != null) {
+            dialog.k3(false, false);
+        }
+        loadMarkerLayer("STANDS_LAYER", null);
+    }
+
+    public void onEventMainThread(UpdateCurrentUserTrackEvent updateCurrentUserTrackEvent) {
+        if (isMyselfTrackingEnabled()) {
+            updateCurrentUserTrack();
+        }
+    }
+
+    public void onEventMainThread(final TracksResetEvent event) {
+        clearLayer("CURRENT_USER_TRACK_LAYER");
+        clearLayer("USERS_TRACKS_LAYER");
+        clearLayer("DOGS_TRACKS_LAYER");
+        clearLayer("DOGS_TRACKS_BACKGROUND_LAYER");
+        updateTracks();
+        updateVisibility();
+    }
+
+    /**
+     * Style-dependent properties such as zoom stops and icon scale are rebuilt before the layers
+     * reload. Visibility is applied last, so it reflects the new preferences.
+     */
+    public void onEventMainThread(final SettingsChangedEvent event) {
+        if (locationHelper != null) {
+            locationHelper.enable();
+        }
+        clearLayer("ACCURACY_CIRCLES_LAYER");
+        updateAccuracyCircles();
+        updateDistanceCircles();
+        scaleBarHelper.b(Prefs.isScaleBarEnabled());
+
+        MapLayer stands = (MapLayer) layerHelpers.get("STANDS_LAYER");
+        if (stands instanceof StandsSource) {
+            List<MarkerSource.Marker> markerList = ((StandsSource) stands).markerSource.markers;
+            boolean withText = Prefs.isStandNamesEnabled();
+            // The stand name setting is applied to the existing markers before STANDS_LAYER
+            // reloads below.
+            if (markerList != null) {
+                Iterator<MarkerSource.Marker> iterator = markerList.iterator();
+                while (iterator.hasNext()) {
+                    ((StandMarker) iterator.next()).withText = withText;
+                }
+            }
+        }
+
+        for (String layerId : (HashSet<String>) (HashSet) CollectionUtils.setOf(new String[]{"SYMBOLS_LAYER",
+                "STANDS_LAYER", "NOTES_LAYER", "USERS_LAYER", "DOGS_LAYER", "DOGS_PULSING_MARKER_LAYER",
+                "REPORT_ITEMS_PULSING_MARKER_LAYER"})) {
+            MapLayer src = (MapLayer) layerHelpers.get(layerId);
+            if (src instanceof MarkerLayer) {
+                MarkerLayer layer = (MarkerLayer) src;
+                MarkerSource markerSource = layer.markerSource;
+                markerSource.iconZoomStops = layer.getZoomStops();
+                markerSource.map.m(new LayerPropertyCallback(markerSource));
+                layer.markerSource.iconScale = layer.getIconScale();
+            }
+            if (src instanceof AnimatedSymbolLayer) {
+                ((AnimatedSymbolLayer) src).updateStyle();
+            }
+        }
+
+        for (String layerId : (HashSet<String>) (HashSet) CollectionUtils.setOf(new String[]{"SYMBOLS_LAYER",
+                "STANDS_LAYER", "USERS_LAYER", "LABELS_LAYER"})) {
+            MapLayer src = (MapLayer) layerHelpers.get(layerId);
+            if (src instanceof MarkerLayer) {
+                MarkerLayer layer = (MarkerLayer) src;
+                MarkerSource markerSource = layer.markerSource;
+                markerSource.textZoomStops = layer.getDefaultZoomStops();
+                markerSource.map.m(new LayerMapCallback(markerSource));
+                layer.markerSource.iconScale = layer.getIconScale();
+            }
+            if (src instanceof LabelsLayerController) {
+                ((LabelsLayerController) src).updateTextSize();
+            }
+        }
+
+        loadMarkerLayers(CollectionUtils.setOf(new String[]{"SYMBOLS_LAYER", "STANDS_LAYER", "HUNTING_ITEMS_LAYER"}));
+
+        refreshLayer("REPORT_ITEMS_PULSING_MARKER_LAYER");
+
+        InfoWindowLayerController infoWindowLayer = huntingReportLayer;
+        // An info window with an applied offset gets the current offset value. Otherwise a visible
+        // one is just redrawn.
+        if (infoWindowLayer.infoWindow.isOffsetApplied()) {
+            InfoWindowFeatureLayer infoWindow = infoWindowLayer.infoWindow;
+            infoWindow.offset = MapState.INFO_WINDOW_OFFSET.get();
+            infoWindow.map.m(new InfoWindowOffsetStyleCallback(infoWindow));
+        } else if (infoWindowLayer.infoWindow.isShown()) {
+            infoWindowLayer.infoWindow.update();
+        }
+
+        updateVisibility();
+        updateBorderOrtoVisibility();
+        updatePropertyBoundariesVisibility();
+    }
+
+    /**
+     * The flag is set before the style reloads, so the style callback can see that the team
+     * changed.
+     */
+    public void onEventMainThread(final TeamChangedEvent teamChangedEvent) {
+        teamChanged = true;
+        reloadStyle();
+    }
+
+    /**
+     * A new stand uses id -1 until the server assigns one. It takes the current team and the
+     * default type, shape and size.
+     */
+    public void onEventMainThread(final CreateStandInputEvent createStandInputEvent) {
+        CreateStandDialog standDialog = new CreateStandDialog();
+        long teamId = Prefs.getTeamId();
+        LatLng location = createStandInputEvent.location;
+        Location selfLocation = getSelfLocation();
+        Long newId;
+        EHStand stand = new EHStand(newId = Long.valueOf(-1L), StandEditDialog.DEFAULT_STAND_TYPE, "", "",
+                StandEditDialog.DEFAULT_STAND_SHAPE, StandEditDialog.DEFAULT_STAND_SIZE, "", "", null, "", "", "",
+                Long.valueOf(teamId), newId);
+        standDialog.a3(StandBundleFactory.create(appContext, stand, location.b(), location.c(), selfLocation));
+        standDialog.m3(t, CreateStandDialog.TAG);
+    }
+
+    public void onEventMainThread(final StandRemovedEvent standRemovedEvent) {
+        DialogFragment standDialog = (StandEditDialog) b2().F(StandEditDialog.TAG);
+        if (standDialog != null) {
+            standDialog.k3(false, false);
+        }
+        Database.deleteStandDetails(standRemovedEvent.standId);
+        loadMarkerLayer("STANDS_LAYER", null);
+    }
+
+    /**
+     * Details are deleted and inserted again, so the stored set exactly matches the updated stand.
+     */
+    public void onEventMainThread(final StandUpdatedEvent standUpdatedEvent) {
+        DialogFragment standDialog = (StandEditDialog) b2().F(StandEditDialog.TAG);
+        if (standDialog != null) {
+            standDialog.k3(false, false);
+        }
+        EHStand stand = standUpdatedEvent.stand;
+        Database.updateStand(stand);
+        Database.deleteStandDetails(stand.getId());
+        Database.insertStandDetails(stand);
+        loadMarkerLayer("STANDS_LAYER", null);
+    }
+
+    /**
+     * The time is in whole seconds and the coordinates are narrowed to float. Near 60° latitude a
+     * float step is about 4e-6 degrees, roughly half a metre.
+     */
+    public void onEventMainThread(final NoteDialogEvent noteDialogEvent) {
+        if (mapboxMap != null) {
+            ShootObservation note = new ShootObservation(DateTime.now().getMillis() / 1000L, noteDialogEvent.message,
+                    (float) noteDialogEvent.location.b(), (float) noteDialogEvent.location.c(), true, 0L);
+            EasyhuntRepository repository = EasyhuntApp.repository;
+            SendChatMessageCallback callback = new SendChatMessageCallback(repository, note);
+            Objects.toString(note);
+            repository.api.sendChatMessage(note, callback);
+        }
+    }
+
+    public void onEventMainThread(final MapDataChangedEvent event) {
+        loadMapDetails();
+    }
+
+    public void onEventMainThread(final MapDetailsEvent mapDetailsEvent) {
+        loadMapDetails();
+    }
+
+    public void onEventMainThread(UserPositionsEvent event) {
+        updateMarkers();
+    }
+
+    public void onEventMainThread(DogPositionsEvent event) {
+        updateMarkers();
+    }
+
+    public void onEventMainThread(UpdateMarkersEvent event) {
+        updateMarkers();
+    }
+
+    /**
+     * Only the first connection moves the camera. Later ones only update the self marker.
+     */
+    public void onEventMainThread(final ServicesConnectedEvent servicesConnectedEvent) {
+        if (servicesPending) {
+            moveToSelfLocation();
+            servicesPending = false;
+        } else {
+            updateSelfLocation();
+        }
+    }
+
+    public void onEventMainThread(LocationChangedEvent event) {
+        updateSelfLocation();
+    }
+
+    public void onEventMainThread(ShowTracksDialogEvent event) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Z1());
+        builder.setCancelable(true);
+        builder.setTitle(o2(R.string.action_bar_tracks));
+        builder.setMessage(textProvider.getText(R.string.dialog_tracks_message));
+        builder.setPositiveButton(o2(R.string.ok_button), new ConfirmDeleteListener());
+        builder.setNegativeButton(o2(R.string.cancel_button), new DismissDialogListener());
+        Dialog dialog = builder.create();
+        dialog.show();
+        textProvider.applyStyle(dialog);
+    }
+
+    /**
+     * A name equal to the current user's centers on self. Otherwise the first users-layer marker
+     * with that name is shown, and the method returns quietly when none matches.
+     */
+    public void onEventMainThread(ShowUserOnMapEvent showUserOnMapEvent) {
+        EHUser self = Database.getUser(Prefs.getCurrentUserId());
+        String username = showUserOnMapEvent.username;
+        if (self != null && username != null) {
+            if (username.equals(self.getUsername())) {
+                moveToSelfLocation();
+            } else {
+                MapLayer users = (MapLayer) layerHelpers.get("USERS_LAYER");
+                if (users instanceof UsersSource) {
+                    Iterator<MarkerSource.Marker> iterator = ((UsersSource) users).markerSource.markers.iterator();
+                    MarkerSource.Marker marker;
+                    do {
+                        if (!iterator.hasNext()) {
+                            return;
+                        }
+                        marker = iterator.next();
+                    } while (!username.equals(((HunterMarker) marker).user.getUsername()));
+                    moveToMarker(marker);
+                }
+            }
+        }
+    }
+
+    public void onEventMainThread(DogStatus.DeviceReset event) {
+        DogTrackerFollower follower = followedTracker;
+        String deviceId = event.deviceId;
+        EasyhuntRepository repository = EasyhuntApp.repository;
+        RestartMessageCallback callback = new RestartMessageCallback(follower);
+        repository.api.restartETrack(deviceId, repository.wrapCallback(callback));
+    }
+
+    public void onEventMainThread(DogStatus.DeviceRefresh event) {
+        DogTrackerFollower follower = followedTracker;
+        String deviceId = event.deviceId;
+        EasyhuntRepository repository = EasyhuntApp.repository;
+        TrackerShutdownCallback shutdownCallback = new TrackerShutdownCallback(follower, deviceId);
+        ETrackShutdownCallback callback = new ETrackShutdownCallback(repository, deviceId, shutdownCallback);
+        repository.api.shutdownETrack(deviceId, callback);
+    }
+
+    public void onEventMainThread(DogStatus.DogStatusPlaceholder event) {
+        updateDogsLayer();
+        refreshLayer("DOGS_PULSING_MARKER_LAYER");
+    }
+
+    /**
+     * The window's content is reset and it is redrawn empty. This applies only to marker-owned
+     * windows.
+     */
+    public void onEventMainThread(InfoWindowClosedEvent event) {
+        InfoWindowLayerController infoWindowLayer = huntingReportLayer;
+        InfoWindowFeatureLayer.FeatureOwner owner = infoWindowLayer.infoWindow.owner;
+        if (owner instanceof InfoWindowSource) {
+            InfoWindowSource source = (InfoWindowSource) owner;
+            source.content = null;
+            source.reset();
+            infoWindowLayer.infoWindow.update();
+        }
+    }
+
+    public void onEventMainThread(HuntingReportEvents.ReportItemPositionWasChanged event) {
+        HuntingReportItemCreateFragment fragment = (HuntingReportItemCreateFragment) Z1().a2()
+                .F(HuntingReportItemCreateFragment.CLASS_NAME);
+        if (fragment != null) {
+            fragment.setLocation(event.getNewLocation());
+        }
+    }
+
+    /**
+     * A map tap drops camera tracking and tracker following and closes the info window.
+     */
+    public void onEventMainThread(MapClickedEvent event) {
+        disableCameraTracking();
+        hideInfoWindow();
+    }
+
+    public final Location getSelfLocation() {
+        return MapState.CURRENT_LOCATION.get();
+    }
+
+    public final boolean shouldShowDistanceCircles() {
+        return Prefs.isDistanceCirclesEnabled() && Prefs.isTeamSelected();
+    }
+
+    public final void closeReportItemFragment() {
+        FragmentTransactions.popFragment(Z1(), HuntingReportItemCreateFragment.CLASS_NAME);
+    }
+
+    public final void updateCurrentUserTrack() {
+        refreshLayer("CURRENT_USER_TRACK_LAYER");
+    }
+}

@@ -1,0 +1,67 @@
+package app.map;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.activities.LoginActivity;
+import com.application.hunting.fragments.SignUpFragment;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.utils.ui.DialogUtils;
+
+import account.SignUpCompletedEvent;
+import api.callback.EasyhuntRepository;
+import rx.Disposable;
+
+/**
+ * Result of the sign-up request. Both outcomes close the progress dialog when the host is a
+ * LoginActivity.
+ */
+public final class SignUpRequestCallback implements EasyhuntRepository.ResultCallback {
+    private final SignUpFragment signUpFragment;
+
+    public SignUpRequestCallback(final SignUpFragment signUpFragment) {
+        this.signUpFragment = signUpFragment;
+    }
+
+    @Override
+    public void onError2(final EHAPIError responseError) {
+        responseError.toString();
+        responseError.getCauseString();
+        if (signUpFragment.Z1() instanceof LoginActivity) {
+            final LoginActivity loginActivity = (LoginActivity) signUpFragment.Z1();
+            loginActivity.dismissProgressDialog();
+        }
+        final String cause = responseError.getCauseString();
+        // A null cause becomes an empty string, and the entity is shown as a plain ampersand: "A
+        // &amp; B" becomes "A & B".
+        final String causeString = cause != null ? cause.replace("&amp;", "&") : "";
+        // The error message, then a blank line, then the cause.
+        final String message = String.format("%s\n\n%s", responseError.getErrorMessage(), causeString);
+        DialogUtils.showErrorDialog(signUpFragment.c2(), responseError.getErrorTitle(), message);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        // Always false, so this request is never treated as canceled.
+        return false;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        if (signUpFragment.Z1() instanceof LoginActivity) {
+            final LoginActivity loginActivity = (LoginActivity) signUpFragment.Z1();
+            loginActivity.dismissProgressDialog();
+        }
+
+        // post the signed-up e-mail address
+        EasyhuntApp.eventBus.post(new SignUpCompletedEvent(signUpFragment.emailEditText.getText().toString().toLowerCase()));
+
+        // Runs after the event is posted. It is the same chain as the back button.
+        signUpFragment.Z1()
+                .a2()
+                .V();
+    }
+
+    @Override
+    public void setDisposable(Disposable disposable) {
+
+    }
+}

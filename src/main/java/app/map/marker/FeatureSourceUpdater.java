@@ -1,0 +1,21 @@
+package app.map.marker;
+
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+
+/**
+ * Replaces the data of the GeoJSON source named by owner.sourceId with the owner's current
+ * features. That set is empty when there is no bitmap.
+ */
+public final class FeatureSourceUpdater implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+   public final InfoWindowFeatureLayer owner;
+
+   public FeatureSourceUpdater(InfoWindowFeatureLayer owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
+      ((GeoJsonSource)style.n(this.owner.sourceId)).a(FeatureCollection.fromFeatures(this.owner.getFeatures()));
+   }
+}

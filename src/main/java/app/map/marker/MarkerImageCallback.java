@@ -1,0 +1,35 @@
+package app.map.marker;
+
+import java.util.Iterator;
+
+/**
+ * The image name comes from getIconImage, so custom-icon markers need names that are unique per
+ * marker, such as "eh_icon_dog_<id>".
+ */
+public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+   public final MarkerLayer layer;
+
+   public MarkerImageCallback(MarkerLayer layer) {
+      this.layer = layer;
+   }
+
+   @Override
+   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
+      Iterator iterator = this.layer.markers.iterator();
+
+      // Replace the style image of every marker that draws its own bitmap
+      while(iterator.hasNext()) {
+         MarkerLayer.Marker marker = (MarkerLayer.Marker)iterator.next();
+         // Markers without a custom icon, or with no bitmap yet, are skipped.
+         if (marker.isCustomIcon() && marker.getBitmap() != null) {
+            String imageName = marker.getIconImage();
+            if (style.h(imageName) != null) {
+               style.q(imageName);
+            }
+
+            style.a(imageName, marker.getBitmap(), false);
+         }
+      }
+
+   }
+}

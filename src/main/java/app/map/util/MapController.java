@@ -1,0 +1,24 @@
+package app.map.util;
+
+import android.graphics.Bitmap;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.w_2;
+
+import java.util.List;
+
+/**
+ * Minimal map controller interface.
+ */
+public interface MapController {
+    w_2 getMap();
+    LatLng getLocation();
+    Bitmap getStyleImage(final String id);
+    boolean isTracking();
+    void moveCamera(final LatLng latlng, double zoom);
+    double getZoom();
+    /**
+     * Takes a raw List, so the compiler does not check element types.
+     */
+    void addLayers(List layers);
+}

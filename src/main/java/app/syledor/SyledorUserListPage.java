@@ -1,0 +1,52 @@
+package app.syledor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.application.hunting.R;
+import com.application.hunting.syledor.SyledorUserListFragment;
+import com.application.hunting.ui.MenuFormHeaderFragment;
+
+/**
+ * Menu variant of the user list. It inflates its own layout and wires the header action to send
+ * the conversation.
+ */
+public class SyledorUserListPage extends SyledorUserListFragment {
+
+    @Override
+    public final void x2(Bundle savedInstanceState) {
+        super.x2(savedInstanceState);
+        c3(false);
+    }
+
+    @Override
+    public final View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_menu_syledor_user_list, container, false);
+    }
+
+    @Override
+    public final void M2(View view, Bundle savedInstanceState) {
+        super.M2(view, savedInstanceState);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2().
+                E(R.id.form_header_fragment);
+        // The header lookup can return null, so every use is guarded and no listener is attached
+        // when it is missing.
+        if (headerFragment != null) {
+            headerFragment.setActionEnabled(isGuestSession());
+            headerFragment.actionListener = new UserListHeaderClickListener(this);
+        }
+    }
+
+    @Override
+    public final void hideLoading4() {
+        // The enabled flag is set again once loading ends, so it keeps following isGuestSession().
+        super.hideLoading4();
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2()
+                .E(R.id.form_header_fragment);
+        if (headerFragment != null) {
+            headerFragment.setActionEnabled(isGuestSession());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.team.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.application.hunting.R;
+import com.application.hunting.team.members.DogDetailsFragment;
+import com.application.hunting.ui.MenuFormHeaderFragment;
+
+public final class DogDetailsMenuClickListener implements MenuFormHeaderFragment.MenuFormHeaderListener {
+
+    public final DogDetailsFragment dogDetailsFragment;
+
+    /**
+     * Constructor.
+     */
+    public DogDetailsMenuClickListener(final DogDetailsFragment fragment) {
+        this.dogDetailsFragment = fragment;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void onClick(final View view) {
+        // Nothing happens when c2() returns null, since the popup needs it as its first argument.
+        if (dogDetailsFragment.c2() != null) {
+            // shows the edit menu anchored to the clicked view
+            PopupMenu menu = new PopupMenu(dogDetailsFragment.c2(), view);
+            menu.a(R.menu.menu_edit);
+            // The item listener is set before the menu is shown, and it routes taps back to this
+            // same fragment.
+            menu.e = new DogMenuItemClickListener(dogDetailsFragment);
+            dogDetailsFragment.dateFormatter.applyTo(menu.b);
+            menu.b();
+        }
+    }
+
+}

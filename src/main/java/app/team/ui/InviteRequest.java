@@ -1,0 +1,25 @@
+package app.team.ui;
+
+import com.application.hunting.network.model.feed.NewMember$UserRole;
+
+public final class InviteRequest {
+
+    /**
+     * Email to invite to team
+     */
+    public String email;
+
+    /**
+     * User role
+     */
+    public NewMember$UserRole role;
+
+    /**
+     * Both fields are stored as given; neither is checked for null.
+     */
+    public InviteRequest(String email, NewMember$UserRole role) {
+        super();
+        this.email = email;
+        this.role = role;
+    }
+}

@@ -1,0 +1,36 @@
+package app.threading;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+import app.executors.DelegatingExecutor;
+
+/**
+ * execute() hands tasks to mLayoutExecutor, which wraps the given background executor.
+ * mainExecutor is the separate path for work that must run on the main looper.
+ */
+public final class MainThreadDispatcher implements TaskRunner {
+
+    public final Handler mainHandler;
+    public final Executor mainExecutor;
+    public final DelegatingExecutor mLayoutExecutor;
+
+    public MainThreadDispatcher(Executor backgroundExecutor) {
+        mainHandler = new Handler(Looper.getMainLooper());
+        mainExecutor = new Executor() {
+            @Override
+            public final void execute(Runnable command) {
+                // Handler.post only queues the command on the main thread, so execute returns
+                // before the command runs.
+                mainHandler.post(command);
+            }
+        };
+        mLayoutExecutor = new DelegatingExecutor(backgroundExecutor);
+    }
+
+    public final void execute(Runnable runnable) {
+        mLayoutExecutor.execute(runnable);
+    }
+}

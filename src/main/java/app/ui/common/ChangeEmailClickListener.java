@@ -1,0 +1,55 @@
+package app.ui.common;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.application.hunting.R;
+import com.application.hunting.dialogs.SimpleDialog;
+import com.application.hunting.dialogs.SimpleEnterTextDialog;
+import com.application.hunting.ui.EditCurrentUserFragment;
+
+/**
+ * Opens the change-email text dialog under a fixed tag, then closes the dialog that was clicked.
+ */
+public final class ChangeEmailClickListener implements DialogInterface.OnClickListener {
+
+    public final EditCurrentUserFragment fragment;
+
+    public ChangeEmailClickListener(EditCurrentUserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        final FragmentManager fm = fragment.t;
+
+        final String dialogTag = SimpleEnterTextDialog.TAG6 + "_ChangeEmailDialog";
+
+        // When t is null no dialog is opened, but the clicked dialog is still dismissed.
+        if (fm != null) {
+            SimpleEnterTextDialog dialogFragment = (SimpleEnterTextDialog) fm.F(dialogTag);
+            // A dialog returned by F is reused as is, without new arguments.
+            if (dialogFragment == null) {
+                String title = fragment.o2(R.string.email_empty_message);
+                // The message is left empty; the current email goes under the "TEXT" key instead.
+                final String message = "";
+                final String positive = fragment.o2(R.string.update);
+                final String negative = fragment.o2(R.string.cancel_button);
+
+                final String emailString = fragment.emailButton.getText().toString();
+                dialogFragment = new SimpleEnterTextDialog();
+                Bundle arguments = SimpleDialog.createArguments(title, message, positive, negative, -1);
+                arguments.putSerializable("TEXT", emailString);
+                dialogFragment.a3(arguments);
+                dialogFragment.setPositiveButtonDisabledOffline();
+                dialogFragment.g3(fragment, 0);
+            }
+            dialogFragment.m3(fm, dialogTag);
+        }
+
+        // Runs in every case, including when t is null.
+        dialog.dismiss();
+    }
+}

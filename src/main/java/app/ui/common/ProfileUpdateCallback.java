@@ -1,0 +1,34 @@
+package app.ui.common;
+
+import api.callback.EasyhuntRepository;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.ui.EditCurrentUserPresenter;
+
+import retrofit.client.Response;
+
+public final class ProfileUpdateCallback extends EasyhuntRepository.SimpleCallback {
+
+    public final EditCurrentUserPresenter presenter;
+
+    public ProfileUpdateCallback(EditCurrentUserPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        final Response response = (Response) result;
+        // Loading is hidden whether or not a view is attached; only showSuccess needs one.
+        presenter.hideLoading();
+        if (presenter.isViewAttached()) {
+            presenter.view.showSuccess();
+        }
+    }
+
+    @Override
+    public void onError2(EHAPIError error) {
+        // Passes true, as ProfileSaveCallback does.
+        presenter.showApiError(error, true);
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package calendar.event;
+
+import android.text.TextUtils;
+
+import api.callback.EasyhuntRepository;
+import app.calendar.requests.CalendarEventFeedIds;
+import app.di.AppComponent;
+import app.di.ServiceLocator;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.team.calendar.CalendarEventFragment;
+
+import retrofit.client.Response;
+
+public final class SendEventCallback extends EasyhuntRepository.SimpleCallback {
+    public final CalendarEventFragment fragment;
+
+    public SendEventCallback(CalendarEventFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError2(EHAPIError error) {
+        fragment.hideProgress();
+        fragment.showSnackbar(error.getErrorMessage(), true);
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        Response response = (Response) value;
+        // Tells CalendarPresenter to drop this event from its lists; the feed id is null when no
+        // feed argument was passed.
+        fragment.eventChanged = false;
+
+        // Also fire EventBus event to refresh calendar presenter!
+        ((AppComponent) ServiceLocator.getComponent()).eventBus().post(
+                new CalendarEventFeedIds(fragment.calendarEvent.getId(),
+                        fragment.requireArguments().containsKey("FEED_ENTRY_ID_ARG")
+                                ? Long.valueOf(fragment.requireArguments().getLong("FEED_ENTRY_ID_ARG"))
+                                : null));
+
+        // Progress is hidden even when the host is gone; back-stack navigation needs an attached
+        // host and a non-empty target.
+        fragment.hideProgress();
+        if (!fragment.isHostAttached()) return;
+
+        if (!TextUtils.isEmpty(fragment.returnTo)) {
+            fragment.popBackStackTo(fragment.returnTo);
+        }
+    }
+}

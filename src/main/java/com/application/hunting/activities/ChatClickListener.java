@@ -1,0 +1,21 @@
+package com.application.hunting.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced chat tap; forwards the clicked view to onButtonClick unchanged.
+ */
+public final class ChatClickListener extends DebouncingOnClickListener {
+  public final MapActivity target;
+
+  public ChatClickListener(MapActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View p0) {
+    target.onButtonClick(p0);
+  }
+}

@@ -1,0 +1,68 @@
+package com.application.hunting.activities;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.application.hunting.R;
+import com.application.hunting.dao.SqlBuilderUtils;
+import com.application.hunting.dialogs.SimpleDialog;
+import com.application.hunting.ui.map.menu_forms.EditZalvoTorFragment;
+import com.application.hunting.utils.ui.DialogUtils;
+
+import app.helpers.KeyboardUtils;
+
+/**
+ * One listener for two targets: type 0 expects a LoginActivity, and any other type an
+ * EditZalvoTorFragment. target is cast without a check, so a mismatched pair throws
+ * ClassCastException on click.
+ */
+public final class WarningDialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public WarningDialogClickListener(final Object target, final int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                LoginActivity l = (LoginActivity) target;
+
+                KeyboardUtils.hideKeyboardDelayed(l);
+
+                final FragmentManager fm = l.getSupportFragmentManager();
+                if (fm != null && !fm.R()) {
+                    // A fixed tag lets an existing dialog be found again, so repeated clicks reuse
+                    // one instance.
+                    String dialogTag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":JoinWithGuestCodeWarning");
+                    SimpleDialog dialog = (SimpleDialog) fm.findFragmentByTag(dialogTag);
+                    // A dialog already showing is left alone; one that exists but is not showing
+                    // is shown again.
+                    if (!DialogUtils.isDialogShowing(dialog)) {
+                        if (dialog == null) {
+                            dialog = SimpleDialog.newInstanceWithoutMargin(
+                                    l.getString(R.string.questionbox_if_new_user_title),
+                                    l.getString(R.string.questionbox_if_new_user_message),
+                                    l.getString(R.string.continue_button),
+                                    l.getString(R.string.close_button),
+                                    new LoginActivity.JoinWithGuestCodeWarningCallbacks()
+                            );
+                        }
+                        dialog.m3(fm, dialogTag);
+                    }
+                }
+            }
+            break;
+            default: {
+                EditZalvoTorFragment f = (EditZalvoTorFragment) target;
+                final String dialogTag = f.getDialogTitle();
+                DialogUtils.showSimpleDialog(f.Z1(), dialogTag, "EditZalvoTor_TrackColorCannotBeChanged");
+                break;
+            }
+        }
+    }
+}

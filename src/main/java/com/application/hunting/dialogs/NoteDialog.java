@@ -1,0 +1,149 @@
+package com.application.hunting.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnTextChanged;
+import butterknife.Unbinder;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import app.dialogs.BaseDialogFragment;
+import app.dialogs.LocatedNote;
+import events.ErrorMessageEvent;
+import app.helpers.AppUtils;
+import app.helpers.NetworkUtils;
+import app.ui.KeyboardAwareScroller;
+
+public class NoteDialog extends BaseDialogFragment {
+    public static final String TAG = NoteDialog.class.getName();
+
+    /**
+     * Read once at construction. It only feeds the characters-left counter and does not limit
+     * input here.
+     */
+    public final int maxLength;
+
+    @BindView(R.id.scroll_view)
+    public ScrollView scrollView;
+
+    @BindView(R.id.noteEditText)
+    public EditText noteEditText;
+
+    @BindView(R.id.characters_left_text_view)
+    public TextView charactersLeftTextView;
+
+    public Unbinder unbinder;
+    public KeyboardAwareScroller helper;
+
+    public NoteDialog() {
+        super();
+        maxLength = EasyhuntApp.instance.getResources().getInteger(R.integer.note_max_length);
+    }
+
+    @Override
+    public void A2() {
+        super.A2();
+        unbinder.unbind();
+        // The helper is created in l3 and must be released here with the bindings.
+        helper.release();
+    }
+
+    @Override
+    public void K2() {
+        super.K2();
+
+        // Setting the click handler on the button itself means an offline or blank note leaves the
+        // dialog open. The builder's SendClickListener does nothing.
+        AlertDialog alertDialog = (AlertDialog) h0;
+        if (alertDialog != null) {
+            Button theButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
+            theButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // When offline the note is kept and only the offline dialog is shown.
+                    if (!isLoggedIn()) {
+                        NetworkUtils.showOfflineDialog(g2());
+                    } else {
+                        String note = noteEditText.getText().toString();
+                        // A blank note posts an error event, and the dialog stays open.
+                        if (AppUtils.isBlank(note)) {
+                            EasyhuntApp.eventBus.e(new ErrorMessageEvent(
+                                    EasyhuntApp.instance.getString(R.string.dialog_note_error_title),
+                                    EasyhuntApp.instance.getString(R.string.dialog_note_error_empty_note_message)));
+                        } else {
+                            Bundle arguments = getSafeArguments();
+                            // A missing "LOCATION_ARG" gives a null position in the posted note.
+                            LatLng notePosition = (LatLng) arguments.getParcelable("LOCATION_ARG");
+                            EasyhuntApp.eventBus.e(new LocatedNote(notePosition, note));
+
+                            NoteDialog.this.k3(false, false);
+                        }
+                    }
+                }
+            });
+        }
+
+        helper.start();
+    }
+
+    @Override
+    public void L2() {
+        super.L2();
+        helper.stop();
+    }
+
+    @Override
+    public Dialog l3(Bundle savedInstanceState) {
+
+        view = Z1().getLayoutInflater().inflate(R.layout.dialog_note, null);
+        setPositiveButtonDisabledOffline();
+        unbinder = ButterKnife.bind(this, view);
+
+        helper = new KeyboardAwareScroller(Z1(), scrollView);
+
+        // Sets the counter for the initial text, because the watcher only fires on later changes.
+        updateCharactersLeft();
+
+        return new AlertDialog.Builder(Z1())
+                .setView(view)
+                .setTitle(R.string.map_context_menu_note)
+                .setPositiveButton(R.string.send_button, new SendClickListener())
+                .setNegativeButton(R.string.cancel_button, new CancelClickListener())
+                .create();
+    }
+
+    @Override
+    public void u2() {
+        super.u2();
+        Window window = h0.getWindow();
+        if (window != null) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        }
+    }
+
+    public void updateCharactersLeft() {
+        // Not clamped. With maxLength 500 and 20 characters it shows "480", and longer text shows
+        // a negative number.
+        int charactersLeft = maxLength - noteEditText.getText().length();
+        charactersLeftTextView.setText(String.valueOf(charactersLeft));
+    }
+
+    @OnTextChanged(value = R.id.noteEditText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    public void onTextChanged() {
+        updateCharactersLeft();
+    }
+
+}

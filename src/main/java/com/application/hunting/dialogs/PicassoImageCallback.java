@@ -1,0 +1,36 @@
+package com.application.hunting.dialogs;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.squareup.picasso.o_2;
+
+/**
+ * Picasso target that shows only a loaded bitmap. The other two callbacks leave the view as it
+ * was.
+ */
+public final class PicassoImageCallback implements o_2 {
+
+    public final ImageView imageView;
+
+    public PicassoImageCallback(ImageView iv) {
+        imageView = iv;
+    }
+
+    @Override
+    public final void c(Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void b() {
+
+    }
+
+    @Override
+    public final void a(Drawable v) {
+
+    }
+
+}

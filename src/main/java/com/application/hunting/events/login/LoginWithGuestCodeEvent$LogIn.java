@@ -1,0 +1,46 @@
+package com.application.hunting.events.login;
+
+import java.io.Serializable;
+
+/**
+ * Holds guest-code login details. Every field is set once in the constructor and has no setter.
+ */
+public class LoginWithGuestCodeEvent$LogIn implements Serializable {
+    private String email;
+    private String firstName;
+    private String guestCode;
+    private String lastName;
+
+    public LoginWithGuestCodeEvent$LogIn(String guestCode, String email, String firstName, String lastName) {
+        this.guestCode = guestCode;
+        this.email = email;
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getGuestCode() {
+        return guestCode;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    /**
+     * The output contains the email and names verbatim.
+     */
+    @Override
+    public String toString() {
+        return String
+                .format("guestCode: %s | email: %s | firstName: %s | lastName: %s", new Object[]{this.guestCode,
+                        this.email, this.firstName, this.lastName});
+    }
+}

@@ -1,0 +1,42 @@
+package com.application.hunting.feed;
+
+import api.ApiRepository;
+
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.network.model.feed.FeedEntry;
+
+import app.feed.holder.FeedEntryHeaderHolder;
+
+/**
+ * Handles the entry re-fetched after a comment is deleted. It goes onto the bus as a
+ * FeedEntryHeaderHolder for the presenter to swap in.
+ */
+public final class CommentDeleteCallback implements ApiRepository.ResultCallback<FeedEntry> {
+
+    public final FeedPresenterBase presenter;
+
+    public CommentDeleteCallback(FeedPresenterBase presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(EHAPIError error) {
+        // The comment is already gone on the server, so a failed re-fetch only hides loading. The
+        // list keeps the old entry until the feed is reloaded.
+        presenter.hideLoading();
+    }
+
+    @Override
+    public final void onSuccess(FeedEntry feedEntry) {
+        presenter.hideLoading();
+        presenter.eventBus.e(new FeedEntryHeaderHolder(feedEntry));
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        return false;
+    }
+
+    @Override
+    public final void setDisposable(ud.b_2 disposable) {}
+}

@@ -1,0 +1,37 @@
+package com.application.hunting.feed.single_post;
+
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.network.model.feed.FeedEntry;
+
+import java.util.Collections;
+
+import api.ApiRepository;
+
+/**
+ * Adapts a single-entry response to a list callback. Results and errors are dropped when the
+ * wrapped callback is null or already canceled.
+ */
+public final class SinglePostCallback extends ApiRepository.SimpleCallback {
+    public final ApiRepository.ResultCallback cb;
+
+    public SinglePostCallback(ApiRepository.ResultCallback cb) {
+        this.cb = cb;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        // The response must be a FeedEntry, otherwise this cast throws ClassCastException.
+        FeedEntry feedEntry = (FeedEntry) data;
+
+        if (cb != null && !cb.isCanceled()) {
+            cb.onSuccess(Collections.singletonList(feedEntry));
+        }
+    }
+
+    @Override
+    public final void onError(EHAPIError error) {
+        if (cb != null && !cb.isCanceled()) {
+            cb.onError(error);
+        }
+    }
+}

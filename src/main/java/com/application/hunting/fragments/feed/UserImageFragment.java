@@ -1,0 +1,89 @@
+package com.application.hunting.fragments.feed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.map.BaseFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.application.hunting.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.k_2;
+import com.squareup.picasso.l_2;
+
+/**
+ * A fragment showing a user's profile image, titled with the user's full name
+ */
+public class UserImageFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+    @BindView(R.id.user_image_view)
+    public ImageView userImageView;
+    public Unbinder unbinder;
+
+    public String userFullName;
+    public String userImageUrl;
+
+    @Override
+    public final void x2(Bundle savedInstanceState) {
+        super.x2(savedInstanceState);
+        // With no arguments both values stay null, which leads to the placeholder image below.
+        if (h != null) {
+            userFullName = h.getString("ARG_USER_FULL_NAME");
+            userImageUrl = h.getString("ARG_USER_IMAGE_URL");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_user_image, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        if (K) {
+            setBottomBarVisible(true);
+            setActionBarTitle(userFullName);
+        }
+        // A null or empty URL skips the Picasso request and shows avatar_icon directly.
+        if (!TextUtils.isEmpty(userImageUrl)) {
+            l_2 requestCreator = Picasso.e().f(userImageUrl);
+            // request options are set directly on the creator and its builder
+            requestCreator.c = true;
+            k_2.a_2 requestBuilder = requestCreator.b;
+            // This check must run before requestBuilder.g is set below.
+            if (requestBuilder.e) {
+                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
+            }
+            requestBuilder.g = true;
+            requestCreator.c(R.drawable.avatar_icon);
+            requestCreator.f(userImageView, null);
+        } else {
+            userImageView.setImageResource(R.drawable.avatar_icon);
+        }
+    }
+
+    @Override
+    public final void h3(boolean isVisibleToUser) {
+        super.h3(isVisibleToUser);
+        if (K) {
+            setBottomBarVisible(true);
+            setActionBarTitle(userFullName);
+        }
+    }
+
+    @Override
+    public final void B2() {
+        // Releases the ButterKnife bindings made in onViewCreated. A second unbind would throw.
+        super.B2();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,22 @@
+package com.application.hunting.fragments.login;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Passes root layout clicks to the fragment's onClick, which branches on the view id.
+ */
+public final class RootLayoutClickListener extends ClickListenerBase {
+
+    public final LoginWithGuestCodeFragment fragment;
+
+    public RootLayoutClickListener(LoginWithGuestCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.application.hunting.syledor;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards clicks on the bound view to onButtonClick of the fragment it holds.
+ */
+public final class ParticipantsClickListener extends ClickListenerBase
+{
+    private final ConversationParticipantsFragment fragment;
+
+    public ParticipantsClickListener(ConversationParticipantsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        fragment.onButtonClick(view);
+    }
+}

@@ -1,0 +1,186 @@
+package com.application.hunting.syledor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.syledor.ui.ConversationListAdapter;
+import app.map.BaseFragment;
+import app.events.ConversationsView;
+import app.syledor.ConversationListScrollListener;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.application.hunting.activities.FeedActivity;
+import com.application.hunting.dao.EHSyledorConversation;
+import com.application.hunting.login.EHLoginManager;
+
+import events.NewConversationEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import common.ViewMeasureUtils;
+
+import services.ServiceLocator;
+
+import resources.ResourceProvider;
+
+/**
+ * Conversation list screen. It shows the presenter's list, and its empty state depends on whether
+ * that list is empty and the app is offline.
+ */
+public class SyledorListFragment extends BaseFragment implements ConversationsView {
+
+    public static final String TAG = SyledorListFragment.class.getName();
+
+    public ResourceProvider textHelper = ResourceProvider.getInstance();
+    @BindView(R.id.syledor_list_recycler_view)
+    public RecyclerView syledorConversationRecyclerView;
+    @BindView(R.id.new_button)
+    public Button newButton;
+    @BindView(R.id.no_network_connection_warning)
+    public View noNetworkConnectionWarning;
+
+    public Unbinder unbinder;
+
+    public SyledorListPresenter presenter;
+    public ConversationListAdapter adapter;
+    public ConversationListScrollListener scrollListener;
+
+    public SyledorListFragment() {
+        Objects.requireNonNull(ServiceLocator.getInstance());
+    }
+
+    @Override
+    public void A2() {
+        super.A2();
+        Objects.requireNonNull(presenter);
+    }
+
+    @Override
+    public void B2() {
+        super.B2();
+        // unbinder is set in onViewCreated. unbind throws IllegalStateException on a second call,
+        // so this must run once per bind.
+        unbinder.unbind();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_syledor_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+
+        // The adapter starts with an empty list. showConversations replaces it once the presenter
+        // delivers data.
+        List<EHSyledorConversation> conversations = new ArrayList<>();
+        Z1();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        syledorConversationRecyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new ConversationListAdapter(conversations);
+        adapter.o(true);
+        syledorConversationRecyclerView.setAdapter(adapter);
+
+        scrollListener = new ConversationListScrollListener(
+                SyledorListFragment.this, linearLayoutManager, 0);
+        syledorConversationRecyclerView.i(scrollListener);
+
+        // An existing presenter is kept so its loaded conversations outlive the view. A new one is
+        // created only the first time.
+        if (null == presenter) {
+            presenter = new SyledorListPresenter();
+        }
+        // Attach must come before refresh, because results reach the view only while one is
+        // attached.
+        presenter.attach(this, Q);
+        presenter.registerToBus();
+        presenter.refresh();
+        // This reads presenter.conversations, so it must run after the presenter exists.
+        updateNoNetworkWarning();
+    }
+
+    /** Shows the warning only when there is nothing to display and the app runs offline. */
+    public void updateNoNetworkWarning() {
+        boolean showWarning = false;
+        if (ViewMeasureUtils.isEmpty(presenter.conversations)) {
+            showWarning = EHLoginManager.getInstance().isOfflineMode();
+        }
+        noNetworkConnectionWarning.setVisibility(showWarning ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void hideLoading3() {
+        if (isGuestSession()) {
+            if (scrollListener != null) {
+                int currentTotalItems = scrollListener.layoutManager.H();
+
+                // In a guest session, the loading flag is reset when the item count has not grown
+                // past previousTotal. For example, with previousTotal 10, a count of 10 resets it,
+                // while 12 or 0 leaves it as is.
+                if(scrollListener.loading && (currentTotalItems > 0) && (currentTotalItems <= scrollListener.previousTotal)){
+                    scrollListener.loading = false;
+                }
+            }
+        }
+
+        if (adapter != null) {
+            adapter.g();
+        }
+
+        updateNoNetworkWarning();
+    }
+
+    @Override
+    public void showConversations(List<EHSyledorConversation> syledorConversations) {
+        // Before the view exists, the adapter is null and the list is not shown. The presenter
+        // still holds it.
+        if (adapter != null) {
+            adapter.conversations = syledorConversations;
+            adapter.g();
+        }
+    }
+
+    @Override
+    public void h3(boolean isVisibleToUser) {
+        super.h3(isVisibleToUser);
+
+        // The action bar and title are changed only when K is set and the host is a FeedActivity.
+        if (K) {
+            if (Z1() instanceof FeedActivity) {
+                ((FeedActivity) Z1()).toggleActionBar(true);
+            }
+            if (Z1() instanceof FeedActivity) {
+                ((FeedActivity) Z1()).onTagChanged(textHelper.formatTitle(
+                        this.getString(R.string.text_syledor)));
+            }
+        }
+
+    }
+
+    @OnClick
+    public void onButtonClick(View v) {
+        // This is reached through ButtonClickListener. It posts a NewConversationEvent carrying
+        // null.
+        if (v.getId() == R.id.new_button) {
+            EasyhuntApp.eventBus.e(new NewConversationEvent(null));
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.team.members;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards clicks on the bound view to UserListFragment.onButtonClick.
+ */
+public final class ButtonClickListener extends ClickListenerBase {
+    public final UserListFragment fragment;
+
+    public ButtonClickListener(UserListFragment unbinder) {
+        this.fragment = unbinder;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onButtonClick(view);
+    }
+}

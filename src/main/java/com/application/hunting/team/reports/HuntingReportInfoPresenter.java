@@ -1,0 +1,186 @@
+package com.application.hunting.team.reports;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.common.mvp.LcaPresenterBase;
+import com.application.hunting.dao.EHHuntingReport;
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.network.model.feed.FeedEntry;
+
+import java.util.Objects;
+
+import events.ReportItemUpdatedEvent;
+import events.ReportSyncedEvent;
+import events.ReportUpdatedEvent;
+import events.ReportsLoadedEvent;
+
+import app.hunting.query.HuntingQueries;
+
+import callbacks.ReportFetchCallback;
+import callbacks.ReportInfoCallback;
+
+import api.callback.EasyhuntRepository;
+import api.ReportByIdCallback;
+
+import contracts.HuntingReportInfoActions;
+import contracts.HuntingReportInfoView;
+
+/**
+ * Presenter for viewing one report, given directly or fetched by id.
+ */
+public class HuntingReportInfoPresenter
+    extends LcaPresenterBase<HuntingReportInfoView>
+    implements HuntingReportInfoActions {
+    public EHHuntingReport report;
+    public FeedEntry feedEntry;
+
+    public ReportInfoCallback reportCallback;
+
+    public EasyhuntRepository.ApiCallback feedEntryCallback;
+    public ReportFetchCallback reportFetchCallback;
+
+    public ReportInfoTabMenuHelper.ReportInfoTabBarEnum tabBar = null;
+
+    public HuntingReportInfoPresenter(EHHuntingReport report) {
+        this.report = report;
+    }
+
+    /**
+     * This constructor starts a fetch by id and never assigns report, which showReport and
+     * fetchFeedEntry dereference.
+     */
+    public HuntingReportInfoPresenter(Long reportId) {
+        if (reportFetchCallback != null) {
+            reportFetchCallback.cancel();
+        }
+        reportFetchCallback = new ReportFetchCallback(this);
+        onShowLoading();
+
+        EasyhuntRepository repository = this.dataRepository;
+        // Fails fast if the repository is unavailable, before the request is built.
+        Objects.requireNonNull(repository);
+        ReportByIdCallback byIdCallback = new ReportByIdCallback(repository, reportFetchCallback, reportId);
+        repository.apiService.fetchReportById(
+            reportId,
+            byIdCallback
+        );
+    }
+
+    public final void cancelFeedEntryFetch() {
+        if (feedEntryCallback != null) {
+            feedEntryCallback.cancel();
+        }
+    }
+
+    /**
+     * Rereads by id so the view gets the latest stored state rather than the held object.
+     */
+    public final void showReport() {
+        if (isViewAttached()) {
+            view.displayReport(HuntingQueries.findHuntingReportById(
+                report.getId())
+            );
+        }
+    }
+
+    public final void fetchFeedEntry() {
+        // Only the newest feed-entry request keeps a live callback.
+        cancelFeedEntryFetch();
+        feedEntryCallback = new EasyhuntRepository.ApiCallback() {
+            @Override
+            public final void onError(EHAPIError error) {
+                // On error, loading is hidden and this callback is cancelled before the error is
+                // shown.
+                HuntingReportInfoPresenter.this.onHideLoading();
+                HuntingReportInfoPresenter.this.cancelFeedEntryFetch();
+                HuntingReportInfoPresenter.this.showApiError(error, false);
+            }
+
+            @Override
+            public final void onSuccess(Object value) {
+                // The entry is stored even when no view is attached; only the notification depends
+                // on attachment.
+                FeedEntry feedEntry = (FeedEntry) value;
+                HuntingReportInfoPresenter.this.onHideLoading();
+                HuntingReportInfoPresenter presenter = HuntingReportInfoPresenter.this;
+                presenter.feedEntry = feedEntry;
+
+                if (presenter.isViewAttached()) {
+                    presenter.view.onFeedEntryLoaded();
+                }
+            }
+        };
+
+        onShowLoading();
+        EasyhuntRepository repository = EasyhuntApp.repository;
+        Long id = report.getId();
+        // The repository wraps the callback before the service receives it.
+        repository.apiService.fetchFeedEntryByReportId(id, repository.wrapCallback(feedEntryCallback));
+    }
+
+    @Override
+    public final void onNetworkChanged(boolean online) {
+        if (isViewAttached()) {
+            view.onNetworkStateChanged();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        registerToBus();
+    }
+
+    @Override
+    public void onEventMainThread(ReportSyncedEvent event) {
+        showReport();
+    }
+
+    @Override
+    public final void releaseResources() {
+        super.releaseResources();
+        cancelFeedEntryFetch();
+    }
+
+    @Override
+    public final void onAttach() {
+        stopLifecycle();
+    }
+
+    @Override
+    public final void onDetach() {
+        startLifecycle();
+    }
+
+    @Override
+    public final void detachView() {
+        onHideLoading();
+
+        unregisterFromBus();
+        // Nulled last, after loading is hidden and the bus is left, so isViewAttached is false
+        // from here on.
+        view = null;
+    }
+
+    @Override
+    public void onEventMainThread(ReportUpdatedEvent event) {
+        showReport();
+    }
+
+    @Override
+    public void onEventMainThread(ReportsLoadedEvent event) {
+        showReport();
+    }
+
+    @Override
+    public void onEventMainThread(ReportItemUpdatedEvent event) {
+        showReport();
+    }
+
+}

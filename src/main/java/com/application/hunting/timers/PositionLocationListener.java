@@ -1,0 +1,111 @@
+package com.application.hunting.timers;
+
+import app.model.PositionRecord;
+import app.model.UserProfile;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.dao.DaoMaster;
+import com.application.hunting.dao.DaoSession;
+import com.application.hunting.dao.EHUser;
+import com.application.hunting.dao.EHUserPosition;
+import com.application.hunting.login.EHLoginManager;
+
+import de.greenrobot.dao.AbstractDao;
+
+import app.prefs.Prefs;
+
+import app.helpers.DateHelper;
+
+import app.map.util.MapActivityHolder;
+import app.map.util.MapStyleConfig;
+
+import n3.UserPositionSavedEvent;
+
+import org.joda.time.DateTime;
+
+import app.hunting.query.HuntingQueries;
+
+import location.tracking.LocationRequester;
+import location.tracking.LocationUpdateHandler;
+import location.tracking.PositionSyncManager;
+
+import api.callback.EasyhuntRepository;
+import api.callback.PositionUploadCallback;
+
+public final class PositionLocationListener implements LocationRequester.Listener {
+    public final SendPositionToServerService service;
+
+    public PositionLocationListener(final SendPositionToServerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onLocationChanged(final Location location) {
+        // The tracker is fed only while the map activity is at least STARTED.
+        if (SendPositionToServerService.serviceEnabled) {
+            if (MapActivityHolder.instance.registry.b().isAtLeast(Lifecycle.State.STARTED)) {
+                if (service.positionTracker == null) {
+                    // create instance if needed
+                    service.positionTracker = new LocationUpdateHandler();
+                }
+
+                service.positionTracker.onLocationChanged(location);
+            }
+        }
+
+        final SendPositionToServerService serv = service;
+        // A null fix can still reach the tracker above, but nothing is stored or sent.
+        if (location != null) {
+            MapStyleConfig.locationHolder.update(location);
+
+            final PositionRecord record = new PositionRecord(
+                    location.getAccuracy(),
+                    location.getBearing(),
+                    Prefs.getHunterRole(),
+                    (float) location.getLatitude(),
+                    (float) location.getLongitude());
+
+            // store the position locally
+            final UserProfile profile = Prefs.getCurrentProfile();
+            // The profile name wins, with the stored username as fallback.
+            final String owner = profile != null ? profile.getName() : Prefs.getUsername();
+            final EHUserPosition position = new EHUserPosition(Long.valueOf(record.getId()), null,
+                    Long.valueOf(record.getTimestamp()), record.getRole(), DateHelper.now(),
+                    Double.valueOf(record.getLatitude()), Double.valueOf(record.getLongitude()),
+                    Double.valueOf(record.getBearing()), Double.valueOf(record.getAccuracy()), null, owner);
+            final SQLiteDatabase writableDatabase = HuntingQueries.getOpenHelper().getWritableDatabase();
+            final DaoSession session = new DaoMaster(writableDatabase).newSession();
+            try {
+                final AbstractDao positionDao = session.getEHUserPositionDao();
+                final EHUser user = HuntingQueries.getUserByName(Prefs.getUsername());
+                if (user != null) {
+                    position.setEHUser(user);
+                }
+                positionDao.insertOrReplace(position);
+                EasyhuntApp.eventBus.e(new UserPositionSavedEvent());
+            } catch (final Exception ignored) { }
+
+            // send to server immediately if enough time passed since the last send
+            if (((DateTime.now().getMillis() - serv.lastSendTimeMillis >= EasyhuntApp.backgroundInterval) &&
+                EHLoginManager.getInstance().isOnline())) {
+                // The timestamp is set before the call, so a failed upload still starts a new
+                // interval; PositionSendCallback flags it instead.
+                serv.lastSendTimeMillis = DateTime.now().getMillis();
+                final EasyhuntRepository repository = EasyhuntApp.apiClient;
+                final PositionSendCallback callback = new PositionSendCallback();
+                final PositionUploadCallback uploadCallback = new PositionUploadCallback(repository, callback, record);
+                repository.api.sendPosition(record, uploadCallback);
+            } else {
+                HuntingQueries.setUserPositionSent(record.getId(), Boolean.FALSE);
+
+                // Makes the next KeepAliveTask run start a sync instead of an alive ping.
+                PositionSyncManager.getInstance().sentPending.set(true);
+            }
+        }
+    }
+}

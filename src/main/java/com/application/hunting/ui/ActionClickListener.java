@@ -1,0 +1,21 @@
+package com.application.hunting.ui;
+
+import android.view.View;
+
+import bindings.ClickListenerBase;
+
+/**
+ * Sends action button clicks to onButtonClick, which tells the views apart by id.
+ */
+public final class ActionClickListener extends ClickListenerBase {
+  public final MenuFormHeaderFragment fragment;
+
+  public ActionClickListener(MenuFormHeaderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onButtonClick(view);
+  }
+}

@@ -1,0 +1,54 @@
+package com.application.hunting.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.gridlayout.widget.GridLayout;
+
+import butterknife.Unbinder;
+
+import bindings.ViewBindingUtils;
+
+import com.application.hunting.R;
+
+/**
+ * Uses the raw fragment type, so one binding serves every presenter type P.
+ */
+public class IconTitleDetailsFragment_ViewBinding implements Unbinder {
+  public IconTitleDetailsFragment target;
+
+  /**
+   * Sets the five view fields of IconTitleDetailsFragment from views under the given root.
+   */
+  public IconTitleDetailsFragment_ViewBinding(IconTitleDetailsFragment target, View source) {
+    this.target = target;
+
+    target.iconImageView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.ViewIds.icon_image_view, "field 'iconImageView'"), R.ViewIds.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.titleTextView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.ViewIds.name_text_view, "field 'titleTextView'"), R.ViewIds.name_text_view, "field 'titleTextView'", TextView.class);
+    target.detailsGridLayout = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.ViewIds.details_grid_layout, "field 'detailsGridLayout'"), R.ViewIds.details_grid_layout, "field 'detailsGridLayout'", GridLayout.class);
+    target.descriptionPlainTextView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'"), R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'", TextView.class);
+    target.descriptionTextView = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(source, R.ViewIds.description_text_view, "field 'descriptionTextView'"), R.ViewIds.description_text_view, "field 'descriptionTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    IconTitleDetailsFragment target = this.target;
+    // target is nulled on the first call, so calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, showDetails would dereference null views, so it must not run until the next
+    // bind.
+    target.iconImageView = null;
+    target.titleTextView = null;
+    target.detailsGridLayout = null;
+    target.descriptionPlainTextView = null;
+    target.descriptionTextView = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.ui;
+
+import android.view.View;
+
+import bindings.ClickListenerBase;
+
+/**
+ * Sends clicks on the header root view to MenuFormHeaderFragment.onButtonClick.
+ */
+public final class RootClickListener extends ClickListenerBase {
+  public final MenuFormHeaderFragment fragment;
+
+  public RootClickListener(MenuFormHeaderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onButtonClick(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.ui;
+
+import android.view.View;
+
+import bindings.ClickListenerBase;
+
+/**
+ * Forwards a click on the usage-info icon to the fragment's shared click handler.
+ */
+public final class UsageInfoClickListener extends ClickListenerBase {
+    public final EditCurrentUserFragment target;
+
+    public UsageInfoClickListener(EditCurrentUserFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        target.onButtonClick(view);
+    }
+}

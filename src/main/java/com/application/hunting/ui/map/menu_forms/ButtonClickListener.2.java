@@ -1,0 +1,21 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Passes clicks on the root layout to the fragment's onButtonClick.
+ */
+public final class ButtonClickListener extends ClickListenerBase {
+  public final TrackLengthsFragment target;
+
+  public ButtonClickListener(TrackLengthsFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onButtonClick(view);
+  }
+}

@@ -1,0 +1,194 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+
+import app.map.BaseFragment;
+
+import app.events2.EventPoster;
+
+import app.ui.FragmentTransactions;
+import app.ui.KeyboardAwareScroller;
+
+import api.callback.EasyhuntRepository;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.application.hunting.activities.LoginActivity;
+import com.application.hunting.ui.GuestCodeFragment;
+
+import callbacks.GuestCodeCallback;
+import callbacks.GuestCodeChangeListener;
+
+import java.util.WeakHashMap;
+
+import k0.c0_2;
+import k0.j0_2;
+
+public class ConnectWithGuestCodeFragment extends BaseFragment {
+
+    public static final String TAG = ConnectWithGuestCodeFragment.class.getName();
+
+    public Unbinder unbinder;
+    public KeyboardAwareScroller scrollHelper;
+    public GuestCodeFragment guestCodeFragment;
+
+    @BindView
+    public ScrollView scrollView;
+
+    @BindView
+    public Button sendButton;
+
+    @BindView
+    public View loadingView;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_connect_with_guest_code, container, false);
+    }
+
+    @Override
+    public final void A2() {
+        G = true;
+        unbinder.unbind();
+        scrollHelper.detach();
+    }
+
+    @Override
+    public final void G2() {
+        G = true;
+
+        scrollHelper.enable();
+
+        pauseUpdates();
+    }
+
+    @Override
+    public final void I2() {
+        G = true;
+
+        scrollHelper.registerListener();
+
+        resumeUpdates();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        unbinder = ButterKnife.bind(this, view);
+
+        scrollHelper = new KeyboardAwareScroller(Z1(), scrollView);
+
+        // Header visibility is adjusted only when arguments exist and the header fragment is
+        // present. Otherwise the header keeps its state from the layout.
+        Bundle arguments = this.h;
+        Fragment headerFragment = b2().E(R.id.form_header_fragment);
+
+        if (arguments != null && headerFragment != null) {
+            FragmentTransactions.showHideFragment(b2(), headerFragment, isHeaderShown());
+        }
+
+        guestCodeFragment = (GuestCodeFragment) b2().E(R.id.guest_code_fragment);
+        if (guestCodeFragment != null) {
+            // Lets changes in the code entry reach this fragment.
+            guestCodeFragment.changeListener = new GuestCodeChangeListener(this);
+        }
+
+        // Sets the initial state, so the button starts disabled unless a complete code is already
+        // present.
+        updateSendButtonState();
+
+        WeakHashMap<View, j0_2> viewAnimators = c0_2.a;
+        c0_2.d_2.q(loadingView, null);
+    }
+
+    @Override
+    public final void h3(boolean isVisibleToUser) {
+        super.h3(isVisibleToUser);
+
+        // scrollHelper is assigned in onViewCreated, so it can be null here.
+        if (scrollHelper != null) {
+            if (isVisibleToUser) {
+                scrollHelper.registerListener();
+            }
+            else {
+                scrollHelper.enable();
+            }
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        if (view.getId() == R.id.send_button) {
+            // The code is null when no guest code fragment was found, and it is still passed to
+            // useGuestCode.
+            String guestCode = guestCodeFragment == null
+                    ? null
+                    : guestCodeFragment.getCode();
+
+            EventPoster.postUpdateEvent();
+
+            EasyhuntRepository easyhuntRepository = EasyhuntApp.repository;
+            GuestCodeCallback callback = new GuestCodeCallback(this);
+            easyhuntRepository.api.useGuestCode(guestCode, easyhuntRepository.wrapCallback(callback));
+        }
+    }
+
+    /**
+     * The button is enabled only when the code is complete and the host is LoginActivity or the
+     * session is a guest session.
+     */
+    public final void updateSendButtonState() {
+        if (this.sendButton != null) {
+            boolean isInactive = Z1() instanceof LoginActivity || isGuestSession();
+            boolean isCodeComplete = guestCodeFragment != null && guestCodeFragment.isCodeComplete();
+            sendButton.setEnabled(isCodeComplete && isInactive);
+        }
+    }
+
+    @Override
+    public final void hideLoading() {
+        if (isHeaderShown()) {
+            EventPoster.postReloadEvent();
+        }
+        else if (this.loadingView != null) {
+            // 8 is View.GONE. When the header is shown, loading state goes out as events instead
+            // of through loadingView.
+            this.loadingView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        if (isHeaderShown()) {
+            EventPoster.postUpdateEvent();
+        }
+        else if (this.loadingView != null) {
+            // 0 is View.VISIBLE.
+            this.loadingView.setVisibility(0);
+        }
+    }
+
+    public final boolean isHeaderShown() {
+        // A missing argument counts as the header being shown.
+        return m3().getBoolean("SHOW_HEADER_ARG", true);
+    }
+
+    @Override
+    public final void onConnectionChanged(boolean isOnline) {
+        // The button state is re-evaluated on every connection change.
+        updateSendButtonState();
+    }
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Routes clicks on the dogInfo view to the fragment's onClick.
+ */
+public final class DogInfoListener extends ClickListenerBase {
+  public final TracesFragment target;
+
+  public DogInfoListener(TracesFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onClick(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Routes clicks on the myInfo view to the fragment's onClick.
+ */
+public final class MyInfoListener extends ClickListenerBase {
+  public final TracesFragment target;
+
+  public MyInfoListener(TracesFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onClick(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Routes clicks on the myself label to the fragment's shared onClick.
+ */
+public final class MyselfLabelListener extends ClickListenerBase {
+  public final TracesFragment target;
+
+  public MyselfLabelListener(TracesFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onClick(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Routes send button clicks through ClickListenerBase to InviteMemberFragment.onClick.
+ */
+public final class SendButtonClickListener extends ClickListenerBase {
+  public final InviteMemberFragment target;
+
+  public SendButtonClickListener(InviteMemberFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    target.onClick(p0);
+  }
+}

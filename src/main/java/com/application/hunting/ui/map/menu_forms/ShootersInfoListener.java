@@ -1,0 +1,21 @@
+package com.application.hunting.ui.map.menu_forms;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Routes clicks on the shootersInfo view to the fragment's shared onClick.
+ */
+public final class ShootersInfoListener extends ClickListenerBase {
+  public final TracesFragment target;
+
+  public ShootersInfoListener(TracesFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onClick(view);
+  }
+}

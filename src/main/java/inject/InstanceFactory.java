@@ -1,0 +1,18 @@
+package inject;
+
+public final class InstanceFactory<T> implements providers.ValueProvider {
+
+    public final T instance;
+
+    /**
+     * get() always returns this same instance, null included.
+     */
+    public InstanceFactory(T instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public final T get() {
+        return this.instance;
+    }
+}

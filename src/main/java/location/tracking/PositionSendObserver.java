@@ -1,0 +1,33 @@
+package location.tracking;
+
+import com.application.hunting.network.error.EHAPIError;
+
+import api.callback.EasyhuntRepository;
+
+public final class PositionSendObserver extends EasyhuntRepository.SimpleCallback
+{
+	public final sd.m_2 emitter;
+	
+	public PositionSendObserver(final sd.m_2 emitter)
+	{
+		this.emitter = emitter;
+	}
+	
+	/**
+	 * Always one onNext followed by onComplete. Errors become false instead of an error signal, so
+	 * the upload stream keeps running.
+	 */
+	@Override
+	public void onSuccess(final Object value)
+	{
+		emitter.onNext(true);
+		emitter.onComplete();
+	}
+	
+	@Override
+	public void onError2(final EHAPIError error)
+	{
+		emitter.onNext(false);
+		emitter.onComplete();
+	}
+}

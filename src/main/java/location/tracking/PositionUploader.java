@@ -1,0 +1,63 @@
+package location.tracking;
+
+import com.application.hunting.dao.EHUserPosition;
+
+import api.callback.EasyhuntRepository;
+import api.callback.UserPositionsCallback;
+
+import app.di.AppComponent;
+import app.di.ServiceLocator;
+import app.model.PositionRecord;
+import app.view.ViewMeasureUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PositionUploader
+{
+	public final PositionSyncManager  manager;
+	public final List<EHUserPosition> positions;
+	
+	public PositionUploader(final PositionSyncManager manager, final List<EHUserPosition> positions)
+	{
+		this.manager = manager;
+		this.positions = positions;
+	}
+	
+	/**
+	 * The emitter receives exactly one value and then completes: true for an empty list, false
+	 * when the manager is stopped or logged out. Otherwise the value is whatever the send reports
+	 * to the observer.
+	 */
+	public void a(final sd.m_2 emitter)
+	{
+		final PositionSendObserver observer = new PositionSendObserver(emitter);
+		
+		if (!ViewMeasureUtils.isEmpty(positions))
+		{
+			if (manager.started.get() && manager.isLoggedIn())
+			{
+				positions.size();
+				
+				final EasyhuntRepository repository = ((AppComponent) ServiceLocator.getComponent()).repository();
+				final ArrayList<PositionRecord> records = new ArrayList<>();
+				for (final EHUserPosition position : positions)
+				{
+					records.add(new PositionRecord(position));
+				}
+				
+				// The callback receives the original positions along with the records being sent.
+				final UserPositionsCallback callback = new UserPositionsCallback(repository, observer, positions);
+				repository.service.sendPositions(records, callback);
+			}
+			else
+			{
+				observer.onError2(null);
+			}
+		}
+		else
+		{
+			observer.onSuccess(null);
+		}
+	}
+}

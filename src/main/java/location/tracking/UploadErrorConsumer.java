@@ -1,0 +1,18 @@
+package location.tracking;
+
+public final class UploadErrorConsumer implements vd.e_2
+{
+	public final PositionSyncManager manager;
+	
+	public UploadErrorConsumer(final PositionSyncManager manager)
+	{
+		this.manager = manager;
+	}
+	
+	@Override
+	public void accept(final Object e)
+	{
+		// Any stream error restarts sync, waiting a full period instead of the initial delay.
+		manager.restart(PositionSyncManager.PERIOD_MILLIS);
+	}
+}

@@ -1,0 +1,21 @@
+package map.layers;
+
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import properties.LayerProperty;
+
+/**
+ * Sets the given properties on a layer once it is ready. The array is held by reference, so later
+ * changes to it are applied too.
+ */
+public final class PaintApplier implements MapLayerProvider.LayerReadyListener {
+    public final LayerProperty[] paints;
+
+    public PaintApplier(LayerProperty[] paints) {
+        this.paints = paints;
+    }
+
+    @Override
+    public final void onLayerReady(Layer layer) {
+        layer.setProperties(this.paints);
+    }
+}

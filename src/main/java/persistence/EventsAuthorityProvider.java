@@ -1,0 +1,21 @@
+package persistence;
+
+import di.InstanceProvider;
+
+/**
+ * Always returns the same constant authority string.
+ */
+public final class EventsAuthorityProvider implements InstanceProvider {
+
+    @Override
+    public Object get() {
+        return "com.google.android.datatransport.events";
+    }
+
+    /**
+     * The instance is created when Holder is first loaded, not with the outer class.
+     */
+    public static final class Holder {
+        public static final EventsAuthorityProvider INSTANCE = new EventsAuthorityProvider();
+    }
+}

@@ -1,0 +1,38 @@
+package w5;
+
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.team.reports.HuntingReportItemCreatePresenter;
+
+import api.callback.EasyhuntRepository;
+import app.model.ShootObservation;
+import chat.MessageSendFailedEvent;
+import chat.MessageSentEvent;
+import reportevents.ReportMessageSentEvent;
+import retrofit.client.Response;
+
+/**
+ * Reports the result of sending a report chat message as events on the presenter's bus.
+ */
+public final class ReportItemChatSendCallback extends EasyhuntRepository.SimpleCallback<Response> {
+	public final ShootObservation chatMessageRequest;
+	public final HuntingReportItemCreatePresenter presenter;
+
+	@Override
+	public final void onError2(EHAPIError error) {
+		// On failure only the failure event is posted; no report event follows.
+		this.presenter.appEventBus.post(new MessageSendFailedEvent());
+	}
+
+	@Override
+	public final void onSuccess(Response response) {
+		// Carries the original request, not the server response, so listeners can match it to the
+		// message they sent.
+		this.presenter.appEventBus.post(new MessageSentEvent(this.chatMessageRequest));
+		this.presenter.appEventBus.post(new ReportMessageSentEvent());
+	}
+
+	public ReportItemChatSendCallback(final HuntingReportItemCreatePresenter presenter, final ShootObservation chatMessageRequest) {
+		this.presenter = presenter;
+		this.chatMessageRequest = chatMessageRequest;
+	}
+}

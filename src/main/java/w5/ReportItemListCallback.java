@@ -1,0 +1,34 @@
+package w5;
+
+import com.application.hunting.network.error.EHAPIError;
+import com.application.hunting.team.reports.HuntingReportItemCreatePresenter;
+
+import api.callback.EasyhuntRepository;
+
+import java.util.List;
+
+/**
+ * Delivers the dog list to the presenter once the request succeeds.
+ */
+public final class ReportItemListCallback extends EasyhuntRepository.SimpleCallback<List> {
+	public final HuntingReportItemCreatePresenter presenter;
+
+	@Override
+	public final void onError2(EHAPIError error) {
+		presenter.showApiError(error, false);
+	}
+
+	@Override
+	public final void onSuccess(List dogs) {
+		presenter.hideLoading();
+		if (presenter.isViewAttached()) {
+			// Dogs are stored only while a view is attached; otherwise the result is dropped.
+			presenter.dogs = dogs;
+			presenter.view.onDogsLoaded();
+		}
+	}
+
+	public ReportItemListCallback(final HuntingReportItemCreatePresenter presenter) {
+		this.presenter = presenter;
+	}
+}
