@@ -25,7 +25,7 @@ public class TrackLengthsFragment_ViewBinding implements Unbinder {
     view = ViewBindingUtils.findRequiredView(source, R.id.fragment_track_lengths_root_layout, "method 'onButtonClick'");
     // Kept only so unbind can remove the click listener, which holds the fragment.
     rootLayoutView = view;
-    view.setOnClickListener(new ButtonClickListener(target));
+    view.setOnClickListener(new TrackLengthsButtonClickListener(target));
   }
 
   @Override

@@ -7,10 +7,10 @@ import binding.ClickListenerBase;
 /**
  * Passes clicks on the root layout to the fragment's onButtonClick.
  */
-public final class ButtonClickListener extends ClickListenerBase {
+public final class TrackLengthsButtonClickListener extends ClickListenerBase {
   public final TrackLengthsFragment target;
 
-  public ButtonClickListener(TrackLengthsFragment target) {
+  public TrackLengthsButtonClickListener(TrackLengthsFragment target) {
     this.target = target;
   }
 

@@ -13,14 +13,14 @@ import retrofit.client.Response;
 /**
  * Stores a fetched hunting report and returns it re-read by the requested reportId.
  */
-public final class HuntingReportCallback implements Callback<EHHuntingReport> {
+public final class HuntingReportByIdCallback implements Callback<EHHuntingReport> {
     public final EasyhuntRepository service;
 
     public final EasyhuntRepository.ResultCallback<EHHuntingReport> callback;
     public final Long reportId;
 
-    public HuntingReportCallback(final EasyhuntRepository service,
-                                 final EasyhuntRepository.ResultCallback<EHHuntingReport> callback, final Long reportId) {
+    public HuntingReportByIdCallback(final EasyhuntRepository service,
+                                   final EasyhuntRepository.ResultCallback<EHHuntingReport> callback, final Long reportId) {
         this.service = service;
         this.callback = callback;
         this.reportId = reportId;
