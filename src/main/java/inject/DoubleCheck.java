@@ -1,21 +1,21 @@
 package inject;
 
-public final class DoubleCheck<T> implements providers.ValueProvider<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Object value = UNINITIALIZED;
 
-    public volatile providers.ValueProvider<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
 
-    public DoubleCheck(providers.ValueProvider<T> delegate) {
+    public DoubleCheck(javax.inject.Provider<T> delegate) {
         this.delegate = delegate;
     }
 
     /**
      * Returns an existing DoubleCheck as is, so a scoped provider is never wrapped twice.
      */
-    public static <P extends providers.ValueProvider<T>, T> providers.ValueProvider<T> wrap(P provider) {
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> wrap(P provider) {
         return (provider instanceof DoubleCheck) ? provider : new DoubleCheck<>(provider);
     }
 

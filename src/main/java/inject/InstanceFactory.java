@@ -1,6 +1,6 @@
 package inject;
 
-public final class InstanceFactory<T> implements providers.ValueProvider {
+public final class InstanceFactory<T> implements javax.inject.Provider {
 
     public final T instance;
 

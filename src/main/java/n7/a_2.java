@@ -26,11 +26,11 @@ public final class a_2<O extends a_2.c_2> {
     public interface e_2 {
         boolean a();
 
-        void b(q7.a_2.e_2 p0);
+        void b(com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks p0);
 
         Set<Scope> c();
 
-        void d(com.google.android.gms.common.internal.b_2 p0, Set<Scope> p1);
+        void d(com.google.android.gms.common.internal.IAccountAccessor p0, Set<Scope> p1);
 
         void e(String p0);
 
@@ -50,7 +50,7 @@ public final class a_2<O extends a_2.c_2> {
 
         boolean m();
 
-        void p(q7.a_2.c_2 p0);
+        void p(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks p0);
     }
 
     public static final class f_2<C extends e_2> extends b_2<C> {}
@@ -74,7 +74,7 @@ public final class a_2<O extends a_2.c_2> {
         public T a(
                 Context context,
                 Looper looper,
-                q7.b_2 settings,
+                com.google.android.gms.common.internal.ClientSettings settings,
                 O optionalApiParameters,
                 n7.c_2.a_2 connectedListener,
                 n7.c_2.b_2 failedListener) {

@@ -11,8 +11,8 @@ public abstract class c_2 {
     }
 
     @Deprecated
-    public interface b_2 extends o7.i_2 {}
+    public interface b_2 extends com.google.android.gms.common.api.internal.OnConnectionFailedListener {}
 
     @Deprecated
-    public interface a_2 extends o7.c_2 {}
+    public interface a_2 extends com.google.android.gms.common.api.internal.ConnectionCallbacks {}
 }

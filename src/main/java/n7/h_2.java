@@ -22,27 +22,27 @@ implements Parcelable.Creator
         String scopeUri = null;
 
         // parse is the end position that the loop reads headers up to.
-        int parse = SafeParcelReader.w(in);
+        int parse = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < parse) {
             final int field = in.readInt();
             // The field id is held in the low 16 bits of the header.
             switch (0xFFFF & field) {
                 case 1:
-                    scopeVersionCode = SafeParcelReader.s(in, field);
+                    scopeVersionCode = SafeParcelReader.readInt(in, field);
                     break;
                 case 2:
-                    scopeUri = SafeParcelReader.g(in, field);
+                    scopeUri = SafeParcelReader.createString(in, field);
                     break;
                 default:
                     // Unknown field ids are skipped, so a parcel carrying extra fields still
                     // reads.
-                    SafeParcelReader.v(in, field);
+                    SafeParcelReader.skipUnknownField(in, field);
                     break;
             }
         }
 
-        SafeParcelReader.l(in, parse);
-        return new Scope(scopeVersionCode, scopeUri);
+        SafeParcelReader.ensureAtEnd(in, parse);
+        return new Scope(scopeUri);
     }
 
     /**

@@ -19,7 +19,7 @@ implements Parcelable.Creator
   @Override
   public final Object createFromParcel(final Parcel in)
   {
-      final int parse = SafeParcelReader.w(in);
+      final int parse = SafeParcelReader.validateObjectHeader(in);
       // Missing fields leave their defaults: a null message and intent, and zero for code and
       // version.
       String statusMessage = null;
@@ -35,24 +35,24 @@ implements Parcelable.Creator
           // Each header names its field, so the fields may appear in any order, and field 1000
           // holds the version.
           case 1000:
-              version = SafeParcelReader.s(in, i);
+              version = SafeParcelReader.readInt(in, i);
               break;
           case 1:
-              statusCode = SafeParcelReader.s(in, i);
+              statusCode = SafeParcelReader.readInt(in, i);
               break;
           case 2:
-              statusMessage = SafeParcelReader.g(in, i);
+              statusMessage = SafeParcelReader.createString(in, i);
               break;
           case 3:
-              pendingIntent = SafeParcelReader.f(in, i, PendingIntent.CREATOR);
+              pendingIntent = SafeParcelReader.createParcelable(in, i, PendingIntent.CREATOR);
               break;
           default:
               // Unrecognised fields are skipped rather than failing the read.
-              SafeParcelReader.v(in, i);
+              SafeParcelReader.skipUnknownField(in, i);
           }
       }
-      SafeParcelReader.l(in, parse);
-      return new Status(version, statusCode, statusMessage, pendingIntent);
+      SafeParcelReader.ensureAtEnd(in, parse);
+      return new Status(statusCode, statusMessage, pendingIntent);
   }
 
   /**

@@ -2,9 +2,9 @@ package persistence;
 
 import java.util.Objects;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
-public final class ConfigProvider implements InstanceProvider {
+public final class ConfigProvider implements Provider {
 
     @Override
     public Object get() {

@@ -4,25 +4,26 @@ import android.database.Cursor;
 import android.util.Base64;
 
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.internal.measurement.a1_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.mapbox.android.telemetry.CrashEvent;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
 
-import analytics.FlagRegistry;
 import analytics.FlagSource;
 import analytics.internal.ListFlagValue;
 import app.transport.event.Encoding;
-import expression.StyleExpression;
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import priority.PriorityMapping;
-import style.LayoutProperty;
-import style.StyleProperty;
 import transport.TransportContext;
 import transport.TransportContextImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import suppliers.MapQueries;
 
 /**
  * Reads the transport contexts of a {@link android.database.Cursor} into a list; also holds
@@ -43,7 +44,7 @@ public final class ContextListMapper implements SqliteEventStore.SqlFunction, Fl
      * nulls.
      */
     public static CrashEvent parseCrashEvent(String json) {
-        JsonMapper mapper = new JsonMapperBuilder().create();
+        Gson mapper = new GsonBuilder().create();
         try {
             return mapper.fromJson(json, CrashEvent.class);
         } catch (JsonSyntaxException e) {
@@ -64,7 +65,7 @@ public final class ContextListMapper implements SqliteEventStore.SqlFunction, Fl
             builder.setName(cursor.getString(1));
             // The stored int is turned back into a Priority through the shared mapping, so storing
             // and reading must use the same table.
-            Priority priority = PriorityMapping.fromValue(cursor.getInt(2));
+            Priority priority = PriorityMapping.valueOf(cursor.getInt(2));
             TransportContextImpl.BuilderImpl transportContextBuilder = (TransportContextImpl.BuilderImpl) builder;
             transportContextBuilder.priority = priority;
 
@@ -83,36 +84,36 @@ public final class ContextListMapper implements SqliteEventStore.SqlFunction, Fl
     public Object read() {
         // Reading this static field makes sure FlagRegistry is initialized before the flag value
         // is read.
-        List list = FlagRegistry.entries;
-        return ((ListFlagValue) a1_2.c.zza()).listValue();
+        List list = MapQueries.ALL;
+        return ((ListFlagValue) a1_2.c.get()).listValue();
     }
 
     /**
      * Each helper wraps a value under a fixed layout property name; the name string must match
      * exactly.
      */
-    public static StyleProperty iconAllowOverlap(Boolean value) {
-        return new LayoutProperty<>("icon-allow-overlap", value);
+    public static PropertyValue iconAllowOverlap(Boolean value) {
+        return new LayoutPropertyValue<>("icon-allow-overlap", value);
     }
 
-    public static StyleProperty iconImage(StyleExpression expression) {
-        return new LayoutProperty<>("icon-image", expression);
+    public static PropertyValue iconImage(Expression expression) {
+        return new LayoutPropertyValue<>("icon-image", expression);
     }
 
-    public static StyleProperty iconOffset(StyleExpression expression) {
-        return new LayoutProperty<>("icon-offset", expression);
+    public static PropertyValue iconOffset(Expression expression) {
+        return new LayoutPropertyValue<>("icon-offset", expression);
     }
 
-    public static StyleProperty iconSize(StyleExpression expression) {
-        return new LayoutProperty<>("icon-size", expression);
+    public static PropertyValue iconSize(Expression expression) {
+        return new LayoutPropertyValue<>("icon-size", expression);
     }
 
-    public static StyleProperty textSize(StyleExpression expression) {
-        return new LayoutProperty<>("text-size", expression);
+    public static PropertyValue textSize(Expression expression) {
+        return new LayoutPropertyValue<>("text-size", expression);
     }
 
-    public static StyleProperty visibility(String value) {
-        return new LayoutProperty<>("visibility", value);
+    public static PropertyValue visibility(String value) {
+        return new LayoutPropertyValue<>("visibility", value);
     }
 
 }

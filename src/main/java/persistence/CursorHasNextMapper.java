@@ -4,11 +4,12 @@ import android.database.Cursor;
 
 import com.google.android.gms.internal.measurement.u0_2;
 
-import analytics.FlagRegistry;
 import analytics.FlagSource;
 import analytics.internal.NumericFlagValue;
 
 import java.util.List;
+
+import suppliers.MapQueries;
 
 /**
  * Tells whether a {@link android.database.Cursor} has another row.
@@ -22,8 +23,8 @@ public final class CursorHasNextMapper implements SqliteEventStore.SqlFunction, 
     public Object read() {
         // Touching the field makes sure FlagRegistry is initialized first. The numeric value is
         // then narrowed to int, dropping any fraction.
-        List list = FlagRegistry.entries;
-        return (int) ((NumericFlagValue) u0_2.c.zza()).numberValue();
+        List list = MapQueries.ALL;
+        return (int) ((NumericFlagValue) u0_2.c.get()).numberValue();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class EventCursorMapper implements SqliteEventStore.SqlFunction {
                                     null,
                                     null,
                                     "sequence_num"),
-                                androidx.activity.o_2.f);
+                                PayloadBytesMapper.INSTANCE);
 
                     builder.payload =
                             new EncodedPayload(encoding, bytes2);

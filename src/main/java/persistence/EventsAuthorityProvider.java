@@ -1,11 +1,11 @@
 package persistence;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Always returns the same constant authority string.
  */
-public final class EventsAuthorityProvider implements InstanceProvider {
+public final class EventsAuthorityProvider implements Provider {
 
     @Override
     public Object get() {

@@ -2,9 +2,9 @@ package persistence;
 
 import java.util.List;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
-public final class RetryLimitProvider implements InstanceProvider {
+public final class RetryLimitProvider implements Provider {
 
     @Override
     public Object get() {

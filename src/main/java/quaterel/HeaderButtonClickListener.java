@@ -5,12 +5,12 @@ import android.view.View;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
-import dogevents.AddOwnDogEvent;
+import teamevents.AddDogEvent;
 
 import java.util.Objects;
 
 /**
- * Header button on the own dogs screen. It only posts AddOwnDogEvent and leaves the handling to
+ * Header button on the own dogs screen. It only posts AddDogEvent and leaves the handling to
  * bus subscribers.
  */
 public final class HeaderButtonClickListener implements MenuFormHeaderFragment.ActionListener {
@@ -21,7 +21,7 @@ public final class HeaderButtonClickListener implements MenuFormHeaderFragment.A
     final var fragment = this.fragment;
     final var DEFAULT_INDEX = OwnDogsFragment.DEFAULT_INDEX;
     Objects.requireNonNull(fragment);
-    EasyhuntApp.eventBus.post(new AddOwnDogEvent());
+    EasyhuntApp.eventBus.post(new AddDogEvent());
   }
 
   public HeaderButtonClickListener(final OwnDogsFragment n2) {

@@ -47,7 +47,7 @@ public final class LanguageSelectListener
 
         // On failure loading is hidden, and a translated error snackbar is shown on the activity's
         // content view.
-        @Override public final void onError2(EHAPIError error) {
+        @Override public final void onError(EHAPIError error) {
           fragment.hideLoading();
           Activity activity = fragment.getActivity();
           Integer duration = 0;
@@ -77,7 +77,7 @@ public final class LanguageSelectListener
           return false;
         }
 
-        @Override public final void setDisposable(ud.b_2 disposable) {
+        @Override public final void setDisposable(io.reactivex.disposables.Disposable disposable) {
         }
       });
       // The body is an empty JSON object; the language code goes as the first argument.

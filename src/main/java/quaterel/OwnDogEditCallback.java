@@ -10,10 +10,10 @@ import api.callback.EasyhuntRepository;
  * Result of editing an own dog. Loading is hidden on success even when the view is gone; the view
  * is told only while attached.
  */
-public final class OwnDogEditCallback extends EasyhuntRepository.SimpleCallback {
+public final class OwnDogEditCallback extends EasyhuntRepository.CancelableCallback {
   public final OwnDogManagePresenter presenter;
 
-  @Override public final void onError2(final EHAPIError e) {
+  @Override public final void onError(final EHAPIError e) {
     presenter.showApiError(e, false);
   }
 

@@ -12,7 +12,7 @@ import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.dao.EHDog;
 
-import dogevents.OwnDogClickEvent;
+import teamevents.OpenDogDetailsEvent;
 
 import di.ServiceLocator;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 import resources.ResourceProvider;
 
 /**
- * List of the user's own dogs. Tapping a row posts OwnDogClickEvent for that row's dog.
+ * List of the user's own dogs. Tapping a row posts OpenDogDetailsEvent for that row's dog.
  */
 public final class OwnDogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ResourceProvider translator;
@@ -35,7 +35,7 @@ public final class OwnDogsAdapter extends RecyclerView.Adapter<RecyclerView.View
   public OwnDogsAdapter(final List<EHDog> dogs2) {
     translator = ResourceProvider.getInstance();
     this.dogs = null;
-    final var componentLocator = ServiceLocator.get();
+    final var componentLocator = ServiceLocator.getComponent();
     Objects.requireNonNull(componentLocator);
     dogs = dogs2;
   }
@@ -123,7 +123,7 @@ public final class OwnDogsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override public final void onClick(final View view) {
       final var dog = this.dog;
       if (dog != null) {
-        EasyhuntApp.eventBus.post(new OwnDogClickEvent(dog));
+        EasyhuntApp.eventBus.post(new OpenDogDetailsEvent(dog));
       }
     }
   }

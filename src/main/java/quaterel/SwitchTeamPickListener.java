@@ -24,7 +24,7 @@ public final class SwitchTeamPickListener implements CheckableListAdapter.Checka
   public final void selectTeam(final int n) {
     // The position indexes teams directly, so the list order must match the order shown.
     final UsernameAndPasswordLogin.Response.Team team = (UsernameAndPasswordLogin.Response.Team) teams.get(n);
-    final var appComponent = (AppComponent) ServiceLocator.get();
+    final var appComponent = (AppComponent) ServiceLocator.getComponent();
     appComponent.getEventBus().post(new EventPoster.RefreshEvent());
     // The refresh is posted before the team id reaches the host. setPadding runs only when the
     // activity is a MapHost.

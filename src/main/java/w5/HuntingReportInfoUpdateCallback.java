@@ -5,7 +5,7 @@ import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.reports.HuntingReportInfoPresenter;
 
 import api.callback.EasyhuntRepository;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import feed.Feed;
 
 /**
@@ -16,7 +16,7 @@ public final class HuntingReportInfoUpdateCallback implements EasyhuntRepository
 	public final HuntingReportInfoPresenter presenter;
 
 	@Override
-	public final void onError2(EHAPIError error) {
+	public final void onError(EHAPIError error) {
 		// Failures only show a message; the feed is not refetched.
 		this.presenter.showMessage(R.string.feed_update_comment_failed_message);
 	}

@@ -13,12 +13,12 @@ import retrofit.client.Response;
 /**
  * Reports the result of sending a report chat message as events on the presenter's bus.
  */
-public final class ReportItemChatSendCallback extends EasyhuntRepository.SimpleCallback<Response> {
+public final class ReportItemChatSendCallback extends EasyhuntRepository.CancelableCallback<Response> {
 	public final ShootObservation chatMessageRequest;
 	public final HuntingReportItemCreatePresenter presenter;
 
 	@Override
-	public final void onError2(EHAPIError error) {
+	public final void onError(EHAPIError error) {
 		// On failure only the failure event is posted; no report event follows.
 		this.presenter.appEventBus.post(new MessageSendFailedEvent());
 	}

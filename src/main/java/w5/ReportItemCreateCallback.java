@@ -10,11 +10,11 @@ import retrofit.client.Response;
 /**
  * After a report item is created, hides loading and announces the change on the event bus.
  */
-public final class ReportItemCreateCallback extends EasyhuntRepository.SimpleCallback<Response> {
+public final class ReportItemCreateCallback extends EasyhuntRepository.CancelableCallback<Response> {
 	public final HuntingReportItemCreatePresenter presenter;
 
 	@Override
-	public final void onError2(EHAPIError error) {
+	public final void onError(EHAPIError error) {
 		presenter.showApiError(error, false);
 	}
 

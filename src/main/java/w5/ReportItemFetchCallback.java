@@ -9,11 +9,11 @@ import api.callback.EasyhuntRepository;
 /**
  * Loads a report item into the presenter and shows it if a view is attached.
  */
-public final class ReportItemFetchCallback extends EasyhuntRepository.SimpleCallback<EHHuntingReportItem> {
+public final class ReportItemFetchCallback extends EasyhuntRepository.CancelableCallback<EHHuntingReportItem> {
 	public final HuntingReportItemCreatePresenter presenter;
 
 	@Override
-	public final void onError2(EHAPIError error) {
+	public final void onError(EHAPIError error) {
 		presenter.showApiError(error, false);
 	}
 

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Delivers the dog list to the presenter once the request succeeds.
  */
-public final class ReportItemListCallback extends EasyhuntRepository.SimpleCallback<List> {
+public final class ReportItemListCallback extends EasyhuntRepository.CancelableCallback<List> {
 	public final HuntingReportItemCreatePresenter presenter;
 
 	@Override
-	public final void onError2(EHAPIError error) {
+	public final void onError(EHAPIError error) {
 		presenter.showApiError(error, false);
 	}
 

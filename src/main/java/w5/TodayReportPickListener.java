@@ -5,7 +5,7 @@ import com.application.hunting.dao.EHHuntingReport;
 import com.application.hunting.team.reports.TodayReportListFragment;
 
 import app.zalvotor.ui.CheckableListAdapter;
-import reportevents.OpenHuntingReportEvent;
+import app.events.reports.CreateReportItemEvent;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class TodayReportPickListener implements CheckableListAdapter.Check
 			// The position indexes the list given at construction, so that list must match the
 			// adapter's order.
 			EHHuntingReport report2 = (EHHuntingReport) this.reports.get(position);
-			EasyhuntApp.eventBus.post(new OpenHuntingReportEvent(report2.getId(), this.fragment.location));
+			EasyhuntApp.eventBus.post(new CreateReportItemEvent(report2.getId(), this.fragment.location));
 		}
 	}
 

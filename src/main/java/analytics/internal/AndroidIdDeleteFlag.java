@@ -17,6 +17,6 @@ public final class AndroidIdDeleteFlag implements BooleanFlag {
 
     @Override
     public final boolean isEnabled() {
-        return (Boolean) androidIdDeleteFlag.get();
+        return (Boolean) androidIdDeleteFlag.getValue();
     }
 }

@@ -9,6 +9,6 @@ public final class CleanupOnExitFlag implements SchedulerFlag {
 
     @Override
     public final boolean isEnabled() {
-        return (Boolean) cleanupOnExitFlag.get();
+        return (Boolean) cleanupOnExitFlag.getValue();
     }
 }

@@ -3,7 +3,7 @@ package analytics.internal;
 /**
  * Only check_on_reset_and_enable2 is read. The other two flags are built but not stored.
  */
-public final class ClientSessionsFlagsImpl implements SessionsFlags {
+public final class ClientSessionsFlagsImpl implements SessionsFlags, ClientSessionsFlags {
     public static final BooleanValueFlag sessionsFlag;
 
     static {
@@ -18,7 +18,7 @@ public final class ClientSessionsFlagsImpl implements SessionsFlags {
 
     @Override
     public final boolean isEnabled() {
-        return (Boolean) sessionsFlag.get();
+        return (Boolean) sessionsFlag.getValue();
     }
 
     /**

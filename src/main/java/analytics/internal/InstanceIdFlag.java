@@ -5,7 +5,7 @@ public final class InstanceIdFlag implements InstanceIdConfig {
 
 	static {
 		disableInstanceIdFlag = (Flag)
-		 new FlagFactory(FlagSource.get()).booleanFlag("measurement.integration.disable_firebase_instance_id", false);
+		 new FlagFactory(FlagUris.getContentUri()).booleanFlag("measurement.integration.disable_firebase_instance_id", false);
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package analytics.internal;
 
 public final class LockStateCheckFlag implements LockStateFlag {
 
-    public static final BaseFlag flag;
+    public static final Flag flag;
 
     static
     {
         // Created once at class initialization, with false passed as the default.
-        flag = (BaseFlag) new FlagFactory(ContextHolder.getContext()).booleanFlag("measurement.upload.file_lock_state_check", false);
+        flag = (Flag) new FlagFactory(FlagUris.getContentUri()).booleanFlag("measurement.upload.file_lock_state_check", false);
     }
 
     @Override

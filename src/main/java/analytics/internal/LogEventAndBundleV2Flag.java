@@ -14,6 +14,6 @@ public final class LogEventAndBundleV2Flag implements EventBundleLoggingFlags {
 
     @Override
     public final boolean isEnabled() {
-        return (Boolean) FLAG.get();
+        return (Boolean) FLAG.getValue();
     }
 }

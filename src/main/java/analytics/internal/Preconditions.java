@@ -1,12 +1,12 @@
 package analytics.internal;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import javax.annotation.Nullable;
 
 public final class Preconditions {
 	/**
 	 * A null errorMessage becomes the text "null" through String.valueOf.
 	 */
-	public static void checkState(boolean expression, @NullableDecl Object errorMessage) {
+	public static void checkState(boolean expression, @Nullable Object errorMessage) {
 		if (!expression) {
 			throw new IllegalStateException(String.valueOf(errorMessage));
 		}

@@ -4,7 +4,7 @@ public final class RolloutFlag
         implements RolloutFlagApi
 {
 
-    public static final BaseFlag flag;
+    public static final Flag flag;
 
     @Override
     public final boolean isEnabled()
@@ -24,6 +24,6 @@ public final class RolloutFlag
     {
         // True is passed as the default, unlike the upload flags, and it is read once at class
         // initialization.
-        flag = (BaseFlag) (new FlagFactory(ContextHolder.getContext())).booleanFlag("measurement.client.firebase_feature_rollout.v1.enable", true);
+        flag = (Flag) (new FlagFactory(FlagUris.getContentUri())).booleanFlag("measurement.client.firebase_feature_rollout.v1.enable", true);
     }
 }

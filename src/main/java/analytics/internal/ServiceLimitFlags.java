@@ -6,7 +6,7 @@ public final class ServiceLimitFlags implements ServiceLimits {
 
 	static {
 		// Both limit flags default to true.
-		FlagFactory flagFactory = new FlagFactory(FlagSource.get());
+		FlagFactory flagFactory = new FlagFactory(FlagUris.getContentUri());
 		limitsFlag = (Flag) flagFactory.booleanFlag("measurement.service.configurable_service_limits", true);
 		clientLimitsFlag = (Flag) flagFactory.booleanFlag("measurement.client.configurable_service_limits", true);
 		flagFactory.longFlag("measurement.id.service.configurable_service_limits", 0L);

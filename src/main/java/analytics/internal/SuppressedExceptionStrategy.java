@@ -1,8 +1,6 @@
 package analytics.internal;
 
-import androidx.fragment.app.p_2;
-
-public final class SuppressedExceptionStrategy extends p_2
+public final class SuppressedExceptionStrategy extends SuppressionStrategy
 {
     @Override
     public final void n(Throwable thrown, Throwable suppressed)

@@ -4,7 +4,7 @@ public final class SyntheticDataFlag implements SyntheticDataConfig {
 	/**
 	 * Created with false as its default value.
 	 */
-	public static final Flag syntheticFlag = (Flag) new FlagFactory(FlagSource.get()).booleanFlag("measurement.collection.synthetic_data_mitigation", false);
+	public static final Flag syntheticFlag = (Flag) new FlagFactory(FlagUris.getContentUri()).booleanFlag("measurement.collection.synthetic_data_mitigation", false);
 
 	@Override
 	public final boolean isEnabled() {

@@ -5,7 +5,7 @@ public final class UploadTruncateFlag implements TruncateFixFeature {
     /**
      * Created once at class load, with false passed as the default.
      */
-    public static final BaseFlag flag = (BaseFlag) new FlagFactory(ContextHolder.getContext()).booleanFlag("measurement.upload.file_truncate_fix", false);
+    public static final Flag flag = (Flag) new FlagFactory(FlagUris.getContentUri()).booleanFlag("measurement.upload.file_truncate_fix", false);
 
     @Override
     public final boolean isEnabled() {

@@ -14,6 +14,6 @@ public final class ValidateParamNamesFlag implements ParamNameValidationFlags {
 
     @Override
     public final boolean isEnabled() {
-        return (Boolean) FLAG.get();
+        return (Boolean) FLAG.getValue();
     }
 }

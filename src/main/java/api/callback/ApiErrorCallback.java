@@ -11,8 +11,8 @@ import retrofit.client.Response;
  * on the owner, whether or not the callback was told.
  */
 public final class ApiErrorCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
 
     @Override
     public final void failure(RetrofitError error) {
@@ -21,19 +21,19 @@ public final class ApiErrorCallback implements Callback {
         if (error.getCause() instanceof EHAPIError) {
             this.callback.onError((EHAPIError) error.getCause());
         }
-        this.owner.publishError(error);
+        this.owner.postError(error);
     }
 
     @Override
     public final void success(Object obj, Response response) {
         Response successResponse = (Response) obj;
-        ApiClient.ResultCallback callback = this.callback;
+        EasyhuntRepository.ResultCallback callback = this.callback;
         if (callback != null) {
             callback.onSuccess(successResponse);
         }
     }
 
-    public ApiErrorCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback) {
+    public ApiErrorCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback) {
         this.owner = owner;
         this.callback = resultCallback;
     }

@@ -32,8 +32,8 @@ public final class CountriesCallback implements Callback<LocaleInfo> {
         // Only API errors reach the callback; every failure, whatever its cause, is still
         // published through the service.
         if (callback != null && error.getCause() instanceof EHAPIError) {
-            callback.onError2((EHAPIError) error.getCause());
+            callback.onError((EHAPIError) error.getCause());
         }
-        service.publishError(error);
+        service.postError(error);
     }
 }

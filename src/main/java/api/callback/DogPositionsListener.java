@@ -6,8 +6,7 @@ import com.application.hunting.dao.EHDogPosition;
 
 import app.hunting.query.HuntingQueries;
 import app.model.SyncPayload;
-import app.helpers.ListHelper;
-import text.TextHelper;
+import android.text.TextUtils;
 
 import events.DogDetailsChangedEvent;
 import status.StatusRefreshEvent;
@@ -37,7 +36,7 @@ public final class DogPositionsListener implements HuntingQueries.Callback2<Void
         final List<EHDogPosition> dogPositions = response.getDogPositions();
 
         // Null or empty positions stop here, after both refresh events are posted.
-        if (ListHelper.isEmpty(dogPositions)) {
+        if (dogPositions == null || dogPositions.isEmpty()) {
             return;
         }
 
@@ -69,9 +68,9 @@ public final class DogPositionsListener implements HuntingQueries.Callback2<Void
 
                 found = true;
                 // An empty name or colour on the position never counts as a change.
-                nameChanged = !TextHelper.isEmpty(position.getDogName())
+                nameChanged = !TextUtils.isEmpty(position.getDogName())
                         && !position.getDogName().equals(dog.getName());
-                colorChanged = !TextHelper.isEmpty(position.getTrackColor())
+                colorChanged = !TextUtils.isEmpty(position.getTrackColor())
                         && !position.getTrackColor().equals(dog.getTrackColor());
                 break;
             }

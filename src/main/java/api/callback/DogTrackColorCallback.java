@@ -14,15 +14,15 @@ import retrofit.client.Response;
  * not canceled.
  */
 public final class DogTrackColorCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final String deviceId;
     public final String trackColor;
 
     @Override
     public final void success(Object successResult, Response httpResponse) {
         Response result = (Response) successResult;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             String deviceId = this.deviceId;
             String color = this.trackColor;
             // unique() expects at most one dog per device id. The read uses openSession, but the
@@ -35,14 +35,14 @@ public final class DogTrackColorCallback implements Callback {
                 dog.setTrackColor(color);
                 HuntingQueries.openWritableSession().getEHDogDao().update(dog);
             }
-            ApiClient.ResultCallback callback = this.callback;
+            EasyhuntRepository.ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(result);
             }
         }
     }
 
-    public DogTrackColorCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+    public DogTrackColorCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback,
             final String deviceId, final String trackColor) {
         this.owner = owner;
         this.callback = resultCallback;

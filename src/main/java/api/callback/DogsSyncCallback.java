@@ -9,8 +9,8 @@ import com.application.hunting.timers.TimerManager;
 
 import app.hunting.query.DogsSaver;
 import app.hunting.query.HuntingQueries;
-import dogs.DogsResult;
-import dogs.DogsSyncFailedEvent;
+import deviceresults.DogsResult;
+import teamevents.DataFetchFailedEvent;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ import retrofit.client.Response;
  * instead.
  */
 public final class DogsSyncCallback implements Callback {
-    public final ApiClient owner;
+    public final EasyhuntRepository owner;
 
     @Override
     public final void failure(RetrofitError error) {
         error.toString();
         // A failed sync stops the refetch timer. Only a success restarts it.
-        TimerManager.refetchDogsTimer.stop();
-        EasyhuntApp.eventBus.e(new DogsSyncFailedEvent());
-        this.owner.publishError(error);
+        TimerManager.refetchDogsTimer.cancel();
+        EasyhuntApp.eventBus.post(new DataFetchFailedEvent());
+        this.owner.postError(error);
     }
 
     @Override
@@ -40,19 +40,20 @@ public final class DogsSyncCallback implements Callback {
         response.getStatus();
         dogs.size();
         // The timer restarts before the save, so it keeps running even if saving fails.
-        TimerManager.refetchDogsTimer.restart();
+        TimerManager.refetchDogsTimer.cancel();
+        TimerManager.refetchDogsTimer.start();
         SQLiteDatabase db = HuntingQueries.getDevOpenHelper().getWritableDatabase();
         DaoSession session = new DaoMaster(db).newSession();
         try {
             // callInTx runs DogsSaver in one transaction. On an exception no DogsResult is posted
             // and the exception is swallowed.
-            EasyhuntApp.eventBus.e((DogsResult) session.callInTx(new DogsSaver(session, dogs)));
+            EasyhuntApp.eventBus.post((DogsResult) session.callInTx(new DogsSaver(session, dogs)));
         } catch (Exception e) {
             e.getMessage();
         }
     }
 
-    public DogsSyncCallback(final ApiClient owner) {
+    public DogsSyncCallback(final EasyhuntRepository owner) {
         this.owner = owner;
     }
 }

@@ -3,11 +3,11 @@ package api.callback;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import app.data.dao.TrackDao;
+import app.data.dao.GarminDeviceDao;
 import app.data.dao.TrackerDao;
 import app.feed.callback.PostFeedCallback;
 import app.feed.holder.CurrentFeedProfileHolder;
-import app.hunting.query.AsyncListenerAdapter;
+import app.hunting.query.CallbackAdapter;
 import app.hunting.query.HuntingQueries;
 import app.hunting.query.InsertAnimals;
 import app.hunting.query.MapObjectsSaver;
@@ -56,7 +56,7 @@ import com.application.hunting.map.etrackers.GarminDeviceType;
 import com.application.hunting.network.EasyhuntApi;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.error.EHAPIErrorType;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.application.hunting.network.model.etracks.ZalvoTor;
 import com.application.hunting.network.model.feed.FeedEntry;
 import com.application.hunting.team.reports.HuntingReportListPresenter;
@@ -67,21 +67,20 @@ import com.google.gson.JsonObject;
 
 import counters.DecreaseCounterRequest;
 
-import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.async.AsyncSession;
 
 import errors.ApiErrorEvent;
 import errors.NetworkErrorEvent;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import feed.PhotoItem;
 
-import files.LocationProvider;
+import media.LocationProvider;
 
-import functions.DbFunction;
+import io.reactivex.functions.Function;
 
-import handles.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
@@ -94,10 +93,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonCodec;
-import json.JsonCodecBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mapevents.MapDetailsFailedEvent;
 import mapevents.VoidResult;
@@ -114,15 +113,14 @@ import retrofit.mime.TypedByteArray;
 import retrofit.mime.TypedFile;
 import retrofit.mime.TypedInput;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.Task;
-import tasks.TaskObserver;
-import tasks.TaskScheduler;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
 
-import trackers.ETrackersDbWriter;
 
-import util.TextUtil;
+import android.text.TextUtils;
 
 /**
  * Wraps EasyhuntApi calls. Each request gets a Retrofit callback that stores results locally where
@@ -131,10 +129,10 @@ import util.TextUtil;
  */
 public final class EasyhuntRepository {
    public EasyhuntApi api;
-   public EventDispatcher bus;
+   public EventBus bus;
    public int counter;
 
-   public EasyhuntRepository(EasyhuntApi api, EventDispatcher bus) {
+   public EasyhuntRepository(EasyhuntApi api, EventBus bus) {
       this.api = api;
       this.bus = bus;
       this.counter = 0;
@@ -154,7 +152,7 @@ public final class EasyhuntRepository {
     * counts.
     */
    public static void saveLoginResponse(EasyhuntRepository repository, int loginMethod, String username, String password,
-         UsernameAndPasswordLogin$Response loginResponse, Response response) {
+         UsernameAndPasswordLogin.Response loginResponse, Response response) {
       if (response.getHeaders() != null) {
          // The credentials are stored only together with the auth token header
          for (Header header : response.getHeaders()) {
@@ -173,11 +171,11 @@ public final class EasyhuntRepository {
       if (loginResponse.getFileServerUrl() != null) {
          int state = EasyhuntApp.initState;
          String fileServerUrl = loginResponse.getFileServerUrl();
-         Prefs.prefs.edit().putString("fileServerUrlPref", fileServerUrl).apply();
+         Prefs.preferences.edit().putString("fileServerUrlPref", fileServerUrl).apply();
       }
 
       // Login method and user profile are saved even when no token header was found.
-      Prefs.prefs.edit().putInt("loginMethodPref", loginMethod).apply();
+      Prefs.preferences.edit().putInt("loginMethodPref", loginMethod).apply();
       Prefs.saveLoggedUser(new UserProfile(loginResponse));
    }
 
@@ -203,10 +201,10 @@ public final class EasyhuntRepository {
             builder.append(line);
             builder.append(separator);
          }
-         JsonCodecBuilder codecBuilder = new JsonCodecBuilder();
+         GsonBuilder codecBuilder = new GsonBuilder();
          // Lenient parsing accepts input that strict JSON would reject.
-         codecBuilder.lenient = true;
-         JsonElement element = codecBuilder.build().fromJson(builder.toString(), JsonElement.class);
+         codecBuilder.setLenient();
+         JsonElement element = codecBuilder.create().fromJson(builder.toString(), JsonElement.class);
          if (element == null) {
             return array;
          }
@@ -299,34 +297,34 @@ public final class EasyhuntRepository {
       GarminDeviceType.resetAvailableTypesFromServer();
       TimerManager.stopAll();
       CacheCleaner.clear();
-      Prefs.prefs.edit().remove("fileServerUrlPref").apply();
+      Prefs.preferences.edit().remove("fileServerUrlPref").apply();
       Prefs.clearGuestRole();
       Prefs.clearUserRole();
       Prefs.clearTeamId();
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "teamsPref");
-      Prefs.prefs.edit().remove("teamNavigationTabPref").apply();
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "teamsPref");
+      Prefs.preferences.edit().remove("teamNavigationTabPref").apply();
       Prefs.removePref("teamsAvailableOffline");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "languagePref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "searchRequestPref");
-      Prefs.prefs.edit().remove("teamNamePref").apply();
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "languagePref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "searchRequestPref");
+      Prefs.preferences.edit().remove("teamNamePref").apply();
       Prefs.clearUserIsPremium();
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "feedProfileIdPref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "newFollowersCountPref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "batteryStateDetailsPref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "latestChatMessageDatePref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "suggestUsersPref");
-      Prefs.prefs.edit().remove("suggestPeoplePref").apply();
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "feedProfileIdPref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "newFollowersCountPref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "batteryStateDetailsPref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "latestChatMessageDatePref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "suggestUsersPref");
+      Prefs.preferences.edit().remove("suggestPeoplePref").apply();
       Prefs.clearAuthToken();
       // Must run before loggedUserPref is removed below, or the user being logged out would not be
       // kept as the previous user.
       Prefs.putObject(Prefs.getLoggedUser(), "prevLoggedUserPref");
-      Prefs.getUserPrefs().edit().remove("loggedUserPref").apply();
+      Prefs.getPrefs().edit().remove("loggedUserPref").apply();
       Prefs.removeEntry("huntingStartedPref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "standMarkerTextTypePref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "searchOnMapTextPref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "searchOnMapObjectTypePref");
-      HuntingGroundItemFactory.removeKey(Prefs.prefs, "sendPositionServiceAllowedToRunBeforeKillingAppPref");
-      Prefs.prefs.edit().remove("fcmTokenSavedPref").apply();
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "standMarkerTextTypePref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "searchOnMapTextPref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "searchOnMapObjectTypePref");
+      HuntingGroundItemFactory.removeKey(Prefs.preferences, "sendPositionServiceAllowedToRunBeforeKillingAppPref");
+      Prefs.preferences.edit().remove("fcmTokenSavedPref").apply();
       Prefs.removePref("msgCountersPref");
       Prefs.removePref("unreadSyledorConversationIdsPref");
       SecureTokenStore.INSTANCE.removePref("HERE_ACCESS_TOKEN");
@@ -375,7 +373,7 @@ public final class EasyhuntRepository {
          // Every Java platform must support UTF-8, so this branch is not expected to run. If it
          // does, cb must be a PostFeedCallback for the cast to hold.
          EHAPIError apiError = new EHAPIError(EHAPIErrorType.GENERIC_ERROR, e);
-         ((PostFeedCallback) cb).onFeedError(apiError);
+         ((PostFeedCallback) cb).onError(apiError);
       }
    }
 
@@ -432,7 +430,7 @@ public final class EasyhuntRepository {
       request.text = text;
       request.subject = subject;
       request.contacts = users;
-      String json = new JsonCodec().toJson(request);
+      String json = new Gson().toJson(request);
       int index = 0;
       // Stays empty if encoding fails, so the body part then carries no bytes.
       byte[] bytes = new byte[0];
@@ -443,7 +441,7 @@ public final class EasyhuntRepository {
       }
       output.addPart("body", new TypedByteArray("application/json", bytes));
       for (; index < images.size(); index++) {
-         File file = LocationProvider.getFile(images.get(index));
+         File file = LocationProvider.toFile(images.get(index));
          output.addPart("file", new TypedFile("multipart/mixed", file));
       }
       CreateConversationCallback conversationCallback = new CreateConversationCallback(this, cb);
@@ -473,7 +471,7 @@ public final class EasyhuntRepository {
          ResultCallback<ReportItemRequest.Result> cb) {
       MultipartTypedOutput output = new MultipartTypedOutput();
       ReportItemRequest request = new ReportItemRequest(item, isCreation);
-      String json = new JsonCodec().toJson(request);
+      String json = new Gson().toJson(request);
       byte[] bytes = new byte[0];
       try {
          bytes = json.getBytes("UTF-8");
@@ -482,7 +480,7 @@ public final class EasyhuntRepository {
       }
       output.addPart("body", new TypedByteArray("application/json", bytes));
       if (image != null) {
-         File file = LocationProvider.getFile(image);
+         File file = LocationProvider.toFile(image);
          output.addPart("file", new TypedFile("multipart/mixed", file));
       }
       ReportItemCallback itemCallback = new ReportItemCallback(this, cb, item, isCreation);
@@ -508,21 +506,7 @@ public final class EasyhuntRepository {
     * are inserted in one transaction before the hunt types request starts.
     */
    public final void fetchAnimals(ResultCallback<Response> cb) {
-      Callback animalsCallback = new Callback() {
-         @Override
-         public final void failure(RetrofitError error) {
-            EasyhuntRepository.this.handleFailure(cb, error, true);
-         }
-
-         @Override
-         public final void success(Object animals, Response response) {
-            List list = (List) animals;
-            DaoSession session = HuntingQueries.openWritableSession();
-            session.runInTx(new InsertAnimals(session, list));
-            HuntTypesCallback huntTypesCallback = new HuntTypesCallback(this);
-            EasyhuntRepository.this.api.fetchHuntTypes(huntTypesCallback);
-         }
-      };
+      CallbackHolder animalsCallback = new CallbackHolder(cb);
       this.api.fetchAnimals(animalsCallback);
    }
 
@@ -558,11 +542,11 @@ public final class EasyhuntRepository {
    public final void fetchETrackers(ResultCallback<List<ZalvoTor>> cb) {
       if (isOfflineMode()) {
          if (cb != null) {
-            cb.onSuccess((List) getTrackerDao().getETrackers().subscribeOn(AppSchedulers.background).blockingGet());
+            cb.onSuccess((List) getTrackerDao().getAll().subscribeOn(Schedulers.io()).blockingGet());
          }
          return;
       }
-      this.api.fetchETrackers(new DbBackedCallback<>(new ETrackersDbWriter(this), cb));
+      this.api.fetchETrackers(new DbBackedCallback<>(new ETrackersDbWriter(), cb));
    }
 
    public final void fetchETracks() {
@@ -604,7 +588,7 @@ public final class EasyhuntRepository {
     * shortcut here.
     */
    public final void fetchLatestFeeds(long profileId, long currentFeedId, final ResultCallback<List<FeedEntry>> cb) {
-      LatestFeedsCallback feedsCallback = new LatestFeedsCallback(this, cb);
+      FeedEntriesCallback feedsCallback = new FeedEntriesCallback(this, cb);
       if (profileId == -2L) {
          if (currentFeedId == -1L) {
             this.api.fetchLatestFeeds(12, feedsCallback);
@@ -627,7 +611,7 @@ public final class EasyhuntRepository {
          @Override
          public final void failure(RetrofitError error) {
             error.toString();
-            TimerManager.refetchMapObjectsTimer.onFetchFailed();
+            TimerManager.refetchMapObjectsTimer.cancel();
             EasyhuntApp.eventBus.post(new MapDetailsFailedEvent());
             EasyhuntRepository.this.postError(error);
          }
@@ -636,15 +620,16 @@ public final class EasyhuntRepository {
          public final void success(Object response, Response response2) {
             MapData data = (MapData) response;
             response2.getStatus();
-            TimerManager.refetchMapObjectsTimer.onFetchSucceeded();
+            TimerManager.refetchMapObjectsTimer.cancel();
+            TimerManager.refetchMapObjectsTimer.start();
             // mapSettings must be non-null. Its settings are stored before any map object is
             // saved.
             StandMarkerTextType type = data.mapSettings.getStandMarkerTextType();
-            Prefs.prefs.edit().putString("standMarkerTextTypePref", type.toString()).apply();
-            boolean pbAvailable = data.mapSettings.isPbAvailable();
-            PrefsWriter.putBoolean2(Prefs.prefs, "pbAvailablePref", pbAvailable);
+            Prefs.preferences.edit().putString("standMarkerTextTypePref", type.toString()).apply();
+            boolean pbAvailable = data.mapSettings.getPbAvailable();
+            PrefsWriter.putBoolean2(Prefs.preferences, "pbAvailablePref", pbAvailable);
             // An empty HERE token keeps the stored one.
-            if (!TextUtil.isEmpty(data.mapSettings.getHereAccessToken())) {
+            if (!TextUtils.isEmpty(data.mapSettings.getHereAccessToken())) {
                SecureTokenStore.INSTANCE.saveHereAccessToken(data.mapSettings.getHereAccessToken());
             }
 
@@ -724,7 +709,7 @@ public final class EasyhuntRepository {
             try {
                // All map objects are saved in one transaction, and the result event is posted only
                // if it commits.
-               VoidResult result = session.callInTx(new MapObjectsSaver(session, data));
+               VoidResult result = (VoidResult) session.callInTx(new MapObjectsSaver(session, data));
                EasyhuntApp.eventBus.post(result);
             } catch (IllegalArgumentException e) {
                throw e;
@@ -742,7 +727,7 @@ public final class EasyhuntRepository {
     */
    public final void fetchSecrets(String secretId, ResultCallback<MapTokens> cb) {
       SecretsCallback secretsCallback = new SecretsCallback(this, cb);
-      if (TextUtil.isEmpty(secretId)) {
+      if (TextUtils.isEmpty(secretId)) {
          this.api.fetchSecrets(secretsCallback);
       } else {
          this.api.fetchSecrets(secretId, secretsCallback);
@@ -774,8 +759,9 @@ public final class EasyhuntRepository {
    }
 
    /**
-    * Users missing from the server list are removed locally before the list is saved. cb then gets
-    * the users read back from the database, not the raw response.
+    * Addresses and roles are linked to their users, then the stored users are replaced by the
+    * server list, so users missing from it are removed locally. cb then gets the users read back
+    * from the database, not the raw response.
     */
    public final void fetchUsers(ResultCallback<List<EHUser>> cb) {
       Callback usersCallback = new Callback() {
@@ -788,11 +774,11 @@ public final class EasyhuntRepository {
          public final void success(Object users, Response response) {
             List list = (List) users;
             if (!EasyhuntRepository.isCanceled(EasyhuntRepository.this, cb)) {
-               HuntingQueries.removeMissingUsers(list);
+               HuntingQueries.linkAddressesAndRoles(list);
                HuntingQueries.saveUsers(list);
                ResultCallback callback = cb;
                if (callback != null) {
-                  callback.onSuccess(HuntingQueries.getUsers());
+                  callback.onSuccess(HuntingQueries.findAllUsers());
                }
             }
          }
@@ -805,47 +791,62 @@ public final class EasyhuntRepository {
     * write.
     */
    public final void fetchPositionsAndChatMessages(ResultCallback<Void> cb) {
-      Callback syncCallback = new Callback() {
-         @Override
-         public final void failure(RetrofitError error) {
-            error.toString();
-            EasyhuntRepository.this.handleFailure(cb, error, true);
-         }
+      SyncOwner syncCallback = new SyncOwner(cb);
+      this.api.fetchPositionsAndChatMessagesNew(syncCallback);
+   }
 
-         @Override
-         public final void success(Object response, Response response2) {
-            SyncPayload payload = (SyncPayload) response;
-            if (!EasyhuntRepository.isCanceled(EasyhuntRepository.this, cb)) {
-               // payload may be null; it is still handed to the listener and the write task.
-               if (payload != null) {
-                  long teamId = Prefs.getTeamId();
-                  if (payload.getUserPositions() != null) {
-                     for (EHUserPosition position : payload.getUserPositions()) {
-                        position.setSent(Boolean.TRUE);
-                     }
-                  }
-                  if (payload.getChatMessages() != null) {
-                     for (EHChatMessage message : payload.getChatMessages()) {
-                        message.setTeamId(teamId);
-                     }
+   /**
+    * The positions and chat sync request's callback; the listener of the local write keeps it as
+    * its owner.
+    */
+   public final class SyncOwner implements Callback {
+      public final ResultCallback<Void> cb;
+
+      public SyncOwner(ResultCallback<Void> cb) {
+         this.cb = cb;
+      }
+
+      @Override
+      public final void failure(RetrofitError error) {
+         error.toString();
+         EasyhuntRepository.this.handleFailure(cb, error, true);
+      }
+
+      @Override
+      public final void success(Object response, Response response2) {
+         SyncPayload payload = (SyncPayload) response;
+         if (!EasyhuntRepository.isCanceled(EasyhuntRepository.this, cb)) {
+            // payload may be null; it is still handed to the listener and the write task.
+            if (payload != null) {
+               long teamId = Prefs.getTeamId();
+               if (payload.getPositions() != null) {
+                  for (EHUserPosition position : payload.getPositions()) {
+                     position.setSent(Boolean.TRUE);
                   }
                }
-               PositionsSyncListener listener = new PositionsSyncListener(this, payload);
-               AbstractDaoSession session = HuntingQueries.openWritableSession();
-               // A null session is requested once more before the async session starts.
-               AsyncSession asyncSession = (session == null ? HuntingQueries.openWritableSession() : session).startAsyncSession();
-               asyncSession.setListener(new AsyncListenerAdapter(listener));
-               asyncSession.runInTx(new androidx.core.widget.e_2(payload, 2));
-               // cb is told as soon as the write is queued, before the transaction finishes.
-               // Completion goes to PositionsSyncListener.
-               ResultCallback callback = cb;
-               if (callback != null) {
-                  callback.onSuccess(null);
+               if (payload.getChatmessages() != null) {
+                  for (EHChatMessage message : payload.getChatmessages()) {
+                     message.setTeamId(teamId);
+                  }
                }
             }
+            DogPositionsListener listener = new DogPositionsListener(this, payload);
+            DaoSession session = HuntingQueries.openWritableSession();
+            // A null session is requested once more before the async session starts.
+            if (session == null) {
+               session = HuntingQueries.openWritableSession();
+            }
+            AsyncSession asyncSession = session.startAsyncSession();
+            asyncSession.setListener(new CallbackAdapter(listener));
+            asyncSession.runInTx(new SyncPayloadWriter(session, payload));
+            // cb is told as soon as the write is queued, before the transaction finishes.
+            // Completion goes to DogPositionsListener.
+            ResultCallback callback = cb;
+            if (callback != null) {
+               callback.onSuccess(null);
+            }
          }
-      };
-      this.api.fetchPositionsAndChatMessagesNew(syncCallback);
+      }
    }
 
    /**
@@ -890,10 +891,10 @@ public final class EasyhuntRepository {
          public final void success(Object feedProfile, Response response) {
             EHFeedUser user = (EHFeedUser) feedProfile;
             long feedProfileId = user.getId();
-            Prefs.prefs.edit().putLong("feedProfileIdPref", feedProfileId).apply();
+            Prefs.preferences.edit().putLong("feedProfileIdPref", feedProfileId).apply();
             // A missing follower count is stored as 0.
-            Integer countNewFollowers = user.getCountNewFollowers();
-            Prefs.prefs.edit()
+            Long countNewFollowers = user.getCountNewFollowers();
+            Prefs.preferences.edit()
                   .putInt("newFollowersCountPref", countNewFollowers != null ? countNewFollowers.intValue() : 0)
                   .apply();
             String imageFilename = user.getImageFilename();
@@ -924,7 +925,7 @@ public final class EasyhuntRepository {
     * Errors reach only cb; nothing is posted to the bus.
     */
    public final <T> Callback<T> createSilentCallback(final ResultCallback<T> cb) {
-      return (Callback<T>) new CallbackAdapter(this, cb, false);
+      return (Callback<T>) new GenericCallback(this, cb, false);
    }
 
    public final boolean isOfflineMode() {
@@ -940,18 +941,69 @@ public final class EasyhuntRepository {
    }
 
    public final TrackerDao getTrackerDao() {
-      return EHRoomDB.getInstance().getTrackerDao();
+      return EHRoomDB.getInstance().getZalvoTorDao();
    }
 
-   public final TrackDao getTrackDao() {
-      return EHRoomDB.getInstance().getTrackDao();
+   public final GarminDeviceDao getTrackDao() {
+      return EHRoomDB.getInstance().getGarminDeviceDao();
    }
 
    /**
     * Like createSilentCallback, but errors are also posted to the bus.
     */
    public final <T> Callback<T> createCallback(final ResultCallback<T> cb) {
-      return (Callback<T>) new CallbackAdapter(this, cb, true);
+      return (Callback<T>) new GenericCallback(this, cb, true);
+   }
+
+   /**
+    * The report a hunt item from the map waits on; cleared once that report is sent.
+    */
+   public EHHuntingReport pendingReport;
+
+   public final void setPendingReport(EHHuntingReport report) {
+      this.pendingReport = report;
+   }
+
+   /**
+    * The animals request's callback. It is the parent of the hunt types request that follows:
+    * animals are inserted in one transaction, then hunt types are fetched and their success goes to
+    * the same callback.
+    */
+   public final class CallbackHolder implements Callback<List<EHAnimal>> {
+      public final EasyhuntRepository service = EasyhuntRepository.this;
+      public final ResultCallback<Response> callback;
+
+      public CallbackHolder(ResultCallback<Response> cb) {
+         this.callback = cb;
+      }
+
+      @Override
+      public final void failure(RetrofitError error) {
+         EasyhuntRepository.this.handleFailure(this.callback, error, true);
+      }
+
+      @Override
+      public final void success(List<EHAnimal> animals, Response response) {
+         DaoSession session = HuntingQueries.openWritableSession();
+         session.runInTx(new InsertAnimals(session, animals));
+         HuntTypesCallback huntTypesCallback = new HuntTypesCallback(this);
+         EasyhuntRepository.this.api.fetchHuntTypes(huntTypesCallback);
+      }
+   }
+
+   /**
+    * Writes a fetched eTracker list to the Room table, replacing the stored trackers.
+    */
+   public final class ETrackersDbWriter implements Function<List<ZalvoTor>, Completable> {
+      @Override
+      public final Completable apply(final List<ZalvoTor> trackers) {
+         return Completable.fromAction(new io.reactivex.functions.Action() {
+            @Override
+            public void run() {
+               EasyhuntRepository.this.getTrackerDao().replaceAll(trackers);
+            }
+         });
+      }
    }
 
    /**
@@ -965,7 +1017,7 @@ public final class EasyhuntRepository {
 
       boolean isCanceled();
 
-      void setDisposable(TaskHandle disposable);
+      void setDisposable(Disposable disposable);
    }
 
    /**
@@ -974,9 +1026,9 @@ public final class EasyhuntRepository {
     * LOCAL_DB_ERROR. Request failures skip the bus.
     */
    public final class DbBackedCallback<T> extends BaseCallback<T> {
-      public final DbFunction<T, Task> dbFunction;
+      public final Function<T, Completable> dbFunction;
 
-      public DbBackedCallback(DbFunction<T, Task> dbFunction, ResultCallback<T> cb) {
+      public DbBackedCallback(Function<T, Completable> dbFunction, ResultCallback<T> cb) {
          super(cb);
          this.dbFunction = dbFunction;
       }
@@ -984,8 +1036,14 @@ public final class EasyhuntRepository {
       @Override
       public final void success(T value, Response response2) {
          if (!EasyhuntRepository.isCanceled(EasyhuntRepository.this, this.callback)) {
-            Task task = ((Task) this.dbFunction.apply(value)).subscribeOn(AppSchedulers.background);
-            TaskScheduler scheduler = MainThread.scheduler();
+            Completable task;
+            try {
+               task = ((Completable) this.dbFunction.apply(value)).subscribeOn(Schedulers.io());
+            } catch (Exception e) {
+               // A failing write function reaches the callback like a failing write.
+               task = Completable.error(e);
+            }
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             new CompletableObserveOn(task, scheduler).subscribe(new DbObserver<>(value, this.callback));
          }
       }
@@ -997,11 +1055,11 @@ public final class EasyhuntRepository {
     */
    public static class CancelableCallback<T> implements ResultCallback<T> {
       private boolean canceled = false;
-      private TaskHandle disposable = null;
+      private Disposable disposable = null;
 
       public final void cancel() {
          canceled = true;
-         TaskHandle disposable = this.disposable;
+         Disposable disposable = this.disposable;
          if (disposable != null && !disposable.isDisposed()) {
             this.disposable.dispose();
          }
@@ -1019,7 +1077,7 @@ public final class EasyhuntRepository {
       }
 
       @Override
-      public final void setDisposable(TaskHandle disposable) {
+      public final void setDisposable(Disposable disposable) {
          this.disposable = disposable;
       }
    }
@@ -1059,7 +1117,7 @@ public final class EasyhuntRepository {
     * On subscribe, hands the pending write's handle to the callback so cancel can stop it. On
     * completion, reports the original value.
     */
-   public static final class DbObserver<T> implements TaskObserver {
+   public static final class DbObserver<T> implements CompletableObserver {
       public final T value;
       public final ResultCallback<T> callback;
 
@@ -1085,7 +1143,7 @@ public final class EasyhuntRepository {
       }
 
       @Override
-      public final void onSubscribe(TaskHandle disposable) {
+      public final void onSubscribe(Disposable disposable) {
          ResultCallback<T> cb = this.callback;
          if (cb != null) {
             cb.setDisposable(disposable);
@@ -1106,6 +1164,6 @@ public final class EasyhuntRepository {
       }
 
       @Override
-      public final void setDisposable(TaskHandle disposable) {}
+      public final void setDisposable(Disposable disposable) {}
    }
 }

@@ -8,24 +8,24 @@ import retrofit.client.Response;
 /**
  * Records in preferences that the FCM token was saved on the server.
  */
-public final class FcmTokenSavedCallback extends ApiClient.RequestCallback {
-    public final ApiClient owner;
+public final class FcmTokenSavedCallback extends EasyhuntRepository.RequestCallback {
+    public final EasyhuntRepository owner;
 
     @Override
     public final void success(Object successResult, Response httpResponse) {
         Response result = (Response) successResult;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             // Set only on a success that was not canceled. A failure or cancel leaves the flag as
             // it was.
-            PrefsWriter.putBoolean(Prefs.preferences, "fcmTokenSavedPref", true);
-            ApiClient.ResultCallback<Response> callback = this.callback;
+            PrefsWriter.putBoolean2(Prefs.preferences, "fcmTokenSavedPref", true);
+            EasyhuntRepository.ResultCallback<Response> callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(result);
             }
         }
     }
 
-    public FcmTokenSavedCallback(final ApiClient owner, ApiClient.ResultCallback resultCallback) {
+    public FcmTokenSavedCallback(final EasyhuntRepository owner, EasyhuntRepository.ResultCallback resultCallback) {
         owner.super(resultCallback);
         this.owner = owner;
     }

@@ -34,9 +34,9 @@ public final class FeedCommentCallback implements Callback<Feed> {
         // The callback sees only failures whose cause is an EHAPIError; the service publishes
         // every failure, network errors included.
         if (callback != null && error.getCause() instanceof EHAPIError) {
-            callback.onError2((EHAPIError) error.getCause());
+            callback.onError((EHAPIError) error.getCause());
         }
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

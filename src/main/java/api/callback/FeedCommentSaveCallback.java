@@ -31,9 +31,9 @@ public final class FeedCommentSaveCallback implements Callback<Feed> {
 
         // Non-API failures are only published through the service, not passed to the callback.
         if (error.getCause() instanceof EHAPIError) {
-            callback.onError2((EHAPIError) error.getCause());
+            callback.onError((EHAPIError) error.getCause());
         }
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

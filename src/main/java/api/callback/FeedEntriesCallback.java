@@ -10,21 +10,21 @@ import retrofit.client.Response;
  * Passes the fetched feed entry list on unchanged. A canceled request is dropped, and failures use
  * the inherited RequestCallback handling.
  */
-public final class FeedEntriesCallback extends ApiClient.RequestCallback {
-    public final ApiClient owner;
+public final class FeedEntriesCallback extends EasyhuntRepository.RequestCallback {
+    public final EasyhuntRepository owner;
 
     @Override
     public final void success(Object obj, Response response) {
         List entries = (List) obj;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
-            ApiClient.ResultCallback<List<FeedEntry>> callback = this.callback;
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
+            EasyhuntRepository.ResultCallback<List<FeedEntry>> callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(entries);
             }
         }
     }
 
-    public FeedEntriesCallback(final ApiClient owner, ApiClient.ResultCallback resultCallback) {
+    public FeedEntriesCallback(final EasyhuntRepository owner, EasyhuntRepository.ResultCallback resultCallback) {
         owner.super(resultCallback);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.network.error.EHAPIError;
 
 import app.hunting.query.HuntingQueries;
-import feed.FeedUsersUpdatedEvent;
+import followevents.FeedUsersLoadedEvent;
 
 import de.greenrobot.dao.AbstractDao;
 
@@ -19,11 +19,11 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Stores followed feed users and posts FeedUsersUpdatedEvent, with no cancel check.
+ * Stores followed feed users and posts FeedUsersLoadedEvent, with no cancel check.
  */
 public final class FeedUsersCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
 
     @Override
     public final void failure(RetrofitError retrofitError) {
@@ -31,7 +31,7 @@ public final class FeedUsersCallback implements Callback {
         if (retrofitError.getCause() instanceof EHAPIError) {
             this.callback.onError((EHAPIError) retrofitError.getCause());
         }
-        this.owner.publishError(retrofitError);
+        this.owner.postError(retrofitError);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class FeedUsersCallback implements Callback {
             // insertOrReplace lets a repeated user overwrite the stored row instead of failing.
             dao.insertOrReplace(user);
         }
-        EasyhuntApp.eventBus.e(new FeedUsersUpdatedEvent());
+        EasyhuntApp.eventBus.post(new FeedUsersLoadedEvent());
         // After the event is posted, the callback gets the HTTP response, not the user list.
         this.callback.onSuccess(response);
     }
 
-    public FeedUsersCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback) {
+    public FeedUsersCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback) {
         this.owner = owner;
         this.callback = resultCallback;
     }

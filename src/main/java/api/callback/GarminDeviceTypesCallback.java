@@ -12,22 +12,22 @@ import retrofit.client.Response;
  * Replaces GarminDeviceType's available types before passing the same list on, so listeners read
  * the new set. A canceled request changes nothing.
  */
-public final class GarminDeviceTypesCallback extends ApiClient.BaseCallback {
-    public final ApiClient owner;
+public final class GarminDeviceTypesCallback extends EasyhuntRepository.BaseCallback {
+    public final EasyhuntRepository owner;
 
     @Override
     public final void success(Object types, Response httpResponse) {
         List deviceTypes = (List) types;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             GarminDeviceType.setAvailableTypesFromServer(deviceTypes);
-            ApiClient.ResultCallback<List<CodeLabel>> callback = this.callback;
+            EasyhuntRepository.ResultCallback<List<CodeLabel>> callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(deviceTypes);
             }
         }
     }
 
-    public GarminDeviceTypesCallback(final ApiClient owner, ApiClient.ResultCallback resultCallback) {
+    public GarminDeviceTypesCallback(final EasyhuntRepository owner, EasyhuntRepository.ResultCallback resultCallback) {
         owner.super(resultCallback);
         this.owner = owner;
     }

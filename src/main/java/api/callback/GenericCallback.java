@@ -9,21 +9,21 @@ import retrofit.client.Response;
  * useStandardErrorHandler decides how the owner handles failures.
  */
 public final class GenericCallback implements Callback<Object> {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final boolean useStandardErrorHandler;
 
     @Override
     public final void success(Object successResult, Response httpResponse) {
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
-            ApiClient.ResultCallback callback = this.callback;
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
+            EasyhuntRepository.ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(successResult);
             }
         }
     }
 
-    public GenericCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+    public GenericCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback,
             final boolean useStandardErrorHandler) {
         this.owner = owner;
         this.callback = resultCallback;

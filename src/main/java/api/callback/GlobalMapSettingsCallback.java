@@ -2,11 +2,15 @@ package api.callback;
 
 import com.application.hunting.database.EHRoomDB;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
 
-import settings.GlobalMapSettings;
+import mapsettings.GlobalMapSettings;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -32,15 +36,15 @@ public final class GlobalMapSettingsCallback extends EasyhuntRepository.RequestC
 
         // updatedAt is in seconds: the millisecond clock divided by 1000, e.g. 1500000000123 ms
         // becomes 1500000000.
-        globalMapSettings.setUpdatedAt(DateTime.now().getMillis()/1000l);
-        sd.a_2 completable = EHRoomDB.getInstance().getGlobalMapSettingsDao()
+        globalMapSettings.setHereCopyrightsUpdateTime(DateTime.now().getMillis()/1000l);
+        Completable completable = EHRoomDB.getInstance().getGlobalMapSettingsDao()
             .insert(globalMapSettings)
-            .f(me.a_2.c);
-        sd.p_2 scheduler = td.a_2.a();
+            .subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
 
         // The callback is handed to DbObserver rather than called here.
         new CompletableObserveOn(completable, scheduler)
-            .d(new EasyhuntRepository.DbObserver<>(globalMapSettings, callback));
+            .subscribe(new EasyhuntRepository.DbObserver<>(globalMapSettings, callback));
     }
 
     @Override

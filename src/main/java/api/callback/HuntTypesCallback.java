@@ -4,6 +4,7 @@ import app.hunting.query.HuntingQueries;
 import app.hunting.query.InsertHuntTypes;
 
 import com.application.hunting.dao.DaoSession;
+import com.application.hunting.dao.EHHuntType;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import retrofit.client.Response;
 /**
  * Writes fetched hunt types in one transaction; callback and service come from the shared holder.
  */
-public final class HuntTypesCallback implements Callback<List> {
+public final class HuntTypesCallback implements Callback<List<EHHuntType>> {
     public final EasyhuntRepository.CallbackHolder parent;
 
     public HuntTypesCallback(final EasyhuntRepository.CallbackHolder parent) {
@@ -22,7 +23,7 @@ public final class HuntTypesCallback implements Callback<List> {
     }
 
     @Override
-    public void success(List huntTypes, Response r) {
+    public void success(List<EHHuntType> huntTypes, Response r) {
         final DaoSession session = HuntingQueries.openWritableSession();
         session.runInTx(new InsertHuntTypes(session, huntTypes));
 

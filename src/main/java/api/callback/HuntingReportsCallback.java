@@ -10,16 +10,16 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Loads hunting reports into a SimpleCallback. Errors go only to the callback and are never
+ * Loads hunting reports into a CancelableCallback. Errors go only to the callback and are never
  * published on the owner. Unlike success, failure has no cancel check.
  */
 public final class HuntingReportsCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.SimpleCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.CancelableCallback callback;
 
     @Override
     public final void failure(RetrofitError error) {
-        ApiClient.SimpleCallback callback = this.callback;
+        EasyhuntRepository.CancelableCallback callback = this.callback;
         if (callback != null) {
             // Any other cause is wrapped as GENERIC_ERROR, so the callback always gets an
             // EHAPIError.
@@ -32,15 +32,15 @@ public final class HuntingReportsCallback implements Callback {
     @Override
     public final void success(Object huntingReports, Response response) {
         ArrayList reports = (ArrayList) huntingReports;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
-            ApiClient.SimpleCallback callback = this.callback;
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
+            EasyhuntRepository.CancelableCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(reports);
             }
         }
     }
 
-    public HuntingReportsCallback(final ApiClient owner, final ApiClient.SimpleCallback simpleCallback) {
+    public HuntingReportsCallback(final EasyhuntRepository owner, final EasyhuntRepository.CancelableCallback simpleCallback) {
         this.owner = owner;
         this.callback = simpleCallback;
     }

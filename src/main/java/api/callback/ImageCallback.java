@@ -36,7 +36,7 @@ public final class ImageCallback extends EasyhuntRepository.RequestCallback<Imag
         if (!EasyhuntRepository.isCanceled(service, callback)) {
             EasyhuntRepository.ResultCallback cb = callback;
             if (cb != null) {
-                cb.onError2((EHAPIError) error.getCause());
+                cb.onError((EHAPIError) error.getCause());
             }
         }
     }

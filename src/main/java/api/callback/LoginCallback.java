@@ -45,9 +45,9 @@ public final class LoginCallback implements Callback<UsernameAndPasswordLogin.Re
                password = body.getPassword();
         // Runs before the message counters are set and before the callback, so its effects come
         // first.
-        EasyhuntRepository.handleLoginResponse(service, loginTypeCode, username, password, loginResponse, r);
+        EasyhuntRepository.saveLoginResponse(service, loginTypeCode, username, password, loginResponse, r);
 
-        loginResponse.getMsgCounters().getSyledorCount();
+        loginResponse.getMsgCounters().toString();
 
         // Message counters are re-initialized and filled from the counters in the login response.
         MessageCounters.initInstance(false).

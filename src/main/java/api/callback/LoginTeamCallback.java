@@ -2,7 +2,7 @@ package api.callback;
 
 import com.application.hunting.firebase.messaging.MessageCounters;
 import com.application.hunting.network.model.TeamSummary;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 
 import app.helpers.TeamUtils;
 import app.prefs.Prefs;
@@ -19,8 +19,8 @@ import retrofit.client.Response;
  * counters, then reports the chosen team.
  */
 public final class LoginTeamCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final int teamId;
 
     @Override
@@ -32,30 +32,30 @@ public final class LoginTeamCallback implements Callback {
     @Override
     public final void success(Object teamSummary, Response response) {
         TeamSummary summary = (TeamSummary) teamSummary;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             // A null summary throws here, before any preferences are touched.
             Objects.requireNonNull(summary);
-            ArrayList<UsernameAndPasswordLogin$Response.Team> teams = summary.getTeams();
+            ArrayList<UsernameAndPasswordLogin.Response.Team> teams = summary.getTeams();
             Prefs.saveTeams(teams);
             // If teamId is not among the returned teams, the team preferences are cleared and the
             // callback receives null.
-            UsernameAndPasswordLogin$Response.Team team = TeamUtils.findTeamById(this.teamId, teams);
+            UsernameAndPasswordLogin.Response.Team team = TeamUtils.findTeamById(this.teamId, teams);
             if (team != null) {
                 TeamUtils.saveTeamPrefs(team);
             } else {
                 TeamUtils.clearTeamPrefs();
             }
-            summary.getMsgCounters().getTotal();
+            summary.getMsgCounters().toString();
             // The counters are replaced before the callback runs, so it reads the current totals.
-            MessageCounters.getInstance(true).setMsgCounters(summary.getMsgCounters());
-            ApiClient.ResultCallback callback = this.callback;
+            MessageCounters.initInstance(true).setMsgCounters(summary.getMsgCounters());
+            EasyhuntRepository.ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(team);
             }
         }
     }
 
-    public LoginTeamCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback, final int teamId) {
+    public LoginTeamCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback, final int teamId) {
         this.owner = owner;
         this.callback = resultCallback;
         this.teamId = teamId;

@@ -31,9 +31,9 @@ public final class PlainResponseCallback implements Callback<Response> {
 
         // Only API errors go to the callback, which is not null-checked on this path.
         if (error.getCause() instanceof EHAPIError) {
-            callback.onError2((EHAPIError) error.getCause());
+            callback.onError((EHAPIError) error.getCause());
         }
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

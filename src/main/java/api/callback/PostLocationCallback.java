@@ -17,13 +17,13 @@ import retrofit.client.Response;
  * the I-am-alive timer.
  */
 public final class PostLocationCallback implements Callback {
-    public final ApiClient owner;
+    public final EasyhuntRepository owner;
     public final PositionRecord userPosition;
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         retrofitError.toString();
-        this.owner.publishError(retrofitError);
+        this.owner.postError(retrofitError);
     }
 
     @Override
@@ -31,15 +31,15 @@ public final class PostLocationCallback implements Callback {
         Response successResponse = (Response) obj;
         successResponse.getStatus();
         // The notification shows only when the post_location_show_notification resource is true.
-        if (EasyhuntApp.instance.getResources().getBoolean(R.bool.post_location_show_notification)) {
+        if (EasyhuntApp.appContext.getResources().getBoolean(R.bool.post_location_show_notification)) {
             NotificationHelper.showLocationNotification(this.userPosition.formatCoordinates());
         }
         TimerManager.scheduleSendIamAlive();
         // Publishes the hunt role that was sent with this position.
-        EasyhuntApp.eventBus.e(new HunterRoleHolder(this.userPosition.getHuntRole()));
+        EasyhuntApp.eventBus.post(new HunterRoleHolder(this.userPosition.getHuntRole()));
     }
 
-    public PostLocationCallback(final ApiClient owner, final PositionRecord positionRecord) {
+    public PostLocationCallback(final EasyhuntRepository owner, final PositionRecord positionRecord) {
         this.owner = owner;
         this.userPosition = positionRecord;
     }

@@ -32,9 +32,9 @@ public final class ResponseCallback implements Callback<Response> {
         // On this path the callback is used without a null check, so it must be non-null when an
         // API error arrives; every failure is published.
         if (error.getCause() instanceof EHAPIError) {
-            callback.onError2((EHAPIError) error.getCause());
+            callback.onError((EHAPIError) error.getCause());
         }
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

@@ -16,29 +16,29 @@ import retrofit.client.Response;
 
 /**
  * Sends one position record and keeps its stored sent flag in step with the outcome.
- * owner.requestCounter counts consecutive failures across every callback that shares this owner.
+ * owner.counter counts consecutive failures across every callback that shares this owner.
  */
 public final class RetryingLoginCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final PositionRecord userPosition;
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             retrofitError.toString();
             // On failure the record stays flagged as unsent in the store.
             HuntingQueries.setUserPositionSent(this.userPosition.getId(), Boolean.FALSE);
-            ApiClient apiClient = this.owner;
+            EasyhuntRepository apiClient = this.owner;
             // The counter is incremented before the error is published. For example, five failures
             // followed by a success reset it to 0, while six failures in a row fire one
             // ConnectionErrorEvent.
-            apiClient.requestCounter++;
-            apiClient.publishError(retrofitError);
+            apiClient.counter++;
+            apiClient.postError(retrofitError);
             // After six failures in a row a connection error is announced and counting starts over
-            if (this.owner.requestCounter == 6) {
-                EasyhuntApp.eventBus.e(new ConnectionErrorEvent());
-                this.owner.requestCounter = 0;
+            if (this.owner.counter == 6) {
+                EasyhuntApp.eventBus.post(new ConnectionErrorEvent());
+                this.owner.counter = 0;
             }
             if (this.callback != null) {
                 // Here a cause that is not an EHAPIError gives the callback null, not a wrapped
@@ -53,23 +53,23 @@ public final class RetryingLoginCallback implements Callback {
     @Override
     public final void success(Object obj, Response response) {
         Response successResponse = (Response) obj;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             HuntingQueries.setUserPositionSent(this.userPosition.getId(), Boolean.TRUE);
             // Any success ends the current failure run.
-            this.owner.requestCounter = 0;
+            this.owner.counter = 0;
             successResponse.getStatus();
-            if (EasyhuntApp.instance.getResources().getBoolean(R.bool.post_location_show_notification)) {
+            if (EasyhuntApp.appContext.getResources().getBoolean(R.bool.post_location_show_notification)) {
                 NotificationHelper.showLocationNotification(this.userPosition.formatCoordinates());
             }
             TimerManager.scheduleSendIamAlive();
-            ApiClient.ResultCallback callback = this.callback;
+            EasyhuntRepository.ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(successResponse);
             }
         }
     }
 
-    public RetryingLoginCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+    public RetryingLoginCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback,
             final PositionRecord positionRecord) {
         this.owner = owner;
         this.callback = resultCallback;

@@ -6,7 +6,7 @@ import app.prefs.SecureTokenStore;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import util.TextUtil;
+import android.text.TextUtils;
 
 public final class SecretsCallback extends EasyhuntRepository.RequestCallback {
    public final EasyhuntRepository repository;
@@ -31,11 +31,11 @@ public final class SecretsCallback extends EasyhuntRepository.RequestCallback {
          // still receives the tokens, even when null.
          if (tokens != null) {
             SecureTokenStore store = SecureTokenStore.INSTANCE;
-            if (!TextUtil.isEmpty(tokens.getMapboxAccessToken())) {
+            if (!TextUtils.isEmpty(tokens.getMapboxAccessToken())) {
                store.putString2("MAPBOX_ACCESS_TOKEN", tokens.getMapboxAccessToken());
             }
 
-            if (!TextUtil.isEmpty(tokens.getHereAccessToken())) {
+            if (!TextUtils.isEmpty(tokens.getHereAccessToken())) {
                store.saveHereAccessToken(tokens.getHereAccessToken());
             }
          }

@@ -13,13 +13,13 @@ import retrofit.client.Response;
  * published.
  */
 public final class SendChatMessageCallback implements Callback {
-    public final ApiClient owner;
+    public final EasyhuntRepository owner;
     public final ShootObservation sendChatMessageRequest;
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         retrofitError.toString();
-        this.owner.publishError(retrofitError);
+        this.owner.postError(retrofitError);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SendChatMessageCallback implements Callback {
         this.owner.fetchPositionsAndChatMessages(null);
     }
 
-    public SendChatMessageCallback(final ApiClient owner, final ShootObservation shootObservation) {
+    public SendChatMessageCallback(final EasyhuntRepository owner, final ShootObservation shootObservation) {
         this.owner = owner;
         this.sendChatMessageRequest = shootObservation;
     }

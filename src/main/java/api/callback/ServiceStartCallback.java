@@ -16,13 +16,13 @@ import retrofit.client.Response;
  * ConnectionErrorEvent.
  */
 public final class ServiceStartCallback implements Callback {
-    public final ApiClient owner;
+    public final EasyhuntRepository owner;
 
     @Override
     public final void failure(RetrofitError error) {
         error.toString();
-        this.owner.publishError(error);
-        EasyhuntApp.eventBus.e(new ConnectionErrorEvent());
+        this.owner.postError(error);
+        EasyhuntApp.eventBus.post(new ConnectionErrorEvent());
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class ServiceStartCallback implements Callback {
         ((Response) obj).getStatus();
         // A success only shows the service-running notification, and only when
         // post_location_show_notification is true.
-        if (EasyhuntApp.instance.getResources().getBoolean(R.bool.post_location_show_notification)) {
+        if (EasyhuntApp.appContext.getResources().getBoolean(R.bool.post_location_show_notification)) {
             NotificationHelper.showLocationNotification(ResourceProvider.getInstance().getString(R.string.notification_text_service_running));
         }
     }
 
-    public ServiceStartCallback(final ApiClient owner) {
+    public ServiceStartCallback(final EasyhuntRepository owner) {
         this.owner = owner;
     }
 }

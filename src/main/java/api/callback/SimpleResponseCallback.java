@@ -7,8 +7,8 @@ import retrofit.client.Response;
  * Hands the raw Response to the callback and ignores canceled requests. Failures go through the
  * owner with useStandardErrorHandler set to true.
  */
-public final class SimpleResponseCallback extends ApiClient.RequestCallback {
-    public final ApiClient owner;
+public final class SimpleResponseCallback extends EasyhuntRepository.RequestCallback {
+    public final EasyhuntRepository owner;
 
     @Override
     public final void failure(RetrofitError error) {
@@ -18,15 +18,15 @@ public final class SimpleResponseCallback extends ApiClient.RequestCallback {
     @Override
     public final void success(Object successResult, Response httpResponse) {
         Response result = (Response) successResult;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
-            ApiClient.ResultCallback<Response> callback = this.callback;
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
+            EasyhuntRepository.ResultCallback<Response> callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(result);
             }
         }
     }
 
-    public SimpleResponseCallback(final ApiClient owner, ApiClient.ResultCallback resultCallback) {
+    public SimpleResponseCallback(final EasyhuntRepository owner, EasyhuntRepository.ResultCallback resultCallback) {
         owner.super(resultCallback);
         this.owner = owner;
     }

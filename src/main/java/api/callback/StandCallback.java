@@ -5,7 +5,7 @@ import com.application.hunting.dao.EHStand;
 
 import app.prefs.Prefs;
 
-import events.StandSavedEvent;
+import app.events.map.StandCreatedEvent;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class StandCallback implements Callback<EHStand> {
         // The team id from preferences is set before the event is posted, so listeners see it.
         stand.setTeamId(Long.valueOf(Prefs.getTeamId()));
 
-        StandSavedEvent event = new StandSavedEvent(stand);
+        StandCreatedEvent event = new StandCreatedEvent(stand);
         EasyhuntApp.eventBus.post(event);
 
     }
@@ -42,6 +42,6 @@ public final class StandCallback implements Callback<EHStand> {
     public final void failure(RetrofitError error) {
         final String errorMsg = error.getMessage();
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

@@ -6,7 +6,7 @@ import com.application.hunting.dao.EHStand;
 import app.hunting.query.HuntingQueries;
 import app.prefs.Prefs;
 
-import events.StandUpdatedEvent;
+import app.events.map.StandUpdatedEvent;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -31,13 +31,13 @@ public final class StandSaveCallback implements Callback<EHStand> {
         HuntingQueries.saveStand(stand);
 
         // stand updated
-        EasyhuntApp.eventBus.post(new StandUpdatedEvent());
+        EasyhuntApp.eventBus.post(new StandUpdatedEvent(stand));
     }
 
     @Override
     public final void failure(RetrofitError error) {
         final String errorMsg = error.getMessage();
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

@@ -13,15 +13,15 @@ import retrofit.client.Response;
  * request is not canceled.
  */
 public final class TrackerBarkCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final String deviceId;
     public final String barkIndicator;
 
     @Override
     public final void success(Object successResult, Response httpResponse) {
         Response result = (Response) successResult;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             String deviceId = this.deviceId;
             String barkIndicator = this.barkIndicator;
             EHTracker tracker = HuntingQueries.findTrackerByDeviceId(deviceId);
@@ -31,14 +31,14 @@ public final class TrackerBarkCallback implements Callback {
                 tracker.setBarkIndicator(barkIndicator);
                 HuntingQueries.openWritableSession().getEHTrackerDao().update(tracker);
             }
-            ApiClient.ResultCallback callback = this.callback;
+            EasyhuntRepository.ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(result);
             }
         }
     }
 
-    public TrackerBarkCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+    public TrackerBarkCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback,
             final String deviceId, final String barkIndicator) {
         this.owner = owner;
         this.callback = resultCallback;

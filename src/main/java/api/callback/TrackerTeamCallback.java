@@ -2,6 +2,8 @@ package api.callback;
 
 import com.application.hunting.network.model.etracks.ZalvoTor;
 
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -11,34 +13,30 @@ import retrofit.client.Response;
  * request was canceled.
  */
 public final class TrackerTeamCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final Long trackerId;
     public final ZalvoTor.Team team;
 
     @Override
     public final void success(Object successResult, Response httpResponse) {
         Response result = (Response) successResult;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             // Loads the tracker, changes its team and stores it again, blocking until done
-            sd.i_2<ZalvoTor> trackerSingle = this.owner.getLocalStore().findById(this.trackerId);
-            sd.p_2 scheduler = me.a_2.c;
-            ZalvoTor tracker = (ZalvoTor) trackerSingle.e(scheduler).b();
+            ZalvoTor tracker = this.owner.getTrackerDao().getById(this.trackerId).subscribeOn(Schedulers.io()).blockingGet();
             // Because of the blocking, the callback hears of success only after the stored team
             // has changed.
             tracker.updateTeam(this.team);
-            sd.a_2 updateCompletable = this.owner.getLocalStore().update(tracker).f(scheduler);
-            zd.c_2 observer = new zd.c_2<>();
-            updateCompletable.d(observer);
-            observer.a();
-            ApiClient.ResultCallback callback = this.callback;
+            // The insert replaces the stored row with the same key.
+            this.owner.getTrackerDao().insert(tracker).subscribeOn(Schedulers.io()).blockingAwait();
+            EasyhuntRepository.ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onSuccess(result);
             }
         }
     }
 
-    public TrackerTeamCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+    public TrackerTeamCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback,
             final Long trackerId, final ZalvoTor.Team team) {
         this.owner = owner;
         this.callback = resultCallback;

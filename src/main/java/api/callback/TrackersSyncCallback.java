@@ -9,8 +9,8 @@ import com.application.hunting.timers.TimerManager;
 import app.hunting.query.HuntingQueries;
 import app.hunting.query.TrackersSaver;
 
-import tracking.TrackersErrorEvent;
-import tracking.TrackersResult;
+import teamevents.TrackersFetchFailedEvent;
+import deviceresults.TrackersResult;
 
 import java.util.List;
 
@@ -40,7 +40,8 @@ public final class TrackersSyncCallback implements Callback<List<EHTracker>> {
 
         // The timer is marked before saving, so a failed database write still counts as a
         // successful fetch.
-        TimerManager.refetchETracksTimer.markSuccess();
+        TimerManager.refetchETracksTimer.cancel();
+        TimerManager.refetchETracksTimer.start();
 
         final DaoSession session = HuntingQueries.openWritableSession();
         try {
@@ -64,15 +65,15 @@ public final class TrackersSyncCallback implements Callback<List<EHTracker>> {
 
         // The timer is marked and the error event posted for every failure, before the API-error
         // check.
-        TimerManager.refetchETracksTimer.markFailure();
+        TimerManager.refetchETracksTimer.cancel();
 
         // signal what happened
-        EasyhuntApp.eventBus.post(new TrackersErrorEvent());
+        EasyhuntApp.eventBus.post(new TrackersFetchFailedEvent());
 
         if (callback != null && error.getCause() instanceof EHAPIError) {
-            callback.onError2((EHAPIError) error.getCause());
+            callback.onError((EHAPIError) error.getCause());
         }
 
-        service.publishError(error);
+        service.postError(error);
     }
 }

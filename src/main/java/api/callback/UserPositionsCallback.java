@@ -5,7 +5,13 @@ import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.error.EHAPIErrorType;
 import com.application.hunting.timers.TimerManager;
 
+import app.hunting.query.HuntingQueries;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -18,13 +24,13 @@ import retrofit.client.Response;
  * and then in the store.
  */
 public final class UserPositionsCallback implements Callback {
-    public final ApiClient owner;
-    public final ApiClient.ResultCallback callback;
+    public final EasyhuntRepository owner;
+    public final EasyhuntRepository.ResultCallback callback;
     public final List userPositions;
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             retrofitError.toString();
             // Other causes are wrapped as GENERIC_ERROR. Failure leaves the batch's sent flags
             // unchanged, and a canceled request reports nothing.
@@ -40,7 +46,7 @@ public final class UserPositionsCallback implements Callback {
     @Override
     public final void success(Object obj, Response response) {
         Response successResponse = (Response) obj;
-        if (!ApiClient.isCanceled(this.owner, this.callback)) {
+        if (!EasyhuntRepository.isCanceled(this.owner, this.callback)) {
             successResponse.getStatus();
             // The timer is rescheduled before the positions are marked, for every accepted batch.
             TimerManager.scheduleSendIamAlive();
@@ -50,17 +56,20 @@ public final class UserPositionsCallback implements Callback {
                 userPosition.setSent(Boolean.TRUE);
             }
             // Stores the sent flags in the background and reports to the callback afterwards
-            List positions = this.userPositions;
-            androidx.appcompat.app.f_2 markSentAction = new androidx.appcompat.app.f_2(positions, 1);
-            ApiClient.DbObserver observer = new ApiClient.DbObserver<>(successResponse, this.callback);
-            sd.p_2 subscribeScheduler = me.a_2.c;
-            sd.a_2 markSentCompletable = new ae.b_2(markSentAction).f(subscribeScheduler);
-            sd.p_2 observeScheduler = td.a_2.a();
-            new CompletableObserveOn(markSentCompletable, observeScheduler).d(observer);
+            final List positions = this.userPositions;
+            Action markSentAction = new Action() {
+                @Override
+                public void run() {
+                    HuntingQueries.openWritableSession().getEHUserPositionDao().updateInTx(positions);
+                }
+            };
+            EasyhuntRepository.DbObserver observer = new EasyhuntRepository.DbObserver<>(successResponse, this.callback);
+            Completable markSentCompletable = Completable.fromAction(markSentAction).subscribeOn(Schedulers.io());
+            new CompletableObserveOn(markSentCompletable, AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 
-    public UserPositionsCallback(final ApiClient owner, final ApiClient.ResultCallback resultCallback,
+    public UserPositionsCallback(final EasyhuntRepository owner, final EasyhuntRepository.ResultCallback resultCallback,
             final List userPositions) {
         this.owner = owner;
         this.callback = resultCallback;

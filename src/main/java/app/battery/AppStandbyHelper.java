@@ -5,8 +5,8 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.os.Build;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 /**
  * Detects app stand by bucket set in Android OS 9(Pie) and after.

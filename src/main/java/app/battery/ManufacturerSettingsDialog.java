@@ -37,13 +37,13 @@ public final class ManufacturerSettingsDialog extends SimpleDialog.EmptyDialogAn
     }
 
     @Override
-    public void onNegativeAnswer(final androidx.appcompat.app.b_2 dialog) {
+    public void onNegativeAnswer(final androidx.appcompat.app.AlertDialog dialog) {
         saveNeverShowAgain();
         dialog.dismiss();
     }
 
     @Override
-    public void onPositiveAnswer(final androidx.appcompat.app.b_2 dialog) {
+    public void onPositiveAnswer(final androidx.appcompat.app.AlertDialog dialog) {
         saveNeverShowAgain();
         final Intent intent = new Intent();
         // An explicit component targets one vendor activity, which may be missing or not

@@ -24,13 +24,13 @@ public final class StandardBatterySaverDialog extends SimpleDialog.EmptyDialogAn
     }
 
     @Override
-    public void onNegativeAnswer(final androidx.appcompat.app.b_2 dialog) {
+    public void onNegativeAnswer(final androidx.appcompat.app.AlertDialog dialog) {
         // Negative also saves, so the checkbox is honoured whichever button is pressed.
         saveNeverShowAgain();
     }
 
     @Override
-    public void onPositiveAnswer(final androidx.appcompat.app.b_2 dialog) {
+    public void onPositiveAnswer(final androidx.appcompat.app.AlertDialog dialog) {
         // Saved before launching, so a failed launch does not lose the choice.
         saveNeverShowAgain();
         // Starting the settings screen can fail when no activity handles the action. The failure

@@ -16,7 +16,7 @@ public final class StandbyBucketDialogListener extends SimpleDialog.EmptyDialogA
     }
 
     @Override
-    public void onPositiveAnswer(final androidx.appcompat.app.b_2 dialog) {
+    public void onPositiveAnswer(final androidx.appcompat.app.AlertDialog dialog) {
         // An unchecked box writes false, so a later positive answer can let the dialog show again.
         final boolean neverShowAgain = checkboxDialog.isCheckBoxChecked();
         PrefsWriter.putBoolean(Prefs.preferences, "wrongAppStandbyBucketNeverShowAgainPref", neverShowAgain);

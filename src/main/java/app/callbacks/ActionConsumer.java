@@ -11,7 +11,7 @@ import com.application.hunting.common.adapters.recycler_view.ItemsAdapter;
 import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.login.SimpleListDialog;
 import com.application.hunting.login.adapters.SelectTeamItem;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 import com.application.hunting.ui.map.menu_forms.EditZalvoTorFragment;
 import com.application.hunting.utils.ui.DialogUtils;
@@ -26,7 +26,7 @@ import repository.LoginState;
  * any other kind passes a LoginState to an EHLoginManager. The target must match the kind, or the
  * cast throws.
  */
-public final class ActionConsumer implements vd.e_2, MenuFormHeaderFragment.MenuFormHeaderListener {
+public final class ActionConsumer implements io.reactivex.functions.Consumer<Object>, MenuFormHeaderFragment.MenuFormHeaderListener {
 
     public final int kind;
     public final Object target;
@@ -38,13 +38,13 @@ public final class ActionConsumer implements vd.e_2, MenuFormHeaderFragment.Menu
                 // Refreshes the team list of the team selection dialog if it is shown
                 LoginActivity activity = (LoginActivity) target;
                 FragmentManager manager = activity.getSupportFragmentManager();
-                if (!manager.R()) {
-                    SimpleListDialog dialog = (SimpleListDialog) manager.findFragmentByTag(LoginActivity.TEAM_DIALOG_TAG);
-                    if (DialogUtils.isShowing(dialog)) {
+                if (!manager.isStateSaved()) {
+                    SimpleListDialog dialog = (SimpleListDialog) manager.findFragmentByTag(LoginActivity.SELECT_TEAM_DIALOG_TAG);
+                    if (DialogUtils.isDialogShowing(dialog)) {
                         // The list is rebuilt from the Team array the dialog already holds, so its
                         // adapter shows the same teams in fresh item objects.
                         List<SelectTeamItem> items = SelectTeamItem.getListFrom(
-                                Arrays.asList((UsernameAndPasswordLogin$Response.Team[]) dialog.getItems()));
+                                Arrays.asList((UsernameAndPasswordLogin.Response.Team[]) dialog.getItems()));
                         // The dialog can be showing before its view exists; without these null and
                         // type checks the refresh could throw.
                         View dialogView = dialog.getView();

@@ -68,7 +68,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
         if (startedActivityCount == stoppedActivityCount) {
             // All activities are stopped: (re)schedule the shut-off alarm
-            int shutOffDelay = Prefs.getShutOffDelay();
+            int shutOffDelay = Prefs.getShutOffTracking();
             // The intent is created on first use. After that, the earlier alarm is cancelled
             // before rescheduling, so only one is ever pending.
             if (TimerManager.shutOffIntent == null) {

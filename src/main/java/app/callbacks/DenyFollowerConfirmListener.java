@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.activities.FeedActivity;
@@ -8,7 +8,7 @@ import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.dialogs.SimpleDialog;
 import com.google.gson.JsonObject;
 
-import api.callback.DenyFollowerCallback;
+import api.callback.SimpleResponseCallback;
 import api.callback.EasyhuntRepository;
 import app.helpers.UserRefreshCallback;
 
@@ -21,16 +21,16 @@ public final class DenyFollowerConfirmListener extends SimpleDialog.ConfirmListe
         this.follower = follower;
     }
 
-    @Override public final void onPositiveAnswer(final b_2 dialog) {
+    @Override public final void onPositiveAnswer(final AlertDialog dialog) {
         // The feed is refreshed before the deny request is sent, so this refresh does not wait for
         // the server.
         feedActivity.refreshData();
         long userId = follower.getId();
         EasyhuntRepository repository = EasyhuntApp.repository;
         UserRefreshCallback refreshCallback = new UserRefreshCallback(userId);
-        DenyFollowerCallback responseCallback = new DenyFollowerCallback(repository, refreshCallback);
+        SimpleResponseCallback responseCallback = new SimpleResponseCallback(repository, refreshCallback);
         // The response callback receives the repository and a user refresh keyed by the follower's
         // id. The request body is an empty JSON object.
-        repository.apiService.denyFollower(userId, new JsonObject(), responseCallback);
+        repository.api.denyFollower(userId, new JsonObject(), responseCallback);
     }
 }

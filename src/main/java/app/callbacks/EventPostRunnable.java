@@ -12,6 +12,6 @@ public final class EventPostRunnable implements Runnable {
     public static final EventPostRunnable INSTANCE = new EventPostRunnable();
 
     @Override public final void run() {
-        EasyhuntApp.eventBus.e(new FeedPlaceholderEvent());
+        EasyhuntApp.eventBus.post(new FeedPlaceholderEvent());
     }
 }

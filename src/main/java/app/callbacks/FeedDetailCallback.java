@@ -6,7 +6,7 @@ import com.application.hunting.team.reports.HuntingReportInfoFragment2;
 
 import api.callback.EasyhuntRepository;
 import retrofit.client.Response;
-import ud.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the report fragment on error as well as on success, with the same tag and a third argument
@@ -33,6 +33,6 @@ public final class FeedDetailCallback implements EasyhuntRepository.ResultCallba
         return false;
     }
 
-    @Override public final void setDisposable(final b_2 d) {
+    @Override public final void setDisposable(final Disposable d) {
     }
 }

@@ -6,7 +6,7 @@ import com.application.hunting.team.reports.HuntingReportInfoFragment;
 
 import api.callback.EasyhuntRepository;
 import retrofit.client.Response;
-import ud.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the report fragment on error as well as on success, tagged with CLASS_NAME and a third
@@ -33,6 +33,6 @@ public final class FeedReportCallback implements EasyhuntRepository.ResultCallba
         return false;
     }
 
-    @Override public final void setDisposable(final b_2 disposable) {
+    @Override public final void setDisposable(final Disposable disposable) {
     }
 }

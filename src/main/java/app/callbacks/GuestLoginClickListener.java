@@ -5,7 +5,7 @@ import android.view.View;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.activities.LoginActivity;
 
-import guest.GuestLoginEvent;
+import events.ShowLoginWithGuestCodeEvent;
 
 public final class GuestLoginClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ public final class GuestLoginClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Both guest buttons are hidden before the event is posted, so this screen cannot start a
         // second guest login.
-        activity.binding.guestLoginButton.setVisibility(View.GONE);
-        activity.binding.guestInfoButton.setVisibility(View.GONE);
-        EasyhuntApp.eventBus.post(new GuestLoginEvent());
+        activity.binding.loginWithGuestCodeButton.setVisibility(View.GONE);
+        activity.binding.infoGuestCodeButton.setVisibility(View.GONE);
+        EasyhuntApp.eventBus.post(new ShowLoginWithGuestCodeEvent());
     }
 }

@@ -16,6 +16,6 @@ public final class InfoDialogClickListener implements View.OnClickListener {
     @Override public final void onClick(final View view) {
         // Each click creates a new help dialog under the tag "fragment_info_dialog". Earlier ones
         // are not looked up.
-        new HelpDialogFragment().m3(loginActivity.a2(), "fragment_info_dialog");
+        new HelpDialogFragment().show(loginActivity.getSupportFragmentManager(), "fragment_info_dialog");
     }
 }

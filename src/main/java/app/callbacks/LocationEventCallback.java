@@ -5,12 +5,12 @@ import com.application.hunting.network.error.EHAPIError;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import api.callback.EasyhuntRepository;
-import events.LocationEvent;
+import app.events.map.CreateHuntItemInputEvent;
 import retrofit.client.Response;
-import ud.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Posts a LocationEvent for the stored location whether the request succeeds or fails. It never
+ * Posts a CreateHuntItemInputEvent for the stored location whether the request succeeds or fails. It never
  * reports itself canceled and ignores the disposable it is given.
  */
 public final class LocationEventCallback implements EasyhuntRepository.ResultCallback<Response> {
@@ -22,17 +22,17 @@ public final class LocationEventCallback implements EasyhuntRepository.ResultCal
     }
 
     @Override public final void onSuccess(final Response response) {
-        EasyhuntApp.eventBus.e(new LocationEvent(location));
+        EasyhuntApp.eventBus.post(new CreateHuntItemInputEvent(location));
     }
 
     @Override public final void onError(final EHAPIError error) {
-        EasyhuntApp.eventBus.e(new LocationEvent(location));
+        EasyhuntApp.eventBus.post(new CreateHuntItemInputEvent(location));
     }
 
     @Override public final boolean isCanceled() {
         return false;
     }
 
-    @Override public final void setDisposable(final b_2 d) {
+    @Override public final void setDisposable(final Disposable d) {
     }
 }

@@ -13,12 +13,12 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * Clears the username field whenever the watched view gains focus. Losing focus changes
+     * Clears the password field whenever the watched view gains focus. Losing focus changes
      * nothing.
      */
     @Override public final void onFocusChange(final View view, final boolean any) {
         if (any) {
-            loginActivity.binding.usernameEditText.setText("");
+            loginActivity.binding.loginPasswordEditText.setText("");
         }
     }
 }

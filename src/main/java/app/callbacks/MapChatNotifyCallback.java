@@ -8,7 +8,7 @@ import app.helpers.TeamUtils;
 import api.callback.EasyhuntRepository;
 import retrofit.client.Response;
 
-public final class MapChatNotifyCallback extends EasyhuntRepository.SimpleCallback<Response> {
+public final class MapChatNotifyCallback extends EasyhuntRepository.CancelableCallback<Response> {
 
     public final MapActivity mapActivity;
 

@@ -9,7 +9,7 @@ import com.application.hunting.ui.ActiveMenuFragment;
 
 import app.events2.EventPoster;
 
-public final class MapDrawerListener extends DrawerLayout.e_2 {
+public final class MapDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final MapActivity mapActivity;
 
     public MapDrawerListener(final MapActivity mapActivity) {
@@ -18,20 +18,20 @@ public final class MapDrawerListener extends DrawerLayout.e_2 {
 
     /**
      * Does nothing when no active menu fragment is set. Otherwise it passes true to the form
-     * fragment's h3, but only if a form fragment exists.
+     * fragment's setUserVisibleHint, but only if a form fragment exists.
      */
     @Override public final void a() {
         if (mapActivity.activeMenuFragment != null) {
             ActiveMenuFragment activeMenuFragment = mapActivity.activeMenuFragment;
             Fragment f = activeMenuFragment.getFormFragment();
             if(f != null){
-                f.h3(true);
+                f.setUserVisibleHint(true);
             }
         }
     }
 
     /**
-     * Passes false to h3 as a() passes true. The MenuFormEvent is posted only when the active menu
+     * Passes false to setUserVisibleHint as a() passes true. The MenuFormEvent is posted only when the active menu
      * fragment reports a form fragment.
      */
     @Override public final void c() {
@@ -39,10 +39,10 @@ public final class MapDrawerListener extends DrawerLayout.e_2 {
             ActiveMenuFragment activeMenuFragment = mapActivity.activeMenuFragment;
             Fragment f = activeMenuFragment.getFormFragment();
             if(f != null){
-                f.h3(false);
+                f.setUserVisibleHint(false);
             }
             if( mapActivity.activeMenuFragment.hasFormFragment()){
-                EasyhuntApp.eventBus.e(new EventPoster.MenuFormEvent());
+                EasyhuntApp.eventBus.post(new EventPoster.MenuFormEvent());
             }
         }
     }

@@ -11,7 +11,7 @@ import api.callback.EasyhuntRepository;
  * Shows the chat dialog whether the request succeeds or fails. The result list and the error are
  * both ignored.
  */
-public final class MapHuntingYearsCallback extends EasyhuntRepository.SimpleCallback<List> {
+public final class MapHuntingYearsCallback extends EasyhuntRepository.CancelableCallback<List> {
     public final MapActivity mapActivity;
 
     public MapHuntingYearsCallback(final MapActivity mapActivity) {

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.application.hunting.R;
 import com.application.hunting.activities.MapActivity;
-import com.application.hunting.events.map.MapEvent$NewMapObjectMoved;
+import com.application.hunting.events.map.MapEvent;
 import com.application.hunting.utils.ui.DialogUtils;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
@@ -24,11 +24,11 @@ public final class MapMenuItemClickListener implements MenuChoiceAdapter.MenuIte
         SetLocationFragment dialog = new SetLocationFragment();
         // A null location falls back to a default LatLng.
         dialog.setupArguments(null, null, location != null ? location : new LatLng(), null);
-        dialog.n3().putString("ACTION_DONE_TEXT_ARG", activity.getString(R.string.continue_button));
+        dialog.getSafeArguments().putString("ACTION_DONE_TEXT_ARG", activity.getString(R.string.continue_button));
         // Only the game item disables the done action while offline.
-        dialog.n3().putBoolean("ACTION_DONE_DISABLED_OFFLINE_ARG", activity.newMapObjectMenuItemId == R.id.menu_map_game);
+        dialog.getSafeArguments().putBoolean("ACTION_DONE_DISABLED_OFFLINE_ARG", activity.newMapObjectMenuItemId == R.id.menu_map_game);
         // The event class is handed to the dialog as an argument.
-        dialog.n3().putSerializable("OBJECT_MOVED_EVENT_CLASS_ARG", MapEvent$NewMapObjectMoved.class);
+        dialog.getSafeArguments().putSerializable("OBJECT_MOVED_EVENT_CLASS_ARG", MapEvent.NewMapObjectMoved.class);
         DialogUtils.showDialogFragment(activity.getSupportFragmentManager(), dialog, MapActivity.newMapObjectTag);
     }
 

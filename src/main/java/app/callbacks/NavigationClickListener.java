@@ -65,15 +65,15 @@ public final class NavigationClickListener implements View.OnClickListener  {
                 } else {
                     message = "";
                 }
-                DialogUtils.showMessage(dialog.V2(), message, "DogDialog_TrackColorCannotBeChanged");
+                DialogUtils.showMessage(dialog.requireActivity(), message, "DogDialog_TrackColorCannotBeChanged");
                 break;
             }
             default: {
                 TeamFragment fragment = (TeamFragment) target;
-                FragmentManager manager = fragment.b2();
+                FragmentManager manager = fragment.getChildFragmentManager();
                 // The tag is SimpleDialog.TAG plus ":MenuTabAccessDeniedWarning", so this warning
                 // is found apart from other SimpleDialogs.
-                String tag = SqlBuilderUtils.concat(new StringBuilder(), SimpleDialog.TAG, ":MenuTabAccessDeniedWarning");
+                String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":MenuTabAccessDeniedWarning");
                 DialogFragment dialog = (SimpleDialog) manager.findFragmentByTag(tag);
                 // An existing dialog under the tag is reused. show is called in both cases.
                 if (dialog == null) {

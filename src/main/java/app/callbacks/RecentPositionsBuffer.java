@@ -1,5 +1,17 @@
 package app.callbacks;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.internal.functions.ObjectHelper;
+
+import io.reactivex.Observable;
+
+import io.reactivex.Flowable;
+
+import io.reactivex.internal.fuseable.FuseToObservable;
+
+import io.reactivex.functions.Consumer;
+
 import com.application.hunting.activities.EHCommonActivity;
 import com.application.hunting.dao.EHUserPosition;
 import com.application.hunting.dao.EHUserPositionDao;
@@ -26,7 +38,7 @@ import java.util.concurrent.Callable;
  * The two methods expect different holders: accept needs an EHCommonActivity, apply needs a
  * PositionSyncManager.
  */
-public final class RecentPositionsBuffer implements vd.e_2, vd.f_2 {
+public final class RecentPositionsBuffer implements Consumer, Function {
 
     public final Object holder;
 
@@ -60,15 +72,15 @@ public final class RecentPositionsBuffer implements vd.e_2, vd.f_2 {
         Callable callable = ArrayListSupplier.asCallable();
         // Count and skip are both 100, so buffers never overlap. For example, 250 positions give
         // buffers of 100, 100 and 50.
-        xd.b_2.a(100, "count");
-        xd.b_2.a(100, "skip");
+        ObjectHelper.verifyPositive(100, "count");
+        ObjectHelper.verifyPositive(100, "skip");
         Objects.requireNonNull(callable, "bufferSupplier is null");
-        sd.l_2 mapped = new ObservableBuffer<>(source, 100, 100, callable).c(new PositionsMapper(manager), 10, sd.e_2.b);
+        Observable mapped = new ObservableBuffer<>(source, 100, 100, callable).c(new PositionsMapper(manager), 10, Flowable.bufferSize());
         Objects.requireNonNull(Boolean.TRUE, "seed is null");
         de.i_2 single = new de.i_2<>(mapped);
-        sd.l_2 observable;
-        if ((Object) single instanceof yd.b_2) {
-            observable = ((yd.b_2) (Object) single).a();
+        Observable observable;
+        if ((Object) single instanceof FuseToObservable) {
+            observable = ((FuseToObservable) (Object) single).a();
         } else {
             observable = new SingleToObservable<>(single);
         }

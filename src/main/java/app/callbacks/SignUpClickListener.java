@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.application.hunting.R;
 import com.application.hunting.activities.LoginActivity;
@@ -19,22 +19,22 @@ public final class SignUpClickListener implements View.OnClickListener {
 
     @Override public final void onClick(final View view) {
         final String tag = SignUpFragment.class.getName();
-        final FragmentManager fm = loginActivity.a2();
+        final FragmentManager fm = loginActivity.getSupportFragmentManager();
         // Reuses a fragment already registered under the class-name tag; otherwise it creates a
         // new one.
-        SignUpFragment fragment = (SignUpFragment) fm.F(tag);
+        SignUpFragment fragment = (SignUpFragment) fm.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new SignUpFragment();
         }
 
-        // Nothing happens when t2() returns true. The same class-name tag is used to add the
+        // Nothing happens when isVisible() returns true. The same class-name tag is used to add the
         // fragment, so the next click finds it.
-        if (!fragment.t2()) {
-            final a_2 ft = new a_2(fm);
-            ft.g(R.anim.slide_up_from_bottom, R.anim.slide_down_from_top, R.anim.slide_up_from_bottom, R.anim.slide_down_from_top);
-            ft.e(R.id.loginRootView, fragment, tag, 1);
-            ft.c(tag);
-            ft.d();
+        if (!fragment.isVisible()) {
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_up_from_bottom, R.anim.slide_down_from_top, R.anim.slide_up_from_bottom, R.anim.slide_down_from_top);
+            ft.add(R.id.loginRootView, fragment, tag);
+            ft.addToBackStack(tag);
+            ft.commit();
         }
     }
 }

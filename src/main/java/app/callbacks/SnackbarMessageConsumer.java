@@ -1,11 +1,13 @@
 package app.callbacks;
 
+import androidx.core.util.Consumer;
+
 import com.application.hunting.activities.MapActivity;
 
 import app.helpers.SnackbarHelper;
 import resources.ResourceProvider;
 
-public final class SnackbarMessageConsumer implements j0.a_2 {
+public final class SnackbarMessageConsumer implements Consumer {
 
     public final MapActivity activity;
 
@@ -17,7 +19,7 @@ public final class SnackbarMessageConsumer implements j0.a_2 {
         Integer duration = 0;
         ResourceProvider resourceProvider = ResourceProvider.getInstance();
         SnackbarHelper.show(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                resourceProvider.getText(message), null, duration, null);
+                resourceProvider.translate(message), null, duration, null);
     }
 
     public SnackbarMessageConsumer(MapActivity activity) {

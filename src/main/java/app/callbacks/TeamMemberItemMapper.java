@@ -3,9 +3,9 @@ package app.callbacks;
 import com.application.hunting.common.adapters.recycler_view.Item;
 import com.application.hunting.team.members.adapters.TeamMemberItem;
 
-import vd.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class TeamMemberItemMapper implements Item.Converter, e_2 {
+public final class TeamMemberItemMapper implements Item.Converter, Consumer {
     /**
      * MAPPER and ACCEPTOR are separate instances of the same stateless class. Each convert call
      * builds a new TeamMemberItem.

@@ -36,7 +36,7 @@ public final class TeamTabClickListener implements View.OnClickListener {
                     FragmentManager manager = activity.getSupportFragmentManager();
                     // The tag is SimpleDialog.TAG plus ":NoTeamWarning", so this warning is found
                     // apart from other SimpleDialogs.
-                    String tag = SqlBuilderUtils.concat(new StringBuilder(), SimpleDialog.TAG, ":NoTeamWarning");
+                    String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":NoTeamWarning");
                     DialogFragment dialog = (SimpleDialog) manager.findFragmentByTag(tag);
                     // An existing dialog under the tag is reused. show is called in both cases.
                     if (dialog == null) {

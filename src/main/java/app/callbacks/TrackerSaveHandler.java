@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import io.reactivex.functions.Consumer;
+
 import com.application.hunting.map.etrackers.GarminDeviceDetailsPresenter;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.etracks.ZalvoTor;
@@ -12,7 +14,7 @@ import api.callback.EasyhuntRepository;
  * accept uses owner as a GarminDeviceDetailsPresenter and apply uses it as an EasyhuntRepository,
  * so each needs a matching owner.
  */
-public final class TrackerSaveHandler implements NavigationView.b_2, vd.e_2, m.a_2 {
+public final class TrackerSaveHandler implements NavigationView.OnNavigationItemSelectedListener, Consumer, io.reactivex.functions.Function {
 
     public final Object owner;
 
@@ -34,6 +36,6 @@ public final class TrackerSaveHandler implements NavigationView.b_2, vd.e_2, m.a
 
     @Override
     public Object apply(Object o) {
-        return ((EasyhuntRepository) owner).getLocalStore().fetchAnimals((ZalvoTor) o);
+        return ((EasyhuntRepository) owner).getTrackerDao().insert((ZalvoTor) o);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.activities.FeedActivity;
@@ -9,7 +9,7 @@ import com.application.hunting.dialogs.SimpleDialog;
 import com.google.gson.JsonObject;
 
 import api.callback.EasyhuntRepository;
-import api.callback.UnfollowResponseCallback;
+import api.callback.SimpleResponseCallback;
 import app.helpers.FollowStateRefreshCallback;
 
 public final class UnfollowConfirmListener extends SimpleDialog.ConfirmListener {
@@ -21,16 +21,16 @@ public final class UnfollowConfirmListener extends SimpleDialog.ConfirmListener 
         this.profile = profile;
     }
 
-    @Override public final void onPositiveAnswer(final b_2 dialog) {
+    @Override public final void onPositiveAnswer(final AlertDialog dialog) {
         // The feed is refreshed before the unfollow request is sent, so this refresh does not wait
         // for the server.
         feedActivity.refreshData();
         long userId = profile.getId();
         EasyhuntRepository repository = EasyhuntApp.repository;
         FollowStateRefreshCallback refreshCallback = new FollowStateRefreshCallback(userId);
-        UnfollowResponseCallback responseCallback = new UnfollowResponseCallback(repository, refreshCallback);
+        SimpleResponseCallback responseCallback = new SimpleResponseCallback(repository, refreshCallback);
         // The response callback receives the repository and a follow-state refresh keyed by the
         // same user id. The request body is an empty JSON object.
-        repository.apiService.unFollowUser(userId, new JsonObject(), responseCallback);
+        repository.api.unFollowUser(userId, new JsonObject(), responseCallback);
     }
 }

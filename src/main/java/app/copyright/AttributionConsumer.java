@@ -1,12 +1,14 @@
 package app.copyright;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /*
     Receives every attributions request on its way to the text builder without changing it
  */
 
-public final class AttributionConsumer implements vd.e_2<CopyrightAttributions.AttributionsRequest> {
+public final class AttributionConsumer implements Consumer<CopyrightAttributions.AttributionsRequest> {
 
     public static final AttributionConsumer instance = new AttributionConsumer();
 

@@ -1,8 +1,22 @@
 package app.copyright;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.internal.functions.ObjectHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.processors.FlowableProcessor;
+
+import io.reactivex.Flowable;
+
+import io.reactivex.internal.functions.Functions;
+
 import com.application.hunting.database.EHRoomDB;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import app.data.dao.GlobalMapSettingsDao;
 
@@ -21,7 +35,7 @@ import app.map.ReferenceCallback;
 import mapsettings.GlobalMapSettings;
 import mapsettings.HereCopyrights;
 
-import sd.p_2;
+import io.reactivex.Scheduler;
 
 /*
     Map copyright attributions helper
@@ -33,53 +47,53 @@ public final class CopyrightAttributions {
     //map styles we display an attribution for
     public static final List<String> STYLE_IDS = Arrays.asList("explore.satellite.day", "satellite.day", "explore.day");
 
-    public final le.a_2<w_2> styles;
+    public final FlowableProcessor<MapboxMap> styles;
     public final FlowableObserveOn mapSource;
     public final FlowableObserveOn copyrightSource;
 
     public CopyrightAttributions() {
-        le.a_2<w_2> publishProcessor = new PublishProcessor<>();
+        FlowableProcessor<MapboxMap> publishProcessor = new PublishProcessor<>();
         // The processor is wrapped only if it is not already a le.b_2, so it is never wrapped
         // twice.
-        this.styles = !(publishProcessor instanceof le.b_2) ? new le.b_2<>(publishProcessor) : publishProcessor;
+        this.styles = publishProcessor.toSerialized();
 
         // Only the latest map state is kept when downstream falls behind.
-        this.mapSource = (FlowableObserveOn) new FlowableOnBackpressureLatest<>(this.styles).f(td.a_2.a());
+        this.mapSource = (FlowableObserveOn) new FlowableOnBackpressureLatest<>(this.styles).f(AndroidSchedulers.mainThread());
 
         GlobalMapSettingsDao settingsDao = EHRoomDB.getInstance().getGlobalMapSettingsDao();
         // Only the settings row with the fixed id is watched.
-        sd.e_2 settingsSource = settingsDao.observeById(GlobalMapSettings.FIXED_ID);
-        p_2 scheduler = me.a_2.c;
+        Flowable settingsSource = settingsDao.observeById(GlobalMapSettings.FIXED_ID);
+        Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         // requestOn is false only for a FlowableCreate source. In RxJava this decides whether
         // upstream requests are also issued on the scheduler.
         boolean requestOn = !(settingsSource instanceof FlowableCreate);
         FlowableSubscribeOn subscribedSettings = new FlowableSubscribeOn<>(settingsSource, scheduler, requestOn);
-        vd.f_2 idSelector = (vd.f_2<GlobalMapSettings, Long>) GlobalMapSettings::getId;
+        Function idSelector = (Function<GlobalMapSettings, Long>) GlobalMapSettings::getId;
         be.b_2 settingsById = new be.b_2<>(subscribedSettings, idSelector);
         ReferenceCallback callback = new ReferenceCallback(this);
 
-        this.copyrightSource = (FlowableObserveOn) new be.d_2<>(settingsById, callback).f(td.a_2.a());
+        this.copyrightSource = (FlowableObserveOn) new be.d_2<>(settingsById, callback).f(AndroidSchedulers.mainThread());
     }
 
     /**
      * Nothing is emitted until both the map and the settings sources have emitted at least once,
      * as combineLatest needs a value from each.
      */
-    public final sd.e_2<String> copyrightAttributions() {
+    public final Flowable<String> copyrightAttributions() {
         FlowableObserveOn mapSource = this.mapSource;
         FlowableObserveOn copyrightSource = this.copyrightSource;
         CopyrightBoundsMapper mapper = CopyrightBoundsMapper.instance;
-        int defaultBufferSize = sd.e_2.b;
+        int defaultBufferSize = Flowable.bufferSize();
         Objects.requireNonNull(mapSource, "source1 is null");
         Objects.requireNonNull(copyrightSource, "source2 is null");
-        xd.a_2.a_3 combiner = new xd.a_2.a_3<>(mapper);
+        Functions.a_3 combiner = new Functions.a_3<>(mapper);
         og.a_2[] sources = {mapSource, copyrightSource};
-        int bufferSize = sd.e_2.b;
-        xd.b_2.a(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         //combine the latest map state and copyright settings into one request
         FlowableCombineLatest extractedAttributionsRequests = new FlowableCombineLatest<>(sources, combiner, bufferSize);
-        sd.e_2 logBoundsRequests = new be.g_2<>(extractedAttributionsRequests).f(me.a_2.b);
+        Flowable logBoundsRequests = new be.g_2<>(extractedAttributionsRequests).f(Schedulers.computation());
         AttributionConsumer consumer = AttributionConsumer.instance;
         be.d_2 logBoundsChanged = new be.d_2<>(logBoundsRequests, consumer);
         CopyrightTextBuilder textBuilder = new CopyrightTextBuilder(this);

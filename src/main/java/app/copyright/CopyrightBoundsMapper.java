@@ -1,5 +1,7 @@
 package app.copyright;
 
+import io.reactivex.functions.BiFunction;
+
 import android.graphics.PointF;
 
 import com.google.gson.JsonArray;
@@ -8,8 +10,8 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.geometry.VisibleRegion;
 import com.mapbox.mapboxsdk.log.Logger;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.w_2;
-import com.mapbox.mapboxsdk.maps.z_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.RasterLayer;
 
@@ -24,7 +26,7 @@ import java.util.List;
 /*
     Builds an attributions request from the current map viewport, zoom, visible raster layers and the stored HERE copyrights
  */
-public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSettings, CopyrightAttributions.AttributionsRequest> {
+public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, GlobalMapSettings, CopyrightAttributions.AttributionsRequest> {
 
     /**
      * The mapper holds no fields, so this one shared instance serves every call.
@@ -32,7 +34,7 @@ public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSetting
     public static final CopyrightBoundsMapper instance = new CopyrightBoundsMapper();
 
     @Override
-    public final CopyrightAttributions.AttributionsRequest a(w_2 map, GlobalMapSettings settings) {
+    public final CopyrightAttributions.AttributionsRequest a(MapboxMap map, GlobalMapSettings settings) {
 
         List<String> styleIds = CopyrightAttributions.STYLE_IDS;
 
@@ -40,10 +42,10 @@ public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSetting
 
         HereCopyrights copyrights = settings.getHereCopyrights();
 
-        if (map != null && map.l() != null && copyrights != null) {
-            z_2 style = map.l();
+        if (map != null && map.getStyle() != null && copyrights != null) {
+            Style style = map.getStyle();
 
-            final c_2 projection = map.c;
+            final c_2 projection = map.getProjection();
 
             final double viewSizeH = ((MapView) projection.b).getHeight();
             final double pxTop = 0.0;
@@ -81,10 +83,10 @@ public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSetting
             ) {
                 boolean isEast = false;
                 LatLng center = centerLatLng;
-                double centerLongitude = c_2.a(center.c()),
-                        distanceEastLongitude = c_2.a(latLng.c()),
-                        centerLatitude = c_2.a(center.b()),
-                        cornerLatitude = c_2.a(latLng.b()),
+                double centerLongitude = c_2.a(center.getLongitude()),
+                        distanceEastLongitude = c_2.a(latLng.getLongitude()),
+                        centerLatitude = c_2.a(center.getLatitude()),
+                        cornerLatitude = c_2.a(latLng.getLatitude()),
                         differenceLongitude = distanceEastLongitude - centerLongitude;
 
                 // initial bearing from the center to the corner, in degrees
@@ -102,27 +104,27 @@ public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSetting
                     // This is the eastward distance from the center to the corner. Only a strictly
                     // larger distance replaces the current one, so on a tie the earlier corner is
                     // kept.
-                    final double distance = wrappedDistance(latLng.c(), center.c());
+                    final double distance = wrappedDistance(latLng.getLongitude(), center.getLongitude());
 
                     if (distance > biggestDistanceEast) {
                         biggestDistanceEast = distance;
-                        biggestLngOnEast = latLng.c();
+                        biggestLngOnEast = latLng.getLongitude();
                     }
                 } else {
-                    final double distance = wrappedDistance(center.c(), latLng.c());
+                    final double distance = wrappedDistance(center.getLongitude(), latLng.getLongitude());
 
                     if (distance > biggestDistanceWest) {
                         biggestDistanceWest = distance;
-                        biggestLngOnWest = latLng.c();
+                        biggestLngOnWest = latLng.getLongitude();
                     }
                 }
 
-                if (biggestLat < latLng.b()) {
-                    biggestLat = latLng.b();
+                if (biggestLat < latLng.getLatitude()) {
+                    biggestLat = latLng.getLatitude();
                 }
 
-                if (smallestLat > latLng.b()) {
-                    smallestLat = latLng.b();
+                if (smallestLat > latLng.getLatitude()) {
+                    smallestLat = latLng.getLatitude();
                 }
             }
 
@@ -133,23 +135,23 @@ public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSetting
             // When the east longitude is below the west one, the view spans the antimeridian.
             // Adding 360 keeps east above west: east -170 and west 170 become 190 and 170.
             if (biggestLngOnEast < biggestLngOnWest) {
-                LatLngBounds bounds = LatLngBounds.a(biggestLat, biggestLngOnEast + 360, smallestLat, biggestLngOnWest);
+                LatLngBounds bounds = LatLngBounds.from(biggestLat, biggestLngOnEast + 360, smallestLat, biggestLngOnWest);
                 region = new VisibleRegion(topLeftLatLng, topRightLatLng, bottomLeftLatLng, bottomRightLatLng, bounds);
             } else {
-                LatLngBounds bounds = LatLngBounds.a(biggestLat, biggestLngOnEast, smallestLat, biggestLngOnWest);
+                LatLngBounds bounds = LatLngBounds.from(biggestLat, biggestLngOnEast, smallestLat, biggestLngOnWest);
                 region = new VisibleRegion(topLeftLatLng, topRightLatLng, bottomLeftLatLng, bottomRightLatLng, bounds);
             }
 
             //extract current zoom
 
-            final double currentZoom = map.h().zoom;
+            final double currentZoom = map.getCameraPosition().zoom;
 
             //extract source ids of visible raster layers
             List<String> layerIds = new ArrayList<>();
 
             // Only raster layers whose visibility reads "visible" contribute their source ids.
             // Layers of any other type are skipped.
-            for (Layer layer : style.l()) {
+            for (Layer layer : style.getLayers()) {
                 if (layer instanceof RasterLayer) {
                     boolean visible = false;
 
@@ -177,14 +179,14 @@ public final class CopyrightBoundsMapper implements vd.b_2<w_2, GlobalMapSetting
                 }
             }
 
-            request = new CopyrightAttributions.AttributionsRequest(region.f, currentZoom, layerIds, style.i(), copyrights);
+            request = new CopyrightAttributions.AttributionsRequest(region.f, currentZoom, layerIds, style.getJson(), copyrights);
         }
 
         return request;
     }
 
     /**
-     * This gives the degrees going east from x2 to x1. For example, x1 = -170 and x2 = 170 give
+     * This gives the degrees going east from onCreate to x1. For example, x1 = -170 and onCreate = 170 give
      * 360 - 340 = 20, and equal inputs give 360.
      */
     private double wrappedDistance(double x1, double x2) {

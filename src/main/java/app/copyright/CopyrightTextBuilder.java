@@ -1,5 +1,9 @@
 package app.copyright;
 
+import com.google.gson.Gson;
+
+import io.reactivex.functions.Function;
+
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
 import java.util.ArrayList;
@@ -15,7 +19,7 @@ import app.permission.PermissionHelper;
     Serves either as the function that turns an attributions request into copyright text,
     or as the callback that requests the permission of a PermissionHelper, depending on the wrapped instance
  */
-public final class CopyrightTextBuilder implements vd.f_2<CopyrightAttributions.AttributionsRequest, String>, PermissionHelper.PermissionCallback {
+public final class CopyrightTextBuilder implements Function<CopyrightAttributions.AttributionsRequest, String>, PermissionHelper.PermissionCallback {
     public final Object inst;
 
     @Override
@@ -34,7 +38,7 @@ public final class CopyrightTextBuilder implements vd.f_2<CopyrightAttributions.
             List<String> interestingMapStyles = new ArrayList<>();
             List<String> stylesToQuery = new ArrayList<>(CopyrightAttributions.STYLE_IDS);
             Map<String, List<String>> untypedStyles = new HashMap<>();
-            StyleCopyrightsResponse response = new jb.i_2()
+            StyleCopyrightsResponse response = new Gson()
                     .e(stylesJson, StyleCopyrightsResponse.class);
 
             // A null response leaves untypedStyles empty, so no style matches and the result is
@@ -123,7 +127,7 @@ public final class CopyrightTextBuilder implements vd.f_2<CopyrightAttributions.
 
                                         for (HereCopyrights.CopyrightBox box : rangeData.getBoxes()
                                         ) {
-                                            final LatLngBounds targetBounds = LatLngBounds.a(box.getNorth(), box.getEast(), box.getSouth(), box.getWest());
+                                            final LatLngBounds targetBounds = LatLngBounds.from(box.getNorth(), box.getEast(), box.getSouth(), box.getWest());
                                             // A range counts as soon as one of its boxes gives a
                                             // non-null result, and its remaining boxes are
                                             // skipped.

@@ -1,5 +1,7 @@
 package app.copyright;
 
+import io.reactivex.functions.Consumer;
+
 import android.view.View;
 
 import org.joda.time.DateTime;
@@ -11,7 +13,7 @@ import app.permission.PermissionHelper;
 Serves either as the consumer that shows the copyright text in a CopyrightView, hiding it when there is no text,
 or as the callback that requests the permission of a BackgroundLocationPermission, depending on the wrapped instance
  */
-public final class CopyrightTextUpdater implements vd.e_2<String>, PermissionHelper.PermissionCallback {
+public final class CopyrightTextUpdater implements Consumer<String>, PermissionHelper.PermissionCallback {
     public final Object inst;
 
     @Override
@@ -19,7 +21,7 @@ public final class CopyrightTextUpdater implements vd.e_2<String>, PermissionHel
         CopyrightView view = (CopyrightView) inst;
         String text;
 
-        if (eg.a_2.b(disposableToken)) {
+        if (!android.text.TextUtils.isEmpty(disposableToken)) {
             // The year comes from the device clock at each update.
             text = String.format("\u00a9 %s HERE, %s", Integer.valueOf(DateTime.now().getYear()), disposableToken);
         } else {
@@ -28,7 +30,7 @@ public final class CopyrightTextUpdater implements vd.e_2<String>, PermissionHel
 
         view.textView.setText(text);
         // INVISIBLE rather than GONE keeps the view's layout space while no text is shown.
-        view.textView.setVisibility(!eg.a_2.b(text) ? View.INVISIBLE : View.VISIBLE);
+        view.textView.setVisibility(android.text.TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

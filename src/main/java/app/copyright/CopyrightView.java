@@ -1,5 +1,9 @@
 package app.copyright;
 
+import io.reactivex.Flowable;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.widget.TextView;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
@@ -23,13 +27,13 @@ public final class CopyrightView {
         this.textView = copyrightTextView;
     }
 
-    public final void bindAttributions(sd.e_2<String> copyrightAttributionsSource) {
+    public final void bindAttributions(Flowable<String> copyrightAttributionsSource) {
         // A new subscription is made only when none exists or the last was disposed. A bind while
         // one is live ignores the new source.
         final boolean createSubsctiption = this.subscription == null || this.subscription.isDisposed();
 
         if (createSubsctiption) {
-            this.subscription = (LambdaSubscriber) copyrightAttributionsSource.f(td.a_2.a())
+            this.subscription = (LambdaSubscriber) copyrightAttributionsSource.f(AndroidSchedulers.mainThread())
                     .h(new CopyrightTextUpdater(this));
         }
     }

@@ -12,9 +12,9 @@ import com.application.hunting.activities.EHCommonActivity;
 import com.application.hunting.login.EHLoginManager;
 
 import app.lifecycle.LifecycleManager;
-import app.ui.ResourceProvider;
+import resources.ResourceProvider;
 import app.ui.StateTrackerOwner;
-import app.ui.ViewState;
+import app.analytics.ViewState;
 
 /**
  * Base for the app's dialogs. It can keep the positive button disabled while offline and re-checks
@@ -43,14 +43,14 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     @Override
-    public void G2() {
-        super.G2();
+    public void onPause() {
+        super.onPause();
         registerConnectivity();
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
 
         // Only dialogs that set the flag unregister here. The button state is refreshed at the
         // same time.
@@ -61,7 +61,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     public final void setPositiveButtonDisabledOffline() {
-        // Must be called before the button is checked. isPositiveButtonEnabled and I2 read this
+        // Must be called before the button is checked. isPositiveButtonEnabled and onResume read this
         // flag.
         getSafeArguments().putBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", true);
     }
@@ -71,13 +71,13 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     public final Bundle getSafeArguments() {
-        // Creates an empty Bundle through a3 when h is null, so flag reads and writes always have
+        // Creates an empty Bundle through setArguments when h is null, so flag reads and writes always have
         // a Bundle.
-        if (h == null) {
-            a3(new Bundle());
+        if (getArguments() == null) {
+            setArguments(new Bundle());
         }
 
-        return h;
+        return getArguments();
     }
 
     public final void registerConnectivity() {
@@ -94,7 +94,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
      * leaves nothing to update.
      */
     public final void updatePositiveButton() {
-        Dialog dialog = h0;
+        Dialog dialog = getDialog();
         View positiveButton = null;
 
         if (dialog instanceof AlertDialog) {
@@ -116,16 +116,16 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     public final void setActionBarTitle(String barTitle) {
-        // Ignored unless Z1() returns an EHCommonActivity.
-        if (Z1() instanceof EHCommonActivity) {
-            ((EHCommonActivity) Z1()).onTagChanged(typefaceHelper.applyTypeface(barTitle));
+        // Ignored unless getActivity() returns an EHCommonActivity.
+        if (getActivity() instanceof EHCommonActivity) {
+            ((EHCommonActivity) getActivity()).onTagChanged(typefaceHelper.translate(barTitle));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (d0) {
-            typefaceHelper.applyTypeface(view);
+        if (getShowsDialog()) {
+            typefaceHelper.translateView(view);
             return null;
         }
 

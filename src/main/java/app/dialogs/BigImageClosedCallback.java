@@ -6,7 +6,7 @@ import app.ui.FragmentTransactions;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
 /**
- * I2 installs this callback when the big image is still up after recreation. It does the same
+ * onResume installs this callback when the big image is still up after recreation. It does the same
  * steps as BigImageReturnCallback.
  */
 public final class BigImageClosedCallback implements MenuFormHeaderFragment.BackListener {
@@ -19,8 +19,8 @@ public final class BigImageClosedCallback implements MenuFormHeaderFragment.Back
     @Override
     public void onBack() {
         StandViewDialogFragment dialog = this.dialog;
-        FragmentTransactions.popFragment(dialog.Z1(), StandViewDialogFragment.BIG_IMAGE_TAG);
-        Dialog mainDialog = dialog.h0;
+        FragmentTransactions.popFragment(dialog.getActivity(), StandViewDialogFragment.BIG_IMAGE_TAG);
+        Dialog mainDialog = dialog.getDialog();
         // h0 may be null at this point, so it is only shown again when present.
         if (mainDialog != null) {
             mainDialog.show();

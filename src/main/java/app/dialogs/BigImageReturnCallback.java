@@ -19,8 +19,8 @@ public final class BigImageReturnCallback implements MenuFormHeaderFragment.Back
     @Override
     public void onBack() {
         StandViewDialogFragment dialog = this.dialog;
-        FragmentTransactions.popFragment(dialog.Z1(), StandViewDialogFragment.BIG_IMAGE_TAG);
-        Dialog mainDialog = dialog.h0;
+        FragmentTransactions.popFragment(dialog.getActivity(), StandViewDialogFragment.BIG_IMAGE_TAG);
+        Dialog mainDialog = dialog.getDialog();
         if (mainDialog != null) {
             mainDialog.show();
         }

@@ -24,24 +24,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.callbacks.ActionClickListener;
-import app.chat.events.ChatMessagesShownEvent;
-import app.chat.events.ChatNotificationSelectedEvent;
-import app.chat.events.ChatUserSelectedEvent;
-import app.chat.events.MessageSentEvent;
-import app.chat.events.SendMessageFailedEvent;
+import chat.ChatBadgeEvent;
+import app.events.show.ShowNoteOnMapEvent;
+import app.events.show.ShowUserOnMapEvent;
+import chat.MessageSentEvent;
+import chat.MessageSendFailedEvent;
 import app.chat.events.UpdateChatMessagesEvent;
-import app.di.AppComponent;
-import app.di.ServiceLocator;
-import app.events.ErrorMessageEvent;
+import di.AppComponent;
+import di.ServiceLocator;
+import events.ErrorMessageEvent;
 import app.helpers.KeyboardUtils;
 import app.helpers.PlaceholderTarget;
 import app.hunting.query.HuntingQueries;
 import app.model.ShootObservation;
 import app.model.UserProfile;
 import app.prefs.Prefs;
-import app.reports.events.ReportItemSelectedEvent;
-import app.team.events.TeamChangedEvent;
-import app.ui.ResourceProvider;
+import app.events.reports.ShowReportItemOnMapEvent;
+import app.events.map.TeamChangedEvent;
+import resources.ResourceProvider;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -79,14 +79,14 @@ public class ChatDialog extends BaseDialogFragment {
      * posts.
      */
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
         EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
-    public final void G2() {
-        super.G2();
+    public final void onPause() {
+        super.onPause();
         registerConnectivity();
     }
 
@@ -95,18 +95,18 @@ public class ChatDialog extends BaseDialogFragment {
      * says. The send button also depends on connectivity.
      */
     @Override
-    public final void I2() {
-        super.I2();
+    public final void onResume() {
+        super.onResume();
         unregisterConnectivity();
     }
 
     @Override
-    public final void K2() {
-        super.K2();
+    public final void onStart() {
+        super.onStart();
         // A null username means onCreateDialog returned only a bare dialog. In that case k3(false,
         // false) is called.
         if (currentUsername == null) {
-            k3(false, false);
+            dismiss();
         }
     }
 
@@ -123,25 +123,25 @@ public class ChatDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Registers before the early return, so the unregister in A2 always has a matching
+        // Registers before the early return, so the unregister in onDestroy always has a matching
         // register.
         EasyhuntApp.eventBus.register(this);
 
         UserProfile user = Prefs.getLoggedUser();
         currentUsername = user != null ? user.getUsername() : null;
 
-        // With no logged user, none of the views are created. currentUsername stays null for K2 to
+        // With no logged user, none of the views are created. currentUsername stays null for onStart to
         // check.
         if (currentUsername == null) {
-            return new AlertDialog.Builder(Z1()).create();
+            return new AlertDialog.Builder(getActivity()).create();
         }
 
-        view = Z1().getLayoutInflater().inflate(R.layout.dialog_chat, null);
+        view = getActivity().getLayoutInflater().inflate(R.layout.dialog_chat, null);
         listView = (StickyListHeadersListView) view.findViewById(R.id.listView);
         // This same list object is passed to the adapter. Handlers must clear and refill it, not
         // replace it, or the adapter keeps the old list.
         messages = HuntingQueries.findChatMessagesForCurrentTeam();
-        adapter = new ChatAdapter(Z1(), messages);
+        adapter = new ChatAdapter(getActivity(), messages);
         listView.setAdapter(adapter);
         listView.setSelection(messages.size() - 1);
 
@@ -182,7 +182,7 @@ public class ChatDialog extends BaseDialogFragment {
                 }
 
                 // The send is requested through the event bus. Both MessageSentEvent and
-                // SendMessageFailedEvent handlers hide loadingView again.
+                // MessageSendFailedEvent handlers hide loadingView again.
                 EasyhuntApp.eventBus.post(new MessageHolder(messageEditText.getText().toString()));
 
                 KeyboardUtils.hideKeyboardFromWindow(EasyhuntApp.appContext, messageEditText);
@@ -199,7 +199,7 @@ public class ChatDialog extends BaseDialogFragment {
             ViewSupport.Impl.setViewProperty(loadingView, null);
         }
 
-        Dialog builder = new AlertDialog.Builder(Z1())
+        Dialog builder = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setNegativeButton(R.string.cancel_button, new DismissClickListener())
                 .create();
@@ -207,18 +207,18 @@ public class ChatDialog extends BaseDialogFragment {
         // The window can be null, and then the default background stays. The inset leaves margins
         // around a white background, with its own bottom margin.
         if (builder.getWindow() != null) {
-            int margin = l2().getDimensionPixelOffset(R.dimen.ml_padding);
-            int bottomMargin = l2().getDimensionPixelOffset(R.dimen.xl_padding);
+            int margin = getResources().getDimensionPixelOffset(R.dimen.ml_padding);
+            int bottomMargin = getResources().getDimensionPixelOffset(R.dimen.xl_padding);
             final InsetDrawable drawable = new InsetDrawable(new ColorDrawable(Color.WHITE), margin, margin, margin, bottomMargin);
             builder.getWindow().setBackgroundDrawable(drawable);
         }
 
-        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ChatMessagesShownEvent());
+        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ChatBadgeEvent());
 
         return builder;
     }
 
-    public void onEvent(SendMessageFailedEvent sendMessageFailedEvent) {
+    public void onEvent(MessageSendFailedEvent sendMessageFailedEvent) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -271,7 +271,7 @@ public class ChatDialog extends BaseDialogFragment {
 
         adapter.notifyDataSetChanged();
 
-        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ChatMessagesShownEvent());
+        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ChatBadgeEvent());
     }
 
     /**
@@ -388,7 +388,7 @@ public class ChatDialog extends BaseDialogFragment {
                     // Picasso is only asked to load a non-empty URL. Until it loads, the
                     // placeholder stays.
                     if (!TextUtils.isEmpty(thumbnailUrl)) {
-                        Picasso.e().load(thumbnailUrl).into(new PlaceholderTarget() {
+                        Picasso.get().load(thumbnailUrl).into(new PlaceholderTarget() {
                             @Override
                             public final void onBitmapLoaded(Bitmap bitmap) {
                                 chatIcon.setImageBitmap(bitmap);
@@ -415,21 +415,21 @@ public class ChatDialog extends BaseDialogFragment {
             chatIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    // Only the offline-user branch shows an error and skips the k3(false, false)
+                    // Only the offline-user branch shows an error and skips the dismiss()
                     // call.
                     if (message.getIsNotification()) {
                         Long id = message.getId();
                         message.getMessage();
-                        EasyhuntApp.eventBus.post(new ChatNotificationSelectedEvent(id));
-                        k3(false, false);
+                        EasyhuntApp.eventBus.post(new ShowNoteOnMapEvent(id));
+                        dismiss();
                     } else if (reportItem != null) {
-                        EasyhuntApp.eventBus.post(new ReportItemSelectedEvent(reportItem.getId()));
-                        k3(false, false);
+                        EasyhuntApp.eventBus.post(new ShowReportItemOnMapEvent(reportItem.getId()));
+                        dismiss();
                     } else if (!isActiveUser) {
                         EasyhuntApp.eventBus.post(new ErrorMessageEvent(EasyhuntApp.appContext.getString(R.string.error_offline_user_title), EasyhuntApp.appContext.getString(R.string.error_offline_user_message)));
                     } else {
-                        EasyhuntApp.eventBus.post(new ChatUserSelectedEvent(message.getUsername()));
-                        k3(false, false);
+                        EasyhuntApp.eventBus.post(new ShowUserOnMapEvent(message.getUsername()));
+                        dismiss();
                     }
                 }
             });
@@ -458,7 +458,7 @@ public class ChatDialog extends BaseDialogFragment {
                 textView.setText(R.string.yesterday_chat);
             }
 
-            typefaceHelper.applyTypeface(convertView);
+            typefaceHelper.translateView(convertView);
 
             return convertView;
         }

@@ -24,7 +24,7 @@ public class CreateStandDialog extends StandEditDialog {
         EasyhuntRepository repository = EasyhuntApp.repository;
         // The image is sent as a multipart part only when a file exists. Otherwise null is passed.
         TypedFile file = imageFile != null ? new TypedFile("multipart/mixed", imageFile) : null;
-        repository.service.createStand(ehStandRequest, file, new StandSaveCallback(repository));
+        repository.api.createStand(ehStandRequest, file, new StandSaveCallback(repository));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 
 /**
- * Bound to the close button that HelpDialogFragment wires up in z2.
+ * Bound to the close button that HelpDialogFragment wires up in onCreateView.
  */
 public final class HelpCloseClickListener implements View.OnClickListener {
     public final HelpDialogFragment helpFragment;
@@ -14,6 +14,6 @@ public final class HelpCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helpFragment.k3(false, false);
+        helpFragment.dismiss();
     }
 }

@@ -25,23 +25,23 @@ public class HelpDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h0.setTitle(typefaceHelper.getStyledText(R.string.info_title));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().setTitle(typefaceHelper.getString(R.string.info_title));
 
         View rootView = inflater.inflate(R.layout.dialog_help, container, false);
 
         ViewPager pager = rootView.findViewById(R.id.viewPager);
-        pager.setAdapter(new HelpPagerAdapter(b2()));
+        pager.setAdapter(new HelpPagerAdapter(getChildFragmentManager()));
 
         LinePageIndicator indicator = rootView.findViewById(R.id.pagerIndicator);
         indicator.setViewPager(pager);
-        indicator.setSelectedColor(l2().getColor(R.color.very_dark_gray));
-        indicator.setUnselectedColor(l2().getColor(R.color.gray));
-        indicator.setStrokeWidth(l2().getDimension(R.dimen.line_page_indicator_line_height));
-        indicator.setLineWidth(l2().getDimension(R.dimen.line_page_indicator_line_width));
+        indicator.setSelectedColor(getResources().getColor(R.color.very_dark_gray));
+        indicator.setUnselectedColor(getResources().getColor(R.color.gray));
+        indicator.setStrokeWidth(getResources().getDimension(R.dimen.line_page_indicator_line_height));
+        indicator.setLineWidth(getResources().getDimension(R.dimen.line_page_indicator_line_width));
 
         Button closeButton = rootView.findViewById(R.id.close_button);
-        typefaceHelper.styleView(closeButton);
+        typefaceHelper.translateView(closeButton);
         closeButton.setOnClickListener(new HelpCloseClickListener(this));
 
         return rootView;
@@ -51,7 +51,7 @@ public class HelpDialogFragment extends BaseDialogFragment {
      * Page count and mapping must change together. f() returns 4, and n() maps position 0 to the
      * changelog and positions 1 to 3 to page_index 0 to 2.
      */
-    public static final class HelpPagerAdapter extends androidx.fragment.app.a0_2 {
+    public static final class HelpPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public HelpPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -75,7 +75,7 @@ public class HelpDialogFragment extends BaseDialogFragment {
                     Fragment fragment = new InfoPageFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("page_index", index);
-                    fragment.a3(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 } else {
                     return new InfoPageFragment();

@@ -28,12 +28,12 @@ public class InvitationAnswerDialog extends BaseDialogFragment {
             answersAsStrings[i] = answers.get(i).getLocalizedTitle();
         }
 
-        final Long invitationId = h.getLong("INVITATION_ID_ARG");
+        final Long invitationId = getArguments().getLong("INVITATION_ID_ARG");
         // indexOf gives -1 when the current answer is missing or null, and -1 leaves no item
         // checked.
-        final int selectedItem = answers.indexOf((EHCalendarInvitation.InvitationAnswer) h.getSerializable("CURRENT_ANSWER_ARG"));
+        final int selectedItem = answers.indexOf((EHCalendarInvitation.InvitationAnswer) getArguments().getSerializable("CURRENT_ANSWER_ARG"));
 
-        return new AlertDialog.Builder(Z1())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.answer_to_invitation)
                 .setCancelable(true)
                 .setSingleChoiceItems(answersAsStrings, selectedItem, new InvitationAnswerListener(invitationId, answers))

@@ -25,9 +25,9 @@ public final class MapObjectPhotoLongClickListener implements View.OnLongClickLi
             // Same tag as the stand photo confirmation, so both share one ":DeletePhoto" entry.
             String tag = SqlBuilderUtils.appendToBuilder(sb, SimpleDialog.TAG, ":DeletePhoto");
             SimpleDialog.newInstanceWithXlPadding(
-                    dialog.o2(R.string.dialog_delete_photo_title),
-                    dialog.o2(R.string.dialog_delete_photo_message),
-                    new PhotoDeleteListener(dialog)).m3(dialog.b2(), tag);
+                    dialog.getString(R.string.dialog_delete_photo_title),
+                    dialog.getString(R.string.dialog_delete_photo_message),
+                    new PhotoDeleteListener(dialog)).show(dialog.getChildFragmentManager(), tag);
         }
         // Always returns true, so no click follows the long press.
         return true;

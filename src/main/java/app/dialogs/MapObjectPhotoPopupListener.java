@@ -15,14 +15,14 @@ public final class MapObjectPhotoPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SymbolDialog dialog = this.dialog;
-        // Without a non-null c2() no popup is built, so the click is ignored.
-        if (dialog.c2() != null) {
-            androidx.appcompat.widget.d0 popup = new androidx.appcompat.widget.d0(dialog.c2(), dialog.addPhotoButton);
-            popup.a(R.menu.menu_get_photo);
+        // Without a non-null getContext() no popup is built, so the click is ignored.
+        if (dialog.getContext() != null) {
+            androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(dialog.getContext(), dialog.addPhotoButton);
+            popup.inflate(R.menu.menu_get_photo);
             // PhotoMenuItemClickListener2 handles the picks for SymbolDialog.
-            popup.e = new PhotoMenuItemClickListener2(dialog);
-            dialog.typefaceHelper.styleMenu(popup.b);
-            popup.b();
+            popup.setOnMenuItemClickListener(new PhotoMenuItemClickListener2(dialog));
+            dialog.typefaceHelper.translateMenu(popup.getMenu());
+            popup.show();
         }
     }
 }

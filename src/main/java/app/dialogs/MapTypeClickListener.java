@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.events.MapTypeSelectedEvent;
+import mapevents.MapTypeSelectedEvent;
 import com.application.hunting.EasyhuntApp;
 
 public final class MapTypeClickListener implements android.view.View.OnClickListener {
@@ -19,7 +19,7 @@ public final class MapTypeClickListener implements android.view.View.OnClickList
         // fails on this cast.
         int typeId = (Integer) view.getTag();
         EasyhuntApp.eventBus.post(new MapTypeSelectedEvent(typeId));
-        fragment.k3(false, false);
+        fragment.dismiss();
     }
 
 }

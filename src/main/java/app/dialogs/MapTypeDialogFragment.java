@@ -27,11 +27,11 @@ public class MapTypeDialogFragment extends BaseDialogFragment {
      * button.
      */
     @Override
-    public final Dialog l3(Bundle savedInstanceState) {
-        view = Z1().getLayoutInflater().inflate(R.layout.dialog_map_type, null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        view = getActivity().getLayoutInflater().inflate(R.layout.dialog_map_type, null);
         GridLayout layout = view.findViewById(R.id.map_type_grid_layout);
 
-        int padding = l2().getDimensionPixelOffset(R.dimen.map_type_dialog_padding);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.map_type_dialog_padding);
         int backgroundColor = ColorUtils.getColor(R.color.medium_dark_gray);
         int selectedColor = ColorUtils.getColor(R.color.button_on_map_orange);
 
@@ -53,7 +53,7 @@ public class MapTypeDialogFragment extends BaseDialogFragment {
             if (!type.isAvailable()) {
                 continue;
             }
-            View mapTypeView = Z1().getLayoutInflater().inflate(R.layout.layout_map_type, null);
+            View mapTypeView = getActivity().getLayoutInflater().inflate(R.layout.layout_map_type, null);
             ViewGroup mapTypeContainer = mapTypeView.findViewById(R.id.map_type_container);
             ImageView mapTypeImageView = mapTypeView.findViewById(R.id.map_type_image_view);
             TextView mapTypeNameView = mapTypeView.findViewById(R.id.map_type_text_view);
@@ -75,13 +75,13 @@ public class MapTypeDialogFragment extends BaseDialogFragment {
             layout.addView(mapTypeView);
         }
 
-        AlertDialog dialog=new AlertDialog.Builder(Z1()).setView(view)
+        AlertDialog dialog=new AlertDialog.Builder(getActivity()).setView(view)
                 .setCancelable(true)
                 .setNegativeButton(R.string.cancel_button, NoOpDialogClickListener.INSTANCE)
                 .create();
 
         // Margins are applied to the created dialog before it is returned.
-        int margin = l2().getDimensionPixelOffset(R.dimen.map_type_dialog_margin);
+        int margin = getResources().getDimensionPixelOffset(R.dimen.map_type_dialog_margin);
         DialogUtils.setDialogMargins(dialog, margin, margin, margin, margin);
 
         return dialog;

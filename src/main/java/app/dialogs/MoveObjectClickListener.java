@@ -24,11 +24,11 @@ public final class MoveObjectClickListener implements android.view.View.OnClickL
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.Z1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setCancelable(true);
-        builder.setTitle(fragment.o2(R.string.move_object));
+        builder.setTitle(fragment.getString(R.string.move_object));
         builder.setMessage(fragment.typefaceHelper.getString(R.string.move_object_alert));
-        builder.setPositiveButton(fragment.o2(R.string.yes_button),
+        builder.setPositiveButton(fragment.getString(R.string.yes_button),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -36,20 +36,20 @@ public final class MoveObjectClickListener implements android.view.View.OnClickL
                         dialogInterface.dismiss();
                     }
                 });
-        builder.setNeutralButton(fragment.o2(R.string.cancel_button),
+        builder.setNeutralButton(fragment.getString(R.string.cancel_button),
                 new DismissClickListener());
-        builder.setNegativeButton(fragment.o2(R.string.no_button),
+        builder.setNegativeButton(fragment.getString(R.string.no_button),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The new map fragment goes to openFullMap before it is shown. Afterwards
-                        // this alert is dismissed and k3(false, false) is called on the owning
+                        // this alert is dismissed and dismiss() is called on the owning
                         // fragment.
                         FullMapFragment fragment = new FullMapFragment();
                         MoveObjectClickListener.this.fragment.openFullMap(fragment);
-                        DialogUtils.showDialogFragment(MoveObjectClickListener.this.fragment.Z1().a2(), fragment, FullMapFragment.TAG);
+                        DialogUtils.showDialogFragment(MoveObjectClickListener.this.fragment.getActivity().getSupportFragmentManager(), fragment, FullMapFragment.TAG);
                         dialogInterface.dismiss();
-                        MoveObjectClickListener.this.fragment.k3(false, false);
+                        MoveObjectClickListener.this.fragment.dismiss();
                     }
                 });
         Dialog alertDialog = builder.create();
@@ -57,6 +57,6 @@ public final class MoveObjectClickListener implements android.view.View.OnClickL
         alertDialog.setOnShowListener(new MoveObjectShowListener(this));
         alertDialog.show();
         // Styling runs after show(), once the dialog's views exist.
-        fragment.typefaceHelper.styleDialog(alertDialog);
+        fragment.typefaceHelper.translateDialog(alertDialog);
     }
 }

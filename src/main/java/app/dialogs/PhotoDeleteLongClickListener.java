@@ -25,9 +25,9 @@ public final class PhotoDeleteLongClickListener implements View.OnLongClickListe
             // SimpleDialog uses.
             String tag = SqlBuilderUtils.appendToBuilder(sb, SimpleDialog.TAG, ":DeletePhoto");
             SimpleDialog.newInstanceWithXlPadding(
-                    dialog.o2(R.string.dialog_delete_photo_title),
-                    dialog.o2(R.string.dialog_delete_photo_message),
-                    new ConfirmImageDeleteListener(dialog)).m3(dialog.b2(), tag);
+                    dialog.getString(R.string.dialog_delete_photo_title),
+                    dialog.getString(R.string.dialog_delete_photo_message),
+                    new ConfirmImageDeleteListener(dialog)).show(dialog.getChildFragmentManager(), tag);
         }
         // Always returns true, so the long press is consumed and no click follows it.
         return true;

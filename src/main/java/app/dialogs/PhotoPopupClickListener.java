@@ -15,15 +15,15 @@ public final class PhotoPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StandEditDialog dialog = this.dialog;
-        // Without a non-null c2() no popup is built, so the click is silently ignored.
-        if (dialog.c2() != null) {
-            androidx.appcompat.widget.d0 popup = new androidx.appcompat.widget.d0(dialog.c2(), dialog.addImageButton);
-            popup.a(R.menu.menu_get_photo);
+        // Without a non-null getContext() no popup is built, so the click is silently ignored.
+        if (dialog.getContext() != null) {
+            androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(dialog.getContext(), dialog.addImageButton);
+            popup.inflate(R.menu.menu_get_photo);
             // Menu picks go back to this same StandEditDialog, which opens the gallery or the
             // camera.
-            popup.e = new PhotoMenuItemClickListener(dialog);
-            dialog.typefaceHelper.styleMenu(popup.b);
-            popup.b();
+            popup.setOnMenuItemClickListener(new PhotoMenuItemClickListener(dialog));
+            dialog.typefaceHelper.translateMenu(popup.getMenu());
+            popup.show();
         }
     }
 }

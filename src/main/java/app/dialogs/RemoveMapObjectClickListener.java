@@ -22,22 +22,22 @@ public final class RemoveMapObjectClickListener implements View.OnClickListener 
         MapObjectDialog dialog = this.dialog;
         // When not logged in, only the no-network dialog is shown and nothing is deleted.
         if (!dialog.isLoggedIn()) {
-            NetworkUtils.showNoNetworkDialog(dialog.g2());
+            NetworkUtils.showNoNetworkDialog(dialog.getParentFragmentManager());
         } else {
-            FragmentManager fm = dialog.g2();
+            FragmentManager fm = dialog.getParentFragmentManager();
             StringBuilder sb = new StringBuilder();
             String tag = SqlBuilderUtils.appendToBuilder(sb, SimpleDialog.TAG, ":DeleteMapObject");
             // An existing confirmation under this tag is reused instead of building a second one.
-            SimpleDialog removeDialog = (SimpleDialog) fm.F(tag);
+            SimpleDialog removeDialog = (SimpleDialog) fm.findFragmentByTag(tag);
             if (removeDialog == null) {
                 removeDialog = SimpleDialog.newInstance(
-                        dialog.o2(R.string.remove_object_title),
-                        dialog.o2(R.string.remove_object_message), -1, null);
+                        dialog.getString(R.string.remove_object_title),
+                        dialog.getString(R.string.remove_object_message), -1, null);
                 // Set up only when newly built; a reused instance keeps its earlier setup.
                 removeDialog.configureDialog();
-                removeDialog.g3(dialog, 8001);
+                removeDialog.setTargetFragment(dialog, 8001);
             }
-            removeDialog.m3(fm, tag);
+            removeDialog.show(fm, tag);
         }
     }
 }

@@ -23,9 +23,9 @@ public final class ShowBigImageClickListener implements View.OnClickListener {
             BigImageFragment fragment = BigImageFragment.newInstance(imageUrl, "");
             // Closing the big image pops it and shows h0 again through BigImageReturnCallback.
             fragment.closeListener = new BigImageReturnCallback(dialog);
-            FragmentTransactions.addFragmentToContent(dialog.Z1(), fragment, StandViewDialogFragment.BIG_IMAGE_TAG);
-            dialog.h0.hide();
-            // This flag is saved with the state, so I2 can hide h0 again and rewire the close
+            FragmentTransactions.addFragmentToContent(dialog.getActivity(), fragment, StandViewDialogFragment.BIG_IMAGE_TAG);
+            dialog.getDialog().hide();
+            // This flag is saved with the state, so onResume can hide h0 again and rewire the close
             // callback after recreation.
             dialog.bigImageShown = true;
         }

@@ -17,10 +17,10 @@ public final class StandTypeCheckedListener implements RadioGroup.OnCheckedChang
         StandEditDialog dialog = this.dialog;
         // Any id other than the ground button counts as tower.
         int typeTextId = checkedId == R.id.groundRadioButton ? R.string.stand_type_ground : R.string.stand_type_tower;
-        String type = dialog.o2(typeTextId);
+        String type = dialog.getString(typeTextId);
         // The stored type is the label text itself, and StandViewDialogFragment compares against
         // that same string.
-        dialog.h.putString(dialog.appContext.getString(R.string.stand_arguments_type), type);
+        dialog.getArguments().putString(dialog.appContext.getString(R.string.stand_arguments_type), type);
         // refreshImage runs only when no image is set, so a chosen photo is kept when the type
         // changes.
         if (!dialog.hasImage()) {

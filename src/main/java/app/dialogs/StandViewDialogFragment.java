@@ -55,7 +55,7 @@ public class StandViewDialogFragment extends BaseDialogFragment {
     public TextView todoValueText;
     public ImageView iconColorImageView;
     /**
-     * Saved under IS_BIG_IMAGE_SHOWN_KEY, so that after recreation I2 knows to hide h0 again.
+     * Saved under IS_BIG_IMAGE_SHOWN_KEY, so that after recreation onResume knows to hide h0 again.
      */
     public boolean bigImageShown = false;
     public Context context;
@@ -64,7 +64,7 @@ public class StandViewDialogFragment extends BaseDialogFragment {
      * This initialiser also sets context and photoWidth. Both sizes come from one square
      * dimension, read from the app context before any lifecycle call.
      */
-    public int photoHeight = photoWidth = (context = EasyhuntApp.context).getResources()
+    public int photoHeight = photoWidth = (context = EasyhuntApp.appContext).getResources()
             .getDimensionPixelSize(R.dimen.stand_dialog_stand_photo_size);
 
     /**
@@ -74,41 +74,41 @@ public class StandViewDialogFragment extends BaseDialogFragment {
     public static void loadStandPhoto(StandViewDialogFragment dialog) {
         if (!TextUtils.isEmpty(dialog.getImageFilename())) {
             String url = ImageUrlUtils.buildImageUrl(dialog.getImageFilename());
-            com.squareup.picasso.l_2 request = Picasso.e().f(url);
-            request.a();
-            request.b.a(dialog.photoWidth, dialog.photoHeight);
-            request.g(new StandPhotoTarget(dialog));
+            com.squareup.picasso.RequestCreator request = Picasso.get().load(url);
+            request.centerCrop();
+            request.resize(dialog.photoWidth, dialog.photoHeight);
+            request.into(new StandPhotoTarget(dialog));
         }
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
         // The fragment is found by tag and gets a callback bound to this instance. h0 stays hidden
         // while the big image is up.
         if (bigImageShown) {
-            BigImageFragment fragment = (BigImageFragment) Z1().a2().F(BIG_IMAGE_TAG);
+            BigImageFragment fragment = (BigImageFragment) getActivity().getSupportFragmentManager().findFragmentByTag(BIG_IMAGE_TAG);
             if (fragment != null) {
                 fragment.closeListener = new BigImageClosedCallback(this);
             }
-            h0.hide();
+            getDialog().hide();
         }
     }
 
     @Override
-    public void J2(Bundle outState) {
-        super.J2(outState);
-        // The key must match the one read back in l3.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The key must match the one read back in onCreateDialog.
         outState.putBoolean("IS_BIG_IMAGE_SHOWN_KEY", bigImageShown);
     }
 
     @Override
-    public Dialog l3(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // Defaults to false when the key is missing.
             bigImageShown = savedInstanceState.getBoolean("IS_BIG_IMAGE_SHOWN_KEY", false);
         }
-        LayoutInflater inflater = Z1().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_stand_viewmode, null);
 
         iconView = (ImageView) view.findViewById(R.id.towerIconView);
@@ -134,12 +134,12 @@ public class StandViewDialogFragment extends BaseDialogFragment {
         iconColorImageView = (ImageView) view.findViewById(R.id.iconColorImageView);
 
         //получение данных
-        double actualLatitude = h.getDouble(c2().getString(R.string.stand_arguments_actualLatitude));
-        double actualLongitude = h.getDouble(c2().getString(R.string.stand_arguments_actualLongitude));
+        double actualLatitude = getArguments().getDouble(getContext().getString(R.string.stand_arguments_actualLatitude));
+        double actualLongitude = getArguments().getDouble(getContext().getString(R.string.stand_arguments_actualLongitude));
         // standLocation and ownLocation together produce the distance text below.
         Location standLocation = MapUtils.createLocation(actualLatitude, actualLongitude);
 
-        Location ownLocation = h.getParcelable(o2(R.string.stand_arguments_self_location));
+        Location ownLocation = getArguments().getParcelable(getString(R.string.stand_arguments_self_location));
 
         numberTextView.setText(R.string.stand_dialog_number);
         nameTextView.setText(R.string.stand_dialog_name);
@@ -150,27 +150,27 @@ public class StandViewDialogFragment extends BaseDialogFragment {
         todoTextView.setText(R.string.stand_dialog_todo);
         iconColorTextView.setText(R.string.stand_dialog_iconcolor);
 
-        nameValueText.setText(h.getString(context.getString(R.string.stand_arguments_name)));
-        numberValueText.setText(h.getString(context.getString(R.string.stand_arguments_number)));
-        descriptionValueText.setText(h.getString(context.getString(R.string.stand_arguments_description)));
+        nameValueText.setText(getArguments().getString(context.getString(R.string.stand_arguments_name)));
+        numberValueText.setText(getArguments().getString(context.getString(R.string.stand_arguments_number)));
+        descriptionValueText.setText(getArguments().getString(context.getString(R.string.stand_arguments_description)));
 
         distanceValueText.setText(LocationFormatUtils.formatDistance(standLocation, ownLocation));
         gpsValueText.setText(LocationFormatUtils.formatCoordinates(actualLatitude, actualLongitude));
-        todoValueText.setText(h.getString(context.getString(R.string.stand_arguments_todo)));
-        directionsValueText.setText(h.getString(context.getString(R.string.stand_arguments_directions)));
+        todoValueText.setText(getArguments().getString(context.getString(R.string.stand_arguments_todo)));
+        directionsValueText.setText(getArguments().getString(context.getString(R.string.stand_arguments_directions)));
 
         // Matches the ground label string as StandTypeCheckedListener stored it; any other value
         // is shown as tower.
-        if (h.getString(context.getString(R.string.stand_arguments_type)).equals(context.getString(R.string.stand_type_ground))) {
+        if (getArguments().getString(context.getString(R.string.stand_arguments_type)).equals(context.getString(R.string.stand_type_ground))) {
             // The placeholder is set only when no photo will load; otherwise the thumbnail fills
             // the view.
             if (TextUtils.isEmpty(getImageFilename())) {
-                iconView.setImageDrawable(l2().getDrawable(R.drawable.ground_placeholder));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.ground_placeholder));
             }
             standText.setText(R.string.stand_ground);
         } else {
             if (TextUtils.isEmpty(getImageFilename())) {
-                iconView.setImageDrawable(l2().getDrawable(R.drawable.tower_placeholder));
+                iconView.setImageDrawable(getResources().getDrawable(R.drawable.tower_placeholder));
             }
             standText.setText(R.string.stand_tower);
         }
@@ -179,30 +179,26 @@ public class StandViewDialogFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(getImageFilename())) {
             // A thumbnail URL here; the full-size image follows through loadStandPhoto.
             String url = ImageUrlUtils.buildThumbnailUrl(getImageFilename());
-            com.squareup.picasso.l_2 request = Picasso.e().f(url);
-            NetworkPolicy policy = NetworkPolicy.OFFLINE;
-            if (policy == null) {
-                throw new IllegalArgumentException("Network policy cannot be null.");
-            }
+            com.squareup.picasso.RequestCreator request = Picasso.get().load(url);
             // Thumbnail is taken from the cache only.
-            request.f = policy.index | request.f;
-            request.a();
-            request.b.a(photoWidth, photoHeight);
+            request.networkPolicy(NetworkPolicy.OFFLINE);
+            request.centerCrop();
+            request.resize(photoWidth, photoHeight);
             // StandPhotoLoadTarget shows the cached thumbnail and then starts the full-size load.
             // It also starts that load from onPrepareLoad.
-            request.g(new StandPhotoLoadTarget(this));
+            request.into(new StandPhotoLoadTarget(this));
         }
 
         //изображение метки
         iconView.setOnClickListener(new ShowBigImageClickListener(this));
 
-        String iconColor = h.getString(context.getString(R.string.stand_arguments_iconColor));
+        String iconColor = getArguments().getString(context.getString(R.string.stand_arguments_iconColor));
 
         // Clears any bitmap so only the background colour shows.
         iconColorImageView.setImageBitmap(null);
         iconColorImageView.setBackgroundColor(ColorUtils.getStandIconColor(context, iconColor));
 
-        Dialog dialog = new AlertDialog.Builder(Z1())
+        Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setTitle(R.string.stand_dialog_title)
                 .setPositiveButton(R.string.stand_dialog_edit, new DialogInterface.OnClickListener() {
@@ -210,8 +206,8 @@ public class StandViewDialogFragment extends BaseDialogFragment {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The edit dialog gets the same h, so it opens with these values.
                         StandEditDialog editDialog = new StandEditDialog();
-                        editDialog.a3(h);
-                        editDialog.m3(g2(), StandEditDialog.TAG);
+                        editDialog.setArguments(getArguments());
+                        editDialog.show(getParentFragmentManager(), StandEditDialog.TAG);
                         // Dismissing also runs onDismiss, which refreshes dismissListener when one
                         // is set.
                         dialog.dismiss();
@@ -242,6 +238,6 @@ public class StandViewDialogFragment extends BaseDialogFragment {
      * Null or empty when there is no photo; every caller here checks this with TextUtils.isEmpty.
      */
     public String getImageFilename() {
-        return h.getString(context.getString(R.string.stand_arguments_imageFilename));
+        return getArguments().getString(context.getString(R.string.stand_arguments_imageFilename));
     }
 }

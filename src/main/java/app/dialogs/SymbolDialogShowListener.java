@@ -9,7 +9,7 @@ import android.widget.Button;
 import app.helpers.NetworkUtils;
 import app.helpers.ViewHelper;
 import app.hunting.query.HuntingQueries;
-import app.location.LocationProvider;
+import media.LocationProvider;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.dao.EHSymbol;
 import com.application.hunting.dialogs.SymbolDialog;
@@ -44,7 +44,7 @@ public final class SymbolDialogShowListener implements DialogInterface.OnShowLis
                     // Saving requires isLoggedIn(). Otherwise the no-network dialog is shown and
                     // no event is posted.
                     if (!dialogFragment.isLoggedIn()) {
-                        NetworkUtils.showNoNetworkDialog(dialogFragment.g2());
+                        NetworkUtils.showNoNetworkDialog(dialogFragment.getParentFragmentManager());
                     } else {
                         // save the changes
                         EHSymbol symbol = null;
@@ -55,7 +55,7 @@ public final class SymbolDialogShowListener implements DialogInterface.OnShowLis
                             symbol = new EHSymbol();
                             event = new SymbolEvent(SymbolEvent.EventType.CREATE);
                         } else if (dialogFragment.getEventType() == SymbolEvent.EventType.UPDATE_INPUT) {
-                            long id = dialogFragment.h.getLong("SYMBOL_ID_ARG");
+                            long id = dialogFragment.getArguments().getLong("SYMBOL_ID_ARG");
                             symbol = HuntingQueries.findSymbolById(id);
                             event = new SymbolEvent(SymbolEvent.EventType.UPDATE);
                         }
@@ -70,14 +70,14 @@ public final class SymbolDialogShowListener implements DialogInterface.OnShowLis
                             // check if there is a new photo to set
                             event.file = LocationProvider.toFile(dialogFragment.getNewPhotoUri());
                             // check if photo should be deleted
-                            event.pending = dialogFragment.h.getBoolean("SYMBOL_DELETE_PHOTO_ARG");
+                            event.pending = dialogFragment.getArguments().getBoolean("SYMBOL_DELETE_PHOTO_ARG");
                             // fire the event
                             EasyhuntApp.eventBus.post(event);
                         }
                     }
                 } else {
                     // switch to the edit mode
-                    Bundle bundle = dialogFragment.h;
+                    Bundle bundle = dialogFragment.getArguments();
                     // The flag is stored before the two calls below, which pass isEditMode() as
                     // read after this write.
                     bundle.putBoolean("EDIT_MODE_ARG", true);

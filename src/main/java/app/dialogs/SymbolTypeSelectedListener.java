@@ -18,7 +18,7 @@ public final class SymbolTypeSelectedListener implements android.widget.AdapterV
         // The selected item's text is upper-cased with the default locale and stored under
         // SYMBOL_TYPE_ARG, so "Tower" becomes "TOWER".
         String type = dialog.symbolSpinner.getSelectedItem().toString().toUpperCase();
-        Bundle bundle = dialog.h;
+        Bundle bundle = dialog.getArguments();
         bundle.putString("SYMBOL_TYPE_ARG", type);
     }
 

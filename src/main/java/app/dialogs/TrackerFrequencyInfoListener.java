@@ -54,6 +54,6 @@ public final class TrackerFrequencyInfoListener implements View.OnClickListener 
         }
 
         // The dialog is shown even when the message is empty.
-        DialogUtils.showSimpleDialog(dialog.V2(), message, "DogDialog_UpdateFrequencyCannotBeChanged");
+        DialogUtils.showSimpleDialog(dialog.requireActivity(), message, "DogDialog_UpdateFrequencyCannotBeChanged");
     }
 }

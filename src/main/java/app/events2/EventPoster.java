@@ -53,5 +53,18 @@ public final class EventPoster {
     public static final class SignalEvent {
     }
 
+    /**
+     * Posted when the drawer closes over an open menu form, so the form can send its pending
+     * changes.
+     */
+    public static final class MenuFormEvent {
+    }
+
+    /**
+     * Asks the map screen to close its drawer.
+     */
+    public static final class CloseDrawerEvent {
+    }
+
 
 }

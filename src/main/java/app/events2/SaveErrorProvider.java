@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 
-import services.AppComponent;
-import services.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 public final class SaveErrorProvider {
     /**
@@ -15,7 +15,7 @@ public final class SaveErrorProvider {
      */
     public final String getSaveErrorMessage() {
         if (TextUtils.isEmpty(null)) {
-            int flags = EasyhuntApp.flags;
+            int flags = EasyhuntApp.initState;
             return ((AppComponent) ServiceLocator.getComponent()).getContext().getString(R.string.error_failed_save_users_to_db);
         }
         return null;

@@ -23,10 +23,10 @@ public final class DeleteAccountDialogListener implements PasswordDialog.Passwor
         }
         // The dialog is found by its tag prefix plus "DeleteAccount" and may already be gone,
         // hence the null check.
-        PasswordDialog passwordDialog = (PasswordDialog) fragment.b2().F(
+        PasswordDialog passwordDialog = (PasswordDialog) fragment.getChildFragmentManager().F(
                 PasswordDialog.TAG_PREFIX + "DeleteAccount");
         if (passwordDialog != null) {
-            passwordDialog.k3(false, false);
+            passwordDialog.dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.application.hunting.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.a_2;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 import di.AppComponent;
 import di.ServiceLocator;
 import feed.PhotoItem;
@@ -53,7 +53,7 @@ public class FeedImagesAdapter extends a_2 {
     }
 
     @Override
-    public RecyclerView.x_2 b(ViewGroup parent) {
+    public RecyclerView.ViewHolder b(ViewGroup parent) {
         return null;
     }
 
@@ -75,30 +75,30 @@ public class FeedImagesAdapter extends a_2 {
     }
 
     @Override
-    public void c(RecyclerView.x_2 holder, int position) {
+    public void c(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public void i(RecyclerView.x_2 holder, int position) {
+    public void i(RecyclerView.ViewHolder holder, int position) {
         final FeedImageViewHolder vh = (FeedImageViewHolder) holder;
         final PhotoItem item = this.items.get(position);
         vh.item = item;
 
         // The view is cleared first so a recycled cell never shows an earlier photo while loading,
         // or at all when the path is empty.
-        Picasso.e().b(vh.imageView);
+        Picasso.get().cancelRequest(vh.imageView);
         vh.imageView.setImageDrawable(null);
 
         final String displayImgPath = item.getDisplayImagePath();
         // Photos without a display path keep the empty view.
         if (!TextUtils.isEmpty(displayImgPath)) {
             // The width is passed for both sides, so the target is a square cell.
-            l_2 request = Picasso.e().f(displayImgPath);
+            RequestCreator request = Picasso.get().load(displayImgPath);
             // resize to the column width
-            request.b.a(vh.imageWidth, vh.imageWidth);
-            request.a();
-            request.f(vh.imageView, null);
+            request.resize(vh.imageWidth, vh.imageWidth);
+            request.centerCrop();
+            request.into(vh.imageView, null);
         }
     }
 
@@ -109,7 +109,7 @@ public class FeedImagesAdapter extends a_2 {
     }
 
     @Override
-    public RecyclerView.x_2 u(ViewGroup parent) {
+    public RecyclerView.ViewHolder u(ViewGroup parent) {
         View v = ViewInflater.inflate(parent, R.layout.item_image, parent, false);
         FeedImageViewHolder vh = new FeedImageViewHolder(v);
         // Every holder shares the presenter so its tap handler can report the photo id.

@@ -7,7 +7,7 @@ import com.application.hunting.feed.FeedImagesFragment;
 /**
  * Refreshes the feed images when the user swipes down.
  */
-public final class FeedImagesRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class FeedImagesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final FeedImagesFragment fragment;
 
     public FeedImagesRefreshListener(

@@ -7,7 +7,7 @@ import com.application.hunting.feed.FeedFragment;
 /**
  * Refreshes the feed when the user swipes down.
  */
-public final class FeedRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final FeedFragment fragment;
 
     public FeedRefreshListener(

@@ -5,7 +5,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 /**
  * Listener whose only callback is empty; installing it adds no behaviour.
  */
-public final class NoOpLoadMoreListener implements UltimateRecyclerView.e_2 {
+public final class NoOpLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
     @Override
     public void a() {
         // NO-OP

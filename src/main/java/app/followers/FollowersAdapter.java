@@ -11,12 +11,12 @@ import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.fragments.feed.FollowBaseFragment;
 import com.marshalchen.ultimaterecyclerview.a_2;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.zalvotor.ui.ViewInflater;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 import app.ui.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class FollowersAdapter extends a_2 {
     }
 
     @Override
-    public final void i(RecyclerView.x_2 holder, int position) {
+    public final void i(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder holder_ = (BaseViewHolder) holder;
         // Holders of any other type are left unbound.
         if (holder instanceof FollowBaseFragment.FollowerViewHolder) {
@@ -53,19 +53,19 @@ public final class FollowersAdapter extends a_2 {
             EHFeedUser person = followers.get(position);
             type.user = person;
 
-            Picasso.e().b(type.avatarView);
+            Picasso.get().cancelRequest(type.avatarView);
             // The placeholder is set first so a recycled view never keeps the previous user's
             // picture.
             type.avatarView.setImageResource(R.drawable.avatar_icon);
             // A remote image is requested only when the user has one. Otherwise the placeholder
             // stays.
             if(person.hasProfileImage()) {
-                l_2 creator = Picasso.e().f(person.getProfileImageUrl());
-                creator.c=true;
-                creator.a();
-                creator.h(R.drawable.avatar_icon);
-                creator.c(R.drawable.avatar_icon);
-                creator.f(type.avatarView, null);
+                RequestCreator creator = Picasso.get().load(person.getProfileImageUrl());
+                creator.noFade();
+                creator.centerCrop();
+                creator.placeholder(R.drawable.avatar_icon);
+                creator.error(R.drawable.avatar_icon);
+                creator.into(type.avatarView, null);
             }
 
             type.fullNameView.setText(person.fullName());
@@ -76,7 +76,7 @@ public final class FollowersAdapter extends a_2 {
     }
 
     @Override
-    public final void c(RecyclerView.x_2 holder, int position) {
+    public final void c(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder title = (HeaderViewHolder) holder;
         // A headerType of 0 means no header text is shown.
         String activity = headerType != 0 ? title.binder.getString(headerType) : "";
@@ -91,7 +91,7 @@ public final class FollowersAdapter extends a_2 {
     }
 
     @Override
-    public final RecyclerView.x_2 k(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder k(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.fragments_followers_follower, parent, false);
         return new FollowBaseFragment.FollowerViewHolder(view);
     }
@@ -110,12 +110,12 @@ public final class FollowersAdapter extends a_2 {
     }
 
     @Override
-    public final RecyclerView.x_2 u(ViewGroup parent) {
+    public final RecyclerView.ViewHolder u(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public final RecyclerView.x_2 b(ViewGroup parent) {
+    public final RecyclerView.ViewHolder b(ViewGroup parent) {
         View view = ViewInflater.inflate(parent, R.layout.fragment_follow_base_header, parent, false);
         return new HeaderViewHolder(view);
     }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.application.hunting.R;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
-import app.resources.ResourceProvider;
+import di.AppComponent;
+import di.ServiceLocator;
+import resources.ResourceProvider;
 import app.ui.BaseViewHolder;
 
 public final class HeaderViewHolder extends BaseViewHolder {
@@ -19,9 +19,9 @@ public final class HeaderViewHolder extends BaseViewHolder {
        */
       public HeaderViewHolder(View itemView) {
           super(itemView);
-          binder = ((AppComponent) ServiceLocator.getComponent()).getResourceProvider();
+          binder = ((AppComponent) ServiceLocator.getComponent()).resourceProviderProvider.get();
           // Resources are applied to the whole item view before the header view is looked up.
-          binder.applyTo(itemView);
+          binder.translateView(itemView);
 
           headerText = itemView.findViewById(R.id.headerView);
     }

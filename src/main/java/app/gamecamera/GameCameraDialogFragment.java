@@ -17,7 +17,7 @@ import cameramodel.GameCameraImage;
 import com.application.hunting.R;
 import com.application.hunting.map.game_camera.GameCameraImagesPresenter;
 import com.application.hunting.ui.BigImageFragment;
-import locator.ServiceLocator;
+import di.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +47,7 @@ public class GameCameraDialogFragment
     public Updatable dismissListener;
 
     /**
-     * True while the big image is open over this dialog. J2 saves it and l3 restores it, so it
+     * True while the big image is open over this dialog. onSaveInstanceState saves it and onCreateDialog restores it, so it
      * survives recreation.
      */
     public boolean bigImageShown = false;
@@ -67,14 +67,14 @@ public class GameCameraDialogFragment
     public GameCameraDialogFragment()
     {
         // Throws NullPointerException at construction if the service locator has no instance.
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(ServiceLocator.getComponent());
     }
 
     @Override
-    public final void A2()
+    public final void onDestroy()
     {
-        G = true;
-        // The presenter must already exist here, so A2 has to run after l3 has created it.
+        super.onDestroy();
+        // The presenter must already exist here, so onDestroy has to run after onCreateDialog has created it.
         Objects.requireNonNull(this.presenter);
     }
 
@@ -82,13 +82,13 @@ public class GameCameraDialogFragment
      * While the big image is shown, hides this dialog and lets the big image restore it on close.
      */
     @Override
-    public final void I2()
+    public final void onResume()
     {
-        super.I2();
+        super.onResume();
         if (this.bigImageShown)
         {
             // The lookup uses the same TAG that the back listeners pop, so both must stay in step.
-            BigImageFragment fragment = (BigImageFragment) this.Z1().a2().F(TAG);
+            BigImageFragment fragment = (BigImageFragment) this.getActivity().getSupportFragmentManager().F(TAG);
             if (fragment != null)
             {
                 // The big image gets a back listener that pops it, shows h0 again and clears
@@ -107,10 +107,10 @@ public class GameCameraDialogFragment
      *     {@link Bundle} to save data to
      */
     @Override
-    public final void J2(final Bundle outState)
+    public final void onSaveInstanceState(final Bundle outState)
     {
-        super.J2(outState);
-        // This key must match the one l3 reads back.
+        super.onSaveInstanceState(outState);
+        // This key must match the one onCreateDialog reads back.
         outState.putBoolean("IS_BIG_IMAGE_SHOWN_KEY", this.bigImageShown);
     }
 
@@ -122,7 +122,7 @@ public class GameCameraDialogFragment
      * @return instance of {@link Dialog}
      */
     @Override
-    public final Dialog l3(final Bundle savedInstanceState)
+    public final Dialog onCreateDialog(final Bundle savedInstanceState)
     {
 
         if (savedInstanceState != null)
@@ -131,7 +131,7 @@ public class GameCameraDialogFragment
             this.bigImageShown = savedInstanceState.getBoolean("IS_BIG_IMAGE_SHOWN_KEY", false);
         }
 
-        LayoutInflater inflater = this.Z1().getLayoutInflater();
+        LayoutInflater inflater = this.getActivity().getLayoutInflater();
         View content = inflater.inflate(R.layout.dialog_game_camera_images, null);
         this.contentView = content;
         this.imagesRecyclerView = content.findViewById(R.id.image_list_recycler_view);
@@ -141,7 +141,7 @@ public class GameCameraDialogFragment
         Long gameCameraId = getSafeArguments().getLong("GAME_CAMERA_ID_ARG");
 
         AlertDialog dialog = new AlertDialog
-            .Builder(this.Z1())
+            .Builder(this.getActivity())
             .setView(content)
             .setTitle(gameCameraName)
             .setNegativeButton(R.string.cancel_button, new CancelClickListener())
@@ -158,8 +158,8 @@ public class GameCameraDialogFragment
         this.imagesAdapter.o(true);
 
         // Initialise recycler view with the data.
-        int numberOfColumns = this.c2().getResources().getInteger(R.integer.game_camera_images_number_of_columns);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.Z1(), numberOfColumns);
+        int numberOfColumns = this.getContext().getResources().getInteger(R.integer.game_camera_images_number_of_columns);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), numberOfColumns);
         // Uses the same column count as the layout manager, so items that are not type 1 span
         // exactly the full grid width.
         gridLayoutManager.L = new ColumnSpanSizeLookup(this, numberOfColumns);
@@ -203,7 +203,7 @@ public class GameCameraDialogFragment
     @Override
     public final void showImages(final Map<Long, List<GameCameraImage>> images)
     {
-        // Results that arrive before l3 has built the adapter are dropped.
+        // Results that arrive before onCreateDialog has built the adapter are dropped.
         if (this.imagesAdapter != null)
         {
             // Kept equal to the number of keys in the map, one header group per key.

@@ -5,13 +5,13 @@ import app.ui.FragmentTransactions;
 import com.application.hunting.network.model.etracks.GarminDevice;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
-import m.a_2;
+import io.reactivex.functions.Function;
 
 /**
  * One object serves two roles: apply casts owner to EasyhuntRepository and onBack casts it to
  * GameCameraDialogFragment, so the owner must fit whichever method gets called.
  */
-public final class GarminDeviceCallback implements a_2, MenuFormHeaderFragment.BackListener
+public final class GarminDeviceCallback implements Function, MenuFormHeaderFragment.BackListener
 {
     public final Object owner;
 
@@ -23,20 +23,20 @@ public final class GarminDeviceCallback implements a_2, MenuFormHeaderFragment.B
     @Override
     public final Object apply(Object device)
     {
-        return ((EasyhuntRepository)this.owner).garminRepository()
-            .updateDevice((GarminDevice)device);
+        return ((EasyhuntRepository)this.owner).getTrackDao()
+            .insert((GarminDevice)device);
     }
 
     @Override
     public final void onBack()
     {
         GameCameraDialogFragment fragment = (GameCameraDialogFragment)this.owner;
-        FragmentTransactions.popFragment(fragment.Z1(), GameCameraDialogFragment.TAG);
+        FragmentTransactions.popFragment(fragment.getActivity(), GameCameraDialogFragment.TAG);
         if (fragment.h0 != null)
         {
             fragment.h0.show();
         }
-        // Cleared so that a later I2 call does not hide h0 again.
+        // Cleared so that a later onResume call does not hide h0 again.
         fragment.bigImageShown = false;
     }
 }

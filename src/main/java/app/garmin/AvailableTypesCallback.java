@@ -13,7 +13,7 @@ import java.util.List;
  * Stores the server's model list in GarminDeviceType, then emits the available types to the
  * presenter's subject.
  */
-public final class AvailableTypesCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorCallback<List<CodeLabel>> {
+public final class AvailableTypesCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorHandlingCallback<List<CodeLabel>> {
     public final GarminDeviceDetailsPresenter presenter;
 
     public AvailableTypesCallback(GarminDeviceDetailsPresenter presenter) {
@@ -31,7 +31,7 @@ public final class AvailableTypesCallback extends BasePresenter<GarminDeviceDeta
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Failures reach subscribers through the same subject.
         presenter.deviceTypesSubject.onError(error);
     }

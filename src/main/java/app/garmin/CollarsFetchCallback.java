@@ -8,7 +8,7 @@ import com.application.hunting.network.model.etracks.ZalvoTor;
 
 import java.util.List;
 
-public final class CollarsFetchCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorCallback<List<ZalvoTor>> {
+public final class CollarsFetchCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorHandlingCallback<List<ZalvoTor>> {
     public final GarminDeviceDetailsPresenter presenter;
 
     public CollarsFetchCallback(GarminDeviceDetailsPresenter presenter) {
@@ -28,7 +28,7 @@ public final class CollarsFetchCallback extends BasePresenter<GarminDeviceDetail
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         presenter.trackersSubject.onError(error);
     }
 }

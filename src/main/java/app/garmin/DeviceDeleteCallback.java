@@ -8,7 +8,7 @@ import com.application.hunting.map.etrackers.GarminDeviceDetailsPresenter;
 
 import retrofit.client.Response;
 
-public final class DeviceDeleteCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorCallback<Response> {
+public final class DeviceDeleteCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorHandlingCallback<Response> {
     public final GarminDeviceDetailsPresenter presenter;
 
     public DeviceDeleteCallback(GarminDeviceDetailsPresenter presenter) {
@@ -21,7 +21,7 @@ public final class DeviceDeleteCallback extends BasePresenter<GarminDeviceDetail
         // Needs a device; a null device throws here before any event is posted.
         presenter.device.toString();
         // The event takes the device before the presenter's reference is cleared.
-        presenter.eventBus.e(new GarminDeviceDeletedEvent(presenter.device));
+        presenter.eventBus.post(new GarminDeviceDeletedEvent(presenter.device));
         presenter.device = null;
         presenter.hideLoading();
         EventPoster.postRefreshEvent();

@@ -2,7 +2,7 @@ package app.garmin;
 
 import app.events2.EventPoster;
 import app.mvp.BasePresenter;
-import app.tracker.events.DeviceDeletedEvent;
+import app.events.GarminDeviceDeletedEvent;
 import app.tracker.events.TrackerDeletedEvent;
 import com.application.hunting.map.etrackers.GarminTrackerDetailsPresenter;
 import com.application.hunting.network.model.etracks.ZalvoTor;
@@ -11,7 +11,7 @@ import com.application.hunting.network.model.etracks.GarminDevice;
 import retrofit.client.Response;
 
 /** Handler of requests to delete device. */
-public final class DeviceDeleteCallback2 extends BasePresenter<GarminTrackerView>.ErrorCallback<Response> {
+public final class DeviceDeleteCallback2 extends BasePresenter<GarminTrackerView>.ErrorHandlingCallback<Response> {
     public final GarminTrackerDetailsPresenter presenter;
     public final GarminDevice device;
     /**
@@ -34,7 +34,7 @@ public final class DeviceDeleteCallback2 extends BasePresenter<GarminTrackerView
     @Override
     public void onSuccess(Response response) {
         device.toString();
-        presenter.eventBus.post(new DeviceDeletedEvent(device));
+        presenter.eventBus.post(new GarminDeviceDeletedEvent(device));
         if (tracker != null) {
             presenter.eventBus.post(new TrackerDeletedEvent(tracker));
         }

@@ -7,7 +7,7 @@ import app.mvp.BasePresenter;
 import com.application.hunting.map.etrackers.GarminDeviceDetailsPresenter;
 import com.application.hunting.network.model.etracks.GarminDevice;
 
-public final class DeviceSaveCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorCallback<GarminDevice> {
+public final class DeviceSaveCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorHandlingCallback<GarminDevice> {
     public final GarminDeviceDetailsPresenter presenter;
 
     public DeviceSaveCallback(GarminDeviceDetailsPresenter presenter) {
@@ -23,7 +23,7 @@ public final class DeviceSaveCallback extends BasePresenter<GarminDeviceDetailsV
         // is posted.
         presenter.device = result;
         presenter.hideLoading();
-        presenter.eventBus.e(new GarminDeviceSavedEvent(result));
+        presenter.eventBus.post(new GarminDeviceSavedEvent(result));
         EventPoster.postRefreshEvent();
     }
 }

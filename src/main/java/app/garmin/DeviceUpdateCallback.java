@@ -9,7 +9,7 @@ import com.application.hunting.network.model.etracks.GarminDevice;
 
 import retrofit.client.Response;
 
-public final class DeviceUpdateCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorCallback<Response> {
+public final class DeviceUpdateCallback extends BasePresenter<GarminDeviceDetailsView>.ErrorHandlingCallback<Response> {
     public final GarminDeviceDetailsPresenter presenter;
     public final GarminDevice device;
 
@@ -29,7 +29,7 @@ public final class DeviceUpdateCallback extends BasePresenter<GarminDeviceDetail
         // The sent device becomes current only after the server accepts the update.
         presenter.device = this.device;
         presenter.hideLoading();
-        presenter.eventBus.e(new GarminDeviceUpdatedEvent(this.device));
+        presenter.eventBus.post(new GarminDeviceUpdatedEvent(this.device));
         EventPoster.postRefreshEvent();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handler of devices fetching.
  */
-public final class DevicesFetchCallback extends BasePresenter<GarminDeviceListView>.ErrorCallback<List<GarminDevice>> {
+public final class DevicesFetchCallback extends BasePresenter<GarminDeviceListView>.ErrorHandlingCallback<List<GarminDevice>> {
     public final GarminDevicesSavedPresenter presenter;
 
     /**

@@ -1,5 +1,9 @@
 package app.garmin;
 
+import com.google.gson.Gson;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,8 +83,8 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         final GarminDeviceDetailsFragment fragment = new GarminDeviceDetailsFragment();
         final Bundle bundle = fragment.getArgumentsOrCreate();
         // Store a deep copy made through a JSON round trip
-        final jb.i_2 json = new jb.i_2();
-        bundle.putSerializable(DEVICE_ARG, (GarminDevice) (device != null ? json.e(json.m(device), device.getClass()) : null));
+        final Gson json = new Gson();
+        bundle.putSerializable(DEVICE_ARG, (GarminDevice) (device != null ? json.e(json.toJson(device), device.getClass()) : null));
         return fragment;
     }
 
@@ -92,66 +96,66 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         int missingId = R.id.delete_button;
         // Lookups run in order and stop at the first one that returns null. missingId always names
         // that view.
-        Button deleteButton = (Button) b7.c_2.e(view, R.id.delete_button);
+        Button deleteButton = (Button) ViewBindings.findChildViewById(view, R.id.delete_button);
         if (deleteButton != null) {
             missingId = R.id.device_number_edit_text;
-            TextInputEditText deviceNumberEditText = (TextInputEditText) b7.c_2.e(view, R.id.device_number_edit_text);
+            TextInputEditText deviceNumberEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.device_number_edit_text);
             if (deviceNumberEditText != null) {
                 missingId = R.id.device_number_text_input_layout;
-                TextInputLayoutWithImmutableBackground deviceNumberTextInputLayout = (TextInputLayoutWithImmutableBackground) b7.c_2.e(view,
+                TextInputLayoutWithImmutableBackground deviceNumberTextInputLayout = (TextInputLayoutWithImmutableBackground) ViewBindings.findChildViewById(view,
                         R.id.device_number_text_input_layout);
                 if (deviceNumberTextInputLayout != null) {
                     missingId = R.id.device_number_title;
                     // Some views are only checked for presence and are not kept in the binding.
-                    if ((TextWithMarkView) b7.c_2.e(view, R.id.device_number_title) != null) {
+                    if ((TextWithMarkView) ViewBindings.findChildViewById(view, R.id.device_number_title) != null) {
                         missingId = R.id.device_type_group;
-                        Group deviceTypeGroup = (Group) b7.c_2.e(view, R.id.device_type_group);
+                        Group deviceTypeGroup = (Group) ViewBindings.findChildViewById(view, R.id.device_type_group);
                         if (deviceTypeGroup != null) {
                             missingId = R.id.device_type_spinner;
-                            Spinner deviceTypeSpinner = (Spinner) b7.c_2.e(view, R.id.device_type_spinner);
+                            Spinner deviceTypeSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.device_type_spinner);
                             if (deviceTypeSpinner != null) {
                                 missingId = R.id.device_type_title;
-                                if ((TextWithMarkView) b7.c_2.e(view, R.id.device_type_title) != null) {
+                                if ((TextWithMarkView) ViewBindings.findChildViewById(view, R.id.device_type_title) != null) {
                                     // Assumes the layout's top element is a LinearLayout; any
                                     // other root type throws ClassCastException.
                                     LinearLayout rootLayout = (LinearLayout) view;
                                     missingId = R.id.garmin_collars_recycler_view;
-                                    RecyclerView garminCollarsRecyclerView = (RecyclerView) b7.c_2.e(view,
+                                    RecyclerView garminCollarsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                                             R.id.garmin_collars_recycler_view);
                                     if (garminCollarsRecyclerView != null) {
                                         missingId = R.id.handheld_connection_container;
-                                        if ((ConstraintLayout) b7.c_2.e(view, R.id.handheld_connection_container) != null) {
+                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.handheld_connection_container) != null) {
                                             missingId = R.id.handheld_connection_warning;
-                                            if ((TextView) b7.c_2.e(view, R.id.handheld_connection_warning) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.handheld_connection_warning) != null) {
                                                 missingId = R.id.handheld_info;
-                                                if ((ConstraintLayout) b7.c_2.e(view, R.id.handheld_info) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.handheld_info) != null) {
                                                     missingId = R.id.handheld_name_edit_text;
-                                                    TextInputEditText handheldNameEditText = (TextInputEditText) b7.c_2.e(view,
+                                                    TextInputEditText handheldNameEditText = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                             R.id.handheld_name_edit_text);
                                                     if (handheldNameEditText != null) {
                                                         missingId = R.id.handheld_name_text_input_layout;
-                                                        TextInputLayoutWithImmutableBackground handheldNameTextInputLayout = (TextInputLayoutWithImmutableBackground) b7.c_2.e(view,
+                                                        TextInputLayoutWithImmutableBackground handheldNameTextInputLayout = (TextInputLayoutWithImmutableBackground) ViewBindings.findChildViewById(view,
                                                                 R.id.handheld_name_text_input_layout);
                                                         if (handheldNameTextInputLayout != null) {
                                                             missingId = R.id.handheld_name_title;
-                                                            if ((TextWithMarkView) b7.c_2.e(view, R.id.handheld_name_title) != null) {
+                                                            if ((TextWithMarkView) ViewBindings.findChildViewById(view, R.id.handheld_name_title) != null) {
                                                                 missingId = R.id.keep_connection_open_check_box;
-                                                                CheckBox keepConnectionOpenCheckBox = (CheckBox) b7.c_2.e(view,
+                                                                CheckBox keepConnectionOpenCheckBox = (CheckBox) ViewBindings.findChildViewById(view,
                                                                         R.id.keep_connection_open_check_box);
                                                                 if (keepConnectionOpenCheckBox != null) {
                                                                     missingId = R.id.model_text_view;
-                                                                    TextView modelTextView = (TextView) b7.c_2.e(view, R.id.model_text_view);
+                                                                    TextView modelTextView = (TextView) ViewBindings.findChildViewById(view, R.id.model_text_view);
                                                                     if (modelTextView != null) {
                                                                         missingId = R.id.model_title;
-                                                                        TextWithMarkView modelTitle = (TextWithMarkView) b7.c_2.e(view,
+                                                                        TextWithMarkView modelTitle = (TextWithMarkView) ViewBindings.findChildViewById(view,
                                                                                 R.id.model_title);
                                                                         if (modelTitle != null) {
                                                                             missingId = R.id.no_collars_found_text_view;
-                                                                            TextView noCollarsFoundTextView = (TextView) b7.c_2.e(view,
+                                                                            TextView noCollarsFoundTextView = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.no_collars_found_text_view);
                                                                             if (noCollarsFoundTextView != null) {
                                                                                 missingId = R.id.scroll_view;
-                                                                                if ((NestedScrollView) b7.c_2.e(view, R.id.scroll_view) != null) {
+                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view) != null) {
                                                                                     // Built only after every required view was found.
                                                                                     binding = new GarminHandheldDetailsBinding(rootLayout, deleteButton,
                                                                                             deviceNumberEditText, deviceNumberTextInputLayout,
@@ -203,15 +207,15 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         if (presenter == null) {
             GarminDevice arg = (GarminDevice) getArgumentsOrCreate().getSerializable(DEVICE_ARG);
             presenter = new GarminDeviceDetailsPresenter(arg);
-            presenter.attach(this, Q);
+            presenter.attach(this, getLifecycle());
         }
-        FragmentActivity activity = Z1();
+        FragmentActivity activity = getActivity();
         // Recreated with each new view.
         progressHelper2 = new KeyboardAwareScroller(activity);
-        MenuFormHeaderFragment header = (MenuFormHeaderFragment) b2().E(R.id.form_header_fragment);
+        MenuFormHeaderFragment header = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (header != null) {
             // Falls back to the add-handheld title when there is no presenter or device.
-            header.setTitle(presenter != null && presenter.device != null ? presenter.device.getName() : o2(R.string.text_add_garmin_handheld));
+            header.setTitle(presenter != null && presenter.device != null ? presenter.device.getName() : getString(R.string.text_add_garmin_handheld));
             header.setActionEnabled(false);
             header.actionListener = new CallbackAdapter(this);
         }
@@ -232,7 +236,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     }
 
     public void refreshHeader() {
-        MenuFormHeaderFragment header = (MenuFormHeaderFragment) b2().E(R.id.form_header_fragment);
+        MenuFormHeaderFragment header = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (header != null) {
             header.setActionEnabled(isGuestSession());
         }
@@ -326,21 +330,21 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
 
     @Override
     public void confirmDelete() {
-        final FragmentManager fm = g2();
+        final FragmentManager fm = getParentFragmentManager();
         final String TAG_DELETE_DEVICE = SimpleDialog.TAG + ":DeleteGarminDevice";
         // A new dialog is built only when the lookup under this tag returns null; otherwise the
         // found one is shown again.
-        SimpleDialog dialog = (SimpleDialog) fm.F(TAG_DELETE_DEVICE);
+        SimpleDialog dialog = (SimpleDialog) fm.findFragmentByTag(TAG_DELETE_DEVICE);
         if (dialog == null) {
-            final String title = o2(R.string.dialog_delete_tracker_title);
+            final String title = getString(R.string.dialog_delete_tracker_title);
             // Needs presenter.device. The delete button is visible only for an existing device.
             // Example result: the prompt text followed by "Collar 1"?.
             final String message = String.format("%s \"%s\"?", a0.g(R.string.dialog_delete_tracker_message), presenter.device.getName());
             dialog = SimpleDialog.newInstanceWithXlPadding(title, message, null);
             dialog.setPositiveButtonDisabledOffline();
-            dialog.g3(this, 7001);
+            dialog.setTargetFragment(this, 7001);
         }
-        dialog.m3(fm, TAG_DELETE_DEVICE);
+        dialog.show(fm, TAG_DELETE_DEVICE);
     }
 
     @Override
@@ -351,25 +355,25 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     @Override
     public void showSnackbar(String message, boolean error) {
         // The keyboard is hidden first so it does not cover the snackbar.
-        KeyboardUtils.hideKeyboard(Z1());
+        KeyboardUtils.hideKeyboard(getActivity());
         super.showSnackbar(message, error);
     }
 
     @Override
-    public void G2() {
-        G = true;
+    public void onPause() {
+        super.onPause();
         progressHelper2.registerListener();
     }
 
     @Override
-    public void I2() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         progressHelper2.enable();
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pending posts from showDevice are dropped before the binding is nulled, so they cannot
         // reach released views.
         handler4.removeCallbacksAndMessages(null);
@@ -378,8 +382,8 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     }
 
     @Override
-    public void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Visibility can change before onViewCreated creates the helper, hence the null check.
         if (progressHelper2 != null) {
             if (isVisibleToUser) progressHelper2.enable();

@@ -3,7 +3,7 @@ package app.garmin;
 import app.events.GarminDeviceDeletedEvent;
 import app.events.GarminDeviceSavedEvent;
 import app.events.GarminDeviceUpdatedEvent;
-import app.events.ReloadEvent;
+import app.events2.EventPoster.ReloadEvent;
 import app.mvp.LifecyclePresenter;
 
 import com.application.hunting.network.model.etracks.GarminDevice;

@@ -3,10 +3,10 @@ package app.garmin;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.locator.AppComponent;
-import app.locator.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 import com.application.hunting.R;
 import com.application.hunting.dialogs.SimpleDialog;
@@ -29,7 +29,7 @@ public final class InactiveTrackerAlerter {
     }
 
     public void showAlert(int titleRes, int messageRes) {
-        if (fragmentManager.R()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
         // A fixed tag lets a later call look up the existing dialog instead of building a second
@@ -37,20 +37,20 @@ public final class InactiveTrackerAlerter {
         final String TAG_DIALOG_MESSAGE = SimpleDialog.TAG + ":ZalvoTorOwnerDialog";
         final String title = context.getString(titleRes);
         final String body = context.getString(messageRes);
-        SimpleDialog dialog = (SimpleDialog) fragmentManager.F(TAG_DIALOG_MESSAGE);
+        SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(TAG_DIALOG_MESSAGE);
         // A new dialog is built only when the lookup under this tag returns null.
         if ((dialog == null)) {
             final String rightBtn = context.getString(R.string.ok_button);
             final String leftBtn = "";
             final int requestCode = -1;
             dialog = SimpleDialog.newInstanceWithButtons(title, body, rightBtn, leftBtn, requestCode, null);
-            dialog.m3(fragmentManager, TAG_DIALOG_MESSAGE);
-        } else if (!dialog.q2()) {
-            dialog.m3(fragmentManager, TAG_DIALOG_MESSAGE);
-        } else if (dialog.A) {
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.r(dialog);
-            transaction.d();
+            dialog.show(fragmentManager, TAG_DIALOG_MESSAGE);
+        } else if (!dialog.isAdded()) {
+            dialog.show(fragmentManager, TAG_DIALOG_MESSAGE);
+        } else if (dialog.isHidden()) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(dialog);
+            transaction.commit();
         }
         // Set on every path past the early return, even when no branch above acted.
         alertShown = true;

@@ -1,7 +1,7 @@
 package app.garmin;
 
 import com.application.hunting.R;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.application.hunting.network.model.etracks.ZalvoTor;
 
 import java.util.List;
@@ -12,11 +12,11 @@ import api.callback.EasyhuntRepository;
  * Checks the fetched trackers against one team and asks the alerter for a single dialog when one
  * of them is inactive.
  */
-public final class InactiveTrackersCallback extends EasyhuntRepository.EmptyResultCallback<List<ZalvoTor>> {
+public final class InactiveTrackersCallback extends EasyhuntRepository.CancelableCallback<List<ZalvoTor>> {
     public final InactiveTrackerAlerter owner;
-    public final UsernameAndPasswordLogin$Response.Team team;
+    public final UsernameAndPasswordLogin.Response.Team team;
 
-    public InactiveTrackersCallback(InactiveTrackerAlerter owner, UsernameAndPasswordLogin$Response.Team team) {
+    public InactiveTrackersCallback(InactiveTrackerAlerter owner, UsernameAndPasswordLogin.Response.Team team) {
         this.owner = owner;
         this.team = team;
     }

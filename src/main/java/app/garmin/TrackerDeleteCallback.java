@@ -11,7 +11,7 @@ import retrofit.client.Response;
 /**
  * Handler of requests to delete tracker.
  */
-public final class TrackerDeleteCallback extends BasePresenter<GarminTrackerView>.ErrorCallback<Response> {
+public final class TrackerDeleteCallback extends BasePresenter<GarminTrackerView>.ErrorHandlingCallback<Response> {
     public final GarminTrackerDetailsPresenter presenter;
     /**
      * Kept from construction because the raw delete response carries no tracker, yet the event

@@ -1,8 +1,8 @@
 package app.garmin;
 
-import app.events.ReloadEvent;
-import app.events.TrackerDeletedEvent;
-import app.events.TrackerSavedEvent;
+import app.events2.EventPoster.ReloadEvent;
+import app.tracker.events.TrackerDeletedEvent;
+import app.tracker.events.TrackerSavedEvent;
 import app.mvp.LifecyclePresenter;
 
 /**

@@ -9,7 +9,7 @@ import com.application.hunting.network.model.etracks.ZalvoTor;
 /**
  * Handler of requests to save tracker.
  */
-public final class TrackerSaveCallback extends BasePresenter<GarminTrackerView>.ErrorCallback<ZalvoTor> {
+public final class TrackerSaveCallback extends BasePresenter<GarminTrackerView>.ErrorHandlingCallback<ZalvoTor> {
     public final GarminTrackerDetailsPresenter presenter;
 
     public TrackerSaveCallback(GarminTrackerDetailsPresenter presenter) {

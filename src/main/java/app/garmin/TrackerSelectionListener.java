@@ -1,5 +1,7 @@
 package app.garmin;
 
+import com.google.gson.Gson;
+
 import app.zalvotor.ui.ZalvoTorViewHolder;
 import app.mvp.BasePresenter;
 
@@ -20,9 +22,9 @@ public final class TrackerSelectionListener implements ZalvoTorViewHolder.ZalvoT
     public void onEdit(ZalvoTor item) {
         BasePresenter presenter = owner.presenter;
         // Hand over a deep copy made through a JSON round trip
-        jb.i_2 json = new jb.i_2();
+        Gson json = new Gson();
         // A null item passes through as null.
-        ZalvoTor copy = (ZalvoTor) (item != null ? json.e(json.m(item), item.getClass()) : null);
+        ZalvoTor copy = (ZalvoTor) (item != null ? json.e(json.toJson(item), item.getClass()) : null);
         // Nothing opens while the presenter has no view attached.
         if (presenter.isViewAttached()) {
             ((GarminDeviceDetailsView) presenter.view).openTracker(copy);

@@ -9,7 +9,7 @@ import com.application.hunting.network.model.etracks.ZalvoTor;
 /**
  * Handler of requests to update tracker.
  */
-public final class TrackerUpdateCallback extends BasePresenter<GarminTrackerView>.ErrorCallback<ZalvoTor> {
+public final class TrackerUpdateCallback extends BasePresenter<GarminTrackerView>.ErrorHandlingCallback<ZalvoTor> {
     public final GarminTrackerDetailsPresenter presenter;
 
     public TrackerUpdateCallback(GarminTrackerDetailsPresenter presenter) {

@@ -3,7 +3,7 @@ package app.garmin2;
 import android.view.View;
 
 import app.garmin.GarminDeviceEventSubscriber;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Variant of {@link GarminDeviceViewHolder} that passes button clicks to its presenter.
@@ -11,7 +11,7 @@ import app.resources.ResourceProvider;
 public final class PresenterGarminDeviceViewHolder extends GarminDeviceViewHolder<GarminDeviceEventSubscriber> {
     public PresenterGarminDeviceViewHolder(View itemView) {
         super(itemView);
-        ResourceProvider.getInstance().applyTo(itemView);
+        ResourceProvider.getInstance().translateView(itemView);
     }
 
     @Override

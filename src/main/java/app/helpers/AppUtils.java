@@ -7,20 +7,20 @@ import android.text.TextUtils;
 
 import com.application.hunting.EasyhuntApp;
 
-import core.AppComponent;
-import core.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 public final class AppUtils {
     /**
      * Example: 16 dp at density 2.0 gives 32.0 px.
      */
     public static float dpToPx(int dp) {
-        return ((float) dp) * EasyhuntApp.context.getResources().getDisplayMetrics().density;
+        return ((float) dp) * EasyhuntApp.appContext.getResources().getDisplayMetrics().density;
     }
 
     @SuppressLint({"HardwareIds"})
     public static String getDeviceId() {
-        final ContentResolver cr = ((AppComponent) ServiceLocator.get()).getContext().getContentResolver();
+        final ContentResolver cr = ((AppComponent) ServiceLocator.getComponent()).getContext().getContentResolver();
         String deviceId = Settings.Secure.getString(cr, "android_id");
 
         // if the device id is empty, for any reason, make it 'test'

@@ -1,5 +1,10 @@
 package app.helpers;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,8 +14,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.drawables.ResizedDrawable;
 
 public final class DrawableUtils {
@@ -35,10 +40,10 @@ public final class DrawableUtils {
         Drawable drawable = getDrawableFromResource(context, drawableId);
         if (drawable != null) {
             if (tintMode != null) {
-                b0.a_2.b_2.i(drawable, tintMode);
+                DrawableCompat.setTintMode(drawable, tintMode);
             }
             if (tintResId != 0) {
-                b0.a_2.b_2.h(drawable, y.a_2.b(context, tintResId));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, tintResId));
             }
         }
         return drawable;
@@ -101,8 +106,8 @@ public final class DrawableUtils {
      * Returns null when no context is available or the bitmap is null. The radius is half the
      * shorter side, e.g. a 100x60 bitmap gives 30.
      */
-    public static b0.c_2 createCircularDrawable(Bitmap bitmap) {
-        Context context = ((AppComponent) ServiceLocator.getInstance()).getContext();
+    public static RoundedBitmapDrawable createCircularDrawable(Bitmap bitmap) {
+        Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
         if (context != null && bitmap != null) {
             b0.b_2 rounded = new b0.b_2(context.getResources(), bitmap);
             final float minRadius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f;

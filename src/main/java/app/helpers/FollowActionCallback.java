@@ -21,7 +21,7 @@ public final class FollowActionCallback implements EasyhuntRepository.ResultCall
     }
 
     @Override
-    public void setDisposable(ud.b_2 disposable) {
+    public void setDisposable(io.reactivex.disposables.Disposable disposable) {
 
     }
 
@@ -37,7 +37,7 @@ public final class FollowActionCallback implements EasyhuntRepository.ResultCall
     }
 
     @Override
-    public void onError2(EHAPIError apiError) {
+    public void onError(EHAPIError apiError) {
         EasyhuntApp.eventBus.post(new ApiErrorHolder(apiError));
     }
 }

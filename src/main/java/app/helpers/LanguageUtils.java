@@ -36,7 +36,7 @@ public final class LanguageUtils {
     }
 
     public static String getPreferredLanguage() {
-        return eg.a_2.b(Prefs.getAppLanguage()) ? Prefs.getAppLanguage() : (eg.a_2.b(getSystemLanguage()) ? getSystemLanguage() : DEFAULT_LANGUAGE);
+        return !android.text.TextUtils.isEmpty(Prefs.getAppLanguage()) ? Prefs.getAppLanguage() : (!android.text.TextUtils.isEmpty(getSystemLanguage()) ? getSystemLanguage() : DEFAULT_LANGUAGE);
     }
 
     public static String getSystemLanguage() {

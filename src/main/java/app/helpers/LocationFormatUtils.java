@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.application.hunting.R;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 public final class LocationFormatUtils {
 
@@ -16,7 +16,7 @@ public final class LocationFormatUtils {
     public static String appendPeriodIfMissing(String text) {
         if (!TextUtils.isEmpty(text)) {
             if (!text.endsWith(".")) {
-                return androidx.fragment.app.l_2.b(text, ".");
+                return text + ".";
             }
         }
         return text;
@@ -27,7 +27,7 @@ public final class LocationFormatUtils {
      */
     public static String formatTurnOffTime(int turnOffAfter, String hoursAbbreviation) {
         return turnOffAfter == 0
-                ? ((AppComponent) ServiceLocator.getInstance()).getStringProvider().getString(R.string.text_never)
+                ? ((AppComponent) ServiceLocator.getComponent()).resourceProviderProvider.get().getString(R.string.text_never)
                 : String.format("%s %s", turnOffAfter, hoursAbbreviation);
     }
 
@@ -40,7 +40,7 @@ public final class LocationFormatUtils {
         double roundedLatitude = AppUtils.roundTo(latitude, 5);
         String east = roundedLongitude < 0 ? roundedLongitude * -1 + "W" : roundedLongitude + "E";
         String north = roundedLatitude < 0 ? roundedLatitude * -1 + "S " : roundedLatitude + "N ";
-        return androidx.fragment.app.l_2.b(north, east);
+        return north + east;
     }
 
     public static String formatDistanceBetween(double latitude1, double longitude1, double latitude2, double longitude2) {

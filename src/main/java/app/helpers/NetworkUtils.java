@@ -12,9 +12,9 @@ import com.application.hunting.R;
 import com.application.hunting.dao.SqlBuilderUtils;
 import com.application.hunting.dialogs.SimpleDialog;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
-import app.resources.ResourceProvider;
+import di.AppComponent;
+import di.ServiceLocator;
+import resources.ResourceProvider;
 
 public final class NetworkUtils {
     /**
@@ -37,13 +37,13 @@ public final class NetworkUtils {
     }
 
     public static void showNoNetworkDialog(FragmentManager fragmentManager) {
-        if (fragmentManager.R() == false) {
+        if (fragmentManager.isStateSaved() == false) {
             // A fixed tag lets an existing no-network dialog be found and reused rather than a
             // second one being created.
-            String tag = SqlBuilderUtils.concat(new StringBuilder(), SimpleDialog.TAG, ":NoNetwork");
+            String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":NoNetwork");
             DialogFragment dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
             if (dialog == null) {
-                Context context = ((AppComponent) ServiceLocator.getInstance()).getContext();
+                Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
                 ResourceProvider resourceProvider = ResourceProvider.getInstance();
                 // The dialog has an empty message and negative label, and only an OK button, with
                 // extra-large padding.
@@ -54,7 +54,7 @@ public final class NetworkUtils {
                         context.getResources().getDimensionPixelSize(R.dimen.xl_padding),
                         null);
             }
-            dialog.m3(fragmentManager, tag);
+            dialog.show(fragmentManager, tag);
         }
     }
 }

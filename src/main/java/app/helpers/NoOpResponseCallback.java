@@ -10,7 +10,7 @@ import retrofit.client.Response;
  */
 public final class NoOpResponseCallback implements EasyhuntRepository.ResultCallback<Response> {
     @Override
-    public void setDisposable(ud.b_2 disposable) {
+    public void setDisposable(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class NoOpResponseCallback implements EasyhuntRepository.ResultCall
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
     }
 }

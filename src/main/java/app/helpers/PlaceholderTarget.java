@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Provides empty callbacks. b() is final and cannot be overridden.
  */
-public abstract class PlaceholderTarget implements com.squareup.picasso.o_2 {
+public abstract class PlaceholderTarget implements com.squareup.picasso.Target {
 
     public PlaceholderTarget() {
     }

@@ -8,7 +8,7 @@ import com.application.hunting.R;
 import api.callback.EasyhuntRepository;
 import resources.ResourceProvider;
 
-public final class RestartMessageCallback extends EasyhuntRepository.EmptyResultCallback {
+public final class RestartMessageCallback extends EasyhuntRepository.CancelableCallback {
 
     public final DogTrackerFollower host;
 
@@ -20,7 +20,7 @@ public final class RestartMessageCallback extends EasyhuntRepository.EmptyResult
 
         SnackbarHelper.makeSnackbar(
                 contentView,
-                resourceProvider.format(contentView.getResources().getString(R.string.restart_tracker_message)),
+                resourceProvider.translate(contentView.getResources().getString(R.string.restart_tracker_message)),
                 null, 0, null);
     }
 

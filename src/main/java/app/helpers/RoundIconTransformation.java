@@ -1,5 +1,7 @@
 package app.helpers;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+
 import android.graphics.Bitmap;
 
 /**
@@ -10,7 +12,7 @@ public final class RoundIconTransformation implements jd.k_2 {
 
     @Override
     public Bitmap a(Bitmap source) {
-        final b0.c_2 drawable = DrawableUtils.createCircularDrawable(source);
+        final RoundedBitmapDrawable drawable = DrawableUtils.createCircularDrawable(source);
         source.recycle();
         return DrawableUtils.drawableToBitmap(drawable, 1f);
     }

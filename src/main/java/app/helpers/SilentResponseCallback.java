@@ -15,11 +15,11 @@ public final class SilentResponseCallback implements EasyhuntRepository.ResultCa
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
     }
 
     @Override
-    public void setDisposable(ud.b_2 disposable) {
+    public void setDisposable(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.text.style.RelativeSizeSpan;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.login.EHLoginManager;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
-import com.application.hunting.network.model.feed.NewMember$UserRole;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
+import com.application.hunting.network.model.feed.NewMember;
 
 import api.callback.EasyhuntRepository;
 import api.callback.LoginTeamCallback;
@@ -29,7 +29,7 @@ public final class TeamUtils {
      */
     public static void clearTeamPrefs() {
         Prefs.clearTeamId();
-        Prefs.sharedPreferences.edit().remove("teamNamePref").apply();
+        Prefs.preferences.edit().remove("teamNamePref").apply();
         Prefs.clearUserIsPremium();
         Prefs.clearGuestRole();
         Prefs.clearUserRole();
@@ -39,10 +39,10 @@ public final class TeamUtils {
      * The team list is stored as JSON under "teamsPref". A missing key is read as an empty string,
      * and a null parse result becomes an empty list, so callers never get null.
      */
-    public static ArrayList<UsernameAndPasswordLogin$Response.Team> loadTeams() {
-        Type type = new pb.a_2<ArrayList<UsernameAndPasswordLogin$Response.Team>>() {}.getType();
-        jb.i_2 jsonCodec = new jb.i_2();
-        ArrayList<UsernameAndPasswordLogin$Response.Team> teams = jsonCodec.f(Prefs.sharedPreferences.getString("teamsPref", ""), type);
+    public static ArrayList<UsernameAndPasswordLogin.Response.Team> loadTeams() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<UsernameAndPasswordLogin.Response.Team>>() {}.getType();
+        com.google.gson.Gson jsonCodec = new com.google.gson.Gson();
+        ArrayList<UsernameAndPasswordLogin.Response.Team> teams = jsonCodec.fromJson(Prefs.preferences.getString("teamsPref", ""), type);
         if (teams == null) {
             teams = new ArrayList<>();
         }
@@ -50,7 +50,7 @@ public final class TeamUtils {
         return teams;
     }
 
-    public static UsernameAndPasswordLogin$Response.Team getCurrentTeam() {
+    public static UsernameAndPasswordLogin.Response.Team getCurrentTeam() {
         return getTeamById(Prefs.getTeamId());
     }
 
@@ -62,12 +62,12 @@ public final class TeamUtils {
         return currentTeamId != 0 ? currentTeamId : null;
     }
 
-    public static ArrayList<UsernameAndPasswordLogin$Response.Team> filterPremiumTeams(ArrayList<UsernameAndPasswordLogin$Response.Team> allTeams) {
-        ArrayList<UsernameAndPasswordLogin$Response.Team> premiumTeams = new ArrayList<>();
+    public static ArrayList<UsernameAndPasswordLogin.Response.Team> filterPremiumTeams(ArrayList<UsernameAndPasswordLogin.Response.Team> allTeams) {
+        ArrayList<UsernameAndPasswordLogin.Response.Team> premiumTeams = new ArrayList<>();
         if (allTeams != null) {
-            Iterator<UsernameAndPasswordLogin$Response.Team> it = allTeams.iterator();
+            Iterator<UsernameAndPasswordLogin.Response.Team> it = allTeams.iterator();
             while (it.hasNext()) {
-                UsernameAndPasswordLogin$Response.Team team = it.next();
+                UsernameAndPasswordLogin.Response.Team team = it.next();
                 if (team.isPremiumTeam()) {
                     premiumTeams.add(team);
                 }
@@ -80,11 +80,11 @@ public final class TeamUtils {
      * Returns the first non-null team with a matching id. Returns null when none matches or the
      * list is null.
      */
-    public static UsernameAndPasswordLogin$Response.Team findTeamById(int teamId, List<UsernameAndPasswordLogin$Response.Team> teamList) {
+    public static UsernameAndPasswordLogin.Response.Team findTeamById(int teamId, List<UsernameAndPasswordLogin.Response.Team> teamList) {
         if (teamList != null) {
-            Iterator<UsernameAndPasswordLogin$Response.Team> it = teamList.iterator();
+            Iterator<UsernameAndPasswordLogin.Response.Team> it = teamList.iterator();
             while (it.hasNext()) {
-                UsernameAndPasswordLogin$Response.Team team = it.next();
+                UsernameAndPasswordLogin.Response.Team team = it.next();
                 if (team != null && team.getId() == teamId) {
                     return team;
                 }
@@ -98,7 +98,7 @@ public final class TeamUtils {
      * When offline and the team is not available offline, adds a second line at 87.5% size in
      * orange. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
      */
-    public static SpannableStringBuilder buildTeamLabel(UsernameAndPasswordLogin$Response.Team team) {
+    public static SpannableStringBuilder buildTeamLabel(UsernameAndPasswordLogin.Response.Team team) {
         String teamName = team.getName();
         SpannableStringBuilder label = new SpannableStringBuilder(teamName);
         boolean isOffline = EHLoginManager.getInstance().isOfflineMode();
@@ -130,23 +130,23 @@ public final class TeamUtils {
      * The previous id is stored before the new id overwrites it. If roles is non-null it must also
      * be non-empty, because get(0) throws on an empty list.
      */
-    public static void saveTeamPrefs(UsernameAndPasswordLogin$Response.Team team) {
+    public static void saveTeamPrefs(UsernameAndPasswordLogin.Response.Team team) {
         int newTeamId = team.getId();
 
         // save old team id
         Prefs.putLong2("prevTeamId", Prefs.getTeamId());
         Prefs.getPrefs().edit().putInt("teamIdPref", newTeamId).apply();
         String teamName = team.getName();
-        Prefs.sharedPreferences.edit().putString("teamNamePref", teamName).apply();
+        Prefs.preferences.edit().putString("teamNamePref", teamName).apply();
         boolean isPremiumTeam = team.isPremiumTeam();
-        Prefs.sharedPreferences.edit().putBoolean("userIsPremiumPref", isPremiumTeam).apply();
+        Prefs.preferences.edit().putBoolean("userIsPremiumPref", isPremiumTeam).apply();
         if (team.getRoles() != null) {
-            boolean isGuest = team.getRoles().contains(NewMember$UserRole.ROLE_GUEST.name());
-            Prefs.sharedPreferences.edit().putBoolean("hasGuestRolePref", isGuest).apply();
+            boolean isGuest = team.getRoles().contains(NewMember.UserRole.ROLE_GUEST.name());
+            Prefs.preferences.edit().putBoolean("hasGuestRolePref", isGuest).apply();
             // Only the first role is stored as the user role, while the guest flag checks all
             // roles.
-            NewMember$UserRole userRole = NewMember$UserRole.toUserRole(team.getRoles().get(0));
-            Prefs.sharedPreferences.edit().putString("userRolePref", userRole.toString()).apply();
+            NewMember.UserRole userRole = NewMember.UserRole.toUserRole(team.getRoles().get(0));
+            Prefs.preferences.edit().putString("userRolePref", userRole.toString()).apply();
         } else {
             Prefs.clearGuestRole();
             Prefs.clearUserRole();
@@ -158,13 +158,13 @@ public final class TeamUtils {
      * the team comes from the cached list. An unknown id clears the team prefs and still reports
      * success with null.
      */
-    public static void switchTeam(int teamId, EasyhuntRepository.ResultCallback<UsernameAndPasswordLogin$Response.Team> onResult) {
+    public static void switchTeam(int teamId, EasyhuntRepository.ResultCallback<UsernameAndPasswordLogin.Response.Team> onResult) {
         if (EHLoginManager.getInstance().isOnline()) {
             EasyhuntRepository repository = EasyhuntApp.repository;
             LoginTeamCallback onSwitchTeamResult = new LoginTeamCallback(repository, onResult, teamId);
             repository.api.switchHuntingTeam(teamId, onSwitchTeamResult);
         } else {
-            UsernameAndPasswordLogin$Response.Team newTeam = getTeamById(teamId);
+            UsernameAndPasswordLogin.Response.Team newTeam = getTeamById(teamId);
             if (newTeam != null) {
                 saveTeamPrefs(newTeam);
             } else {
@@ -174,13 +174,13 @@ public final class TeamUtils {
         }
     }
 
-    public static ArrayList<UsernameAndPasswordLogin$Response.Team> loadPremiumTeams() {
-        ArrayList<UsernameAndPasswordLogin$Response.Team> teams = loadTeams();
+    public static ArrayList<UsernameAndPasswordLogin.Response.Team> loadPremiumTeams() {
+        ArrayList<UsernameAndPasswordLogin.Response.Team> teams = loadTeams();
         return filterPremiumTeams(teams);
     }
 
-    public static UsernameAndPasswordLogin$Response.Team getTeamById(int teamId) {
-        List<UsernameAndPasswordLogin$Response.Team> teams = loadTeams();
+    public static UsernameAndPasswordLogin.Response.Team getTeamById(int teamId) {
+        List<UsernameAndPasswordLogin.Response.Team> teams = loadTeams();
         return findTeamById(teamId, teams);
     }
 
@@ -189,12 +189,12 @@ public final class TeamUtils {
      * "0" or "1" prefix puts the flag first in the key, e.g. premium "Zeta" gives "0Zeta", which
      * sorts before "1Alpha".
      */
-    public static void sortTeams(List<UsernameAndPasswordLogin$Response.Team> teams) {
+    public static void sortTeams(List<UsernameAndPasswordLogin.Response.Team> teams) {
         Collections.sort(teams, new Comparator() {
             @Override
             public final int compare(Object o1, Object o2) {
-                UsernameAndPasswordLogin$Response.Team team = (UsernameAndPasswordLogin$Response.Team) o1;
-                UsernameAndPasswordLogin$Response.Team team1 = (UsernameAndPasswordLogin$Response.Team) o2;
+                UsernameAndPasswordLogin.Response.Team team = (UsernameAndPasswordLogin.Response.Team) o1;
+                UsernameAndPasswordLogin.Response.Team team1 = (UsernameAndPasswordLogin.Response.Team) o2;
                 int i = !team.isRealPremiumTeam() ? 1 : 0;
                 String lhs = String.format("%s%s", i, team.getName());
                 int i1 = !team1.isRealPremiumTeam() ? 1 : 0;

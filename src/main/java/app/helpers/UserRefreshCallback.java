@@ -20,7 +20,7 @@ public final class UserRefreshCallback implements EasyhuntRepository.ResultCallb
     }
 
     @Override
-    public void setDisposable(ud.b_2 disposable) {
+    public void setDisposable(io.reactivex.disposables.Disposable disposable) {
 
     }
 
@@ -35,7 +35,7 @@ public final class UserRefreshCallback implements EasyhuntRepository.ResultCallb
     }
 
     @Override
-    public void onError2(EHAPIError apiError) {
+    public void onError(EHAPIError apiError) {
         EasyhuntApp.eventBus.post(new ApiErrorHolder(apiError));
     }
 }

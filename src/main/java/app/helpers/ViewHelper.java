@@ -1,5 +1,8 @@
 package app.helpers;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -142,10 +145,10 @@ public final class ViewHelper {
                 Drawable drawable = drawables[i];
                 if (drawable != null) {
                     if (tintMode != null) {
-                        b0.a_2.b_2.i(drawable, tintMode);
+                        DrawableCompat.setTintMode(drawable, tintMode);
                     }
                     if (colorId != 0) {
-                        b0.a_2.b_2.h(drawable, y.a_2.b(context, colorId));
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorId));
                     }
                 }
                 drawables[i] = drawable;

@@ -92,7 +92,7 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
             iconWidth = iconHeight = defaultIconSize;
         }
 
-        Picasso.get().b(iconImageView);
+        Picasso.get().cancelRequest(iconImageView);
         // Holders are reused, so the previous item's image is cleared before anything new is
         // shown.
         iconImageView.setImageDrawable(null);
@@ -101,18 +101,18 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
             RequestCreator requestCreator = Picasso.get()
                     .load(((IconTitleButtonsItem) item).getIconUrl());
 
-            requestCreator.a();
-            requestCreator.b.a(iconWidth, iconHeight);
+            requestCreator.centerCrop();
+            requestCreator.resize(iconWidth, iconHeight);
 
             // A non-zero resource id is shown right away, so the row isn't blank before
             // onBitmapLoaded runs.
             if (((IconTitleButtonsItem) item).getIconResId() != 0) {
                 iconImageView.setImageResource(((IconTitleButtonsItem) item).getIconResId());
-                requestCreator.h(((IconTitleButtonsItem) item).getIconResId());
-                requestCreator.c(((IconTitleButtonsItem) item).getIconResId());
+                requestCreator.placeholder(((IconTitleButtonsItem) item).getIconResId());
+                requestCreator.error(((IconTitleButtonsItem) item).getIconResId());
             }
 
-            requestCreator.g(new PlaceholderTarget() {
+            requestCreator.into(new PlaceholderTarget() {
                 @Override
                 public final void onBitmapLoaded(Bitmap bitmap) {
                     // When a transformer is set, its drawable replaces the plain bitmap.

@@ -3,7 +3,7 @@ package app.items;
 import com.application.hunting.common.adapters.recycler_view.Item;
 import com.application.hunting.dao.EHGuestCodeJoined;
 import com.application.hunting.login.adapters.SelectTeamItem;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.application.hunting.team.guest_codes.adapters.GuestCodeJoinedItem;
 
 /**
@@ -27,7 +27,7 @@ public final class ItemCreator implements Item.Converter {
         // wrong class throws ClassCastException.
         switch (type) {
             case 0:
-                return new SelectTeamItem((UsernameAndPasswordLogin$Response.Team) obj);
+                return new SelectTeamItem((UsernameAndPasswordLogin.Response.Team) obj);
             default:
                 return new GuestCodeJoinedItem((EHGuestCodeJoined) obj);
         }

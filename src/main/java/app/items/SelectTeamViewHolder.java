@@ -9,7 +9,7 @@ import com.application.hunting.common.adapters.recycler_view.TextFieldsButtonsIt
 import com.application.hunting.login.adapters.SelectTeamItem;
 
 import app.holder.TextFieldsButtonsViewHolder;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a team row that reports a pick when its whole row is tapped.
@@ -35,9 +35,8 @@ public final class SelectTeamViewHolder extends TextFieldsButtonsViewHolder<Sele
         TextView view = this.field1TextView;
         Context context = this.context;
         int field1TextColorRes = this.item.getField1TextColorRes();
-        Object lock = ColorUtils.lock;
         // Applies the item's color resource after the text is bound.
-        view.setTextColor(ColorUtils.ColorResolver.getColor(context, field1TextColorRes));
+        view.setTextColor(ContextCompat.getColor(context, field1TextColorRes));
     }
 
     @Override

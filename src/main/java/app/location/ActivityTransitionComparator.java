@@ -10,17 +10,17 @@ public final class ActivityTransitionComparator implements Comparator {
     public final int compare(Object o, Object o2) {
         ActivityTransition activityTransition = (ActivityTransition) o;
         ActivityTransition activityTransition2 = (ActivityTransition) o2;
-        int i = activityTransition.b;
-        int i2 = activityTransition2.b;
+        int i = activityTransition.getActivityType();
+        int i2 = activityTransition2.getActivityType();
         if (i != i2) {
             if (i < i2) {
                 return -1;
             }
             return 1;
-        } else if (activityTransition.c == activityTransition2.c) {
+        } else if (activityTransition.getTransitionType() == activityTransition2.getTransitionType()) {
             return 0;
         } else {
-            return activityTransition.c < activityTransition2.c ? -1 : 1;
+            return activityTransition.getTransitionType() < activityTransition2.getTransitionType() ? -1 : 1;
         }
     }
 }

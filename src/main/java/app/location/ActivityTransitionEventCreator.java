@@ -25,20 +25,20 @@ public final class ActivityTransitionEventCreator implements Parcelable.Creator 
             int i3 = parcel.readInt();
             switch (i3 & 65535) {
                 case 1:
-                    i = SafeParcelReader.s(parcel, i3);
+                    i = SafeParcelReader.readInt(parcel, i3);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.s(parcel, i3);
+                    i2 = SafeParcelReader.readInt(parcel, i3);
                     break;
                 case 3:
                     j = SafeParcelReader.readLong(parcel, i3);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i3);
+                    SafeParcelReader.skipUnknownField(parcel, i3);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         // The argument order follows the field ids 1, 2 and 3.
         return new ActivityTransitionEvent(i, i2, j);
     }

@@ -36,12 +36,12 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
                     arrayList2 = SafeParcelReader.createTypedList(parcel, i, ClientIdentity.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         // Absent fields stay null. Fields 1 and 3 are typed lists, and field 2 is a string.
-        return new ActivityTransitionRequest(arrayList, str, arrayList2);
+        return new ActivityTransitionRequest(arrayList, str, arrayList2, null);
     }
 }

@@ -33,11 +33,11 @@ public final class ActivityTransitionResultCreator implements Parcelable.Creator
                     bundle = SafeParcelReader.createBundle(parcel, i);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         // A missing field 1 or 2 arrives as null.
         return new ActivityTransitionResult(arrayList, bundle);
     }

@@ -23,17 +23,17 @@ public final class DetectedActivityCreator implements Parcelable.Creator {
             int i3 = parcel.readInt();
             switch (i3 & 65535) {
                 case 1:
-                    i = SafeParcelReader.s(parcel, i3);
+                    i = SafeParcelReader.readInt(parcel, i3);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.s(parcel, i3);
+                    i2 = SafeParcelReader.readInt(parcel, i3);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i3);
+                    SafeParcelReader.skipUnknownField(parcel, i3);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         // Fields missing from the parcel are passed as 0.
         return new DetectedActivity(i, i2);
     }

@@ -31,17 +31,17 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
                     arrayList = SafeParcelReader.createTypedList(parcel, i2, zzbg.CREATOR);
                     break;
                 case 2:
-                    i = SafeParcelReader.s(parcel, i2);
+                    i = SafeParcelReader.readInt(parcel, i2);
                     break;
                 case 3:
                     str = SafeParcelReader.createString(parcel, i2);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i2);
+                    SafeParcelReader.skipUnknownField(parcel, i2);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         // The argument order matches the field ids 1, 2 and 3.
         return new GeofencingRequest(arrayList, i, str);
     }

@@ -40,14 +40,14 @@ public final class LocationRequestCreator implements Parcelable.Creator {
                     j2 = SafeParcelReader.readLong(parcel, i2);
                     break;
                 case 5:
-                    i = SafeParcelReader.s(parcel, i2);
+                    i = SafeParcelReader.readInt(parcel, i2);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i2);
+                    SafeParcelReader.skipUnknownField(parcel, i2);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         return new zzo(z, j, f, j2, i);
     }
 }

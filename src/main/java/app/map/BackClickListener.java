@@ -13,9 +13,9 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Does nothing when Z1() returns null, because the call chain below would throw.
-        if (signUpFragment.Z1() != null) {
-            signUpFragment.Z1().a2().V();
+        // Does nothing when getActivity() returns null, because the call chain below would throw.
+        if (signUpFragment.getActivity() != null) {
+            signUpFragment.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -13,7 +13,7 @@ import chat.MessageSentEvent;
  * Outcome of sending a chat message. Success posts the sent request, while failure posts
  * MessageSendFailedEvent and shows an error dialog.
  */
-public final class ChatMessageCallback extends EasyhuntRepository.SimpleCallback {
+public final class ChatMessageCallback extends EasyhuntRepository.CancelableCallback {
 
     private final HuntingMapFragment mapFragment;
     private final ShootObservation chatMessageRequest;
@@ -24,11 +24,11 @@ public final class ChatMessageCallback extends EasyhuntRepository.SimpleCallback
     }
 
     @Override
-    public void onError2(final EHAPIError responseError) {
+    public void onError(final EHAPIError responseError) {
         final MessageSendFailedEvent chatMessageSendFailure = new MessageSendFailedEvent();
         EasyhuntApp.eventBus.post(chatMessageSendFailure);
         // Shows only the title and message. Unlike sign-up errors, the cause is left out.
-        DialogUtils.showErrorDialog(mapFragment.Z1(), responseError.getErrorTitle(), responseError.getErrorMessage());
+        DialogUtils.showErrorDialog(mapFragment.getActivity(), responseError.getErrorTitle(), responseError.getErrorMessage());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.map;
 import com.application.hunting.EasyhuntApp;
 
 import app.hunting.query.HuntingQueries;
-import events.PositionsDeletedEvent;
+import app.events.map.TracksResetEvent;
 
 /**
  * Announces deleted positions so that listeners can reload after the delete transaction.
@@ -12,6 +12,6 @@ public final class DeleteSuccessCallback extends HuntingQueries.SilentCallback {
 
     @Override
     public void onSuccess(Object result) {
-        EasyhuntApp.eventBus.post(new PositionsDeletedEvent());
+        EasyhuntApp.eventBus.post(new TracksResetEvent());
     }
 }

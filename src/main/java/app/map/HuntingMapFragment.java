@@ -1,5 +1,15 @@
 package app.map;
 
+import okhttp3.OkHttpClient;
+
+import androidx.core.content.ContextCompat;
+
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
+
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -33,7 +43,6 @@ import com.application.hunting.dao.EHSymbol;
 import com.application.hunting.dao.EHTracker;
 import com.application.hunting.dao.EHUser;
 import com.application.hunting.dao.EHUserPosition;
-import com.application.hunting.dao.StringConcat;
 import com.application.hunting.dialogs.DogStatus;
 import com.application.hunting.dialogs.DogTrackerDialog;
 import com.application.hunting.dialogs.NoteDialog;
@@ -55,6 +64,7 @@ import com.application.hunting.ui.BigImageFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
@@ -73,8 +83,8 @@ import com.mapbox.pluginscalebar.ScaleBarWidget;
 
 import api.callback.DeleteMessageCallback;
 import api.callback.DeviceDisableCallback;
+import api.callback.ResponseBaseCallback;
 import api.callback.DogTrackColorCallback;
-import api.callback.ETrackShutdownCallback;
 import api.callback.EasyhuntRepository;
 import api.callback.HuntingReportsCallback;
 import api.callback.SendChatMessageCallback;
@@ -84,17 +94,17 @@ import api.callback.TrackerBarkCallback;
 import api.callback.TrackerIntervalCallback;
 import app.callbacks.MapTrackingRunnable;
 import app.copyright.CopyrightAttributions;
-import app.db.Database;
+import app.hunting.query.HuntingQueries;
 import app.devices.support.DeviceBarkStatus;
 import app.devices.support.DeviceTrackColor;
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.dialogs.CreateStandDialog;
-import app.dialogs.NoteDialogEvent;
+import app.dialogs.LocatedNote;
 import app.dialogs.StandViewDialogFragment;
 import app.dialogs.Updatable;
 import app.zalvotor.ui.MapMarkerController;
-import app.events.syledor.SyleDorEvent;
+import conversation.OpenUserEvent;
 import app.events.map.ClickedFeatureSelectedEvent;
 import app.events.map.CreateHuntItemInputEvent;
 import app.events.map.CreateNoteInputEvent;
@@ -167,12 +177,12 @@ import app.model.ShootObservation;
 import app.permission.LocationPermission;
 import app.prefs.Prefs;
 import app.prefs.SecureTokenStore;
-import app.reports.ReportResponses;
+import reports.ReportRequest;
 import app.ui.FragmentTransactions;
 import app.ui.animation.TokenBitmapFactory;
-import app.ui.state.ResourceProvider;
-import app.ui.state.ViewState;
-import app.ui.state.ViewStateProvider;
+import resources.ResourceProvider;
+import app.analytics.ViewState;
+import app.analytics.TrackedScreen;
 import map.layers.AccuracyCircleLayer;
 import map.layers.AnimatedSymbolLayer;
 import map.layers.AreaLayer;
@@ -238,10 +248,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
 
-public class HuntingMapFragment extends SupportMapFragment implements Updatable, MapController, ViewStateProvider {
+public class HuntingMapFragment extends SupportMapFragment implements Updatable, MapController, TrackedScreen {
     public static final String TAG = HuntingMapFragment.class.getName();
-    public static final String BIG_IMAGE_FRAGMENT_TAG = StringConcat.concat(new StringBuilder(), BigImageFragment.TAG,
-            ":HuntingMapFragment");
+    public static final String BIG_IMAGE_FRAGMENT_TAG = BigImageFragment.TAG
+            + ":HuntingMapFragment";
 
     public MapboxMap mapboxMap;
     public oc.a_2 scaleBarHelper;
@@ -273,7 +283,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public String currentStyleName = null;
 
     /**
-     * This is set before a token request so that K2 and tile auth errors do not start a second
+     * This is set before a token request so that onStart and tile auth errors do not start a second
      * request while the flag is true. It is volatile because it is written from more than one
      * place.
      */
@@ -310,9 +320,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public Context appContext;
 
     public HuntingMapFragment() {
-        int componentState = EasyhuntApp.componentState;
+        int componentState = EasyhuntApp.initState;
         appContext = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
-        this.a3(i1.b_2.a(new MapboxMapOptions()));
+        this.setArguments(i1.b_2.a(new MapboxMapOptions()));
     }
 
     /**
@@ -323,17 +333,17 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public static void initializeMap(HuntingMapFragment fragment, MapboxMap mapbox, boolean updateCamera) {
         if (!fragment.mapInitialized) {
             fragment.mapboxMap = mapbox;
-            fragment.bearing = mapbox.h().bearing;
+            fragment.bearing = mapbox.getCameraPosition().bearing;
 
-            UiSettings settings = fragment.mapboxMap.b;
+            UiSettings settings = fragment.mapboxMap.getUiSettings();
             settings.h(true);
             settings.i(R.drawable.mapbox_compass_icon);
             settings.k = false;
             settings.m = true;
             settings.l = false;
 
-            fragment.mapboxMap.d.m(0.0);
-            fragment.mapboxMap.d.l(18.0);
+            fragment.mapboxMap.setMinZoomPreference(0.0);
+            fragment.mapboxMap.setMaxZoomPreference(18.0);
 
             MapboxMap clickMap = fragment.mapboxMap;
             MapClickListener mapClickListener = new MapClickListener(fragment);
@@ -349,8 +359,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             MapStyleListener styleListener = new MapStyleListener();
             styleMap.k.c.c = styleListener;
 
-            fragment.scaleBarHelper = new oc.a_2((MapView) fragment.I, mapbox);
-            Context context = fragment.c2();
+            fragment.scaleBarHelper = new oc.a_2((MapView) fragment.getView(), mapbox);
+            Context context = fragment.getContext();
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_height);
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_border_width);
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_text_size);
@@ -358,17 +368,17 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_margin_left);
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_text_margin);
             Locale.getDefault().getCountry().toUpperCase();
-            int textColor = y.a_2.d_2.a(context, android.R.color.black);
-            int primaryColor = y.a_2.d_2.a(context, android.R.color.black);
-            int secondaryColor = y.a_2.d_2.a(context, android.R.color.white);
-            float textSize = fragment.l2().getDimension(R.dimen.map_scale_bar_text_size);
-            float barHeight = fragment.l2().getDimension(R.dimen.map_scale_bar_height);
-            float borderWidth = fragment.l2().getDimension(R.dimen.map_scale_bar_border_width);
+            int textColor = ContextCompat.getColor(context, android.R.color.black);
+            int primaryColor = ContextCompat.getColor(context, android.R.color.black);
+            int secondaryColor = ContextCompat.getColor(context, android.R.color.white);
+            float textSize = fragment.getResources().getDimension(R.dimen.map_scale_bar_text_size);
+            float barHeight = fragment.getResources().getDimension(R.dimen.map_scale_bar_height);
+            float borderWidth = fragment.getResources().getDimension(R.dimen.map_scale_bar_border_width);
             // The scale bar is placed near the bottom of the map view
-            float marginTop = fragment.I.getMeasuredHeight()
-                    - fragment.l2().getDimension(R.dimen.map_scale_bar_margin_bottom);
-            float marginLeft = fragment.l2().getDimension(R.dimen.map_scale_bar_margin_left);
-            float textBarMargin = fragment.l2().getDimension(R.dimen.map_scale_bar_text_margin);
+            float marginTop = fragment.getView().getMeasuredHeight()
+                    - fragment.getResources().getDimension(R.dimen.map_scale_bar_margin_bottom);
+            float marginLeft = fragment.getResources().getDimension(R.dimen.map_scale_bar_margin_left);
+            float textBarMargin = fragment.getResources().getDimension(R.dimen.map_scale_bar_text_margin);
 
             oc.a_2 bar = fragment.scaleBarHelper;
             // initializeMap can run again after mapInitialized is reset, so any earlier widget is
@@ -402,15 +412,15 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
             fragment.scaleBarHelper.b(Prefs.isScaleBarEnabled());
 
-            int statusBarPadding = (int) fragment.l2().getDimension(R.dimen.status_bar_padding);
-            Context activity = fragment.Z1();
+            int statusBarPadding = (int) fragment.getResources().getDimension(R.dimen.status_bar_padding);
+            Context activity = fragment.getActivity();
             TypedValue value = new TypedValue();
             // Top inset = status bar padding + action bar height, or 0 when the theme defines
             // none. Example: 24 + 56 = 80 px, plus a 16 px vertical margin gives 96.
             int top = statusBarPadding + (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)
                     ? TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics())
                     : 0);
-            int verticalMargin = (int) fragment.l2().getDimension(R.dimen.activity_vertical_margin);
+            int verticalMargin = (int) fragment.getResources().getDimension(R.dimen.activity_vertical_margin);
             settings.j(0, top + verticalMargin, verticalMargin, 0);
 
             MapCameraChangeListener listener = fragment.cameraListener;
@@ -422,9 +432,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (updateCamera) {
             if (fragment.mapboxMap != null) {
                 LocationComponentController.CameraModeListener listener =
-                        fragment.Z1() instanceof LocationComponentController.CameraModeListener
-                                ? (LocationComponentController.CameraModeListener) fragment.Z1() : null;
-                (fragment.locationHelper = new LocationComponentController(fragment.c2(), fragment.mapboxMap, listener))
+                        fragment.getActivity() instanceof LocationComponentController.CameraModeListener
+                                ? (LocationComponentController.CameraModeListener) fragment.getActivity() : null;
+                (fragment.locationHelper = new LocationComponentController(fragment.getContext(), fragment.mapboxMap, listener))
                         .setCameraMode(fragment.cameraMode);
             }
             fragment.setupLayers();
@@ -445,23 +455,23 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         fragment.updateSelfLocation();
         fragment.updateCurrentUserTrack();
         fragment.setPulsingAnimationAllowed(true);
-        EasyhuntApp.eventBus.e(new MapReadyEvent());
+        EasyhuntApp.eventBus.post(new MapReadyEvent());
     }
 
     @Override
-    public final void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A new map instance needs the one-time setup in initializeMap again. Resetting the flag
         // here makes the next initializeMap rebuild the listeners and the scale bar.
         mapInitialized = false;
-        this.c2();
+        this.getContext();
         Mapbox.getInstance(appContext, SecureTokenStore.INSTANCE.getString("MAPBOX_ACCESS_TOKEN", null));
 
-        final pf.s_2.a_2 builder = new pf.s_2.a_2();
-        builder.d.add(interceptor);
-        gc.a_2.c = new pf.s_2(builder);
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(interceptor);
+        com.mapbox.mapboxsdk.module.http.HttpRequestUtil.setOkHttpClient(builder.build());
 
-        // These keys must match the ones written in J2.
+        // These keys must match the ones written in onSaveInstanceState.
         if (savedInstanceState != null) {
             cameraMode = savedInstanceState.getInt("LOCATION_COMPONENT_CAMERA_MODE");
             followedTrackerId = savedInstanceState.getString("FOLLOWED_TRACKER_ID");
@@ -474,17 +484,13 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     @Override
-    public final void I2() {
-        G = true;
-        MapRenderer renderer = Z.k;
-        if (renderer != null) {
-            renderer.onResume();
-        }
+    public final void onResume() {
+        super.onResume();
         if (locationHelper != null) {
             locationHelper.enable();
         }
         if (bigImageShown) {
-            BigImageFragment fragment = (BigImageFragment) Z1().a2().F(BIG_IMAGE_FRAGMENT_TAG);
+            BigImageFragment fragment = (BigImageFragment) getActivity().getSupportFragmentManager().findFragmentByTag(BIG_IMAGE_FRAGMENT_TAG);
             if (fragment != null) {
                 fragment.closeListener = new MenuHeaderCallback(this);
             }
@@ -492,17 +498,13 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     @Override
-    public final void G2() {
-        G = true;
-        MapRenderer renderer = Z.k;
-        if (renderer != null) {
-            renderer.onPause();
-        }
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void J2(Bundle outState) {
-        super.J2(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (locationHelper != null) {
             cameraMode = locationHelper.cameraMode;
             outState.putInt("LOCATION_COMPONENT_CAMERA_MODE", cameraMode);
@@ -515,14 +517,14 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     @Override
-    public final void K2() {
-        super.K2();
+    public final void onStart() {
+        super.onStart();
 
         boolean tokenExpired = System.currentTimeMillis() > Prefs.getLong("hereAccessTokenExpirationTime");
         if (tokenExpired && !hereTokenRequested) {
             hereTokenRequested = true;
             SecretsRequestCallback callback = new SecretsRequestCallback(this);
-            EasyhuntApp.repository.requestToken("hereAccessToken", callback);
+            EasyhuntApp.repository.fetchSecrets("hereAccessToken", callback);
         }
         if (tokenStore.isReady()) {
             loadStyle();
@@ -533,39 +535,38 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     @Override
-    public final void L2() {
-        super.L2();
+    public final void onStop() {
+        super.onStop();
         setPulsingAnimationAllowed(false);
         tokenStore.cancel();
     }
 
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
         if (mapboxMap != null && cameraListener != null) {
             mapboxMap.s(cameraListener);
         }
         interceptor.pendingRequests.clear();
-        interceptor.eventBus.l(interceptor);
+        interceptor.eventBus.unregister(interceptor);
 
-        DialogFragment dialog = (StandViewDialogFragment) b2().F(StandViewDialogFragment.TAG);
+        DialogFragment dialog = (StandViewDialogFragment) getChildFragmentManager().F(StandViewDialogFragment.TAG);
         if (dialog != null) {
-            dialog.k3(false, false);
+            dialog.dismiss();
         }
     }
 
     @Override
-    public final void B2() {
-        G = true;
-        Z.h();
-        EasyhuntApp.eventBus.l(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
-    public final void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The fragment receives bus events only while its view exists.
-        EasyhuntApp.eventBus.i(this);
+        EasyhuntApp.eventBus.register(this);
     }
 
     @Override
@@ -573,13 +574,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         disableCameraTracking();
         if (mapboxMap != null) {
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-            boundsBuilder.a.addAll(latLngList);
-            LatLngBounds bounds = boundsBuilder.a();
+            boundsBuilder.includes(latLngList);
+            LatLngBounds bounds = boundsBuilder.build();
             int padding = 10;
-            CameraUpdateFactory.CameraBoundsUpdate update =
-                    new CameraUpdateFactory.CameraBoundsUpdate(bounds, padding, padding, padding, padding);
-            mapboxMap.o();
-            mapboxMap.d.a(mapboxMap, update, 300, null);
+            CameraUpdate update =
+                    CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, padding, padding);
+            mapboxMap.animateCamera(update, 300, null);
         }
     }
 
@@ -590,7 +590,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     @Override
     public final void refresh() {
-        mapboxMap.d();
+        mapboxMap.deselectMarkers();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     @Override
     public final LatLng getLocation() {
-        return mapboxMap != null ? mapboxMap.h().target : null;
+        return mapboxMap != null ? mapboxMap.getCameraPosition().target : null;
     }
 
     @Override
@@ -622,7 +622,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     @Override
     public final Bitmap getStyleImage(String imageName) {
         if (imageName != null && mapboxMap != null) {
-            Bitmap image = mapboxMap.l().h(imageName);
+            Bitmap image = mapboxMap.getStyle().getImage(imageName);
             return image;
         }
         return null;
@@ -657,9 +657,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public final void dismissSymbolDialog() {
-        DialogFragment dialog = (SymbolDialog) t.F(SymbolDialog.TAG);
+        DialogFragment dialog = (SymbolDialog) getFragmentManager().findFragmentByTag(SymbolDialog.TAG);
         if (dialog != null) {
-            dialog.k3(false, false);
+            dialog.dismiss();
         }
     }
 
@@ -713,9 +713,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public final void reloadStyle() {
         String hereToken = tokenStore.getStyle();
-        if (!eg.a_2.a(hereToken)) {
+        if (!android.text.TextUtils.isEmpty(hereToken)) {
             if (mapboxMap != null) {
-                mapboxMap.m(new StyleReloadCallback(this, hereToken));
+                mapboxMap.getStyle(new StyleReloadCallback(this, hereToken));
             }
         }
     }
@@ -732,16 +732,16 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         updateDistanceCircles();
         if (EHLoginManager.getInstance().isLoggedIn()) {
             if (Prefs.isTeamSelected()) {
-                EasyhuntApp.repository.fetchTeamData();
+                EasyhuntApp.repository.fetchMapDetails();
             } else {
-                EasyhuntApp.repository.fetchUserData();
+                EasyhuntApp.repository.fetchETracks();
             }
         } else {
             if (Prefs.isTeamSelected()) {
                 loadMapDetails();
             }
             updateMarkers();
-            EasyhuntApp.eventBus.e(new PositionsRequestEvent());
+            EasyhuntApp.eventBus.post(new PositionsRequestEvent());
         }
     }
 
@@ -853,11 +853,11 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * map of helpers is emptied in every case, so ids missing from the style are simply dropped.
      */
     public final void removeLayers(Map<String, MapLayer> layerHelpers) {
-        Style style = mapboxMap.l();
+        Style style = mapboxMap.getStyle();
         for (Map.Entry<String, MapLayer> entry : layerHelpers.entrySet()) {
-            if (style.j(entry.getKey()) != null) {
-                style.r(entry.getKey());
-                style.s(entry.getValue().getSourceId());
+            if (style.getLayer(entry.getKey()) != null) {
+                style.removeLayer(entry.getKey());
+                style.removeSource(entry.getValue().getSourceId());
             }
         }
         layerHelpers.clear();
@@ -875,31 +875,31 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * or fails, so it always appears.
      */
     public final void showReportItemFragment(Long reportItemId, Long reportId, LatLng objectLocation) {
-        DialogFragment dialog = (SimpleFragmentDialog) t.F(TodayReportListFragment.TAG);
+        DialogFragment dialog = (SimpleFragmentDialog) getFragmentManager().findFragmentByTag(TodayReportListFragment.TAG);
         if (dialog != null) {
-            dialog.k3(false, false);
+            dialog.dismiss();
         }
         final HuntingReportItemCreateFragment fragment =
                 HuntingReportItemCreateFragment.newInstance(reportItemId, reportId, objectLocation);
-        String actionDoneText = o2(R.string.save_button);
-        fragment.n3().putString("ACTION_DONE_TEXT_ARG", actionDoneText);
-        // The result returns to v2 with request code 3001.
-        fragment.g3(this, 3001);
+        String actionDoneText = getString(R.string.save_button);
+        fragment.getSafeArguments().putString("ACTION_DONE_TEXT_ARG", actionDoneText);
+        // The result returns to onActivityResult with request code 3001.
+        fragment.setTargetFragment(this, 3001);
 
         if (Database.getGameSpecies().size() != 0 && Database.getHuntTypes().size() != 0) {
-            FragmentTransactions.addFragment(Z1(), fragment, HuntingReportItemCreateFragment.CLASS_NAME,
+            FragmentTransactions.addFragment(getActivity(), fragment, HuntingReportItemCreateFragment.CLASS_NAME,
                     R.id.full_screen_fragments_container);
         } else {
             EasyhuntApp.repository.fetchAnimals(new EasyhuntRepository.ResultCallback() {
                 @Override
-                public final void onError2(EHAPIError error) {
-                    FragmentTransactions.addFragment(HuntingMapFragment.this.Z1(), fragment,
+                public final void onError(EHAPIError error) {
+                    FragmentTransactions.addFragment(HuntingMapFragment.this.getActivity(), fragment,
                             HuntingReportItemCreateFragment.CLASS_NAME, R.id.full_screen_fragments_container);
                 }
 
                 @Override
                 public final void onSuccess(Object value) {
-                    FragmentTransactions.addFragment(HuntingMapFragment.this.Z1(), fragment,
+                    FragmentTransactions.addFragment(HuntingMapFragment.this.getActivity(), fragment,
                             HuntingReportItemCreateFragment.CLASS_NAME, R.id.full_screen_fragments_container);
                 }
 
@@ -909,7 +909,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 }
 
                 @Override
-                public final void setDisposable(ud.b_2 disposable) {
+                public final void setDisposable(io.reactivex.disposables.Disposable disposable) {
                 }
             });
         }
@@ -927,8 +927,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 locationHelper.isActivated();
                 if (locationHelper.isActivated()) {
                     LocationComponent component = locationHelper.locationComponent;
-                    component.d();
-                    component.u(self, false);
+                    component.forceLocationUpdate(self);
                 }
                 if (shouldShowDistanceCircles() && getSelfLocation() != null) {
                     refreshLayer("DISTANCE_CIRCLES_LAYER");
@@ -942,20 +941,20 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (marker != null) {
             EHStand stand = marker.stand;
             Location location = MapState.CURRENT_LOCATION.get();
-            Bundle bundle = StandBundleFactory.create(EasyhuntApp.context, stand, marker.getLatitude(),
+            Bundle bundle = StandBundleFactory.create(EasyhuntApp.appContext, stand, marker.getLatitude(),
                     marker.getLongitude(), location);
             StandViewDialogFragment dialog = new StandViewDialogFragment();
-            dialog.a3(bundle);
+            dialog.setArguments(bundle);
             dialog.updateListener = new Updatable() {
                 @Override
                 public final void refresh() {
-                    HuntingMapFragment.this.mapboxMap.d();
+                    HuntingMapFragment.this.mapboxMap.deselectMarkers();
                 }
             };
             // Showing a dialog after state has been saved throws IllegalStateException. In that
             // case the dialog is simply not shown.
             try {
-                dialog.m3(b2(), StandViewDialogFragment.TAG);
+                dialog.show(getChildFragmentManager(), StandViewDialogFragment.TAG);
             } catch (IllegalStateException ignored) {
             }
         }
@@ -1057,7 +1056,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void stopFollowingTracker() {
         if (followedTracker != null && followedTracker.isFollowing()) {
             String deviceId = followedTracker.followedTrackerId;
-            EasyhuntApp.eventBus.e(new DogStatus.DeviceFollowRequest(deviceId, false));
+            EasyhuntApp.eventBus.post(new DogStatus.DeviceFollowRequest(deviceId, false));
         }
     }
 
@@ -1093,14 +1092,14 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public void onEventMainThread(final CreateHuntItemInputEvent createHuntItemInputEvent) {
         final LatLng location = createHuntItemInputEvent.location;
         EasyhuntRepository repository = EasyhuntApp.repository;
-        EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+        EasyhuntRepository.CancelableCallback callback = new EasyhuntRepository.CancelableCallback() {
             @Override
-            public final void onError2(EHAPIError error) {
-                Activity activity = HuntingMapFragment.this.Z1();
+            public final void onError(EHAPIError error) {
+                Activity activity = HuntingMapFragment.this.getActivity();
                 Integer duration = 0;
                 ResourceProvider resourceProvider = ResourceProvider.getInstance();
                 SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                        resourceProvider.format(HuntingMapFragment.this.o2(R.string.get_today_reports_error)), null,
+                        resourceProvider.translate(HuntingMapFragment.this.getString(R.string.get_today_reports_error)), null,
                         duration, null);
             }
 
@@ -1110,14 +1109,14 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 if (reportList.size() > 0) {
                     Fragment fragment = HuntingMapFragment.this;
                     SimpleFragmentDialog.newInstance(new ReportListDialogBuilder(reportList, location),
-                            fragment.o2(R.string.reports)).m3(fragment.t, TodayReportListFragment.TAG);
+                            fragment.getString(R.string.reports)).show(fragment.getFragmentManager(), TodayReportListFragment.TAG);
                 } else {
-                    Activity activity = HuntingMapFragment.this.Z1();
+                    Activity activity = HuntingMapFragment.this.getActivity();
                     Integer duration = 0;
                     ResourceProvider resourceProvider = ResourceProvider.getInstance();
                     SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                            resourceProvider.format(
-                                    HuntingMapFragment.this.textProvider.getText(R.string.new_report_will_be_created)),
+                            resourceProvider.translate(
+                                    HuntingMapFragment.this.textProvider.getString(R.string.new_report_will_be_created)),
                             null, duration, null);
                     HuntingMapFragment.this.showReportItemFragment(null, null, location);
                 }
@@ -1152,7 +1151,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * style entirely.
      */
     public final void clearMap() {
-        mapboxMap.c();
+        mapboxMap.clear();
         sourceTracker.clear();
         for (MapLayer layerHelper : (Collection<MapLayer>) layerHelpers.values()) {
             layerHelper.clear();
@@ -1193,7 +1192,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             imageMap.put("eh_icon_dog", bitmapFactory.createDogIcon());
             imageMap.put("eh_icon_dog_w_low-battery", bitmapFactory.createLowBatteryDogIcon());
             imageMap.put("eh_icon_dog_w_questionmark", bitmapFactory.createUnknownDogIcon());
-            int componentState = EasyhuntApp.componentState;
+            int componentState = EasyhuntApp.initState;
             Context context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
             // The eye and both crosshair icons use the same scale.
             float drawableScale = 1.515f;
@@ -1201,28 +1200,28 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             imageMap.put("crosshair_orange",
                     DrawableUtils.getScaledBitmap(context, R.drawable.crosshair_orange, drawableScale));
             imageMap.put("crosshair_red", DrawableUtils.getScaledBitmap(context, R.drawable.crosshair_red, drawableScale));
-            mapboxMap.l().b(imageMap);
+            mapboxMap.getStyle().b(imageMap);
         }
 
         // Transparent base layers that the other layers are placed against
-        Style style = mapboxMap.l();
+        Style style = mapboxMap.getStyle();
         // Each base layer is added only when its id is absent, so repeated setup on the same style
         // does not duplicate them. Later layers are positioned relative to these ids, so BASE_1
         // must exist before BASE_2 is placed.
-        if (style.j("BASE_1_LAYER") == null) {
-            style.e(createBaseLayer("BASE_1_LAYER"), "com.mapbox.annotations.points");
+        if (style.getLayer("BASE_1_LAYER") == null) {
+            style.addLayerBelow(createBaseLayer("BASE_1_LAYER"), "com.mapbox.annotations.points");
         }
-        if (style.j("BASE_2_LAYER") == null) {
-            style.d(createBaseLayer("BASE_2_LAYER"), "BASE_1_LAYER");
+        if (style.getLayer("BASE_2_LAYER") == null) {
+            style.addLayerAbove(createBaseLayer("BASE_2_LAYER"), "BASE_1_LAYER");
         }
-        if (style.j("BASE_3_LAYER") == null) {
-            style.d(createBaseLayer("BASE_3_LAYER"), "com.mapbox.annotations.points");
+        if (style.getLayer("BASE_3_LAYER") == null) {
+            style.addLayerAbove(createBaseLayer("BASE_3_LAYER"), "com.mapbox.annotations.points");
         }
-        if (style.j("BASE_4_LAYER") == null) {
+        if (style.getLayer("BASE_4_LAYER") == null) {
             // The location component's bearing layer is used as the anchor when the style has it.
             // Otherwise BASE_3_LAYER is the fallback, so BASE_4 always has an existing anchor.
-            boolean hasBearingLayer = style.j("mapbox-location-bearing-layer") != null;
-            style.d(createBaseLayer("BASE_4_LAYER"),
+            boolean hasBearingLayer = style.getLayer("mapbox-location-bearing-layer") != null;
+            style.addLayerAbove(createBaseLayer("BASE_4_LAYER"),
                     hasBearingLayer ? "mapbox-location-bearing-layer" : "BASE_3_LAYER");
         }
 
@@ -1319,20 +1318,20 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         setPulsingAnimationAllowed(true);
         updateVisibility();
 
-        // A new follower is created on every rebuild and resumes the tracker id restored in x2 or
+        // A new follower is created on every rebuild and resumes the tracker id restored in onCreate or
         // saved from the previous follower. A null id leaves nothing followed.
         DogsLayer dogsLayer = (DogsLayer) layerHelpers.get("DOGS_LAYER");
-        (followedTracker = new DogTrackerFollower(Z1(), dogsLayer)).follow(followedTrackerId);
+        (followedTracker = new DogTrackerFollower(getActivity(), dogsLayer)).follow(followedTrackerId);
         DogTrackerFollower follower = followedTracker;
         MapboxMap map = this.mapboxMap;
         // Map gestures are locked while a tracker is followed
-        map.b.n = !follower.isFollowing();
+        map.getUiSettings().n = !follower.isFollowing();
         notifyMapReady();
     }
 
     public final void loadStyle() {
         final String hereToken = tokenStore.getStyle();
-        if (eg.a_2.a(hereToken)) {
+        if (android.text.TextUtils.isEmpty(hereToken)) {
             return;
         }
         OnMapReadyCallback callback = new OnMapReadyCallback() {
@@ -1342,18 +1341,13 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 // switched. initializeMap then runs with updateCamera false, so existing layer
                 // helpers are kept rather than rebuilt.
                 if (!hereToken.equals(HuntingMapFragment.this.currentStyleName)) {
-                    map.v(hereToken, new StyleSwitchCallback(this, hereToken, map));
+                    map.setStyle(hereToken, new StyleSwitchCallback(this, hereToken, map));
                 } else {
                     HuntingMapFragment.initializeMap(HuntingMapFragment.this, map, false);
                 }
             }
         };
-        MapboxMap mapbox = this.Y;
-        if (mapbox == null) {
-            this.W.add(callback);
-        } else {
-            callback.onMapReady(mapbox);
-        }
+        getMapAsync(callback);
     }
 
     /**
@@ -1362,15 +1356,15 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      */
     public final BackgroundLayer createBaseLayer(String layerId) {
         BackgroundLayer layer = new BackgroundLayer(layerId);
-        mc.c_2[] properties = new mc.c_2[1];
+        PropertyValue[] properties = new PropertyValue[1];
         Float opacity = 0.0f;
-        properties[0] = new mc.b_2<>("background-opacity", opacity);
+        properties[0] = new PaintPropertyValue<>("background-opacity", opacity);
         layer.d(properties);
         return layer;
     }
 
     @Override
-    public final void v2(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results other than RESULT_OK mean the screen was cancelled, so nothing is saved or
         // deleted.
         if (resultCode != -1) {
@@ -1378,34 +1372,34 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         }
         if (requestCode == 3001) {
             String itemJson = (String) data.getSerializableExtra(HuntingReportItemCreateFragment.REPORT_ITEM_EXTRA);
-            jb.i_2 jsonCodec = new jb.i_2();
+            Gson jsonCodec = new Gson();
             Object parsed = null;
             try {
-                parsed = jsonCodec.e(itemJson, EHHuntingReportItem.class);
+                parsed = jsonCodec.fromJson(itemJson, EHHuntingReportItem.class);
             } catch (JsonSyntaxException ignored) {
             }
             final EHHuntingReportItem item = (EHHuntingReportItem) parsed;
             final String imageUri = item.getImageUriString();
             EasyhuntRepository repository = EasyhuntApp.repository;
-            final EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+            final EasyhuntRepository.CancelableCallback callback = new EasyhuntRepository.CancelableCallback() {
                 @Override
-                public final void onError2(EHAPIError error) {
+                public final void onError(EHAPIError error) {
                     HuntingMapFragment.this.closeReportItemFragment();
-                    Activity activity = HuntingMapFragment.this.Z1();
+                    Activity activity = HuntingMapFragment.this.getActivity();
                     Integer duration = 0;
                     ResourceProvider resourceProvider = ResourceProvider.getInstance();
                     SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                            resourceProvider.format(error.getErrorMessage()), null, duration, null);
+                            resourceProvider.translate(error.getErrorMessage()), null, duration, null);
                 }
 
                 @Override
                 public final void onSuccess(Object response) {
-                    ReportResponses.Created created = (ReportResponses.Created) response;
+                    ReportRequest.Result created = (ReportRequest.Result) response;
                     EasyhuntRepository repo = EasyhuntApp.repository;
-                    Long reportId = created.getReportId();
+                    Long reportId = created.getId();
                     // The report is created first. The item is then attached to the id the server
                     // returned, together with its optional image.
-                    repo.createHuntingReportItem(reportId, item, imageUri != null ? Uri.parse(imageUri) : null,
+                    repo.createReportItem(reportId, item, imageUri != null ? Uri.parse(imageUri) : null,
                             new ReportItemSavedCallback(this));
                 }
             };
@@ -1422,7 +1416,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             // stored, or get(size - 1) throws.
             report.setHuntType(huntTypes.get(huntTypes.size() - 1).getId());
             report.initializeSublists();
-            repository.createHuntingReport(report, new ArrayList<>(), Boolean.TRUE, callback);
+            repository.saveReport(report, new ArrayList<>(), Boolean.TRUE, callback);
         } else if (requestCode == 7001) {
             // The note id is attached with setExtraArg when the delete dialog is built. Only a
             // Long extra leads to a delete request.
@@ -1430,7 +1424,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             if (extra instanceof Long) {
                 final Long messageId = (Long) extra;
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                final EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+                final EasyhuntRepository.CancelableCallback callback = new EasyhuntRepository.CancelableCallback() {
                     @Override
                     public final void onSuccess(Object value) {
                         HuntingMapFragment.this.loadMarkerLayer("NOTES_LAYER", null);
@@ -1497,8 +1491,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     follower2.lastLocation = lastLocation;
                     LatLng followedLocation = follower2.followedLocation;
                     if (followedLocation != null) {
-                        dogMarker.latitude = followedLocation.b();
-                        dogMarker.longitude = followedLocation.c();
+                        dogMarker.latitude = followedLocation.getLatitude();
+                        dogMarker.longitude = followedLocation.getLongitude();
                     }
                 }
             }
@@ -1520,7 +1514,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                         // repeated identical fix causes no camera move.
                         if (follower.lastLocation != null) {
                             LatLng followedLatLng = follower.followedLocation;
-                            if (followedLatLng == null || followedLatLng.b() != follower.lastLocation.b()
+                            if (followedLatLng == null || followedLatLng.getLatitude() != follower.lastLocation.b()
                                     || follower.followedLocation.c() != follower.lastLocation.c()) {
                                 DogMarker marker = follower.findMarker(follower.followedTrackerId);
                                 if (marker != null) {
@@ -1528,7 +1522,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                                     marker.longitude = follower.lastLocation.c();
                                     MarkerLayer layer = follower.layer;
                                     layer.updateSource(layer.markerSource.getFeatures());
-                                    MapUtils.animateCamera(map, follower.lastLocation, map.h().zoom, true, 500);
+                                    MapUtils.animateCamera(map, follower.lastLocation, map.getCameraPosition().zoom, true, 500);
                                 }
                             }
                         }
@@ -1585,8 +1579,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public void onEventMainThread(final CreateNoteInputEvent createNoteInputEvent) {
         LatLng location = createNoteInputEvent.location;
         NoteDialog dialog = new NoteDialog();
-        dialog.n3().putParcelable("LOCATION_ARG", location);
-        dialog.m3(t, NoteDialog.TAG);
+        dialog.getSafeArguments().putParcelable("LOCATION_ARG", location);
+        dialog.show(getFragmentManager(), NoteDialog.TAG);
     }
 
     public void onEventMainThread(ShowNoteOnMapEvent showNoteOnMapEvent) {
@@ -1605,9 +1599,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public void onEventMainThread(final ReportItemWasDeletedEvent reportItemWasDeleted) {
         long reportItemId = reportItemWasDeleted.reportItemId;
-        Database.getDaoSession().getEHMapHuntReportItemDao().deleteByKey(reportItemId);
+        HuntingQueries.openSession().getEHMapHuntReportItemDao().deleteByKey(reportItemId);
         closeReportItemFragment();
-        EasyhuntApp.repository.updateReportItems(null);
+        EasyhuntApp.repository.fetchPositionsAndChatMessages(null);
     }
 
     /**
@@ -1624,18 +1618,18 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 hideInfoWindow();
             } else {
                 NoteMarker noteMarker = (NoteMarker) marker;
-                FragmentManager manager = g2();
-                String tag = StringConcat.concat(new StringBuilder(), SimpleDialog.TAG, ":DeleteNote");
+                FragmentManager manager = getParentFragmentManager();
+                String tag = SimpleDialog.TAG + ":DeleteNote";
                 // An existing confirmation dialog is reused, so repeated taps do not stack copies.
-                SimpleDialog dialog = (SimpleDialog) manager.F(tag);
+                SimpleDialog dialog = (SimpleDialog) manager.findFragmentByTag(tag);
                 if (dialog == null) {
-                    dialog = SimpleDialog.newInstance(o2(R.string.feed_delete_feed_alert_title),
-                            o2(R.string.feed_delete_feed_alert_message), -1, null);
+                    dialog = SimpleDialog.newInstance(getString(R.string.feed_delete_feed_alert_title),
+                            getString(R.string.feed_delete_feed_alert_message), -1, null);
                     dialog.setExtraArg(noteMarker.note.getId());
                     dialog.enableNegativeButton();
-                    dialog.g3(this, 7001);
+                    dialog.setTargetFragment(this, 7001);
                 }
-                dialog.m3(manager, tag);
+                dialog.show(manager, tag);
             }
         } else if (marker instanceof DogMarker) {
             DogMarker dogMarker = (DogMarker) marker;
@@ -1650,9 +1644,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 }
                 // A missing battery value is reported as 0. The status is posted sticky-style via
                 // g, before the dialog that reads it is shown.
-                EasyhuntApp.eventBus.g(new DogStatus(dogMarker, position.getUpdated(),
+                EasyhuntApp.eventBus.postSticky(new DogStatus(dogMarker, position.getUpdated(),
                         position.getBattery() != null ? position.getBattery().intValue() : 0));
-                new DogTrackerDialog().m3(b2(), "fragment_dog_info_dialog");
+                new DogTrackerDialog().show(getChildFragmentManager(), "fragment_dog_info_dialog");
             }
         } else if (marker instanceof StandMarker) {
             StandMarker standMarker = (StandMarker) marker;
@@ -1662,8 +1656,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     if (imageFilename != null) {
                         BigImageFragment fragment = BigImageFragment.newInstance(ImageUrlUtils.getImageUrl(imageFilename), "");
                         fragment.closeListener = new ReferenceCallback(this);
-                        FragmentTransactions.addFragmentToContent(Z1(), fragment, BIG_IMAGE_FRAGMENT_TAG);
-                        // This is saved in J2 so I2 can reattach the close listener after
+                        FragmentTransactions.addFragmentToContent(getActivity(), fragment, BIG_IMAGE_FRAGMENT_TAG);
+                        // This is saved in onSaveInstanceState so onResume can reattach the close listener after
                         // re-creation.
                         bigImageShown = true;
                     }
@@ -1675,21 +1669,21 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             }
         } else if (marker instanceof SymbolMarker) {
             SymbolMarker symbolMarker = (SymbolMarker) marker;
-            EasyhuntApp.eventBus.e(new SymbolEvent(symbolMarker, SymbolEvent.EventType.UPDATE_INPUT));
+            EasyhuntApp.eventBus.post(new SymbolEvent(symbolMarker, SymbolEvent.EventType.UPDATE_INPUT));
         } else if (marker instanceof HunterMarker) {
             HunterMarker hunterMarker = (HunterMarker) marker;
             if (viewId == R.id.callUserImageButton) {
-                EasyhuntApp.eventBus.e(new PhoneNumberEvent(hunterMarker.user.getMobile()));
+                EasyhuntApp.eventBus.post(new PhoneNumberEvent(hunterMarker.user.getMobile()));
             } else if (viewId == R.id.syledorUserImageButton) {
                 EHUser user = hunterMarker.user;
-                EasyhuntApp.eventBus.e(new SyleDorEvent(user.getId()));
+                EasyhuntApp.eventBus.post(new OpenUserEvent(user.getId()));
             }
         } else if (marker instanceof HuntItemMarker) {
             EHMapHuntReportItem reportItem = ((HuntItemMarker) marker).reportItem;
             if (EHLoginManager.getInstance().isLoggedIn()) {
                 showReportItemFragment(reportItem.getId(), reportItem.getReportId(), null);
             } else {
-                NetworkUtils.showLoginDialog(g2());
+                NetworkUtils.showLoginDialog(getParentFragmentManager());
             }
         } else if (marker instanceof GameCameraMarker) {
             EHGameCamera gameCamera = ((GameCameraMarker) marker).gameCamera;
@@ -1701,14 +1695,14 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 throw new IllegalArgumentException("Argument 'gameCameraId' cannot be null");
             }
             GameCameraDialogFragment dialog = new GameCameraDialogFragment();
-            BaseBundle args = dialog.n3();
+            BaseBundle args = dialog.getSafeArguments();
             args.putLong("GAME_CAMERA_ID_ARG", gameCameraId);
             args.putString("GAME_CAMERA_NAME_ARG", gameCameraName);
             dialog.dismissListener = new MapRefreshListener(this);
             // Showing a dialog after state has been saved throws IllegalStateException. In that
             // case the dialog is simply not shown.
             try {
-                dialog.m3(b2(), StandViewDialogFragment.TAG);
+                dialog.show(getChildFragmentManager(), StandViewDialogFragment.TAG);
             } catch (IllegalStateException ignored) {
             }
         }
@@ -1735,7 +1729,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         }
         // Map gestures stay disabled exactly while a tracker is followed. This matches the setting
         // applied in setupLayers.
-        mapboxMap.b.n = !follower.isFollowing();
+        mapboxMap.getUiSettings().n = !follower.isFollowing();
         boolean isFollowing = follower.isFollowing();
         String message = follower.activity.getString(isFollowing ? R.string.map_is_locked_message
                 : R.string.map_is_unlocked_message);
@@ -1743,11 +1737,11 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         Integer duration = 0;
         ResourceProvider resourceProvider = ResourceProvider.getInstance();
         SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                resourceProvider.format(message), null, duration, null);
+                resourceProvider.translate(message), null, duration, null);
         if (isFollowing) {
             // This pans to the last known position of the followed tracker, keeping the current
             // zoom.
-            MapUtils.animateCamera(mapboxMap, follower.followedLocation, mapboxMap.h().zoom, true, 300);
+            MapUtils.animateCamera(mapboxMap, follower.followedLocation, mapboxMap.getCameraPosition().zoom, true, 300);
         }
     }
 
@@ -1762,8 +1756,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (eventType == createInput) {
             LatLng location = event.location;
             EHSymbol symbol = new EHSymbol(Long.valueOf(-1L));
-            symbol.setLatitude(MapUtils.toLatitude(location.b()));
-            symbol.setLongitude(MapUtils.toLongitude(location.c()));
+            symbol.setLatitude(MapUtils.toLatitude(location.getLatitude()));
+            symbol.setLongitude(MapUtils.toLongitude(location.getLongitude()));
             event.symbol = symbol;
         }
         SymbolEvent.EventType type = event.eventType;
@@ -1775,7 +1769,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     @Override
                     public final void failure(RetrofitError error) {
                         error.getMessage();
-                        EasyhuntApp.repository.handleError(error);
+                        EasyhuntApp.repository.postError(error);
                     }
 
                     @Override
@@ -1803,7 +1797,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     @Override
                     public final void failure(RetrofitError error) {
                         error.getMessage();
-                        EasyhuntApp.repository.handleError(error);
+                        EasyhuntApp.repository.postError(error);
                     }
 
                     @Override
@@ -1826,7 +1820,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     @Override
                     public final void failure(RetrofitError error) {
                         error.getMessage();
-                        EasyhuntApp.repository.handleError(error);
+                        EasyhuntApp.repository.postError(error);
                     }
 
                     @Override
@@ -1850,27 +1844,27 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             // opens in view mode.
             boolean editMode = dialogEventType == createInput;
             SymbolDialog dialog = new SymbolDialog();
-            dialog.a3(new Bundle());
+            dialog.setArguments(new Bundle());
             Long symbolId = symbol.getId();
-            dialog.h.putLong("SYMBOL_ID_ARG", symbolId);
+            dialog.getArguments().putLong("SYMBOL_ID_ARG", symbolId);
             String symbolType = symbol.getType();
-            dialog.h.putString("SYMBOL_TYPE_ARG", symbolType);
+            dialog.getArguments().putString("SYMBOL_TYPE_ARG", symbolType);
             String name = symbol.getName();
-            dialog.h.putString("SYMBOL_NAME_ARG", name);
+            dialog.getArguments().putString("SYMBOL_NAME_ARG", name);
             String description = symbol.getDescription();
-            dialog.h.putString("SYMBOL_DESCRIPTION_ARG", description);
+            dialog.getArguments().putString("SYMBOL_DESCRIPTION_ARG", description);
             Double latitude = symbol.getLatitude();
-            dialog.h.putDouble("SYMBOL_LATITUDE_ARG", latitude);
+            dialog.getArguments().putDouble("SYMBOL_LATITUDE_ARG", latitude);
             Double longitude = symbol.getLongitude();
-            dialog.h.putDouble("SYMBOL_LONGITUDE_ARG", longitude);
+            dialog.getArguments().putDouble("SYMBOL_LONGITUDE_ARG", longitude);
             String imageFilename = symbol.getImageFilename();
-            dialog.h.putString("SYMBOL_PHOTO_FILENAME_ARG", imageFilename);
-            dialog.h.putParcelable("SELF_LOCATION_ARG", location);
-            dialog.h.putString("EVENT_TYPE_ARG", dialogEventType.name());
-            dialog.h.putBoolean("EDIT_MODE_ARG", editMode);
-            dialog.h.putBoolean("SYMBOL_POSITION_CHANGED_ARG", false);
+            dialog.getArguments().putString("SYMBOL_PHOTO_FILENAME_ARG", imageFilename);
+            dialog.getArguments().putParcelable("SELF_LOCATION_ARG", location);
+            dialog.getArguments().putString("EVENT_TYPE_ARG", dialogEventType.name());
+            dialog.getArguments().putBoolean("EDIT_MODE_ARG", editMode);
+            dialog.getArguments().putBoolean("SYMBOL_POSITION_CHANGED_ARG", false);
             dialog.symbolListener = this;
-            dialog.m3(t, SymbolDialog.TAG);
+            dialog.show(getFragmentManager(), SymbolDialog.TAG);
         }
     }
 
@@ -1920,7 +1914,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             for (Long teamId : teamIds) {
                 String deviceId = event.deviceId;
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                DeviceDisableCallback disableCallback = new DeviceDisableCallback(repository);
+                ResponseBaseCallback disableCallback = new ResponseBaseCallback(repository);
                 repository.api.invertETrackVisibilityForTeam(deviceId, teamId, new JsonObject(), disableCallback);
             }
         }
@@ -1938,12 +1932,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public void onEventMainThread(final ReportItemCreatedEvent reportItemCreatedEvent) {
-        EasyhuntApp.repository.updateReportItems(null);
+        EasyhuntApp.repository.fetchPositionsAndChatMessages(null);
         closeReportItemFragment();
     }
 
     public void onEventMainThread(final ReportItemUpdatedEvent reportItemUpdatedEvent) {
-        EasyhuntApp.repository.updateReportItems(null);
+        EasyhuntApp.repository.fetchPositionsAndChatMessages(null);
         closeReportItemFragment();
     }
 
@@ -1957,20 +1951,20 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     /**
-     * Tile auth failures share the same single-request guard as K2.
+     * Tile auth failures share the same single-request guard as onStart.
      */
     public void onEventMainThread(TileAuthErrorEvent event) {
         if (!hereTokenRequested) {
             hereTokenRequested = true;
             SecretsRequestCallback callback = new SecretsRequestCallback(this);
-            EasyhuntApp.repository.requestToken("hereAccessToken", callback);
+            EasyhuntApp.repository.fetchSecrets("hereAccessToken", callback);
         }
     }
 
     public void onEventMainThread(ClickedFeatureSelectedEvent event) {
-        DialogFragment dialog = (SimpleFragmentDialog) t.F(MapClickedFeaturesFragment.clickedFeaturesTag);
+        DialogFragment dialog = (SimpleFragmentDialog) getFragmentManager().F(MapClickedFeaturesFragment.clickedFeaturesTag);
         if (dialog != null) {
-            dialog.k3(false, false);
+            dialog.dismiss();
         }
         MarkerSource.Marker marker = event.marker;
         String layerId = getLayerId(marker);
@@ -1981,9 +1975,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public void onEventMainThread(final StandCreatedEvent standCreatedEvent) {
-        DialogFragment dialog = (CreateStandDialog) t.F(CreateStandDialog.TAG);
+        DialogFragment dialog = (CreateStandDialog) getFragmentManager().findFragmentByTag(CreateStandDialog.TAG);
         if (dialog != null) {
-            dialog.k3(false, false);
+            dialog.dismiss();
         }
         loadMarkerLayer("STANDS_LAYER", null);
     }
@@ -2038,7 +2032,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 MarkerLayer layer = (MarkerLayer) src;
                 MarkerSource markerSource = layer.markerSource;
                 markerSource.iconZoomStops = layer.getZoomStops();
-                markerSource.map.m(new LayerPropertyCallback(markerSource));
+                markerSource.map.getStyle(new LayerPropertyCallback(markerSource));
                 layer.markerSource.iconScale = layer.getIconScale();
             }
             if (src instanceof AnimatedSymbolLayer) {
@@ -2103,14 +2097,14 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         EHStand stand = new EHStand(newId = Long.valueOf(-1L), StandEditDialog.DEFAULT_STAND_TYPE, "", "",
                 StandEditDialog.DEFAULT_STAND_SHAPE, StandEditDialog.DEFAULT_STAND_SIZE, "", "", null, "", "", "",
                 Long.valueOf(teamId), newId);
-        standDialog.a3(StandBundleFactory.create(appContext, stand, location.b(), location.c(), selfLocation));
-        standDialog.m3(t, CreateStandDialog.TAG);
+        standDialog.setArguments(StandBundleFactory.create(appContext, stand, location.getLatitude(), location.getLongitude(), selfLocation));
+        standDialog.show(getFragmentManager(), CreateStandDialog.TAG);
     }
 
     public void onEventMainThread(final StandRemovedEvent standRemovedEvent) {
-        DialogFragment standDialog = (StandEditDialog) b2().F(StandEditDialog.TAG);
+        DialogFragment standDialog = (StandEditDialog) getChildFragmentManager().findFragmentByTag(StandEditDialog.TAG);
         if (standDialog != null) {
-            standDialog.k3(false, false);
+            standDialog.dismiss();
         }
         Database.deleteStandDetails(standRemovedEvent.standId);
         loadMarkerLayer("STANDS_LAYER", null);
@@ -2120,9 +2114,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * Details are deleted and inserted again, so the stored set exactly matches the updated stand.
      */
     public void onEventMainThread(final StandUpdatedEvent standUpdatedEvent) {
-        DialogFragment standDialog = (StandEditDialog) b2().F(StandEditDialog.TAG);
+        DialogFragment standDialog = (StandEditDialog) getChildFragmentManager().findFragmentByTag(StandEditDialog.TAG);
         if (standDialog != null) {
-            standDialog.k3(false, false);
+            standDialog.dismiss();
         }
         EHStand stand = standUpdatedEvent.stand;
         Database.updateStand(stand);
@@ -2135,10 +2129,10 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * The time is in whole seconds and the coordinates are narrowed to float. Near 60° latitude a
      * float step is about 4e-6 degrees, roughly half a metre.
      */
-    public void onEventMainThread(final NoteDialogEvent noteDialogEvent) {
+    public void onEventMainThread(final LocatedNote noteDialogEvent) {
         if (mapboxMap != null) {
-            ShootObservation note = new ShootObservation(DateTime.now().getMillis() / 1000L, noteDialogEvent.message,
-                    (float) noteDialogEvent.location.b(), (float) noteDialogEvent.location.c(), true, 0L);
+            ShootObservation note = new ShootObservation(DateTime.now().getMillis() / 1000L, noteDialogEvent.note,
+                    (float) noteDialogEvent.location.getLatitude(), (float) noteDialogEvent.location.getLongitude(), true, 0L);
             EasyhuntRepository repository = EasyhuntApp.repository;
             SendChatMessageCallback callback = new SendChatMessageCallback(repository, note);
             Objects.toString(note);
@@ -2183,15 +2177,15 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public void onEventMainThread(ShowTracksDialogEvent event) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Z1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
-        builder.setTitle(o2(R.string.action_bar_tracks));
-        builder.setMessage(textProvider.getText(R.string.dialog_tracks_message));
-        builder.setPositiveButton(o2(R.string.ok_button), new ConfirmDeleteListener());
-        builder.setNegativeButton(o2(R.string.cancel_button), new DismissDialogListener());
+        builder.setTitle(getString(R.string.action_bar_tracks));
+        builder.setMessage(textProvider.getString(R.string.dialog_tracks_message));
+        builder.setPositiveButton(getString(R.string.ok_button), new ConfirmDeleteListener());
+        builder.setNegativeButton(getString(R.string.cancel_button), new DismissDialogListener());
         Dialog dialog = builder.create();
         dialog.show();
-        textProvider.applyStyle(dialog);
+        textProvider.translateDialog(dialog);
     }
 
     /**
@@ -2226,7 +2220,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         String deviceId = event.deviceId;
         EasyhuntRepository repository = EasyhuntApp.repository;
         RestartMessageCallback callback = new RestartMessageCallback(follower);
-        repository.api.restartETrack(deviceId, repository.wrapCallback(callback));
+        repository.api.restartETrack(deviceId, repository.createCallback(callback));
     }
 
     public void onEventMainThread(DogStatus.DeviceRefresh event) {
@@ -2234,7 +2228,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         String deviceId = event.deviceId;
         EasyhuntRepository repository = EasyhuntApp.repository;
         TrackerShutdownCallback shutdownCallback = new TrackerShutdownCallback(follower, deviceId);
-        ETrackShutdownCallback callback = new ETrackShutdownCallback(repository, deviceId, shutdownCallback);
+        DeviceDisableCallback callback = new DeviceDisableCallback(repository, deviceId, shutdownCallback);
         repository.api.shutdownETrack(deviceId, callback);
     }
 
@@ -2259,8 +2253,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public void onEventMainThread(HuntingReportEvents.ReportItemPositionWasChanged event) {
-        HuntingReportItemCreateFragment fragment = (HuntingReportItemCreateFragment) Z1().a2()
-                .F(HuntingReportItemCreateFragment.CLASS_NAME);
+        HuntingReportItemCreateFragment fragment = (HuntingReportItemCreateFragment) getActivity().getSupportFragmentManager()
+                .findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
         if (fragment != null) {
             fragment.setLocation(event.getNewLocation());
         }
@@ -2283,7 +2277,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public final void closeReportItemFragment() {
-        FragmentTransactions.popFragment(Z1(), HuntingReportItemCreateFragment.CLASS_NAME);
+        FragmentTransactions.popFragment(getActivity(), HuntingReportItemCreateFragment.CLASS_NAME);
     }
 
     public final void updateCurrentUserTrack() {

@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Result of submitting a hunting report. Success also sends the report as a chat message.
  */
-public final class HuntingReportCallback extends EasyhuntRepository.SimpleCallback {
+public final class HuntingReportCallback extends EasyhuntRepository.CancelableCallback {
 
     private final ReportListener parent;
 
@@ -54,12 +54,12 @@ public final class HuntingReportCallback extends EasyhuntRepository.SimpleCallba
     }
 
     @Override
-    public void onError2(final EHAPIError responseError) {
+    public void onError(final EHAPIError responseError) {
         parent.fragment.hideLoadingIndicator();
 
         // Shown as a snackbar over the activity's content view, with the message passed through
         // translate.
-        SnackbarHelper.makeSnackbar(parent.fragment.Z1().getWindow().getDecorView().findViewById(android.R.id.content),
+        SnackbarHelper.makeSnackbar(parent.fragment.getActivity().getWindow().getDecorView().findViewById(android.R.id.content),
                 ResourceProvider.getInstance().translate(responseError.getErrorMessage()), null, 0,
                 null);
     }

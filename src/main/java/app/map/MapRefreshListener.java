@@ -14,6 +14,6 @@ public final class MapRefreshListener implements Updatable {
 
     @Override
     public void refresh() {
-        mapFragment.mapboxMap.d();
+        mapFragment.mapboxMap.deselectMarkers();
     }
 }

@@ -11,7 +11,7 @@ import util.StringUtils;
 /**
  * Both outcomes clear hereTokenRequested, which ends the pending request.
  */
-public final class SecretsRequestCallback extends EasyhuntRepository.SimpleCallback {
+public final class SecretsRequestCallback extends EasyhuntRepository.CancelableCallback {
     private final HuntingMapFragment mapFragment;
 
     public SecretsRequestCallback(final HuntingMapFragment mapFragment) {
@@ -19,7 +19,7 @@ public final class SecretsRequestCallback extends EasyhuntRepository.SimpleCallb
     }
 
     @Override
-    public void onError2(final EHAPIError responseError) {
+    public void onError(final EHAPIError responseError) {
         mapFragment.hereTokenRequested = false;
     }
 

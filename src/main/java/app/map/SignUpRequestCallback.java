@@ -6,9 +6,9 @@ import com.application.hunting.fragments.SignUpFragment;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.utils.ui.DialogUtils;
 
-import account.SignUpCompletedEvent;
+import signup.SignupConfirmationEvent;
 import api.callback.EasyhuntRepository;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result of the sign-up request. Both outcomes close the progress dialog when the host is a
@@ -22,11 +22,11 @@ public final class SignUpRequestCallback implements EasyhuntRepository.ResultCal
     }
 
     @Override
-    public void onError2(final EHAPIError responseError) {
+    public void onError(final EHAPIError responseError) {
         responseError.toString();
         responseError.getCauseString();
-        if (signUpFragment.Z1() instanceof LoginActivity) {
-            final LoginActivity loginActivity = (LoginActivity) signUpFragment.Z1();
+        if (signUpFragment.getActivity() instanceof LoginActivity) {
+            final LoginActivity loginActivity = (LoginActivity) signUpFragment.getActivity();
             loginActivity.dismissProgressDialog();
         }
         final String cause = responseError.getCauseString();
@@ -35,7 +35,7 @@ public final class SignUpRequestCallback implements EasyhuntRepository.ResultCal
         final String causeString = cause != null ? cause.replace("&amp;", "&") : "";
         // The error message, then a blank line, then the cause.
         final String message = String.format("%s\n\n%s", responseError.getErrorMessage(), causeString);
-        DialogUtils.showErrorDialog(signUpFragment.c2(), responseError.getErrorTitle(), message);
+        DialogUtils.showErrorDialog(signUpFragment.getContext(), responseError.getErrorTitle(), message);
     }
 
     @Override
@@ -46,18 +46,18 @@ public final class SignUpRequestCallback implements EasyhuntRepository.ResultCal
 
     @Override
     public void onSuccess(Object value) {
-        if (signUpFragment.Z1() instanceof LoginActivity) {
-            final LoginActivity loginActivity = (LoginActivity) signUpFragment.Z1();
+        if (signUpFragment.getActivity() instanceof LoginActivity) {
+            final LoginActivity loginActivity = (LoginActivity) signUpFragment.getActivity();
             loginActivity.dismissProgressDialog();
         }
 
         // post the signed-up e-mail address
-        EasyhuntApp.eventBus.post(new SignUpCompletedEvent(signUpFragment.emailEditText.getText().toString().toLowerCase()));
+        EasyhuntApp.eventBus.post(new SignupConfirmationEvent(signUpFragment.emailEditText.getText().toString().toLowerCase()));
 
         // Runs after the event is posted. It is the same chain as the back button.
-        signUpFragment.Z1()
-                .a2()
-                .V();
+        signUpFragment.getActivity()
+                .getSupportFragmentManager()
+                .popBackStack();
     }
 
     @Override

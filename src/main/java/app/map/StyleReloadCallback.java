@@ -26,10 +26,10 @@ public final class StyleReloadCallback implements Style.OnStyleLoaded {
     public void onStyleLoaded(final Style style) {
         // Any style other than styleUrl is replaced by it, and the setup below is skipped.
         // StyleChangeCallback handles the rebuild instead.
-        if (!styleUrl.equals(style.p())) {
+        if (!styleUrl.equals(style.getUrl())) {
             // the loaded style is not the requested one, so the requested one is set
             mapFragment.mapboxMap
-                    .v(styleUrl, new StyleChangeCallback(mapFragment, styleUrl));
+                    .setStyle(styleUrl, new StyleChangeCallback(mapFragment, styleUrl));
             return;
         }
 

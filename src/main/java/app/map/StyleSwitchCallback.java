@@ -9,10 +9,10 @@ import com.mapbox.mapboxsdk.maps.Style;
 public final class StyleSwitchCallback implements Style.OnStyleLoaded {
     private final MapReadyCallback outerCallback;
     private final String styleUrl;
-    private final com.mapbox.mapboxsdk.maps.w_2 mapboxMap;
+    private final com.mapbox.mapboxsdk.maps.MapboxMap mapboxMap;
 
     public StyleSwitchCallback(final MapReadyCallback outerCallback, final String styleUrl,
-                               final com.mapbox.mapboxsdk.maps.w_2 mapboxMap) {
+                               final com.mapbox.mapboxsdk.maps.MapboxMap mapboxMap) {
         this.outerCallback = outerCallback;
         this.styleUrl = styleUrl;
         this.mapboxMap = mapboxMap;

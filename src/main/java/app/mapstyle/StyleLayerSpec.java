@@ -1,6 +1,6 @@
 package app.mapstyle;
 
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
@@ -27,7 +27,7 @@ public final class StyleLayerSpec {
      * The callback holds this spec, not a copy, so the field values at the time it runs are the
      * ones used.
      */
-    public final void addToMap(w_2 map) {
-        map.m(new LayerInsertionCallback(this));
+    public final void addToMap(MapboxMap map) {
+        map.getStyle(new LayerInsertionCallback(this));
     }
 }

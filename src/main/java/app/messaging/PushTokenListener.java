@@ -1,21 +1,21 @@
 package app.messaging;
 
-import s8.c_2;
-import s8.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The class {@link PushTokenListener} receives the result of a push token task and hands the token on for registration.
  */
-public final class PushTokenListener implements c_2<String> {
+public final class PushTokenListener implements OnCompleteListener<String> {
 
     @Override
-    public void a(g_2<String> task) {
-        // When n() is false no token is registered; i() is called and its result is discarded.
-        if (task.n()) {
-            String pushToken = task.j();
-            com.application.hunting.firebase.messaging.FcmTokenRegistrar.registerFcmToken(pushToken);
+    public void onComplete(Task<String> task) {
+        // When the task failed no token is registered; its exception is read and discarded.
+        if (task.isSuccessful()) {
+            String pushToken = task.getResult();
+            com.application.hunting.firebase.messaging.FcmNotificationManager.registerFcmToken(pushToken);
         } else {
-            task.i();
+            task.getException();
         }
     }
 }

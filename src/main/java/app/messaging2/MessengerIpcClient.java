@@ -3,8 +3,8 @@ package app.messaging2;
 import android.content.Context;
 import android.util.Log;
 
-import app.concurrent.NamedThreadFactory;
-import app.tasks.Task;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -73,6 +73,6 @@ public final class MessengerIpcClient {
         }
         // The task completes later, when a reply, a timeout or a closed connection calls complete
         // or fail.
-        return request.completionSource.task;
+        return request.completionSource.getTask();
     }
 }

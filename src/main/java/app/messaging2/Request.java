@@ -3,7 +3,7 @@ package app.messaging2;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.cloudmessaging.zzp;
 

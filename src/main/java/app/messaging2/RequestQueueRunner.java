@@ -77,9 +77,7 @@ public final class RequestQueueRunner implements Runnable {
                     if (compat == null) {
                         throw new IllegalStateException("Both messengers are null");
                     }
-                    Messenger messenger3 = compat.b;
-                    Objects.requireNonNull(messenger3);
-                    messenger3.send(obtain);
+                    compat.zza(obtain);
                 }
             } catch (RemoteException e) {
                 // A send failure closes the connection with code 2, the same code used when the

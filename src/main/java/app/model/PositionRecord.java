@@ -6,7 +6,7 @@ import com.application.hunting.network.model.UserPosition;
 
 import org.joda.time.DateTime;
 
-import app.analytics.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * The class {@link PositionRecord} represents a set of positioning data.
@@ -112,11 +112,11 @@ public final class PositionRecord {
     public PositionRecord(EHUserPosition positionEntity) {
         id = positionEntity.getId();
         updated = positionEntity.getUpdated();
-        float accuracy = positionEntity.getAccuracy();
-        float bearing = positionEntity.getBearing();
+        float accuracy = positionEntity.getAccuracy().floatValue();
+        float bearing = positionEntity.getBearing().floatValue();
         String hunterRole = positionEntity.getHuntRole();
-        float latitude = positionEntity.getLatitude();
-        float longitude = positionEntity.getLongitude();
+        float latitude = positionEntity.getLatitude().floatValue();
+        float longitude = positionEntity.getLongitude().floatValue();
         this.accuracy = accuracy;
         this.bearing = bearing;
         this.huntRole = hunterRole;

@@ -19,14 +19,14 @@ import lifecycle.LifecycleManager;
  */
 public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T>, LifecycleManager.LifecycleCallback {
     public final Context context;
-    public final ld.b_2 eventBus;
+    public final de.greenrobot.event.EventBus eventBus;
     public final EasyhuntRepository apiService;
 
     public final LifecycleManager lifecycleManager;
     public T view;
 
     public BasePresenter() {
-        int appState = EasyhuntApp.appState;
+        int appState = EasyhuntApp.initState;
         context = ((AppComponent) ServiceLocator.getComponent()).getContext();
         eventBus = ((AppComponent) ServiceLocator.getComponent()).getEventBus();
         apiService = ((AppComponent) ServiceLocator.getComponent()).getRepository();
@@ -63,10 +63,10 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
         if (eventBus != null) {
             boolean registered;
             synchronized (eventBus) {
-                registered = eventBus.b_4.containsKey(this);
+                registered = eventBus.isRegistered(this);
             }
             if (registered) {
-                eventBus.l(this);
+                eventBus.unregister(this);
             }
         }
     }
@@ -93,10 +93,10 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
         if (eventBus != null) {
             boolean registered;
             synchronized (eventBus) {
-                registered = eventBus.b_4.containsKey(this);
+                registered = eventBus.isRegistered(this);
             }
             if (!registered) {
-                eventBus.i(this);
+                eventBus.register(this);
             }
         }
     }
@@ -151,7 +151,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
     }
 
     // Default API callback: on error hides the loading state and reports the error to the view.
-    public class ErrorHandlingCallback<V> extends EasyhuntRepository.ApiCallback<V> {
+    public class ErrorHandlingCallback<V> extends EasyhuntRepository.CancelableCallback<V> {
         public ErrorHandlingCallback(String operationDescription) {
             TextUtils.isEmpty(operationDescription);
         }

@@ -9,12 +9,11 @@ import android.os.PowerManager;
 import app.connectivity.base.BaseConnectivityStrategy;
 import app.model.LoginData;
 
-import de.g_2;
-
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-
-import sd.l_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Monitors network connectivity changes through the default network callback
@@ -23,13 +22,13 @@ import sd.l_2;
 @TargetApi(24)
 public final class NetworkStateLiveData extends BaseConnectivityStrategy implements NetworkMonitor {
 
-    public final ne.c_2<LoginData> connectivitySubject = PublishSubject.<LoginData>create().h();
+    public final Subject<LoginData> connectivitySubject = PublishSubject.<LoginData>create().toSerialized();
 
     public DefaultNetworkCallback networkCallback;
 
 
     @Override
-    public final l_2<LoginData> observeConnectivity(Context context) {
+    public final Observable<LoginData> observeConnectivity(Context context) {
         ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         DefaultNetworkCallback callback = new DefaultNetworkCallback(this, context);
         // Kept so unregisterCallback and UnregisterNetworkTask remove this same callback; a second
@@ -43,12 +42,11 @@ public final class NetworkStateLiveData extends BaseConnectivityStrategy impleme
         context.registerReceiver(idleReceiver, filter);
 
         // When the consumer falls behind, only the latest connectivity value is kept.
-        sd.e_2<LoginData> flowable = connectivitySubject.g(BackpressureStrategy.LATEST);
+        Flowable<LoginData> flowable = connectivitySubject.toFlowable(BackpressureStrategy.LATEST);
         UnregisterNetworkTask unregisterTask = new UnregisterNetworkTask(this, connectivityManager, context);
-        sd.e_2 withInitial = new be.e_2<>(flowable, unregisterTask).g(LoginData.fromContext(context));
-        xd.a_2.f_2 keySelector = xd.a_2.a;
-        be.b_2 distinct = new be.b_2<>(withInitial, keySelector);
-        return new g_2<>(distinct);
+        Flowable<LoginData> withInitial = flowable.doOnCancel(unregisterTask).startWith(LoginData.fromContext(context));
+        Flowable<LoginData> distinct = withInitial.distinctUntilChanged();
+        return distinct.toObservable();
     }
 
 

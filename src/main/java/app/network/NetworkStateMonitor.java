@@ -86,9 +86,9 @@ public final class NetworkStateMonitor extends BaseConnectivityStrategy implemen
     }
 
     @Override
-    public final og.a_2<LoginData> mapConnectivity(LoginData oldData, LoginData newData) {
+    public final org.reactivestreams.Publisher<LoginData> mapConnectivity(LoginData oldData, LoginData newData) {
         // oldData is ignored; the result depends only on newData.
-        return sd.e_2.e(newData);
+        return io.reactivex.Flowable.just(newData);
     }
 
     @Override

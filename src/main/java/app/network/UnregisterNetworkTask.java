@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-public final class UnregisterNetworkTask implements vd.a_2 {
+public final class UnregisterNetworkTask implements io.reactivex.functions.Action {
 
     public final NetworkStateLiveData monitor;
     public final ConnectivityManager connectivityManager;

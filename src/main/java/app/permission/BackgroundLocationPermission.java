@@ -1,5 +1,7 @@
 package app.permission;
 
+import androidx.core.app.ActivityCompat;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -102,7 +104,7 @@ public class BackgroundLocationPermission extends PermissionHelper {
 
   @Override
   public final void showExplanationDialogFor(final PermissionCallback callback) {
-    showExplanationDialog(activity.a2(),
+    showExplanationDialog(activity.getSupportFragmentManager(),
                           explanationDialogTag,
                           dialogTitle,
                           buildDisclosureMessage(),
@@ -115,7 +117,7 @@ public class BackgroundLocationPermission extends PermissionHelper {
     if (isBackgroundSupported()) {
       // Uses the same request code, 8002, as the settings dialog. Below API 29 nothing is
       // requested.
-      w.b_2.c(activity,
+      ActivityCompat.requestPermissions(activity,
                                         new String[]{BACKGROUND_PERMISSION},
                                         8002);
     }
@@ -171,7 +173,7 @@ public class BackgroundLocationPermission extends PermissionHelper {
       showExplanationDialogFor(this::requestSystemPermission);
       // When need to provide settings path
     } else {
-      showSettingsDialog(activity.a2(),
+      showSettingsDialog(activity.getSupportFragmentManager(),
               requiredDialogTag,
               dialogTitle,
               buildDisclosureMessage(),

@@ -1,5 +1,9 @@
 package app.permission;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.ActivityCompat;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -38,8 +42,8 @@ public class LocationPermission extends PermissionHelper {
    * @return if both fine and coarse location permission are granted.
    */
   public static boolean hasLocationPermissions(final Context context) {
-    final boolean coarseLocationPermissionGranted = y.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-    final boolean fineLocationPermissionGranted = y.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+    final boolean coarseLocationPermissionGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+    final boolean fineLocationPermissionGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     return coarseLocationPermissionGranted && fineLocationPermissionGranted;
   }
 
@@ -60,7 +64,7 @@ public class LocationPermission extends PermissionHelper {
     final Context ctx = EasyhuntApp.appContext;
 
     // Not cancelable, so the only button leads on to the system request.
-    showExplanationDialog(activity.a2(),
+    showExplanationDialog(activity.getSupportFragmentManager(),
                           "LOCATION_PERMISSIONS_EXPLANATION_DIALOG_TAG",
                           ctx.getString(R.string.dialog_explanation_location_permissions_title),
                           ctx.getString(R.string.dialog_explanation_location_permissions_message),
@@ -71,7 +75,7 @@ public class LocationPermission extends PermissionHelper {
   @Override
   public final void requestSystemPermission() {
     // Request code 8001 differs from the 8002 and 8004 used by the other helpers.
-    w.b_2.c(
+    ActivityCompat.requestPermissions(
                       activity,
                       LOCATION_PERMISSIONS,
                       8001);

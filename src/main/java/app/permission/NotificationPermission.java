@@ -1,5 +1,7 @@
 package app.permission;
 
+import androidx.core.app.ActivityCompat;
+
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +66,7 @@ public final class NotificationPermission extends PermissionHelper {
     public final void showExplanationDialogFor(final PermissionHelper.PermissionCallback callback) {
         ResourceProvider rp = ResourceProvider.getInstance();
         // Cancelable, so the user can decline before the system prompt appears.
-        showExplanationDialog(activity.a2(),
+        showExplanationDialog(activity.getSupportFragmentManager(),
                 explanationDialogTag,
                 rp.getString(R.string.dialog_explanation_notification_permissions_title),
                 rp.getString(R.string.dialog_explanation_notification_permissions_message),
@@ -76,7 +78,7 @@ public final class NotificationPermission extends PermissionHelper {
     public final void requestSystemPermission() {
         // Below API 33 the flow ends here with no prompt and no hook called.
         if (isNotificationSupported()) {
-            w.b_2.c(
+            ActivityCompat.requestPermissions(
                     activity,
                     new String[]{NOTIFICATION_PERMISSION},
                     8004);

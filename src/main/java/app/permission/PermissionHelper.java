@@ -1,5 +1,9 @@
 package app.permission;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -31,7 +36,7 @@ public abstract class PermissionHelper {
         if (permanentlyDenied) {
             return false;
         }
-        return w.b_2.b_3.c(activity, permission);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     /**
@@ -60,11 +65,11 @@ public abstract class PermissionHelper {
                                              final PermissionCallback callback) {
 
         // Nothing happens when manager is null or manager.R() is true.
-        if (manager != null && !manager.R()) {
+        if (manager != null && !manager.isStateSaved()) {
             // The tag finds a dialog that was already added, so repeated calls reuse it instead of
             // stacking copies. Whatever sits under the tag must be a SimpleDialog, or the cast
             // throws.
-            SimpleDialog d = (SimpleDialog) manager.F(dialogTag);
+            SimpleDialog d = (SimpleDialog) manager.findFragmentByTag(dialogTag);
 
             if (d == null) {
                 Context ctx = EasyhuntApp.appContext;
@@ -80,15 +85,15 @@ public abstract class PermissionHelper {
                             dialog.dismiss();
                         });
 
-                d.m3(manager, dialogTag);
+                d.show(manager, dialogTag);
             } else {
-                // An existing dialog is shown again when q2() is false. Otherwise it is left alone
+                // An existing dialog is shown again when isAdded() is false. Otherwise it is left alone
                 // unless app.util.A is set.
-                if (!d.q2()) d.m3(manager, dialogTag);
+                if (!d.isAdded()) d.show(manager, dialogTag);
                 else if (app.util.A) {
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-                    ft.r(d);
-                    ft.d();
+                    FragmentTransaction ft = manager.beginTransaction();
+                    ft.show(d);
+                    ft.commit();
                 }
             }
         }
@@ -113,8 +118,8 @@ public abstract class PermissionHelper {
                                           final int requestCode) {
 
         // Same guard and tag reuse as showExplanationDialog.
-        if (manager != null && !manager.R()) {
-            SimpleDialog d = (SimpleDialog) manager.F(dialogTag);
+        if (manager != null && !manager.isStateSaved()) {
+            SimpleDialog d = (SimpleDialog) manager.findFragmentByTag(dialogTag);
 
             if (d == null) {
                 Context ctx = EasyhuntApp.appContext;
@@ -136,13 +141,13 @@ public abstract class PermissionHelper {
                             dialog.dismiss();
                         });
 
-                d.m3(manager, dialogTag);
+                d.show(manager, dialogTag);
             } else {
-                if (!d.q2()) d.m3(manager, dialogTag);
+                if (!d.isAdded()) d.show(manager, dialogTag);
                 else if (app.util.A) {
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-                    ft.r(d);
-                    ft.d();
+                    FragmentTransaction ft = manager.beginTransaction();
+                    ft.show(d);
+                    ft.commit();
                 }
             }
         }
@@ -229,6 +234,6 @@ public abstract class PermissionHelper {
      */
     public static boolean isPermissionGranted(Context ctx, String permission) {
         // True only for PERMISSION_GRANTED. Any other return value counts as not granted.
-        return y.a_2.a(ctx, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

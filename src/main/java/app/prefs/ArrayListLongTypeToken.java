@@ -1,11 +1,11 @@
 package app.prefs;
 
-import pb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Concrete subclass, so the type argument ArrayList<Long> is kept in class metadata.
  */
-public final class ArrayListLongTypeToken extends a_2<ArrayList<Long>> {
+public final class ArrayListLongTypeToken extends TypeToken<ArrayList<Long>> {
 }

@@ -2,7 +2,7 @@ package app.prefs;
 
 import com.application.hunting.network.error.HttpRequestError;
 
-import pb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
@@ -10,5 +10,5 @@ import java.util.Map;
 /**
  * Concrete subclass, so the nested map and list type arguments stay available at runtime.
  */
-public final class HttpErrorMapTypeToken extends a_2<Map<String, List<HttpRequestError>>> {
+public final class HttpErrorMapTypeToken extends TypeToken<Map<String, List<HttpRequestError>>> {
 }

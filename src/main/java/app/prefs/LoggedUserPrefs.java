@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import app.model.UserProfile;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 /**
  * Preferences kept per user, in a file named by prefix plus username. With no logged-in user or

@@ -1,11 +1,11 @@
 package app.prefs;
 
-import pb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Concrete subclass, so the type argument List<Long> is kept in class metadata.
  */
-public final class LongListTypeToken extends a_2<List<Long>> {
+public final class LongListTypeToken extends TypeToken<List<Long>> {
 }

@@ -36,7 +36,7 @@ public final class Prefs {
 
     public static void saveTeams(ArrayList<UsernameAndPasswordLogin.Response.Team> teams) {
         // Null teams are stored as an empty string, not removed.
-        String json = teams != null ? new jb.i_2().m(teams) : "";
+        String json = teams != null ? new com.google.gson.Gson().toJson(teams) : "";
 
         preferences.edit().putString("teamsPref", json).apply();
     }
@@ -143,7 +143,7 @@ public final class Prefs {
         SearchCriteria searchRequest = null;
         String string = preferences.getString("searchRequestPref", null);
         try {
-            searchRequest = new jb.i_2().e(string, SearchCriteria.class);
+            searchRequest = new com.google.gson.Gson().fromJson(string, SearchCriteria.class);
         } catch (Exception e) {
         }
 
@@ -168,7 +168,7 @@ public final class Prefs {
      */
     @SuppressLint("ApplySharedPref")
     public static void saveLoggedUser(UserProfile userProfile) {
-        String json = new jb.i_2().m(userProfile);
+        String json = new com.google.gson.Gson().toJson(userProfile);
         getPrefs().edit().putString("loggedUserPref", json).commit();
     }
 
@@ -181,8 +181,8 @@ public final class Prefs {
         String userProfileString = prefs.getString(fName, null);
         UserProfile userProfile = null;
         try {
-            jb.i_2 jsonCodec = new jb.i_2();
-            userProfile = jsonCodec.e(userProfileString, UserProfile.class);
+            com.google.gson.Gson jsonCodec = new com.google.gson.Gson();
+            userProfile = jsonCodec.fromJson(userProfileString, UserProfile.class);
         } catch (Exception e) {
         }
         return userProfile;
@@ -197,7 +197,7 @@ public final class Prefs {
      */
     public static BatteryUptimeTracker getBatteryStateDetails() {
         String value = preferences.getString("batteryStateDetailsPref", "");
-        return !value.isEmpty() ? new jb.i_2().e(value, BatteryUptimeTracker.class) : null;
+        return !value.isEmpty() ? new com.google.gson.Gson().fromJson(value, BatteryUptimeTracker.class) : null;
     }
 
     /**
@@ -209,9 +209,9 @@ public final class Prefs {
         T object = null;
         try {
             if (aClass != null) {
-                object = new jb.i_2().e(string, aClass);
+                object = new com.google.gson.Gson().fromJson(string, aClass);
             } else if (type != null) {
-                object = new jb.i_2().f(string, type);
+                object = new com.google.gson.Gson().fromJson(string, type);
             }
         } catch (Exception e) {
         }
@@ -230,7 +230,7 @@ public final class Prefs {
         boolean notEmpty;
         String connexionGuestCode = SecureTokenStore.INSTANCE.getString2(SecureTokenStore.SYM_X_AUTH_TOKEN, "");
 
-        notEmpty = eg.a_2.b(connexionGuestCode);
+        notEmpty = !android.text.TextUtils.isEmpty(connexionGuestCode);
 
         long tokenExpirationTime = getLong2("xAuthTokenExpirationTime");
         long now = System.currentTimeMillis();
@@ -262,7 +262,7 @@ public final class Prefs {
 
         String loginWithGuestCodePref = preferences.getString("loginWithGuestCodePref", null);
         try {
-            loginWithGuestCodeLogIn = new jb.i_2().e(loginWithGuestCodePref, LoginWithGuestCodeEvent.LogIn.class);
+            loginWithGuestCodeLogIn = new com.google.gson.Gson().fromJson(loginWithGuestCodePref, LoginWithGuestCodeEvent.LogIn.class);
         } catch (Exception e) {
         }
         return loginWithGuestCodeLogIn;
@@ -383,8 +383,8 @@ public final class Prefs {
     public static <T> void putObject(T object, final String key) {
         String json = null;
         if (object != null) {
-            jb.i_2 codec = new jb.i_2();
-            json = codec.m(object);
+            com.google.gson.Gson codec = new com.google.gson.Gson();
+            json = codec.toJson(object);
 
         }
         getPrefs().edit().putString(key, json).apply();
@@ -407,7 +407,7 @@ public final class Prefs {
      * new, mutable empty map.
      */
     public static Map<Long, DownloadStatusHolder> getInactiveOfflineRegions() {
-        pb.a_2<Map<Long, DownloadStatusHolder>> token = new pb.a_2<Map<Long, DownloadStatusHolder>>() {
+        com.google.gson.reflect.TypeToken<Map<Long, DownloadStatusHolder>> token = new com.google.gson.reflect.TypeToken<Map<Long, DownloadStatusHolder>>() {
         };
         Map<Long, DownloadStatusHolder> regions = getObject("inactiveOfflineRegionsInfo", null, token.getType());
         if (regions == null) regions = new HashMap<Long, DownloadStatusHolder>();
@@ -415,7 +415,7 @@ public final class Prefs {
     }
 
     public static List<Long> getTeamsAvailableOffline() {
-        pb.a_2<List<Long>> token = new pb.a_2<List<Long>>() {
+        com.google.gson.reflect.TypeToken<List<Long>> token = new com.google.gson.reflect.TypeToken<List<Long>>() {
         };
         List<Long> teams = getObject("teamsAvailableOffline", null, token.getType());
         if (teams == null) teams = new ArrayList<>();
@@ -426,7 +426,7 @@ public final class Prefs {
      * Unlike the other list getters, this returns null when nothing is stored.
      */
     public static List<ColorEnum> getHiddenStandsColors() {
-        pb.a_2<List<ColorEnum>> typeToken = new pb.a_2<List<ColorEnum>>() {
+        com.google.gson.reflect.TypeToken<List<ColorEnum>> typeToken = new com.google.gson.reflect.TypeToken<List<ColorEnum>>() {
         };
         return getObject("hiddenStandsColorsPref", null, typeToken.getType());
     }

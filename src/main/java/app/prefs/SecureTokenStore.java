@@ -8,8 +8,8 @@ import androidx.security.crypto.MasterKey;
 
 import com.application.hunting.EasyhuntApp;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 public final class SecureTokenStore {
 
@@ -42,7 +42,7 @@ public final class SecureTokenStore {
             Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
             try {
                 MasterKey masterKey = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-                encryptedPrefs = (EncryptedSharedPreferences) EncryptedSharedPreferences.a(context,
+                encryptedPrefs = (EncryptedSharedPreferences) EncryptedSharedPreferences.create(context, "EasyhuntSecurePreferences",
                         masterKey,
                         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);

@@ -2,19 +2,20 @@ package app.scheduling;
 
 import java.util.HashMap;
 
-import o1.h_2;
-import app.scheduling.c_2;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 /**
  * Holds the work scheduler and the runnable scheduler; the runnables map always starts empty.
  */
 public final class DelayedWorkTracker {
-    public final c_2 scheduler;
-    public static final String TAG = h_2.e("DelayedWorkTracker");
+    public final GreedyScheduler scheduler;
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     public final HashMap runnables;
-    public final p1.a_2 runnableScheduler;
+    public final RunnableScheduler runnableScheduler;
 
-    public DelayedWorkTracker(final c_2 scheduler, final p1.a_2 runnableScheduler) {
+    public DelayedWorkTracker(final GreedyScheduler scheduler, final RunnableScheduler runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
         this.runnables = new HashMap();

@@ -1,8 +1,7 @@
 package app.scheduling;
 
-import o1.h_2;
-
-import x1.o_2;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Runnable that passes one work spec to the tracker's scheduler when run, on whatever thread
@@ -10,23 +9,22 @@ import x1.o_2;
  */
 public final class ScheduleWorkTask implements Runnable {
     public final DelayedWorkTracker tracker;
-    public final o_2 workSpec;
+    public final WorkSpec workSpec;
 
-    public ScheduleWorkTask(final DelayedWorkTracker tracker, final o_2 workSpec) {
+    public ScheduleWorkTask(final DelayedWorkTracker tracker, final WorkSpec workSpec) {
         this.tracker = tracker;
         this.workSpec = workSpec;
     }
 
     @Override
     public final void run() {
-        h_2 logger = h_2.c();
+        Logger logger = Logger.get();
         String tag = DelayedWorkTracker.TAG;
         Object[] objects = new Object[1];
 
-        objects[0] = workSpec.a;
-        String.format("Scheduling work %s", objects);
-        logger.a();
+        objects[0] = workSpec.id;
+        logger.debug(tag, String.format("Scheduling work %s", objects));
         // Reads the tracker's scheduler only when run, so the tracker must already be constructed.
-        this.tracker.scheduler.d(this.workSpec);
+        this.tracker.scheduler.schedule(this.workSpec);
     }
 }

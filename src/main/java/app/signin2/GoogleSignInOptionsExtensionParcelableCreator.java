@@ -28,20 +28,20 @@ public final class GoogleSignInOptionsExtensionParcelableCreator implements Parc
             // default branch.
             switch (i3 & 65535) {
                 case 1:
-                    i = SafeParcelReader.s(parcel, i3);
+                    i = SafeParcelReader.readInt(parcel, i3);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.s(parcel, i3);
+                    i2 = SafeParcelReader.readInt(parcel, i3);
                     break;
                 case 3:
                     bundle = SafeParcelReader.createBundle(parcel, i3);
                     break;
                 default:
-                    SafeParcelReader.v(parcel, i3);
+                    SafeParcelReader.skipUnknownField(parcel, i3);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         // Fields missing from the parcel arrive as 0, 0 and a null bundle.
         return new GoogleSignInOptionsExtensionParcelable(i, i2, bundle);
     }

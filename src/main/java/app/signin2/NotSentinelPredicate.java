@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.copyright.CopyrightAttributions;
 
-import vd.h_2;
+import io.reactivex.functions.Predicate;
 
-public final class NotSentinelPredicate implements h_2 {
+public final class NotSentinelPredicate implements Predicate {
 
     public static final NotSentinelPredicate INSTANCE = new NotSentinelPredicate();
 
@@ -15,7 +15,7 @@ public final class NotSentinelPredicate implements h_2 {
      * identity. A non-request argument throws ClassCastException.
      */
     @Override
-    public boolean a(Object obj) {
+    public boolean test(Object obj) {
         CopyrightAttributions.AttributionsRequest attributionsRequest = (CopyrightAttributions.AttributionsRequest) obj;
         List<String> styleIds = CopyrightAttributions.STYLE_IDS;
         return attributionsRequest != CopyrightAttributions.AttributionsRequest.SENTINEL;

@@ -69,7 +69,7 @@ public final class SignInAccountStore {
             );
             if (readPreference2 != null) {
                 try {
-                    return GoogleSignInAccount.N0(readPreference2);
+                    return GoogleSignInAccount.zab(readPreference2);
                 } catch (JSONException e) {
                 }
             }

@@ -10,7 +10,6 @@ import androidx.startup.StartupException;
 
 import com.application.hunting.R;
 
-import app.tracing.TraceUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -92,7 +91,7 @@ public final class AppInitializer {
    */
   public final <T> T initializeComponent(@NonNull Class<? extends Initializer<?>> component, @NonNull Set<Class<?>> initializing) {
 
-    boolean isTracingEnabled = TraceUtils.isTracingEnabled();
+    boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
     try {
       if (isTracingEnabled) {
         Trace.beginSection(component.getSimpleName());

@@ -7,9 +7,9 @@ import com.application.hunting.network.error.EHAPIError;
 
 import api.callback.EasyhuntRepository;
 import app.hunting.query.HuntingQueries;
-import app.messages.ConversationUpdatedEvent;
+import events.ConversationChangedEvent;
 
-public final class ConversationLoadBoxedCallback extends EasyhuntRepository.SimpleCallback {
+public final class ConversationLoadBoxedCallback extends EasyhuntRepository.CancelableCallback {
 
     /**
      * Same flow as ConversationLoadCallback, but the id is kept as a Long and passed to
@@ -27,15 +27,15 @@ public final class ConversationLoadBoxedCallback extends EasyhuntRepository.Simp
     public final void onSuccess(Object response) {
         EHSyledorConversationItem item = (EHSyledorConversationItem) response;
         presenter.hideLoading();
-        EasyhuntApp.eventBus.e(new ConversationUpdatedEvent());
+        EasyhuntApp.eventBus.post(new ConversationChangedEvent());
         // Items come from HuntingQueries, not from the response, and are reloaded only after
-        // ConversationUpdatedEvent is sent.
+        // ConversationChangedEvent is sent.
         presenter.conversationItems = HuntingQueries.findConversationItems(conversationId);
         SyledorInfoPresenter.updateView(presenter);
     }
 
     @Override
-    public final void onFailure(EHAPIError error) {
+    public final void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 }

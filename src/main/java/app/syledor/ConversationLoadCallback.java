@@ -7,9 +7,9 @@ import com.application.hunting.network.error.EHAPIError;
 
 import api.callback.EasyhuntRepository;
 import app.hunting.query.HuntingQueries;
-import app.messages.ConversationUpdatedEvent;
+import events.ConversationChangedEvent;
 
-public final class ConversationLoadCallback extends EasyhuntRepository.SimpleCallback {
+public final class ConversationLoadCallback extends EasyhuntRepository.CancelableCallback {
 
     /**
      * The id is fixed at construction, so it is the one reloaded even if the presenter's
@@ -27,15 +27,15 @@ public final class ConversationLoadCallback extends EasyhuntRepository.SimpleCal
     public final void onSuccess(Object response) {
         EHSyledorConversationItem item = (EHSyledorConversationItem) response;
         // Items are reloaded through HuntingQueries instead of taken from the response.
-        // ConversationUpdatedEvent is sent before that reload and the view refresh.
+        // ConversationChangedEvent is sent before that reload and the view refresh.
         presenter.hideLoading();
-        EasyhuntApp.eventBus.e(new ConversationUpdatedEvent());
+        EasyhuntApp.eventBus.post(new ConversationChangedEvent());
         presenter.conversationItems = HuntingQueries.findConversationItems(conversationId);
         SyledorInfoPresenter.updateView(presenter);
     }
 
     @Override
-    public final void onFailure(EHAPIError error) {
+    public final void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 }

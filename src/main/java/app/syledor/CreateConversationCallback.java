@@ -7,7 +7,7 @@ import com.application.hunting.network.error.EHAPIError;
 import api.callback.EasyhuntRepository;
 import app.messages.ConversationCreatedEvent;
 
-public final class CreateConversationCallback extends EasyhuntRepository.SimpleCallback {
+public final class CreateConversationCallback extends EasyhuntRepository.CancelableCallback {
 
     public final SyledorCreatePresenter presenter;
 
@@ -21,12 +21,12 @@ public final class CreateConversationCallback extends EasyhuntRepository.SimpleC
         // The response must be an EHSyledorConversation or the cast throws. Loading is hidden
         // before ConversationCreatedEvent goes out, and SyledorCreateScreen closes on that event.
         presenter.hideLoading();
-        presenter.eventBus.e(new
+        presenter.eventBus.post(new
                 ConversationCreatedEvent());
     }
 
     @Override
-    public final void onFailure(EHAPIError error) {
+    public final void onError(EHAPIError error) {
         // Failures go to showApiError with false as the second argument.
         presenter.showApiError(error, false);
     }

@@ -7,7 +7,7 @@ import com.application.hunting.syledor.SyledorUserListFragment;
 import com.application.hunting.syledor.SyledorUserListPresenter;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
-import app.navigation.NavigationEvents;
+import app.events2.EventPoster;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class CreateHeaderClickListener implements MenuFormHeaderFragment.A
                 ArrayList attachments = screen.attachmentAdapter.attachments;
                 SyledorUserListFragment fragment = new SyledorUserListPage();
                 fragment.presenter = new SyledorUserListPresenter(subject, message, attachments);
-                EasyhuntApp.eventBus.e(new NavigationEvents.ShowFragment(fragment, false));
+                EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(fragment, false));
             } else {
                 screen.sendConversation();
             }

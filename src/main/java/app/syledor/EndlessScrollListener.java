@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * multiple of pageSize. With 1 header and pageSize 20, 41 items loads more; 35 means the last page
  * was short.
  */
-public abstract class EndlessScrollListener extends RecyclerView.o_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public Integer pageSize;
 

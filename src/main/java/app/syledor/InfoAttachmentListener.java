@@ -40,7 +40,7 @@ public final class InfoAttachmentListener implements ConversationCallbacks {
         // "B/conversation/42/a.jpg".
         BasePresenter presenter = fragment.presenter;
         ((ConversationListView) presenter.view).openAttachment(String.format("%s/conversation/%s/%s",
-                EasyhuntApp.context.getString(R.string.images_server_url),
+                EasyhuntApp.appContext.getString(R.string.images_server_url),
                 String.valueOf(conversationId), attachment));
     }
 
@@ -49,8 +49,8 @@ public final class InfoAttachmentListener implements ConversationCallbacks {
         // Asks to confirm deleting the attachment. Code 1 and the (id, attachment) pair tell this
         // dialog apart from the conversation delete, which uses 0.
         fragment.showConfirmDialog(
-                fragment.o2(R.string.delete),
-                fragment.o2(R.string.delete_easyhunt_attachment),
+                fragment.getString(R.string.delete),
+                fragment.getString(R.string.delete_easyhunt_attachment),
                 1,
                 new ValuePair<Long,String>(conversationId,attachment));
     }

@@ -17,8 +17,8 @@ public final class InfoHeaderDeleteListener implements MenuFormHeaderFragment.Ac
     public final void onClick(View v) {
         // Code 0 with a null payload marks this confirmation as deleting the whole conversation.
         fragment.showConfirmDialog(
-                fragment.o2(R.string.questionbox_delete_syledor_title),
-                fragment.o2(R.string.questionbox_delete_syledor_message),
+                fragment.getString(R.string.questionbox_delete_syledor_title),
+                fragment.getString(R.string.questionbox_delete_syledor_message),
                 0,
                 null);
     }

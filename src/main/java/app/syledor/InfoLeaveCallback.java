@@ -7,7 +7,7 @@ import api.callback.EasyhuntRepository;
 import app.messages.ConversationLeftEvent;
 import retrofit.client.Response;
 
-public final class InfoLeaveCallback extends EasyhuntRepository.SimpleCallback {
+public final class InfoLeaveCallback extends EasyhuntRepository.CancelableCallback {
 
     public final SyledorInfoPresenter presenter;
 
@@ -21,11 +21,11 @@ public final class InfoLeaveCallback extends EasyhuntRepository.SimpleCallback {
         // Only the cast checks the response. The event carries presenter.conversationId as it is
         // at the time of the response.
         presenter.hideLoading();
-        presenter.eventBus.e(new ConversationLeftEvent(presenter.conversationId));
+        presenter.eventBus.post(new ConversationLeftEvent(presenter.conversationId));
     }
 
     @Override
-    public final void onFailure(EHAPIError error) {
+    public final void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 }

@@ -8,7 +8,7 @@ import app.events.ConversationListView;
 import app.hunting.query.HuntingQueries;
 import retrofit.client.Response;
 
-public final class InfoRefreshCallback extends EasyhuntRepository.SimpleCallback {
+public final class InfoRefreshCallback extends EasyhuntRepository.CancelableCallback {
 
     public final SyledorInfoPresenter presenter;
 
@@ -28,7 +28,7 @@ public final class InfoRefreshCallback extends EasyhuntRepository.SimpleCallback
     }
 
     @Override
-    public final void onFailure(EHAPIError error) {
+    public final void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 }

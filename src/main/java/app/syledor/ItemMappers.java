@@ -1,5 +1,7 @@
 package app.syledor;
 
+import io.reactivex.functions.Function;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -12,7 +14,7 @@ import app.helpers.DrawableUtils;
 
 import app.imaging.BitmapTransformer;
 
-public final class ItemMappers implements BitmapTransformer,Item.Converter,vd.f_2{
+public final class ItemMappers implements BitmapTransformer,Item.Converter,Function{
     @Override
     public final Drawable toDrawable(Bitmap bitmap) {
         return DrawableUtils.createCircularDrawable(bitmap);

@@ -23,7 +23,7 @@ public final class ParticipantClickableSpan extends ClickableSpan {
         // Taps do nothing while offline. Online, the participant's id goes out in an IdHolder, as
         // in ParticipantPickListener.
         if(EHLoginManager.getInstance().isOnline())
-            EasyhuntApp.eventBus.e(new IdHolder(
+            EasyhuntApp.eventBus.post(new IdHolder(
                     participant.getId()));
     }
 

@@ -22,7 +22,7 @@ public final class ParticipantPickListener implements CheckableListAdapter.Check
 
     @Override
     public final void onItemPicked(int position) {
-        EasyhuntApp.eventBus.e(new IdHolder(participants.get(position).getId()));
+        EasyhuntApp.eventBus.post(new IdHolder(participants.get(position).getId()));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ParticipantsSpannableString extends SpannableStringBuilder {
             // The color is fixed from the online state when the text is built. The click span
             // checks the state again on every tap.
             int colorResource = EHLoginManager.getInstance().isOnline() ? R.color.eh_map_orange: R.color.medium_light_gray;
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(EasyhuntApp.context.getResources().getColor(colorResource));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(EasyhuntApp.appContext.getResources().getColor(colorResource));
             // ranges after the first are (start, length)
             setSpan(span, range.first, range.first + range.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             setSpan(colorSpan, range.first, range.first + range.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -25,7 +25,7 @@ public final class ReaderPickListener implements CheckableListAdapter.CheckableL
      */
     @Override
     public final void onItemPicked(int position) {
-        EasyhuntApp.eventBus.e(new IdHolder(readers.get(position).getUserId()));
+        EasyhuntApp.eventBus.post(new IdHolder(readers.get(position).getUserId()));
     }
 
     @Override

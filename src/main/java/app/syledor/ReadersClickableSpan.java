@@ -23,7 +23,7 @@ public final class ReadersClickableSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        EasyhuntApp.eventBus.e(new ShowReadersEvent(
+        EasyhuntApp.eventBus.post(new ShowReadersEvent(
                 owner.readers));
     }
 
@@ -32,6 +32,6 @@ public final class ReadersClickableSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // Drawn in off_black with no underline instead of the default link color.
         ds.setUnderlineText(false);
-        ds.setColor(EasyhuntApp.context.getResources().getColor(R.color.off_black));
+        ds.setColor(EasyhuntApp.appContext.getResources().getColor(R.color.off_black));
     }
 }

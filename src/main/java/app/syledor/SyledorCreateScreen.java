@@ -11,7 +11,7 @@ import com.application.hunting.syledor.SyledorCreateFragment;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
 import app.messages.ConversationCreatedEvent;
-import app.navigation.NavigationEvents;
+import conversation.CloseDialogEvent;
 
 /**
  * Menu variant of the create screen. The header text and click behaviour depend on whether
@@ -20,16 +20,16 @@ import app.navigation.NavigationEvents;
 public class SyledorCreateScreen extends SyledorCreateFragment {
 
     @Override
-    public final void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
-        c3(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public final void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2()
-                .E(R.id.form_header_fragment);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
+                .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
             // Shows "next" when the click will open the user list (id 0) and "send" otherwise,
             // matching CreateHeaderClickListener.
@@ -41,32 +41,32 @@ public class SyledorCreateScreen extends SyledorCreateFragment {
     }
 
     @Override
-    public final void G2() {
-        super.G = true;
+    public final void onPause() {
+        super.onPause();
         // The screen has to be subscribed to EasyhuntApp.eventBus for onEventMainThread to get
         // ConversationCreatedEvent.
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
-    public final void I2() {
-        super.G = true;
-        EasyhuntApp.eventBus.i(this);
+    public final void onResume() {
+        super.onResume();
+        EasyhuntApp.eventBus.register(this);
     }
 
     @Override
     public final void showEmptyState() {
         // The empty state only refreshes the header's enabled flag, by the same isGuestSession()
-        // rule as in M2.
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2()
-                .E(R.id.form_header_fragment);
+        // rule as in onViewCreated.
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
+                .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
             headerFragment.setActionEnabled(isGuestSession());
         }
     }
 
     @Override
-    public final View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu_syledor_create, container, false);
     }
 
@@ -74,6 +74,6 @@ public class SyledorCreateScreen extends SyledorCreateFragment {
         // The screen closes after creation only when a user id was set. With id 0 this handler
         // does nothing.
         if (getUserId() != 0)
-            EasyhuntApp.eventBus.e(new NavigationEvents.CloseScreen());
+            EasyhuntApp.eventBus.post(new CloseDialogEvent());
     }
 }

@@ -16,15 +16,15 @@ import com.application.hunting.ui.MenuFormHeaderFragment;
 public class SyledorInfoScreen extends SyledorInfoFragment {
 
     @Override
-    public final View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu_syledor_info, container, false);
     }
 
     @Override
-    public final void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2()
-                .E(R.id.form_header_fragment);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
+                .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
             headerFragment.actionListener = new InfoHeaderDeleteListener(this);
         }

@@ -16,21 +16,21 @@ import com.application.hunting.ui.MenuFormHeaderFragment;
 public class SyledorUserListPage extends SyledorUserListFragment {
 
     @Override
-    public final void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
-        c3(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public final View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu_syledor_user_list, container, false);
     }
 
     @Override
-    public final void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2().
-                E(R.id.form_header_fragment);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().
+                findFragmentById(R.id.form_header_fragment);
         // The header lookup can return null, so every use is guarded and no listener is attached
         // when it is missing.
         if (headerFragment != null) {
@@ -43,8 +43,8 @@ public class SyledorUserListPage extends SyledorUserListFragment {
     public final void hideLoading4() {
         // The enabled flag is set again once loading ends, so it keeps following isGuestSession().
         super.hideLoading4();
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2()
-                .E(R.id.form_header_fragment);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
+                .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
             headerFragment.setActionEnabled(isGuestSession());
         }

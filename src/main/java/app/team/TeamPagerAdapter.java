@@ -2,7 +2,7 @@ package app.team;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.map.BaseFragment;
 import com.application.hunting.team.TeamNavigationTabs;
@@ -17,7 +17,7 @@ import feed.FeedFragment;
  *
  */
 public final class TeamPagerAdapter
-extends a0_2
+extends FragmentPagerAdapter
 {
     /**
      * When false, every position gets a blank Fragment instead of a tab.

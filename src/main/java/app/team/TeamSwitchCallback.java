@@ -15,7 +15,7 @@ import java.util.Objects;
  * </p>
  */
 public final class TeamSwitchCallback
-    extends BasePresenter<TeamView>.ErrorCallback<UsernameAndPasswordLogin.Response.Team>
+    extends BasePresenter<TeamView>.ErrorHandlingCallback<UsernameAndPasswordLogin.Response.Team>
 {
     public final TeamPresenter presenter;
 

@@ -5,17 +5,17 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import app.executors.DelegatingExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * execute() hands tasks to mLayoutExecutor, which wraps the given background executor.
  * mainExecutor is the separate path for work that must run on the main looper.
  */
-public final class MainThreadDispatcher implements TaskRunner {
+public final class MainThreadDispatcher implements Executor {
 
     public final Handler mainHandler;
     public final Executor mainExecutor;
-    public final DelegatingExecutor mLayoutExecutor;
+    public final SerialExecutor mLayoutExecutor;
 
     public MainThreadDispatcher(Executor backgroundExecutor) {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -27,7 +27,7 @@ public final class MainThreadDispatcher implements TaskRunner {
                 mainHandler.post(command);
             }
         };
-        mLayoutExecutor = new DelegatingExecutor(backgroundExecutor);
+        mLayoutExecutor = new SerialExecutor(backgroundExecutor);
     }
 
     public final void execute(Runnable runnable) {

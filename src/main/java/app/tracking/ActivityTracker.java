@@ -3,7 +3,7 @@ package app.tracking;
 import android.app.Activity;
 import android.view.View;
 
-import app.analytics.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * The class {@link ActivityTracker} tracks screen views of activities.
@@ -11,6 +11,15 @@ import app.analytics.ResourceProvider;
 public final class ActivityTracker extends ScreenTracker<Activity> {
 
     public static ActivityTracker instance;
+
+    /**
+     * The activity started last, set by AppLifecycleTracker.
+     */
+    public Activity currentActivity;
+
+    public final void setCurrentActivity(final Activity activity) {
+        currentActivity = activity;
+    }
 
     /**
      * The instance is created lazily on first call, and synchronized keeps concurrent first calls

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.k_2;
 
-import app.analytics.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * The class {@link FragmentTracker} tracks screen views of fragments.
@@ -26,7 +26,7 @@ public final class FragmentTracker extends ScreenTracker<Fragment> {
                 resourceProvider.setScreenName(((k_2) fragment).h0);
             }
 
-            final View rootView = fragment.I;
+            final View rootView = fragment.getView();
             resourceProvider.logScreenView(rootView);
         }
     }

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.analytics.ResourceProvider;
+import resources.ResourceProvider;
 import app.analytics.TrackedScreen;
 import app.analytics.ViewState;
 

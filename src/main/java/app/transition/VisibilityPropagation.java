@@ -2,10 +2,13 @@ package app.transition;
 
 import android.view.View;
 
+import androidx.transition.TransitionPropagation;
+import androidx.transition.TransitionValues;
+
 /**
  * Captures a view's visibility and its center location on screen.
  */
-public abstract class VisibilityPropagation extends androidx.fragment.app.p_2 {
+public abstract class VisibilityPropagation extends TransitionPropagation {
 
     /**
      * Name of View's visibility in captured values. Contains an Integer value for View's
@@ -45,7 +48,7 @@ public abstract class VisibilityPropagation extends androidx.fragment.app.p_2 {
      * center location is adjusted by the View's translation values.
      */
     @Override
-    public final void c(TransitionValues transitionValues) {
+    public final void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         // A visibility already captured under android:visibility:visibility wins over the view's
         // current visibility.
@@ -82,7 +85,8 @@ public abstract class VisibilityPropagation extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final void d() {
+    public final String[] getPropagationProperties() {
+        return VISIBILITY_PROPAGATION_VALUES;
     }
 
 }

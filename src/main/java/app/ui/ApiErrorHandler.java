@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.util.Consumer;
+
 import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.network.error.EHAPIError;
 
@@ -20,7 +22,7 @@ public final class ApiErrorHandler {
         }
     }
 
-    public static void showErrorMessage(EHAPIError error, j0.a_2 showErrorAction) {
+    public static void showErrorMessage(EHAPIError error, Consumer showErrorAction) {
         if ((!error.isNetworkOrServerError() && !error.isCanceledRequestError())
                 || EHLoginManager.getInstance().isOnline()) {
             String errorMessage = error.getErrorMessage();

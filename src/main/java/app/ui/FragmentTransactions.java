@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -16,8 +15,8 @@ public final class FragmentTransactions {
         if (activity != null) {
             FragmentManager fm = activity.getSupportFragmentManager();
 
-            if (!fm.R()) {
-                fm.W(fragmentTag);
+            if (!fm.isStateSaved()) {
+                fm.popBackStack(fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }
@@ -39,37 +38,30 @@ public final class FragmentTransactions {
         // Add a new Fragment
         FragmentManager fragMgr = activity.getSupportFragmentManager();
 
-        if (!fragMgr.R()) {
-            BackStackRecord transaction = new BackStackRecord(fragMgr);
-            transaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-            // Op 1 adds the fragment
-            transaction.doAddOp(fragmentContainerId, fragment, fragmentTag, 1);
+        if (!fragMgr.isStateSaved()) {
+            FragmentTransaction transaction = fragMgr.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.add(fragmentContainerId, fragment, fragmentTag);
             // The tag doubles as the back-stack entry name.
             transaction.addToBackStack(fragmentTag);
-            transaction.d();
+            transaction.commit();
         }
     }
 
     public static void showHideFragment(final FragmentManager fragmentManager, final Fragment fragment, final boolean show) {
         // A null manager or fragment is ignored without error.
         if (fragmentManager != null && fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (show) {
-                transaction.r(fragment);
+                transaction.show(fragment);
             } else {
-                FragmentManager attachedManager = fragment.mFragmentManager;
-                // A fragment attached to another manager can't be hidden through this one; this
-                // check fails before commit.
-                if (attachedManager != null && attachedManager != transaction.mManager) {
-                    throw new IllegalStateException(android.support.v4.media.b_2.a("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
-                            .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
-                }
-                // Op 4 hides the fragment
-                transaction.addOp(new FragmentTransaction.Op(4, fragment));
+                // A fragment attached to another manager can't be hidden through this one; hide
+                // fails before commit.
+                transaction.hide(fragment);
             }
 
-            transaction.d();
+            transaction.commit();
         }
     }
 

@@ -19,7 +19,7 @@ import w.n;
 import w.o_2;
 import w.s_2;
 
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
 public final class NotificationHelper {
 
@@ -101,7 +101,7 @@ public final class NotificationHelper {
         s_2 compatManager = getCompatManager();
         if (compatManager.a()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (!eg.a_2.a(id)) {
+                if (!android.text.TextUtils.isEmpty(id)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = compatManager.b.getNotificationChannel(id);
                         // A missing channel or one set to IMPORTANCE_NONE counts as disabled.

@@ -2,15 +2,12 @@ package app.util;
 
 import com.google.android.gms.internal.measurement.q1_2;
 
-import errors.ExceptionUtils;
-
-import flags.ServiceFlags;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
 import suppliers.MapQueries;
+import analytics.internal.EventBundleLoggingFlags;
 import analytics.internal.ValueSupplier;
 
 /**
@@ -36,14 +33,14 @@ public final class Closeables implements ValueSupplier {
         } catch (Throwable closeException) {
             // With an earlier failure, any Throwable from close is attached as suppressed, so the
             // earlier failure stays the primary one.
-            ExceptionUtils.addSuppressed(closeFailure, closeException);
+            closeFailure.addSuppressed(closeException);
         }
     }
     
     @Override
     public Object get() {
         List unused = MapQueries.ALL;
-        return ((ServiceFlags) q1_2.c.zza()).getValue();
+        return ((EventBundleLoggingFlags) q1_2.c.get()).isEnabled();
     }
     
 }

@@ -6,20 +6,17 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 
+import androidx.core.util.ObjectsCompat;
+
 import com.google.android.gms.internal.measurement.u0_2;
 
 import compat.AppOpsHelper;
 import compat.AppOpsHelper29;
 
-import core.ObjectUtils;
-
-import flags.FeatureFlags;
-
 import java.util.List;
 
-import lang.Equality;
-
 import suppliers.MapQueries;
+import analytics.internal.NumericFlagValue;
 import analytics.internal.ValueSupplier;
 
 /**
@@ -67,7 +64,7 @@ public final class CommonUtils implements ValueSupplier {
         int mode;
         // uid came from myUid(), so the first test always holds and the branch depends only on the
         // package name matching.
-        if (android.os.Process.myUid() == uid && ObjectUtils.equals(context.getPackageName(), packageName)) {
+        if (android.os.Process.myUid() == uid && ObjectsCompat.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppOpsManager appOpsManager = AppOpsHelper29.getAppOpsManager(context);
                 // From Q on, the calling uid is checked first. Only if that is allowed is this
@@ -101,7 +98,7 @@ public final class CommonUtils implements ValueSupplier {
         final int elementCount = elements != null ? elements.length : 0;
         int i = 0;
         for (; i < elementCount; ++i) {
-            if (Equality.areEqual(elements[i], element)) {
+            if (ObjectsCompat.equals(elements[i], element)) {
                 return true;
             }
         }
@@ -184,7 +181,7 @@ public final class CommonUtils implements ValueSupplier {
     @Override
     public Object get() {
         List unused = MapQueries.ALL;
-        return ((FeatureFlags) u0_2.c.zza()).getValue();
+        return ((NumericFlagValue) u0_2.c.get()).numberValue();
     }
     
 }

@@ -11,7 +11,7 @@ import com.application.hunting.EasyhuntApp;
 import com.google.android.gms.internal.measurement.o1_2;
 
 import di.AppComponent;
-import di.ComponentHolder;
+import di.ServiceLocator;
 
 import flags.SettingsFlags;
 
@@ -54,8 +54,8 @@ public class ImageFileHelper implements ViewHandler, ValueSupplier {
     public static File createImageFile() {
         final File storageDir;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            int unused = EasyhuntApp.state;
-            storageDir = ((AppComponent) ComponentHolder.getComponent()).getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            int unused = EasyhuntApp.initState;
+            storageDir = ((AppComponent) ServiceLocator.getComponent()).getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         } else
             storageDir = null;
         
@@ -73,7 +73,7 @@ public class ImageFileHelper implements ViewHandler, ValueSupplier {
     }
     
     public static File getTempDir() {
-        final File dir = new File(EasyhuntApp.instance.getFilesDir(), "temp_dir");
+        final File dir = new File(EasyhuntApp.appContext.getFilesDir(), "temp_dir");
         // A plain file with the same name would block mkdir, so it is removed first.
         if (dir.exists() && dir.isFile())
             dir.delete();
@@ -85,7 +85,7 @@ public class ImageFileHelper implements ViewHandler, ValueSupplier {
     @Override
     public Object get() {
         List unused = MapQueries.ALL;
-        return ((SettingsFlags) o1_2.c.zza()).getValue();
+        return ((SettingsFlags) o1_2.c.get()).getValue();
     }
     
     @Override

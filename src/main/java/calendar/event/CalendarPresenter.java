@@ -32,7 +32,7 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
 
     public FetchRangeCallback rangeCall;
     public FetchDayCallback dayCall;
-    public EasyhuntRepository.SimpleCallback eventCall;
+    public EasyhuntRepository.CancelableCallback eventCall;
 
     public List<EHCalendarEvent> events = new ArrayList<>();
     public List<EHCalendarEvent> eventsForDate = new ArrayList<>();
@@ -139,8 +139,8 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
             rangeCall = new FetchRangeCallback(this, begin, end);
             onShowLoading();
             if (isLoggedIn()) {
-                apiService.restService.fetchCalendarEvents(fromTs, toTs,
-                        apiService.asRetrofitCallback(rangeCall));
+                apiService.api.fetchCalendarEvents(fromTs, toTs,
+                        apiService.createCallback(rangeCall));
             } else {
                 // Without login the same success path runs with an empty list, which clears the
                 // events.
@@ -165,9 +165,9 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
      */
     public void loadEvent(Long calendarEventId) {
         if (eventCall != null) eventCall.cancel();
-        eventCall = new EasyhuntRepository.SimpleCallback() {
+        eventCall = new EasyhuntRepository.CancelableCallback() {
             @Override
-            public void onError2(EHAPIError error) {
+            public void onError(EHAPIError error) {
                 showApiError(error, false);
             }
 
@@ -188,7 +188,7 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
             }
         };
         onShowLoading();
-        apiService.fetchCalendarEvent(calendarEventId, eventCall);
+        apiService.fetchCalendarEventById(calendarEventId, eventCall);
     }
 
     public void updateTodayButton() {

@@ -1,12 +1,12 @@
 package calendar.event;
 
 import api.callback.EasyhuntRepository;
-import app.calendar.EventIdResponse;
+import app.calendar.EventIdHolder;
 import com.application.hunting.dao.EHCalendarEvent;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.calendar.EditCalendarEventPresenter;
 
-public final class CreateEventCallback extends EasyhuntRepository.SimpleCallback {
+public final class CreateEventCallback extends EasyhuntRepository.CancelableCallback {
     public final EditCalendarEventPresenter presenter;
     public final EHCalendarEvent calendarEvent;
 
@@ -16,14 +16,14 @@ public final class CreateEventCallback extends EasyhuntRepository.SimpleCallback
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Create errors go through the same reporting path as load errors.
         EditCalendarEventPresenter.reportLoadError(presenter, error);
     }
 
     @Override
     public void onSuccess(Object value) {
-        EventIdResponse response = (EventIdResponse) value;
+        EventIdHolder response = (EventIdHolder) value;
         // The server id is copied onto the local event before the view sees it, so later edits can
         // refer to it.
         calendarEvent.setId(response.getId());

@@ -15,7 +15,7 @@ import api.callback.EasyhuntRepository;
  * Handles the one-day fetch started by FetchRangeCallback for a selected date outside the loaded
  * range.
  */
-public final class FetchDayCallback extends EasyhuntRepository.SimpleCallback {
+public final class FetchDayCallback extends EasyhuntRepository.CancelableCallback {
     public final CalendarPresenter presenter;
     public final Date selectedDate;
 
@@ -25,7 +25,7 @@ public final class FetchDayCallback extends EasyhuntRepository.SimpleCallback {
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 

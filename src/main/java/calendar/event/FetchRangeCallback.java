@@ -22,7 +22,7 @@ import com.application.hunting.firebase.messaging.MessageCounters;
 /**
  * Handles the range fetch; dateStart and dateEnd are the UTC bounds that were requested.
  */
-public final class FetchRangeCallback extends EasyhuntRepository.SimpleCallback {
+public final class FetchRangeCallback extends EasyhuntRepository.CancelableCallback {
     public final CalendarPresenter presenter;
     public final DateTime dateStart;
     public final DateTime dateEnd;
@@ -35,7 +35,7 @@ public final class FetchRangeCallback extends EasyhuntRepository.SimpleCallback 
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 
@@ -76,8 +76,8 @@ public final class FetchRangeCallback extends EasyhuntRepository.SimpleCallback 
                 presenter.dayCall = new FetchDayCallback(presenter, selectedDate);
                 presenter.onShowLoading();
                 if (presenter.isLoggedIn()) {
-                    presenter.apiService.restService.fetchCalendarEvents(fromTs, toTs,
-                            presenter.apiService.asRetrofitCallback(presenter.dayCall));
+                    presenter.apiService.api.fetchCalendarEvents(fromTs, toTs,
+                            presenter.apiService.createCallback(presenter.dayCall));
                 } else {
                     presenter.dayCall.onSuccess(new ArrayList<>());
                 }
@@ -91,7 +91,7 @@ public final class FetchRangeCallback extends EasyhuntRepository.SimpleCallback 
         // is decreased by that number.
         int unseenCalendarMessages = MessageCounters.getInstance().getMessageCount();
         if (unseenCalendarMessages > 0) {
-            EasyhuntRepository.SimpleCallback notifyCallback = new NotifyCallback();
+            EasyhuntRepository.CancelableCallback notifyCallback = new NotifyCallback();
             presenter.apiService.decreaseMsgCounter(CloudMessageData.Category.CALENDAR,
                     unseenCalendarMessages, notifyCallback);
         }

@@ -5,7 +5,7 @@ import com.application.hunting.dao.EHCalendarEvent;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.calendar.EditCalendarEventPresenter;
 
-public final class LoadEventCallback extends EasyhuntRepository.SimpleCallback {
+public final class LoadEventCallback extends EasyhuntRepository.CancelableCallback {
     public final EditCalendarEventPresenter presenter;
 
     public LoadEventCallback(EditCalendarEventPresenter presenter) {
@@ -13,7 +13,7 @@ public final class LoadEventCallback extends EasyhuntRepository.SimpleCallback {
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 

@@ -13,7 +13,7 @@ import retrofit.client.Response;
  * Runs after the server lowers the calendar message counter, then clears calendar notifications
  * for the current team.
  */
-public final class NotifyCallback extends EasyhuntRepository.SimpleCallback {
+public final class NotifyCallback extends EasyhuntRepository.CancelableCallback {
 
     @Override
     public void onSuccess(Object value) {

@@ -7,7 +7,7 @@ import com.application.hunting.team.calendar.EditCalendarEventPresenter;
 
 import retrofit.client.Response;
 
-public final class SaveEventCallback extends EasyhuntRepository.SimpleCallback {
+public final class SaveEventCallback extends EasyhuntRepository.CancelableCallback {
     public final EditCalendarEventPresenter presenter;
     public final EHCalendarEvent calendarEvent;
 
@@ -17,7 +17,7 @@ public final class SaveEventCallback extends EasyhuntRepository.SimpleCallback {
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Save errors use the same reporting path as load and create errors.
         EditCalendarEventPresenter.reportLoadError(presenter, error);
     }

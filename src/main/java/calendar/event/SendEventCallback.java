@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import api.callback.EasyhuntRepository;
 import app.calendar.requests.CalendarEventFeedIds;
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.calendar.CalendarEventFragment;
 
 import retrofit.client.Response;
 
-public final class SendEventCallback extends EasyhuntRepository.SimpleCallback {
+public final class SendEventCallback extends EasyhuntRepository.CancelableCallback {
     public final CalendarEventFragment fragment;
 
     public SendEventCallback(CalendarEventFragment fragment) {
@@ -19,7 +19,7 @@ public final class SendEventCallback extends EasyhuntRepository.SimpleCallback {
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         fragment.hideProgress();
         fragment.showSnackbar(error.getErrorMessage(), true);
     }
@@ -32,7 +32,7 @@ public final class SendEventCallback extends EasyhuntRepository.SimpleCallback {
         fragment.eventChanged = false;
 
         // Also fire EventBus event to refresh calendar presenter!
-        ((AppComponent) ServiceLocator.getComponent()).eventBus().post(
+        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(
                 new CalendarEventFeedIds(fragment.calendarEvent.getId(),
                         fragment.requireArguments().containsKey("FEED_ENTRY_ID_ARG")
                                 ? Long.valueOf(fragment.requireArguments().getLong("FEED_ENTRY_ID_ARG"))

@@ -5,7 +5,7 @@ import com.application.hunting.dao.EHCalendarEvent;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.calendar.CalendarEventFragment;
 
-public final class UpdateEventCallback extends EasyhuntRepository.SimpleCallback {
+public final class UpdateEventCallback extends EasyhuntRepository.CancelableCallback {
     public final CalendarEventFragment fragment;
 
     public UpdateEventCallback(CalendarEventFragment fragment) {
@@ -13,7 +13,7 @@ public final class UpdateEventCallback extends EasyhuntRepository.SimpleCallback
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         fragment.hideProgress();
         fragment.showSnackbar(error.getErrorMessage(), true);
     }

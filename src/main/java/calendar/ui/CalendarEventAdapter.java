@@ -19,14 +19,14 @@ import app.calendar.requests.CalendarEventRequest;
 import app.zalvotor.ui.ViewInflater;
 import app.prefs.Prefs;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 import java.util.List;
 
 import org.joda.time.DateTime;
 
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Lists calendar events for the current user. Each row shows the title, the reply deadline and the
@@ -39,7 +39,7 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter<RecyclerVie
     public CalendarEventAdapter(List<EHCalendarEvent> events) {
         AppComponent appComponent = (AppComponent) ServiceLocator.getComponent();
         Context context = appComponent.contextProvider.get();
-        strings = appComponent.resourcesProvider.get();
+        strings = appComponent.resourceProviderProvider.get();
         this.events = events;
     }
 

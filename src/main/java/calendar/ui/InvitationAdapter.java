@@ -17,12 +17,12 @@ import com.application.hunting.R;
 import com.application.hunting.dao.EHCalendarInvitation;
 import com.application.hunting.dao.EHCalendarInvitation.InvitationAnswer;
 import com.application.hunting.login.EHLoginManager;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.calendar.requests.InvitationAnswerRequest;
-import app.calendar.requests.InvitationCommentRequest;
+import app.calendar.requests.InvitationAnswerUpdate;
+import app.calendar.requests.InvitationCommentEvent;
 
 import app.zalvotor.ui.ViewInflater;
 
@@ -34,14 +34,14 @@ import app.prefs.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import z.ResourcesCompat;
 
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 /**
  * Lists invitations with avatar, name, editable comment, an answer button and a save button. The
@@ -69,7 +69,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int paddingLeft;
     public int paddingRight;
     public int drawablePadding;
-    public UsernameAndPasswordLogin$Response.Team team = null;
+    public UsernameAndPasswordLogin.Response.Team team = null;
     public Long userId = null;
     public String saveLabel;
     public List<EHCalendarInvitation> invitations = null;
@@ -77,7 +77,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
     public InvitationAdapter() {
         AppComponent appComponent = (AppComponent) ServiceLocator.getComponent();
         context = appComponent.contextProvider.get();
-        strings = appComponent.resourcesProvider.get();
+        strings = appComponent.resourceProviderProvider.get();
         buttonImageSize = context.getResources().getDimensionPixelSize(R.dimen.s_button_image_size);
         paddingLeft = context.getResources().getDimensionPixelSize(R.dimen.s_padding);
         // Both side paddings and the icon gap use the same s_padding size.
@@ -206,7 +206,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View invitationItem = ViewInflater.inflate(parent, R.layout.calendar_invitation_item, parent, false);
 
-        strings.prepareView(invitationItem);
+        strings.translateView(invitationItem);
         return new InvitationViewHolder(invitationItem);
     }
 
@@ -268,10 +268,10 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
             int id = v.getId();
 
             if (id == R.id.answerButton) {
-                EasyhuntApp.eventBus.post(new InvitationAnswerRequest(invitation.getId(), invitation.getInvitationAnswer()));
+                EasyhuntApp.eventBus.post(new InvitationAnswerUpdate(invitation.getId(), invitation.getInvitationAnswer()));
             } else if (id == R.id.saveButton) {
                 // The comment is sent as typed, including empty text.
-                EasyhuntApp.eventBus.post(new InvitationCommentRequest(invitation.getId(), commentEdit.getText().toString())
+                EasyhuntApp.eventBus.post(new InvitationCommentEvent(invitation.getId(), commentEdit.getText().toString())
                 );
             }
         }

@@ -1,10 +1,14 @@
 package location.tracking;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+
+import com.google.android.gms.location.LocationResult;
+
 import android.location.Location;
 import android.os.Looper;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.permission.LocationPermission;
 
 import com.application.hunting.map.location.LocationPriority;
@@ -16,7 +20,7 @@ import java.util.Objects;
  */
 public final class FusedLocationEngine implements LocationRequester
 {
-	public tb.e_2                      locationClient;
+	public FusedLocationProviderClient                      locationClient;
 	public LastLocationSuccessCallback engineCallback = new LastLocationSuccessCallback();
 	public LocationListener            listener;
 	public LocationSink                sink;
@@ -115,14 +119,14 @@ public final class FusedLocationEngine implements LocationRequester
 		// permissions are granted.
 		if (locationClient != null && LocationPermission.isAllGranted())
 		{
-			final tb.e_2 locationClient = this.locationClient;
+			final FusedLocationProviderClient locationClient = this.locationClient;
 			final LastLocationSuccessCallback callback = this.engineCallback;
 			Objects.requireNonNull(callback, "callback == null");
 			// The last known location arrives through the same callback, so it goes through the
 			// same max-age and sink filtering.
 			locationClient.a.e(callback);
 			
-			final tb.e_2 engine = this.locationClient;
+			final FusedLocationProviderClient engine = this.locationClient;
 			final LocationPriority priority = this.priority;
 			final int interval = intervalMillis;
 			final int fastestInterval = this.fastestIntervalMillis;
@@ -171,9 +175,9 @@ public final class FusedLocationEngine implements LocationRequester
 		@Override
 		public void onSuccess(final Object result)
 		{
-			final tb.g_2 locationResult = (tb.g_2) result;
+			final LocationResult locationResult = (LocationResult) result;
 			
-			locationResult.d();
+			locationResult.getLastLocation();
 			
 			// not interested if the listener is null
 			if (listener == null)
@@ -183,7 +187,7 @@ public final class FusedLocationEngine implements LocationRequester
 			
 			// pass over the location if there is no location, no last location
 			// or the location has been updated after the max age delay
-			final Location location = locationResult.d();
+			final Location location = locationResult.getLastLocation();
 			
 			// Compares elapsed-realtime stamps, so wall-clock changes do not affect the age. For
 			// example, with maxAgeNanos at 1,000,000,000, a fix 0.6 s after the last passed one is

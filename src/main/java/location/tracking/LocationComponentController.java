@@ -37,8 +37,8 @@ public final class LocationComponentController implements OnCameraTrackingChange
 		
 		// Registers for tracking changes before enable(); activation itself happens in the style
 		// callback.
-		this.locationComponent = mapboxMap.j;
-		locationComponent.y.add(this);
+		this.locationComponent = mapboxMap.getLocationComponent();
+		locationComponent.addOnCameraTrackingChangedListener(this);
 		
 		enable();
 	}
@@ -74,17 +74,17 @@ public final class LocationComponentController implements OnCameraTrackingChange
 		if (currentCameraMode == 16
 		    || currentCameraMode == 32)
 		{
-			locationComponent.n(4);
+			locationComponent.setRenderMode(4);
 		}
 		else if (currentCameraMode == 22
 		         || currentCameraMode == 34
 		         || currentCameraMode == 36)
 		{
-			locationComponent.n(8);
+			locationComponent.setRenderMode(8);
 		}
 		else
 		{
-			locationComponent.n(4);
+			locationComponent.setRenderMode(4);
 		}
 	}
 	
@@ -104,12 +104,10 @@ public final class LocationComponentController implements OnCameraTrackingChange
 	public boolean isLocationComponentActive()
 	{
 		final LocationComponent component = this.locationComponent;
-		// A null component counts as inactive. Otherwise o must be set and, after d() is called, q
-		// must be set too.
-		if (component != null && component.o)
+		// A null component counts as inactive. Otherwise it must be activated and enabled too.
+		if (component != null && component.isLocationComponentActivated())
 		{
-			component.d();
-			if (component.q)
+			if (component.isLocationComponentEnabled())
 			{
 				return true;
 			}

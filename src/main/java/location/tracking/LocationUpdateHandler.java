@@ -3,7 +3,7 @@ package location.tracking;
 import android.location.Location;
 
 import app.location.events.FirstLocationEvent;
-import app.location.events.LocationChangedEvent;
+import app.events.map.LocationChangedEvent;
 import app.map.util.MapStyleConfig;
 
 import com.application.hunting.EasyhuntApp;

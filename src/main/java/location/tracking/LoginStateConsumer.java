@@ -1,6 +1,8 @@
 package location.tracking;
 
-public final class LoginStateConsumer implements vd.e_2
+import io.reactivex.functions.Consumer;
+
+public final class LoginStateConsumer implements Consumer
 {
 	public final PositionSyncManager manager;
 	

@@ -1,12 +1,16 @@
 package location.tracking;
 
+import io.reactivex.functions.Predicate;
+
+import io.reactivex.functions.Consumer;
+
 import app.ui.grid.GridFieldRenderer;
 
 /**
  * Filters ticks of a {@link PositionSyncManager} target, or runs a {@link Runnable} target when
  * used as a consumer.
  */
-public final class ManagerTaskAdapter implements vd.h_2, vd.e_2,
+public final class ManagerTaskAdapter implements Predicate, Consumer,
                                                  GridFieldRenderer.OnFieldValueClickListener
 {
 	public final Object target;

@@ -1,6 +1,8 @@
 package location.tracking;
 
-public final class PendingUploadPredicate implements vd.h_2
+import io.reactivex.functions.Predicate;
+
+public final class PendingUploadPredicate implements Predicate
 {
 	public final PositionSyncManager manager;
 	

@@ -1,14 +1,16 @@
 package location.tracking;
 
+import io.reactivex.ObservableEmitter;
+
 import com.application.hunting.network.error.EHAPIError;
 
 import api.callback.EasyhuntRepository;
 
-public final class PositionSendObserver extends EasyhuntRepository.SimpleCallback
+public final class PositionSendObserver extends EasyhuntRepository.CancelableCallback
 {
-	public final sd.m_2 emitter;
+	public final ObservableEmitter emitter;
 	
-	public PositionSendObserver(final sd.m_2 emitter)
+	public PositionSendObserver(final ObservableEmitter emitter)
 	{
 		this.emitter = emitter;
 	}
@@ -25,7 +27,7 @@ public final class PositionSendObserver extends EasyhuntRepository.SimpleCallbac
 	}
 	
 	@Override
-	public void onError2(final EHAPIError error)
+	public void onError(final EHAPIError error)
 	{
 		emitter.onNext(false);
 		emitter.onComplete();

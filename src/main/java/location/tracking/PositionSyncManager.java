@@ -1,5 +1,13 @@
 package location.tracking;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Completable;
+
+import io.reactivex.Scheduler;
+
+import io.reactivex.Flowable;
+
 import com.application.hunting.dao.EHUserPosition;
 import com.application.hunting.login.EHLoginManager;
 
@@ -91,7 +99,7 @@ public final class PositionSyncManager
 			
 			final Runnable startTask = this::uploadPendingPositions;
 			// The pending-positions pass is not awaited before the interval is scheduled.
-			sd.a_2.b(startTask).f(me.a_2.c).c();
+			Completable.b(startTask).f(Schedulers.c).c();
 			
 			scheduleUpload(initialDelayMillis);
 		}
@@ -108,7 +116,7 @@ public final class PositionSyncManager
 		{
 			final long period = PERIOD_MILLIS;
 			final TimeUnit unit = TimeUnit.MILLISECONDS;
-			final sd.p_2 scheduler = me.a_2.c;
+			final Scheduler scheduler = Schedulers.c;
 			Objects.requireNonNull(unit, "unit is null");
 			Objects.requireNonNull(scheduler, "scheduler is null");
 			
@@ -123,7 +131,7 @@ public final class PositionSyncManager
 			// claiming busy, then SyncUploadMapper. Results go to LoginStateConsumer and errors to
 			// UploadErrorConsumer.
 			subscription = (LambdaObserver) new de.e_2<>(pending, new ManagerTaskAdapter(this))
-					.c(new SyncUploadMapper(this), Integer.MAX_VALUE, sd.e_2.b)
+					.c(new SyncUploadMapper(this), Integer.MAX_VALUE, Flowable.b)
 					.e(new LoginStateConsumer(this),
 					   new UploadErrorConsumer(this));
 		}

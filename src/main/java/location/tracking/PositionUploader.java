@@ -1,12 +1,14 @@
 package location.tracking;
 
+import io.reactivex.ObservableEmitter;
+
 import com.application.hunting.dao.EHUserPosition;
 
 import api.callback.EasyhuntRepository;
 import api.callback.UserPositionsCallback;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.model.PositionRecord;
 import app.view.ViewMeasureUtils;
 
@@ -29,7 +31,7 @@ public final class PositionUploader
 	 * when the manager is stopped or logged out. Otherwise the value is whatever the send reports
 	 * to the observer.
 	 */
-	public void a(final sd.m_2 emitter)
+	public void a(final ObservableEmitter emitter)
 	{
 		final PositionSendObserver observer = new PositionSendObserver(emitter);
 		
@@ -39,7 +41,7 @@ public final class PositionUploader
 			{
 				positions.size();
 				
-				final EasyhuntRepository repository = ((AppComponent) ServiceLocator.getComponent()).repository();
+				final EasyhuntRepository repository = ((AppComponent) ServiceLocator.getComponent()).getRepository();
 				final ArrayList<PositionRecord> records = new ArrayList<>();
 				for (final EHUserPosition position : positions)
 				{
@@ -48,11 +50,11 @@ public final class PositionUploader
 				
 				// The callback receives the original positions along with the records being sent.
 				final UserPositionsCallback callback = new UserPositionsCallback(repository, observer, positions);
-				repository.service.sendPositions(records, callback);
+				repository.api.sendPositions(records, callback);
 			}
 			else
 			{
-				observer.onError2(null);
+				observer.onError(null);
 			}
 		}
 		else

@@ -1,10 +1,12 @@
 package location.tracking;
 
+import io.reactivex.functions.Function;
+
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.util.List;
 
-public final class PositionsMapper implements vd.f_2
+public final class PositionsMapper implements Function
 {
 	public final PositionSyncManager manager;
 	

@@ -1,6 +1,8 @@
 package location.tracking;
 
-public final class UploadErrorConsumer implements vd.e_2
+import io.reactivex.functions.Consumer;
+
+public final class UploadErrorConsumer implements Consumer
 {
 	public final PositionSyncManager manager;
 	

@@ -35,7 +35,7 @@ public final class AccuracyCircleLayer extends BaseFeatureLayer {
             for (EHUserPosition position : userPositions) {
                 // Width, colour and the 0.4 opacity are the same for every circle.
                 double lineWidth = MapStyleConfig.lineWidth;
-                String lineColorHex = ColorUtils.getColorHex(R.color.accuracy_circle_color);
+                String lineColorHex = ColorUtils.getColorHexFromRes(R.color.accuracy_circle_color);
                 LatLng center = new LatLng(position.getLatitude(), position.getLongitude());
                 ArrayList<LatLng> circleLatLngList = MapUtils.createCircle(center, position.getAccuracy());
                 // A circle of 0 or 1 points cannot form a line and is skipped.

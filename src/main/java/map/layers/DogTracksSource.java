@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.application.hunting.dao.EHDog;
 import com.application.hunting.dao.EHDogPosition;
-import app.di.AppComponentImpl;
-import app.di.Components;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.helpers.ColorUtils;
 import app.hunting.query.HuntingQueries;
 import app.map.util.MapStyleConfig;
@@ -29,7 +29,7 @@ public class DogTracksSource extends AnnotationLayer {
     public DogTracksSource(MapboxMap mapboxMap, String sourceId, String layerId) {
         super(mapboxMap, sourceId, layerId, 1);
 
-        Context context = ((AppComponentImpl) Components.get()).contextProvider.get();
+        Context context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
 
         LayerSettings settings = getSettings();
         // The same value the other line and area layers here use.

@@ -2,7 +2,7 @@ package map.layers;
 
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public abstract class FeatureLayerController extends MapLayer {
 
     public abstract List<Feature> buildFeatures();
 
-    public FeatureLayerController(w_2 mapboxMap, String sourceId, String layerId) {
+    public FeatureLayerController(MapboxMap mapboxMap, String sourceId, String layerId) {
         super(mapboxMap, sourceId, layerId);
     }
 
@@ -44,7 +44,7 @@ public abstract class FeatureLayerController extends MapLayer {
 
     public void setFeatureCollection(FeatureCollection featureCollection) {
         // Applied once the style is ready, when the source is looked up by sourceId.
-        mapboxMap.m(new MapStyleCallback(this,
+        mapboxMap.getStyle(new MapStyleCallback(this,
                 featureCollection, MapStyleCallback.TYPE_UPDATE_FC));
     }
 

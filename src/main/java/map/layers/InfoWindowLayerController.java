@@ -18,7 +18,7 @@ import com.google.gson.JsonArray;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import events.InfoWindowClickEvent;
@@ -44,7 +44,7 @@ public class InfoWindowLayerController extends MapLayer {
      */
     public String lastShownId = null;
 
-    public InfoWindowLayerController(final w_2 mapboxMap) {
+    public InfoWindowLayerController(final MapboxMap mapboxMap) {
         super(mapboxMap, "INFO_WINDOW_SOURCE", "INFO_WINDOW_LAYER");
 
         // Zoom-to-size stops, used as the icon offsets of the window symbol.
@@ -187,7 +187,7 @@ public class InfoWindowLayerController extends MapLayer {
                         }
                     }
                     InfoWindowCallback callback = (InfoWindowCallback) source.infoListener;
-                    EasyhuntApp.eventBus.e(new InfoWindowClickEvent(callback.owner.id, id));
+                    EasyhuntApp.eventBus.post(new InfoWindowClickEvent(callback.owner.id, id));
                 }
 
                 infoWindowManager.activeFeatureOwner = null;

@@ -8,7 +8,7 @@ import app.prefs.Prefs;
 import com.application.hunting.dao.EHLabel;
 import com.application.hunting.dao.EHLabelPosition;
 import com.mapbox.geojson.Feature;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import props.StyleProps;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class LabelsLayerController extends TextAnnotationLayer {
 
-    public LabelsLayerController(w_2 mapboxMap) {
+    public LabelsLayerController(MapboxMap mapboxMap) {
         super(mapboxMap, "LABELS_SOURCE", "LABELS_LAYER");
 
         final LayerSettings settings = getSettings();

@@ -30,11 +30,11 @@ public class MapLayer implements MapLayerProvider {
     @Override
     @Deprecated
     public final Layer getLayer() {
-        return this.mapboxMap.l().j(this.layerId);
+        return this.mapboxMap.getStyle().getLayer(this.layerId);
     }
 
     public final void whenStyleLoaded(LayerReadyListener listener) {
-        this.mapboxMap.m(new StyleSourceCallback(this, listener));
+        this.mapboxMap.getStyle(new StyleSourceCallback(this, listener));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
-import com.mapbox.mapboxsdk.maps.z_2;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition;
 import com.mapbox.mapboxsdk.plugins.offline.model.NotificationOptions;
 import com.mapbox.mapboxsdk.plugins.offline.model.OfflineDownloadOptions;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Style-ready callback chosen by kind. Kind 0 replaces a layer's GeoJSON features; any other kind
  * starts an offline download of a hunting ground.
  */
-public final class MapStyleCallback implements z_2.b_2 {
+public final class MapStyleCallback implements Style.OnStyleLoaded {
 
     public static final int TYPE_UPDATE_FC = 0;
 
@@ -36,7 +36,7 @@ public final class MapStyleCallback implements z_2.b_2 {
     }
 
     @Override
-    public void a(final z_2 aStyle) {
+    public void onStyleLoaded(final Style aStyle) {
         switch (this.kind) {
             // Target must be a FeatureLayerController and payload a FeatureCollection. A source
             // missing from the style is skipped.
@@ -56,11 +56,11 @@ public final class MapStyleCallback implements z_2.b_2 {
                 final HuntingGroundsPresenter presenter = (HuntingGroundsPresenter) target;
                 final HuntingGroundItem item = (HuntingGroundItem) payload;
                 String name = item.getName();
-                String styleUrl = aStyle.o();
-                LatLngBounds.b_2 boundsBuilder = new LatLngBounds.b_2();
+                String styleUrl = aStyle.getUri();
+                LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 List<LatLng> latLngList = item.getLatLngList();
-                boundsBuilder.a.addAll(latLngList);
-                LatLngBounds bounds = boundsBuilder.a();
+                boundsBuilder.includes(latLngList);
+                LatLngBounds bounds = boundsBuilder.build();
                 // The bounds cover every point of the ground, and the camera fit uses 10 px
                 // padding on each side.
                 CameraPosition position = presenter.mapboxMap.f(bounds, new int[]{10, 10, 10, 10});

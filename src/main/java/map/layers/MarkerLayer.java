@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.events.MapActionCommand;
+import app.events.map.ShowInfoWindowEvent;
 import app.helpers.DrawableUtils;
 import app.helpers.LocationFormatUtils;
 import app.helpers.ViewHelper;
@@ -41,7 +41,7 @@ import app.map.util.MapController;
 import app.map.util.MapStyleConfig;
 import app.map.util.MapUtils;
 import app.prefs.Prefs;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 import app.time.RelativeTimeFormatter;
 import api.callback.EasyhuntRepository;
 
@@ -125,7 +125,7 @@ public abstract class MarkerLayer extends MapLayer {
     public final List<MarkerSource.Marker> getMarkersNear(LatLng latLng) {
         MarkerSource markerSource = this.markerSource;
         List<MarkerSource.Marker> listMarkers = new ArrayList<>();
-        PointF screenPoint = markerSource.map.c.d(latLng);
+        PointF screenPoint = markerSource.map.getProjection().d(latLng);
         // Only features of this layer at the screen point count. One entry per rendered feature,
         // in query order, looked up by feature id; no hits give an empty list.
         List<Feature> features = markerSource.map.queryRenderedFeatures(screenPoint, markerSource.layerId);
@@ -141,10 +141,10 @@ public abstract class MarkerLayer extends MapLayer {
         // The image callback is queued before the data update, and only when markers is non-null;
         // otherwise only the data update is queued.
         if (this.markerSource.markers != null) {
-            this.markerSource.map.m(
+            this.markerSource.map.getStyle(
                     new MarkerImageCallback(this.markerSource));
         }
-        this.markerSource.map.m(
+        this.markerSource.map.getStyle(
                 new SourceDataUpdater(this.markerSource, fc));
     }
 
@@ -153,7 +153,7 @@ public abstract class MarkerLayer extends MapLayer {
      * event bus; nothing is drawn here.
      */
     public final void showInfoWindow(final MarkerSource.Marker m, final float vOffset) {
-        final Context context = this.fragment.c2();
+        final Context context = this.fragment.getContext();
         // Null when the fragment is not a MapController; the factory then gets a null bitmapCache.
         MapController mapController = this.fragment instanceof MapController ?
                 (MapController)this.fragment : null;
@@ -222,9 +222,9 @@ public abstract class MarkerLayer extends MapLayer {
                 userIcon.setImageResource(R.drawable.chat_placeholder_online);
             } else {
                 RequestCreator request = Picasso.get().load(userThumbUrl);
-                request.a();
-                request.b.a(userIcon.getMeasuredWidth(), userIcon.getMeasuredHeight());
-                request.c(R.drawable.chat_placeholder_online);
+                request.centerCrop();
+                request.resize(userIcon.getMeasuredWidth(), userIcon.getMeasuredHeight());
+                request.error(R.drawable.chat_placeholder_online);
                 request.g(new NoteIconTarget(userIcon));
             }
             window = ViewHelper.createBubbleLayout(infoWindowFactory.context, view);
@@ -263,9 +263,9 @@ public abstract class MarkerLayer extends MapLayer {
                 userIcon.setImageResource(R.drawable.chat_placeholder_online);
             } else {
                 RequestCreator request = Picasso.get().load(thumbUrl);
-                request.a();
-                request.b.a(userIcon.getMeasuredWidth(), userIcon.getMeasuredHeight());
-                request.c(R.drawable.chat_placeholder_online);
+                request.centerCrop();
+                request.resize(userIcon.getMeasuredWidth(), userIcon.getMeasuredHeight());
+                request.error(R.drawable.chat_placeholder_online);
                 request.g(new UserIconTarget(userIcon));
             }
             window = ViewHelper.createBubbleLayout(infoWindowFactory.context, view);
@@ -352,7 +352,7 @@ public abstract class MarkerLayer extends MapLayer {
                 // An identifier of 0 means no such string resource, so the raw resource name is
                 // shown.
                 String label = identifier != 0 ? infoWindowFactory.context.getString(identifier) : resourceName;
-                title = infoWindowFactory.resources.formatLabel(label);
+                title = infoWindowFactory.resources.translate(label);
             } else {
                 // Any marker type not handled above gets a null title.
                 title = m instanceof HuntItemMarker ? ((HuntItemMarker) m).huntItem.getAnimalName()
@@ -388,7 +388,7 @@ public abstract class MarkerLayer extends MapLayer {
                 Long cameraId = ((GameCameraMarker) m).gameCamera.getId();
                 EasyhuntRepository repository = EasyhuntApp.repository;
                 long cameraIdValue = cameraId;
-                Callback callback = repository.wrapCallback(
+                Callback callback = repository.createCallback(
                         new MarkerDetailsCallback(infoWindowFactory, iconView, source, lastUpdatedView, distanceView));
                 repository.api.fetchInfoForGameCamera(cameraIdValue, callback);
             } else if (TextUtils.isEmpty(thumbUrl)) {
@@ -397,9 +397,9 @@ public abstract class MarkerLayer extends MapLayer {
                 iconView.setImageBitmap(source);
             } else {
                 RequestCreator request = Picasso.get().load(thumbUrl);
-                request.a();
-                request.b.a(iconView.getMeasuredWidth(), iconView.getMeasuredHeight());
-                request.d(new BitmapDrawable(infoWindowFactory.context.getResources(), source));
+                request.centerCrop();
+                request.resize(iconView.getMeasuredWidth(), iconView.getMeasuredHeight());
+                request.error(new BitmapDrawable(infoWindowFactory.context.getResources(), source));
                 request.g(new InfoWindowIconTarget(iconView));
             }
             window = ViewHelper.createBubbleLayout(infoWindowFactory.context, view);
@@ -426,9 +426,9 @@ public abstract class MarkerLayer extends MapLayer {
             infoWindow.offsetListener = new InfoWindowTouchAreas(window, touchAreas);
         }
 
-        // The window is not added here; it is handed over as a MapActionCommand on the app event
+        // The window is not added here; it is handed over as a ShowInfoWindowEvent on the app event
         // bus.
-        MapActionCommand command = new MapActionCommand(infoWindow);
+        ShowInfoWindowEvent command = new ShowInfoWindowEvent(infoWindow);
         EasyhuntApp.eventBus.post(command);
     }
 }

@@ -41,7 +41,7 @@ public final class PropertyBoundaryLayer extends RasterMapLayer {
         String url;
         int tileSize = 128;
         // The server base URL comes from string resources.
-        final String boundaryUrl = EasyhuntApp.instance.getString(R.string.property_boundary_base_url);
+        final String boundaryUrl = EasyhuntApp.appContext.getString(R.string.property_boundary_base_url);
 
         final String layers = isText ? "text" : "granser";
 

@@ -1,8 +1,8 @@
 package map.layers;
 
-import com.mapbox.mapboxsdk.maps.z_2;
+import com.mapbox.mapboxsdk.maps.Style;
 
-public final class StyleSourceCallback implements z_2.b_2 {
+public final class StyleSourceCallback implements Style.OnStyleLoaded {
     private final MapLayer controller;
     private final MapLayerProvider.LayerReadyListener callback;
 
@@ -12,7 +12,7 @@ public final class StyleSourceCallback implements z_2.b_2 {
     }
 
     @Override
-    public void a(z_2 style) {
+    public void onStyleLoaded(Style style) {
         // When the style is ready, the listener gets this controller's layer, looked up by its
         // layerId.
         callback.onLayerReady(style.j(controller.layerId));

@@ -70,7 +70,7 @@ public abstract class TextAnnotationLayer extends SourceLayer {
 			layer.setProperties(
 					new PaintPropertyValue("text-halo-width", settings.textHaloWidth),
 					new PaintPropertyValue("text-halo-blur", settings.textHaloBlur),
-					new PaintPropertyValue("text-halo-color", ColorUtils.a(settings.textHaloColor))
+					new PaintPropertyValue("text-halo-color", ColorUtils.toHexString(settings.textHaloColor))
 			);
 		}
 

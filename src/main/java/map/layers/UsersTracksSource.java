@@ -3,8 +3,8 @@ package map.layers;
 import android.content.Context;
 
 import app.compat.ContextResources;
-import app.di.AppComponentImpl;
-import app.di.Components;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.helpers.ColorUtils;
 import app.helpers.LatLngMapper;
 import app.hunting.query.HuntingQueries;
@@ -34,7 +34,7 @@ public final class UsersTracksSource extends AnnotationLayer {
     public UsersTracksSource(MapboxMap mapboxMap) {
         super(mapboxMap, "USERS_TRACKS_SOURCE", "USERS_TRACKS_LAYER", 1);
 
-        context = ((AppComponentImpl) Components.get()).contextProvider.get();
+        context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
 
         LayerSettings settings = getSettings();
         settings.sourceId = "com.mapbox.annotations.points";
@@ -48,7 +48,7 @@ public final class UsersTracksSource extends AnnotationLayer {
         List<Feature> lineFeatures = new ArrayList<>();
         if (allUsers != null && allUsers.size() > 0) {
             // Resolved once, so every track is black.
-            String lineColor = ColorUtils.colorToHex(ContextResources.Colors.getColor(context, R.color.black));
+            String lineColor = ColorUtils.toHexString(ContextResources.Colors.getColor(context, R.color.black));
             for (EHUser user : allUsers) {
                 int minutes;
                 // A user matching the feed profile id uses the user's own track length instead of

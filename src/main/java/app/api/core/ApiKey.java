@@ -1,6 +1,7 @@
 package app.api.core;
 
-import app.api.Api;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -50,8 +51,8 @@ public final class ApiKey<O extends Api.ApiOptions> {
 		}
 		final ApiKey<?> other = (ApiKey<?>) obj;
 		// Keys for the same api with null options are equal and share a hash.
-		return Equality.equal(this.api, other.api)
-				&& Equality.equal(this.options, other.options);
+		return Objects.equal(this.api, other.api)
+				&& Objects.equal(this.options, other.options);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.api.core;
 
-import app.api.ApiInstance;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * A call together with its request code and api.
@@ -18,7 +18,7 @@ public final class ApiRequest {
 	/**
 	 * The api the call runs against, kept with the call and its request code.
 	 */
-	public final ApiInstance<?> api;
+	public final GoogleApi<?> api;
 
 	/**
 	 * Work to be performed.
@@ -28,7 +28,7 @@ public final class ApiRequest {
 	 * @param api The api.
 	 */
 	public ApiRequest(final ApiCallBase call, final int requestCode,
-	                  final ApiInstance<?> api) {
+	                  final GoogleApi<?> api) {
 		this.call = call;
 		this.requestCode = requestCode;
 		this.api = api;

@@ -1,5 +1,8 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.util.Log;
@@ -164,7 +167,7 @@ public final class CallbackTask implements Runnable {
 				synchronized (listener.lock) {
 					if (listener.listener != null) {
 						listener.listener.onSuccess(
-								((TaskResult<Object>) this.payload).getResult());
+								((Task<Object>) this.payload).getResult());
 					}
 				}
 			}

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.Looper;
 import android.os.Message;
 

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
@@ -11,11 +13,11 @@ import app.errors.ApiExceptions;
 
 /**
  * An {@link ApiCall} that runs a {@link RemoteMethod} and reports through a
- * {@link TaskSource}.
+ * {@link TaskCompletionSource}.
  * @param ResultT Task result type.
  */
 public final class MethodCall<ResultT> extends ApiCall {
-	public final TaskSource<ResultT> taskSource;
+	public final TaskCompletionSource<ResultT> taskSource;
 	public final androidx.activity.o_2 completion;
 
 	public final RemoteMethod<Object, ResultT> method;
@@ -31,7 +33,7 @@ public final class MethodCall<ResultT> extends ApiCall {
 	 */
 	public MethodCall(final int type,
 			final RemoteMethod<Object, ResultT> method,
-			final TaskSource<ResultT> taskSource,
+			final TaskCompletionSource<ResultT> taskSource,
 			final androidx.activity.o_2 completion) {
 		super(type);
 		// Type 2 calls may not auto-resolve missing features. The check runs before any field is

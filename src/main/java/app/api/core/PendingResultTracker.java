@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -24,8 +26,8 @@ public final class PendingResultTracker {
   /**
    * Track pending tasks. Weak hash map allows GC.
    */
-  public final Map<TaskSource<?>, Boolean> pendingTasks =
-      Collections.synchronizedMap(new WeakHashMap<TaskSource<?>, Boolean>());
+  public final Map<TaskCompletionSource<?>, Boolean> pendingTasks =
+      Collections.synchronizedMap(new WeakHashMap<TaskCompletionSource<?>, Boolean>());
 
   /**
    * Fail uncompleted calls.
@@ -41,23 +43,23 @@ public final class PendingResultTracker {
     synchronized (pendingResults) {
       results = new HashMap<BasePendingResult<?>, Boolean>(pendingResults);
     }
-    HashMap<TaskSource<?>, Boolean> tasks;
+    HashMap<TaskCompletionSource<?>, Boolean> tasks;
     synchronized (pendingTasks) {
-      tasks = new HashMap<TaskSource<?>, Boolean>(pendingTasks);
+      tasks = new HashMap<TaskCompletionSource<?>, Boolean>(pendingTasks);
     }
     for (Map.Entry<BasePendingResult<?>, Boolean> httpFlightEntry :
          results.entrySet()) {
       // With allowWrites false, only entries stored as true are failed. The rest stay pending.
       if (allowWrites || httpFlightEntry.getValue()) {
         BasePendingResult<?> pendingResult = httpFlightEntry.getKey();
-        pendingResult.b(status);
+        pendingResult.forceFailureUnlessReady(status);
       }
     }
     // Tasks are failed from the copy. The live entry goes when TaskCompletionRemover runs.
-    for (Map.Entry<TaskSource<?>, Boolean> httpFlightEntry :
+    for (Map.Entry<TaskCompletionSource<?>, Boolean> httpFlightEntry :
         tasks.entrySet()) {
       if (allowWrites || httpFlightEntry.getValue()) {
-        TaskSource<?> taskSource = httpFlightEntry.getKey();
+        TaskCompletionSource<?> taskSource = httpFlightEntry.getKey();
         taskSource.setException(new ApiException(status));
       }
     }

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
@@ -20,7 +22,7 @@ public final class RegisterCall extends TaskApiCall<Void> {
 	 * @param taskSource Tracks the success of this {@link ApiCall}.
 	 */
 	public RegisterCall(final ViewMeasureUtils registration,
-			final TaskSource<Void> taskSource) {
+			final TaskCompletionSource<Void> taskSource) {
 		// Passes call type 3. UnregisterCall passes 4.
 		super(3, taskSource);
 		this.registration = registration;

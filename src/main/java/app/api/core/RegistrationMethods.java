@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Provides methods to be run to start a registration.
  * @param A The client type that can handle the method.
@@ -10,12 +12,12 @@ public final class RegistrationMethods<A, L> {
 	/**
 	 * Register the candidate listener.
 	 */
-	public RemoteCall<A, TaskSource<Void>> register;
+	public RemoteCall<A, TaskCompletionSource<Void>> register;
 
 	/**
 	 * Unregister the candidate listener.
 	 */
-	public RemoteCall<A, TaskSource<Boolean>> unregister;
+	public RemoteCall<A, TaskCompletionSource<Boolean>> unregister;
 
 	/**
 	 * The listener being registered.

@@ -1,5 +1,8 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.internal.Preconditions;
+
 import com.google.android.gms.common.Feature;
 
 /**
@@ -29,7 +32,7 @@ public abstract class RemoteMethod<A, ResultT> {
 
 	public static final class RemoteMethodBuilder<A, ResultT> {
 
-		public RemoteCall<A, TaskSource<ResultT>> executor;
+		public RemoteCall<A, TaskCompletionSource<ResultT>> executor;
 
 		public final RemoteMethod<A, ResultT> build() {
 			// A builder without an executor throws at build time, not at call time.

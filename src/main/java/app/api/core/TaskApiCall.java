@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
@@ -9,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 import app.api.core.ApiManager.ApiRecord;
 
 /**
- * An {@link ApiCall} that reports back results using {@link TaskSource}.
+ * An {@link ApiCall} that reports back results using {@link TaskCompletionSource}.
  * @param T The result type.
  */
 public abstract class TaskApiCall<T> extends ApiCall {
@@ -17,7 +19,7 @@ public abstract class TaskApiCall<T> extends ApiCall {
 	/**
 	 * Tracks the result of this {@link ApiCall}.
 	 */
-	public final TaskSource<T> taskSource;
+	public final TaskCompletionSource<T> taskSource;
 
 	/**
 	 * Create a new {@link TaskApiCall}.
@@ -25,7 +27,7 @@ public abstract class TaskApiCall<T> extends ApiCall {
 	 * @param type The call type.
 	 * @param taskSource Track the result of this {@link ApiCall}.
 	 */
-	public TaskApiCall(final int type, final TaskSource<T> taskSource) {
+	public TaskApiCall(final int type, final TaskCompletionSource<T> taskSource) {
 		super(type);
 		this.taskSource = taskSource;
 	}

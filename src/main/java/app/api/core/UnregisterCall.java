@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
@@ -24,7 +26,7 @@ public final class UnregisterCall extends TaskApiCall<Boolean> {
 	 * @param taskSource Tracks the success of the unregistration.
 	 */
 	public UnregisterCall(final ListenerHolder.ListenerKey<?> listenerKey,
-			final TaskSource<Boolean> taskSource) {
+			final TaskCompletionSource<Boolean> taskSource) {
 		super(4, taskSource);
 		this.listenerKey = listenerKey;
 	}

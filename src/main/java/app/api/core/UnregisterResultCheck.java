@@ -1,5 +1,8 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
@@ -13,10 +16,10 @@ public final class UnregisterResultCheck implements Continuation<Boolean, Void> 
 	 * @throws ApiException if result is false.
 	 */
 	@Override
-	public final Void then(final TaskResult<Boolean> task)
+	public final Void then(final Task<Boolean> task)
 			throws Exception {
 		// False comes from UnregisterCall when no registration matched the key.
-		if (! task.getValue()) {
+		if (! task.getResult()) {
 			throw new ApiException(new Status(13,
 					"listener already unregistered"));
 		}

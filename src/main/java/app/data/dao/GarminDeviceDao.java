@@ -1,6 +1,11 @@
 package app.data.dao;
 
-import androidx.fragment.app.p_2;
+import io.reactivex.Maybe;
+
+import io.reactivex.Completable;
+
+import io.reactivex.Single;
+
 
 import com.application.hunting.network.model.etracks.GarminDevice;
 
@@ -11,24 +16,24 @@ import java.util.List;
  */
 public abstract class GarminDeviceDao {
 
-	public abstract sd.a_2 insert(GarminDevice gmnDv);
+	public abstract Completable insert(GarminDevice gmnDv);
 
-	public abstract sd.a_2 insertAll(List<GarminDevice> allGmnDv);
+	public abstract Completable insertAll(List<GarminDevice> allGmnDv);
 
 	/**
 	 * Deletes first, then inserts, calling c() on each in that order. This base method opens no
 	 * transaction itself.
 	 */
 	public void replaceAll(List<GarminDevice> allGmnDv) {
-		deleteAll().c();
-		insertAll(allGmnDv).c();
+		deleteAll().subscribe();
+		insertAll(allGmnDv).subscribe();
 	}
 
-	public abstract p_2 getAll();
+	public abstract Single getAll();
 
-	public abstract sd.i_2<GarminDevice> getById(Long gmnDvId);
+	public abstract Maybe<GarminDevice> getById(Long gmnDvId);
 
-	public abstract sd.a_2 deleteById(Long gmnDvId);
+	public abstract Completable deleteById(Long gmnDvId);
 
-	public abstract sd.a_2 deleteAll();
+	public abstract Completable deleteAll();
 }

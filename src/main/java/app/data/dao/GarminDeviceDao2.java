@@ -1,25 +1,30 @@
 package app.data.dao;
 
+import io.reactivex.Maybe;
+
+import io.reactivex.Completable;
+
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
-import androidx.fragment.app.p_2;
 import androidx.room.RoomDatabase;
 
 import com.application.hunting.network.model.etracks.GarminDevice;
 
-import e1.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import z0.r_2;
-import z0.u_2;
 
 /**
- * Implements GarminDeviceDao over one RoomDatabase. Each write runs its statement between db.c()
- * and db.l(), and calls db.p() only after the statement has returned normally.
+ * Implements GarminDeviceDao over one RoomDatabase. Each write runs its statement between db.beginTransaction()
+ * and db.endTransaction(), and calls db.setTransactionSuccessful() only after the statement has returned normally.
  */
 public final class GarminDeviceDao2 extends GarminDeviceDao {
     public final RoomDatabase db;
@@ -40,60 +45,60 @@ public final class GarminDeviceDao2 extends GarminDeviceDao {
     }
 
     @Override
-    public final sd.a_2 deleteAll() {
-        return sd.a_2.a(new Callable() {
+    public final Completable deleteAll() {
+        return Completable.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
                 // d(statement) sits in the finally block after db.l(), so the statement is handed
                 // back whether A() succeeds or throws.
-                f_2 statement = GarminDeviceDao2.this.deleteAllAdapter.a();
-                GarminDeviceDao2.this.db.c();
+                SupportSQLiteStatement statement = GarminDeviceDao2.this.deleteAllAdapter.acquire();
+                GarminDeviceDao2.this.db.beginTransaction();
                 try {
-                    statement.A();
+                    statement.executeUpdateDelete();
                     // If A() throws, this is skipped and the finally block runs db.l() without a
                     // preceding p().
-                    GarminDeviceDao2.this.db.p();
+                    GarminDeviceDao2.this.db.setTransactionSuccessful();
                     return null;
                 }
                 finally {
-                    GarminDeviceDao2.this.db.l();
-                    GarminDeviceDao2.this.deleteAllAdapter.d(statement);
+                    GarminDeviceDao2.this.db.endTransaction();
+                    GarminDeviceDao2.this.deleteAllAdapter.release(statement);
                 }
             }
         });
     }
 
     @Override
-    public final sd.i_2<GarminDevice> getById(Long id) {
-        r_2 query = r_2.e("SELECT * FROM GarminDevice WHERE id = ?", 1);
+    public final Maybe<GarminDevice> getById(Long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GarminDevice WHERE id = ?", 1);
         if(id == null) {
-            query.I(1);
+            query.bindNull(1);
         }
         else {
-            query.h0(1, id);
+            query.bindLong(1, id);
         }
-        return sd.i_2.c(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
                 GarminDevice result;
                 // Starts as null, so a NULL trackerName column leaves the device's trackerName
                 // null.
                 String trackerName = null;
-                Cursor cursor = GarminDeviceDao2.this.db.o(query);
+                Cursor cursor = GarminDeviceDao2.this.db.query(query);
                 try {
                     // Column positions are looked up by name, so the mapping does not depend on
                     // the order in which SELECT * returns the columns.
-                    int idIndex = b1.b_2.a(cursor, "id");
-                    int deviceModelIndex = b1.b_2.a(cursor, "deviceModel");
-                    int deviceModelLabelIndex = b1.b_2.a(cursor, "deviceModelLabel");
-                    int deviceNumberIndex = b1.b_2.a(cursor, "deviceNumber");
-                    int manufacturerIdIndex = b1.b_2.a(cursor, "manufacturerId");
-                    int modelNumberIndex = b1.b_2.a(cursor, "modelNumber");
-                    int serialNumberIndex = b1.b_2.a(cursor, "serialNumber");
-                    int nameIndex = b1.b_2.a(cursor, "name");
-                    int trackerNameIndex = b1.b_2.a(cursor, "trackerName");
-                    int numCollarsIndex = b1.b_2.a(cursor, "numCollars");
-                    int keepConnectionOpenIndex = b1.b_2.a(cursor, "keepConnectionOpen");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deviceModelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModel");
+                    int deviceModelLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModelLabel");
+                    int deviceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceNumber");
+                    int manufacturerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturerId");
+                    int modelNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelNumber");
+                    int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int trackerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackerName");
+                    int numCollarsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numCollars");
+                    int keepConnectionOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keepConnectionOpen");
                     // Only the first row is read. When nothing matches, the Callable returns null
                     // instead of throwing.
                     if(cursor.moveToFirst()) {
@@ -137,30 +142,30 @@ public final class GarminDeviceDao2 extends GarminDeviceDao {
             public final void finalize() {
                 // The query is built once outside the Callable and reused by every call(), so h()
                 // waits for finalize instead of running in the finally block after each read.
-                query.h();
+                query.release();
             }
         });
     }
 
     @Override
-    public final p_2 getAll() {
-        r_2 query = r_2.e("SELECT * FROM GarminDevice", 0);
-        return u_2.a(new Callable() {
+    public final Single getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GarminDevice", 0);
+        return Single.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
-                Cursor cursor = GarminDeviceDao2.this.db.o(query);
+                Cursor cursor = GarminDeviceDao2.this.db.query(query);
                 try {
-                    int idIndex = b1.b_2.a(cursor, "id");
-                    int deviceModelIndex = b1.b_2.a(cursor, "deviceModel");
-                    int deviceModelLabelIndex = b1.b_2.a(cursor, "deviceModelLabel");
-                    int deviceNumberIndex = b1.b_2.a(cursor, "deviceNumber");
-                    int manufacturerIdIndex = b1.b_2.a(cursor, "manufacturerId");
-                    int modelNumberIndex = b1.b_2.a(cursor, "modelNumber");
-                    int serialNumberIndex = b1.b_2.a(cursor, "serialNumber");
-                    int nameIndex = b1.b_2.a(cursor, "name");
-                    int trackerNameIndex = b1.b_2.a(cursor, "trackerName");
-                    int numCollarsIndex = b1.b_2.a(cursor, "numCollars");
-                    int keepConnectionOpenIndex = b1.b_2.a(cursor, "keepConnectionOpen");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deviceModelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModel");
+                    int deviceModelLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceModelLabel");
+                    int deviceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceNumber");
+                    int manufacturerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturerId");
+                    int modelNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelNumber");
+                    int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int trackerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackerName");
+                    int numCollarsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numCollars");
+                    int keepConnectionOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keepConnectionOpen");
                     // The list is sized to the row count. An empty table gives an empty list,
                     // never null.
                     ArrayList list = new ArrayList(cursor.getCount());
@@ -192,69 +197,69 @@ public final class GarminDeviceDao2 extends GarminDeviceDao {
             public final void finalize() {
                 // The same reasoning as in getById applies: the query outlives each call(), so h()
                 // runs only when the Callable is collected.
-                query.h();
+                query.release();
             }
         });
     }
 
     @Override
-    public final sd.a_2 insert(GarminDevice device) {
-        return sd.a_2.a(new Callable() {
+    public final Completable insert(GarminDevice device) {
+        return Completable.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
-                GarminDeviceDao2.this.db.c();
+                GarminDeviceDao2.this.db.beginTransaction();
                 try {
-                    GarminDeviceDao2.this.insertAdapter.g(device);
-                    GarminDeviceDao2.this.db.p();
+                    GarminDeviceDao2.this.insertAdapter.insert(device);
+                    GarminDeviceDao2.this.db.setTransactionSuccessful();
                     return null;
                 }
                 finally {
-                    GarminDeviceDao2.this.db.l();
+                    GarminDeviceDao2.this.db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public final sd.a_2 insertAll(List<GarminDevice> devices) {
-        return sd.a_2.a(new Callable() {
+    public final Completable insertAll(List<GarminDevice> devices) {
+        return Completable.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
-                GarminDeviceDao2.this.db.c();
+                GarminDeviceDao2.this.db.beginTransaction();
                 try {
-                    GarminDeviceDao2.this.insertAdapter.f(devices);
-                    GarminDeviceDao2.this.db.p();
+                    GarminDeviceDao2.this.insertAdapter.insert(devices);
+                    GarminDeviceDao2.this.db.setTransactionSuccessful();
                     return null;
                 }
                 finally {
-                    GarminDeviceDao2.this.db.l();
+                    GarminDeviceDao2.this.db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public final sd.a_2 deleteById(Long id) {
-        return sd.a_2.a(new Callable() {
+    public final Completable deleteById(Long id) {
+        return Completable.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
-                f_2 statement = GarminDeviceDao2.this.deleteByIdAdapter.a();
+                SupportSQLiteStatement statement = GarminDeviceDao2.this.deleteByIdAdapter.acquire();
                 Long deviceId = id;
                 if(deviceId == null) {
-                    statement.I(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.h0(1, deviceId);
+                    statement.bindLong(1, deviceId);
                 }
-                GarminDeviceDao2.this.db.c();
+                GarminDeviceDao2.this.db.beginTransaction();
                 try {
-                    statement.A();
-                    GarminDeviceDao2.this.db.p();
+                    statement.executeUpdateDelete();
+                    GarminDeviceDao2.this.db.setTransactionSuccessful();
                     return null;
                 }
                 finally {
-                    GarminDeviceDao2.this.db.l();
-                    GarminDeviceDao2.this.deleteByIdAdapter.d(statement);
+                    GarminDeviceDao2.this.db.endTransaction();
+                    GarminDeviceDao2.this.deleteByIdAdapter.release(statement);
                 }
             }
         });
@@ -262,14 +267,14 @@ public final class GarminDeviceDao2 extends GarminDeviceDao {
 
     @Override
     public final void replaceAll(List<GarminDevice> devices) {
-        this.db.c();
+        this.db.beginTransaction();
         try {
-            this.deleteAll().c();
-            this.insertAll(devices).c();
-            this.db.p();
+            this.deleteAll().subscribe();
+            this.insertAll(devices).subscribe();
+            this.db.setTransactionSuccessful();
         }
         finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 }

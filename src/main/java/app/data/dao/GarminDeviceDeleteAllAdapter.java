@@ -1,19 +1,20 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import z0.w_2;
 
 /**
  * Has no placeholders and removes every row.
  */
-public final class GarminDeviceDeleteAllAdapter extends w_2 {
+public final class GarminDeviceDeleteAllAdapter extends SharedSQLiteStatement {
     public GarminDeviceDeleteAllAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM GarminDevice";
     }
 }

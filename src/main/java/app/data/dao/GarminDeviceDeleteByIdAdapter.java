@@ -1,19 +1,20 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import z0.w_2;
 
 /**
  * Its one placeholder is bound at index 1 by deleteById.
  */
-public final class GarminDeviceDeleteByIdAdapter extends w_2 {
+public final class GarminDeviceDeleteByIdAdapter extends SharedSQLiteStatement {
     public GarminDeviceDeleteByIdAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM GarminDevice WHERE id = ?";
     }
 }

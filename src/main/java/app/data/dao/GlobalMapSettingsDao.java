@@ -1,14 +1,20 @@
 package app.data.dao;
 
-import h5.GlobalMapSettings;
+import io.reactivex.Maybe;
+
+import io.reactivex.Completable;
+
+import io.reactivex.Flowable;
+
+import mapsettings.GlobalMapSettings;
 
 /**
  * findById reads once. observeById re-reads whenever the table changes.
  */
 public abstract class GlobalMapSettingsDao {
-    public abstract sd.i_2<GlobalMapSettings> findById(Long id);
+    public abstract Maybe<GlobalMapSettings> findById(Long id);
 
-    public abstract sd.e_2<GlobalMapSettings> observeById(Long id);
+    public abstract Flowable<GlobalMapSettings> observeById(Long id);
 
-    public abstract sd.a_2 insert(GlobalMapSettings settings);
+    public abstract Completable insert(GlobalMapSettings settings);
 }

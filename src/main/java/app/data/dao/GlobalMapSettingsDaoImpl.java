@@ -1,10 +1,26 @@
 package app.data.dao;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Maybe;
+
+import io.reactivex.Completable;
+
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+
+import io.reactivex.Flowable;
+
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import e1.f_2;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
@@ -13,19 +29,18 @@ import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
 
-import h5.GlobalMapSettings;
-import h5.HereCopyrights;
+import mapsettings.GlobalMapSettings;
+import mapsettings.HereCopyrights;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sd.p_2;
+import io.reactivex.Scheduler;
 
 import w2.BaseFeatureLayer;
 
-import z0.r_2;
 import z0.s_2;
 import z0.t;
 import z0.u_2;
@@ -37,39 +52,39 @@ import z0.u_2;
 public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
     public final RoomDatabase db;
     public final BaseFeatureLayer converter;
-    public final z0.i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public GlobalMapSettingsDaoImpl(RoomDatabase database) {
         this.db = database;
         this.converter = new BaseFeatureLayer();
         // Bind positions 1 to 5 follow the column order in c(). OR REPLACE overwrites a row whose
         // id already exists.
-        this.insertAdapter = new z0.i_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `GlobalMapSettings` (`id`,`mapboxStyleUrl`,`norrlandMapboxStyleUrl`,`hereCopyrights`,`hereCopyrightsUpdateTime`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public final void e(f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 GlobalMapSettings settings = (GlobalMapSettings)value;
                 if(settings.getId() == null) {
-                    statement.I(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.h0(1, settings.getId());
+                    statement.bindLong(1, settings.getId());
                 }
                 if(settings.getMapboxStyleUrl() == null) {
-                    statement.I(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.u(2, settings.getMapboxStyleUrl());
+                    statement.bindString(2, settings.getMapboxStyleUrl());
                 }
                 if(settings.getNorrlandMapboxStyleUrl() == null) {
-                    statement.I(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.u(3, settings.getNorrlandMapboxStyleUrl());
+                    statement.bindString(3, settings.getNorrlandMapboxStyleUrl());
                 }
                 // A null HereCopyrights object skips the serializer, so column 4 is bound through
                 // I(4).
@@ -82,46 +97,46 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
                     s = null;
                 }
                 if(s == null) {
-                    statement.I(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.u(4, s);
+                    statement.bindString(4, s);
                 }
                 // Column 5 is the last one, so the early return ends the binding here.
                 if(settings.getHereCopyrightsUpdateTime() == null) {
-                    statement.I(5);
+                    statement.bindNull(5);
                     return;
                 }
-                statement.h0(5, settings.getHereCopyrightsUpdateTime());
+                statement.bindLong(5, settings.getHereCopyrightsUpdateTime());
             }
         };
         new AtomicBoolean(false);
     }
 
     @Override
-    public final sd.i_2<GlobalMapSettings> findById(Long id) {
+    public final Maybe<GlobalMapSettings> findById(Long id) {
         // A null id takes I(1), which keeps a null Long away from h0.
-        r_2 query = r_2.e("SELECT * FROM GlobalMapSettings WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GlobalMapSettings WHERE id = ?", 1);
         if(id == null) {
-            query.I(1);
+            query.bindNull(1);
         }
         else {
-            query.h0(1, id);
+            query.bindLong(1, id);
         }
-        return sd.i_2.c(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
                 GlobalMapSettings result;
                 // Starts as null, so a NULL hereCopyrightsUpdateTime column leaves the entity's
                 // value null.
                 Long updateTime = null;
-                Cursor cursor = GlobalMapSettingsDaoImpl.this.db.o(query);
+                Cursor cursor = GlobalMapSettingsDaoImpl.this.db.query(query);
                 try {
-                    int idIndex = b1.b_2.a(cursor, "id");
-                    int mapboxStyleUrlIndex = b1.b_2.a(cursor, "mapboxStyleUrl");
-                    int norrlandMapboxStyleUrlIndex = b1.b_2.a(cursor, "norrlandMapboxStyleUrl");
-                    int hereCopyrightsIndex = b1.b_2.a(cursor, "hereCopyrights");
-                    int hereCopyrightsUpdateTimeIndex = b1.b_2.a(cursor, "hereCopyrightsUpdateTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int mapboxStyleUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mapboxStyleUrl");
+                    int norrlandMapboxStyleUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "norrlandMapboxStyleUrl");
+                    int hereCopyrightsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hereCopyrights");
+                    int hereCopyrightsUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hereCopyrightsUpdateTime");
                     // Only the first row is used. When no row matches, the Callable returns null.
                     if(cursor.moveToFirst()) {
                         GlobalMapSettings settings = new GlobalMapSettings();
@@ -156,20 +171,20 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
             public final void finalize() {
                 // The query is reused by every call(), so h() runs only when the Callable is
                 // collected, never after a single read.
-                query.h();
+                query.release();
             }
         });
     }
 
     @Override
-    public final sd.e_2<GlobalMapSettings> observeById(Long id) {
+    public final Flowable<GlobalMapSettings> observeById(Long id) {
         // The query is bound once here and reused on every re-run triggered by a table change.
-        r_2 query = r_2.e("SELECT * FROM GlobalMapSettings WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GlobalMapSettings WHERE id = ?", 1);
         if(id == null) {
-            query.I(1);
+            query.bindNull(1);
         }
         else {
-            query.h0(1, id);
+            query.bindLong(1, id);
         }
         RoomDatabase database = this.db;
         // Only changes to the GlobalMapSettings table trigger a re-read, and s_2 receives this
@@ -182,13 +197,13 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
                 Long updateTime = null;
                 // This body matches findById. Both copies must change together if columns are
                 // added.
-                Cursor cursor = GlobalMapSettingsDaoImpl.this.db.o(query);
+                Cursor cursor = GlobalMapSettingsDaoImpl.this.db.query(query);
                 try {
-                    int idIndex = b1.b_2.a(cursor, "id");
-                    int mapboxStyleUrlIndex = b1.b_2.a(cursor, "mapboxStyleUrl");
-                    int norrlandMapboxStyleUrlIndex = b1.b_2.a(cursor, "norrlandMapboxStyleUrl");
-                    int hereCopyrightsIndex = b1.b_2.a(cursor, "hereCopyrights");
-                    int hereCopyrightsUpdateTimeIndex = b1.b_2.a(cursor, "hereCopyrightsUpdateTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int mapboxStyleUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mapboxStyleUrl");
+                    int norrlandMapboxStyleUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "norrlandMapboxStyleUrl");
+                    int hereCopyrightsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hereCopyrights");
+                    int hereCopyrightsUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hereCopyrightsUpdateTime");
                     if(cursor.moveToFirst()) {
                         GlobalMapSettings settings = new GlobalMapSettings();
                         // The id column is read but not stored on the entity
@@ -218,47 +233,47 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
 
             @Override
             public final void finalize() {
-                query.h();
+                query.release();
             }
         };
         // Flowable that re-runs the query on the database executor whenever the table changes
         Object rxValue = u_2.a;
-        Executor queryExecutor = database.b;
-        p_2 defaultScheduler = me.a_2.a;
+        Executor queryExecutor = database.getQueryExecutor();
+        Scheduler defaultScheduler = Schedulers.single();
         ExecutorScheduler scheduler = new ExecutorScheduler(queryExecutor);
-        ce.b_2 maybe = new ce.b_2<>(callable);
+        MaybeFromCallable maybe = new MaybeFromCallable<>(callable);
         s_2 source = new s_2(tableNames, database);
         // LATEST keeps only the newest pending change signal when the consumer falls behind, so a
         // burst of writes can lead to fewer re-reads.
         BackpressureStrategy strategy = BackpressureStrategy.LATEST;
-        int capacity = sd.e_2.b;
+        int capacity = Flowable.bufferSize();
         Objects.requireNonNull(strategy, "mode is null");
         FlowableCreate create = new FlowableCreate<>(source, strategy);
         // Subscription and unsubscription both run on an ExecutorScheduler built from database.b,
         // so the observer setup stays off the subscribing thread.
         FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(create, scheduler, false);
-        sd.e_2 flowable = new FlowableUnsubscribeOn<>(subscribeOn, scheduler).f(scheduler);
+        Flowable flowable = new FlowableUnsubscribeOn<>(subscribeOn, scheduler).f(scheduler);
         t mapper = new t(maybe);
-        xd.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
+        ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
         // Each change signal is mapped through t(maybe), which re-runs the callable above.
         return new FlowableFlatMapMaybe<>(flowable, mapper);
     }
 
     @Override
-    public final sd.a_2 insert(GlobalMapSettings settings) {
-        return sd.a_2.a(new Callable() {
+    public final Completable insert(GlobalMapSettings settings) {
+        return Completable.fromCallable(new Callable() {
             @Override  // java.util.concurrent.Callable
             public Object call() throws Exception {
-                GlobalMapSettingsDaoImpl.this.db.c();
+                GlobalMapSettingsDaoImpl.this.db.beginTransaction();
                 try {
                     // OR REPLACE in the adapter means that saving settings with an existing id
                     // overwrites that row.
-                    GlobalMapSettingsDaoImpl.this.insertAdapter.g(settings);
-                    GlobalMapSettingsDaoImpl.this.db.p();
+                    GlobalMapSettingsDaoImpl.this.insertAdapter.insert(settings);
+                    GlobalMapSettingsDaoImpl.this.db.setTransactionSuccessful();
                     return null;
                 }
                 finally {
-                    GlobalMapSettingsDaoImpl.this.db.l();
+                    GlobalMapSettingsDaoImpl.this.db.endTransaction();
                 }
             }
         });

@@ -1,15 +1,22 @@
 package app.data.dao;
 
+import io.reactivex.Maybe;
+
+import io.reactivex.Completable;
+
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
-import androidx.fragment.app.p_2;
 import androidx.room.RoomDatabase;
 
-import b1.CursorUtil;
 
 import com.application.hunting.network.model.etracks.ZalvoTor;
 
-import e1.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +25,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import w2.TeamsConverter;
 
-import z0.EntityInsertionAdapter;
-import z0.RoomSQLiteQuery;
-import z0.u_2;
 
 /**
  * Data access for the ZalvoTor table. Each write runs between beginTransaction and endTransaction
@@ -59,7 +63,7 @@ public final class ZalvoTorDao extends TrackerDao {
             }
 
             @Override
-            public final void bind(SqlStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 // Parameter positions 1 to 18 must follow the column list in createQuery exactly.
                 // Adding, removing or reordering a column means changing both places together.
                 final ZalvoTor entity = (ZalvoTor) value;
@@ -166,8 +170,8 @@ public final class ZalvoTorDao extends TrackerDao {
         try {
             // The delete must come first. Running it after the insert would wipe the rows just
             // written.
-            deleteAll().c();
-            insertAll(allETrackers).c();
+            deleteAll().subscribe();
+            insertAll(allETrackers).subscribe();
             // Reached only when both steps returned normally.
             db.setTransactionSuccessful();
         } finally {
@@ -176,8 +180,8 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.a_2 insertAll(final List<ZalvoTor> allETrackers) {
-        return sd.a_2.a(new Callable<Void>() {
+    public Completable insertAll(final List<ZalvoTor> allETrackers) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 db.beginTransaction();
@@ -193,8 +197,8 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.a_2 insert(final ZalvoTor zalvoTor) {
-        return sd.a_2.a(new Callable<Void>() {
+    public Completable insert(final ZalvoTor zalvoTor) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 db.beginTransaction();
@@ -210,12 +214,12 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public p_2 getAll() {
+    public Single getAll() {
         final String _sql = "SELECT * FROM ZalvoTor";
         // The statement is acquired outside call() so that it survives repeated runs. finalize()
         // releases it once this callable is collected.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return u_2.a(new Callable<List<ZalvoTor>>() {
+        return Single.fromCallable(new Callable<List<ZalvoTor>>() {
             @Override
             public List<ZalvoTor> call() throws Exception {
                 // The cursor is closed in the finally block below, even when a column lookup
@@ -387,7 +391,7 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public p_2 getByGarminUnitId(final Long gmnDvId) {
+    public Single getByGarminUnitId(final Long gmnDvId) {
         final String _sql = "SELECT * FROM ZalvoTor WHERE garminUnitId = ?";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -399,7 +403,7 @@ public final class ZalvoTorDao extends TrackerDao {
         } else {
             _statement.bindLong(_argIndex, gmnDvId);
         }
-        return u_2.a(new Callable<List<ZalvoTor>>() {
+        return Single.fromCallable(new Callable<List<ZalvoTor>>() {
             @Override
             public List<ZalvoTor> call() throws Exception {
                 // The row mapping below matches getAll field for field. Keep the two in step when
@@ -563,7 +567,7 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.i_2<ZalvoTor> getById(final Long trackerId) {
+    public Maybe<ZalvoTor> getById(final Long trackerId) {
         final String _sql = "SELECT * FROM ZalvoTor WHERE id = ?";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -574,7 +578,7 @@ public final class ZalvoTorDao extends TrackerDao {
         } else {
             _statement.bindLong(_argIndex, trackerId);
         }
-        return sd.i_2.c(new Callable<ZalvoTor>() {
+        return Maybe.fromCallable(new Callable<ZalvoTor>() {
             @Override
             public ZalvoTor call() throws Exception {
                 final Cursor _cursor = db.query(_statement);
@@ -734,14 +738,14 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.a_2 deleteById(final Long trackerId) {
-        return sd.a_2.a(new Callable<Void>() {
+    public Completable deleteById(final Long trackerId) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The statement is acquired and bound before the transaction starts. It is
                 // released in the finally block after the transaction ends, so it goes back to the
                 // pool even if the delete throws.
-                final SqlStatement _stmt = deleteByIdAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
                 int _argIndex = 1;
                 if (trackerId == null) {
                     _stmt.bindNull(_argIndex);
@@ -764,11 +768,11 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.a_2 deleteAll() {
-        return sd.a_2.a(new Callable<Void>() {
+    public Completable deleteAll() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                final SqlStatement _stmt = deleteAllAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
                 db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -783,11 +787,11 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.a_2 deleteByDeviceId(final String deviceId) {
-        return sd.a_2.a(new Callable<Void>() {
+    public Completable deleteByDeviceId(final String deviceId) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                final SqlStatement _stmt = deleteByDeviceIdAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteByDeviceIdAdapter.acquire();
                 int _argIndex = 1;
                 if (deviceId == null) {
                     _stmt.bindNull(_argIndex);
@@ -808,11 +812,11 @@ public final class ZalvoTorDao extends TrackerDao {
     }
 
     @Override
-    public sd.a_2 deleteByGarminUnitId(final Long gmnDvId) {
-        return sd.a_2.a(new Callable<Void>() {
+    public Completable deleteByGarminUnitId(final Long gmnDvId) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                final SqlStatement _stmt = deleteByGarminUnitIdAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteByGarminUnitIdAdapter.acquire();
                 int _argIndex = 1;
                 if (gmnDvId == null) {
                     _stmt.bindNull(_argIndex);

@@ -1,8 +1,9 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-import z0.SharedSQLiteStatement;
 
 /**
  * Shared delete statement keyed on id. The caller binds the single parameter.

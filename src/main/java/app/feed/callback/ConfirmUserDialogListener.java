@@ -17,7 +17,7 @@ public final class ConfirmUserDialogListener extends SimpleDialog.EmptyDialogAns
 	}
 
 	@Override
-	public final void onPositiveAnswer(androidx.appcompat.app.b_2 dialog) {
+	public final void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
 		EasyhuntApp.eventBus.post(new ProfileBox(user));
 	}
 }

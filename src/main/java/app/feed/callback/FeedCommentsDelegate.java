@@ -56,7 +56,7 @@ public final class FeedCommentsDelegate extends AdapterDelegate {
         
         final AppComponent component = (AppComponent)ServiceLocator.getComponent();
         context = component.contextProvider.get();
-        menuHelper = component.resourcesProvider.get();
+        menuHelper = component.resourceProviderProvider.get();
 
         commentImageSize = context.getResources().getDimensionPixelSize(R.dimen.feed_entry_comment_profile_image_size);
         this.adapter = adapter;
@@ -187,7 +187,7 @@ public final class FeedCommentsDelegate extends AdapterDelegate {
 
                 menu.setOnMenuItemClickListener(new CommentMenuClickListener(this, feedId, commentId, commentBody));
                 // Styling is applied before show().
-                menuHelper.styleMenu(menu);
+                menuHelper.translateMenu(menu.getMenu());
                 menu.show();
             }
         }

@@ -17,7 +17,7 @@ import com.squareup.picasso.RequestCreator;
 
 import app.zalvotor.ui.ViewInflater;
 import app.feed.FeedPresenter;
-import app.feed.holder.ShowOwnProfileEvent;
+import feedevents.ShowMyPostsEvent;
 import app.helpers.KeyboardUtils;
 import app.model.UserProfile;
 import app.prefs.Prefs;
@@ -130,7 +130,7 @@ public final class FeedFooterDelegate extends AdapterDelegate {
 			commentInput.addTextChangedListener(new CommentTextWatcher(this));
 			avatar.setOnClickListener(this);
 			sendButton.setOnClickListener(this);
-			viewHelper.styleView(itemView);
+			viewHelper.translateView(itemView);
 		}
 
 		@Override
@@ -145,7 +145,7 @@ public final class FeedFooterDelegate extends AdapterDelegate {
 	            presenter.addComment(entryId, comment);
 			} else if (id == R.id.profile_image) {
 	            // An avatar click posts an event to show the user's own profile.
-	            final ShowOwnProfileEvent params = new ShowOwnProfileEvent();
+	            final ShowMyPostsEvent params = new ShowMyPostsEvent();
 	            EasyhuntApp.eventBus.post(params);
 			}
 		}

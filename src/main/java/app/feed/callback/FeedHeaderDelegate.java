@@ -53,7 +53,7 @@ public final class FeedHeaderDelegate extends AdapterDelegate<FeedHeaderDelegate
         
         final AppComponent component = (AppComponent)ServiceLocator.getComponent();
         context = component.contextProvider.get();
-        stringProvider = component.resourcesProvider.get();
+        stringProvider = component.resourceProviderProvider.get();
 
         this.adapter = adapter;
         this.presenter = presenter;

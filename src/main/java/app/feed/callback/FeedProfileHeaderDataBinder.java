@@ -1,5 +1,7 @@
 package app.feed.callback;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -53,7 +55,7 @@ import com.squareup.picasso.RequestCreator;
 import di.AppComponent;
 import di.ServiceLocator;
 import feed.profile.ui.UserFeedView;
-import localization.ResourceProvider;
+import resources.ResourceProvider;
 import popup.PopupDismissHandler;
 import recycler.BaseViewHolder;
 
@@ -77,7 +79,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
 	 * callbacks is non-null.
 	 */
 	public FeedProfileHeaderDataBinder(FeedAdapter feedAdapter, FeedPresenter feedPresenter) {
-		ServiceLocator serviceLocator = ServiceLocator.getInstance();
+		ServiceLocator serviceLocator = ServiceLocator.getComponent();
 		// The service locator instance must be an AppComponent, or the cast throws.
 		AppComponent appComponent = (AppComponent) serviceLocator;
 		Context context = appComponent.contextProvider.get();
@@ -194,7 +196,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
             profileHolder.profileImage.setImageDrawable(null);
 			if (user.hasProfileImage()) {
                 RequestCreator imgRequestBuilder = Picasso.get().load(user.getProfileImageUrl());
-                imgRequestBuilder.c = true;
+                imgRequestBuilder.noFade();
                 imgRequestBuilder.a();
                 imgRequestBuilder.c(R.drawable.avatar_icon);
                 imgRequestBuilder.into(profileHolder.profileImage, null);
@@ -254,8 +256,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.following_icon);
-                        profileHolder.statusIcon.setImageTintList(y.a_2.b(context, R.color.green_disabled_light_gray));
-                        profileHolder.statusText.setTextColor(y.a_2.b(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.b(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusText.setTextColor(ContextCompat.b(context, R.color.green_disabled_light_gray));
                         String following = textProvider.getString(R.string.following);
                         profileHolder.statusText.setText(following);
                         break;
@@ -268,8 +270,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.follow_icon);
-                        profileHolder.statusIcon.setImageTintList(y.a_2.b(context, R.color.green_disabled_light_gray));
-                        profileHolder.statusText.setTextColor(y.a_2.b(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.b(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusText.setTextColor(ContextCompat.b(context, R.color.green_disabled_light_gray));
                         String follow = textProvider.getString(R.string.follow);
                         profileHolder.statusText.setText(follow);
                         break;
@@ -284,8 +286,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.clock_icon);
-                        profileHolder.statusIcon.setImageTintList(y.a_2.b(context, R.color.gray_disabled_light_gray));
-                        profileHolder.statusText.setTextColor(y.a_2.b(context, R.color.gray_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.b(context, R.color.gray_disabled_light_gray));
+                        profileHolder.statusText.setTextColor(ContextCompat.b(context, R.color.gray_disabled_light_gray));
                         pendingRequest = textProvider.getString(R.string.pending_request);
                         profileHolder.statusText.setText(pendingRequest);
                         break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.dao.EHFeedUser;
 
-import app.feed.holder.FollowUnavailableEvent;
+import feedevents.FollowRequestPendingEvent;
 import app.feed.holder.ProfileBox;
 import app.feed.holder.ProfileRef;
 
@@ -28,7 +28,7 @@ public final class FollowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Each following state posts a different event. NEW and BLOCKED both post
-		// FollowUnavailableEvent; any other state does nothing.
+		// FollowRequestPendingEvent; any other state does nothing.
 		switch (user.getEnumFollowingState()) {
 		case FOLLOW:
 			EasyhuntApp.eventBus.post(new ProfileRef(user));
@@ -38,7 +38,7 @@ public final class FollowClickListener implements View.OnClickListener {
 			break;
 		case NEW:
 		case BLOCKED:
-			EasyhuntApp.eventBus.post(new FollowUnavailableEvent());
+			EasyhuntApp.eventBus.post(new FollowRequestPendingEvent());
 			break;
 		default:
 			break;

@@ -30,15 +30,15 @@ public final class PostFeedBackCallback implements EasyhuntRepository.ResultCall
 
         fragment.popBackStackTo(PostReceiversFragment.TAG);
 
-        // Back navigation is skipped when Z1() returns null.
-        if (fragment.Z1() != null) {
-            fragment.Z1().onBackPressed();
+        // Back navigation is skipped when getActivity() returns null.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
 
-        // The holder is still built and passed to EasyhuntApp.bus.e even when the back step above
+        // The holder is still built and passed to EasyhuntApp.eventBus.e even when the back step above
         // was skipped.
         final FeedEntryHeaderHolder entryHeaderHolder = new FeedEntryHeaderHolder(entry, true);
-        EasyhuntApp.bus.e(entryHeaderHolder);
+        EasyhuntApp.eventBus.post(entryHeaderHolder);
     }
 
     @Override
@@ -47,15 +47,15 @@ public final class PostFeedBackCallback implements EasyhuntRepository.ResultCall
     }
 
     @Override
-    public void setDisposable(ud.b_2 disposable) {
+    public void setDisposable(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         PostFeedFragment.hideActivityProgress(fragment);
         MessageBar.dismissCurrent();
         // The error message is shown as returned, with no fallback when it is empty.
-        new MessageBar(fragment.Z1(), error.getErrorMessage(), MessageType.ERROR).show();
+        new MessageBar(fragment.getActivity(), error.getErrorMessage(), MessageType.ERROR).show();
     }
 }

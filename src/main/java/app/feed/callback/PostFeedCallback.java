@@ -37,10 +37,10 @@ public final class PostFeedCallback implements EasyhuntRepository.ResultCallback
 
         fragment.popBackStackTo(PostReceiversFragment.TAG);
 
-        // The flag is written and the activity finished only when Z1() is a PostFeedActivity. With
+        // The flag is written and the activity finished only when getActivity() is a PostFeedActivity. With
         // any other value, nothing more happens after the pop.
-        if (fragment.Z1() instanceof PostFeedActivity) {
-            PostFeedActivity activity = (PostFeedActivity) fragment.Z1();
+        if (fragment.getActivity() instanceof PostFeedActivity) {
+            PostFeedActivity activity = (PostFeedActivity) fragment.getActivity();
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so finish() is not delayed.
             Prefs.preferences.edit().putBoolean("forceRefreshFeedPref", true).apply();
@@ -54,12 +54,12 @@ public final class PostFeedCallback implements EasyhuntRepository.ResultCallback
     }
 
     @Override
-    public void setDisposable(ud.b_2 disposable) {
+    public void setDisposable(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         PostFeedFragment.hideActivityProgress(fragment);
         MessageBar.dismissCurrent();
 
@@ -67,9 +67,9 @@ public final class PostFeedCallback implements EasyhuntRepository.ResultCallback
         // text.
         String errorMsg = !TextUtils.isEmpty(error.getErrorMessage()) ? error.getErrorMessage() : error.toString();
 
-        // The message bar is skipped when Z1() returns null.
-        if (fragment.Z1() != null) {
-            new MessageBar(fragment.Z1(), errorMsg, MessageType.ERROR).show();
+        // The message bar is skipped when getActivity() returns null.
+        if (fragment.getActivity() != null) {
+            new MessageBar(fragment.getActivity(), errorMsg, MessageType.ERROR).show();
         }
     }
 }

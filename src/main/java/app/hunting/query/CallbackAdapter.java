@@ -21,7 +21,7 @@ import app.garmin.DeviceSaveCallback;
 import app.garmin.DeviceUpdateCallback;
 import app.garmin.GarminDeviceDetailsFragment;
 import app.gamecamera.GarminDeviceCallback;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 import app.team.ui.UserDetailsFragment;
 import app.util.TextHelper;
 
@@ -110,28 +110,28 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
             // update. In each case the previous callback of that kind is cancelled before it is
             // replaced.
             if (!device.isSaved()) {
-                final EasyhuntRepository.SimpleCallback trackersCallback = presenter.trackersCallback;
+                final EasyhuntRepository.CancelableCallback trackersCallback = presenter.trackersCallback;
                 if (trackersCallback != null) {
                     trackersCallback.cancel();
                 }
                 presenter.trackersCallback = new DeviceSaveCallback(presenter);
                 presenter.showLoading();
-                final EasyhuntRepository repository = presenter.repository;
+                final EasyhuntRepository repository = presenter.apiService;
                 final DeviceSaveCallback saveCallback = presenter.trackersCallback;
-                repository.apiService.saveGarminDevice(GarminDeviceSummary.fromDevice(device),
-                        repository.new ApiCallback<>(new GarminDeviceCallback(repository), saveCallback));
+                repository.api.saveGarminDevice(GarminDeviceSummary.fromDevice(device),
+                        repository.new DbBackedCallback<>(new GarminDeviceCallback(repository), saveCallback));
             }
             else {
-                final EasyhuntRepository.SimpleCallback devicesCallback = presenter.devicesCallback;
+                final EasyhuntRepository.CancelableCallback devicesCallback = presenter.devicesCallback;
                 if (devicesCallback != null) {
                     devicesCallback.cancel();
                 }
                 presenter.devicesCallback = new DeviceUpdateCallback(presenter, device);
                 presenter.showLoading();
-                final EasyhuntRepository repository = presenter.repository;
+                final EasyhuntRepository repository = presenter.apiService;
                 final DeviceUpdateCallback updateCallback = presenter.devicesCallback;
-                repository.apiService.updateGarminDevice(IdNameSummary.fromDevice(device),
-                        repository.new ApiCallback<>(new UpdateDeviceResultHandler(repository, device), updateCallback));
+                repository.api.updateGarminDevice(IdNameSummary.fromDevice(device),
+                        repository.new DbBackedCallback<>(new UpdateDeviceResultHandler(repository, device), updateCallback));
             }
         }
     }

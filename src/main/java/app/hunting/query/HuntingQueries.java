@@ -122,7 +122,7 @@ public final class HuntingQueries {
      */
     public static synchronized DaoMaster.DevOpenHelper getDevOpenHelper() {
         if (devOpenHelper == null)
-            devOpenHelper = new DaoMaster.DevOpenHelper(EasyhuntApp.context, "easyhunt-db", null);
+            devOpenHelper = new DaoMaster.DevOpenHelper(EasyhuntApp.appContext, "easyhunt-db", null);
         return devOpenHelper;
     }
 
@@ -379,7 +379,7 @@ public final class HuntingQueries {
         stand.insertCascadeWithPosition(session.getEHStandDao(), session.getEHStandPositionDao());
 
         // Posted only after the insert returns; if the insert throws, no event is sent.
-        EasyhuntApp.eventBus.e(new c0_2());
+        EasyhuntApp.eventBus.post(new c0_2());
     }
 
     public static void deleteStand(long standId) {
@@ -546,7 +546,7 @@ public final class HuntingQueries {
             success = (Boolean) session.callInTx(new ReplaceUserData(session, countries, addresses, roles, users));
         } catch (Exception e) {
             e.getMessage();
-            EasyhuntApp.eventBus.e(new SaveErrorProvider());
+            EasyhuntApp.eventBus.post(new SaveErrorProvider());
             return false;
         }
 

@@ -29,7 +29,7 @@ import com.application.hunting.dao.EHSymbol;
 
 import de.greenrobot.dao.AbstractDao;
 
-import mapresults.VoidResult;
+import mapevents.VoidResult;
 
 import settings.AppSettings;
 
@@ -55,7 +55,7 @@ import static app.hunting.query.HuntingQueries.requireSymbolTeamIds;
  * inserted. A validation failure throws before that kind's delete, but kinds handled earlier in
  * this method are already replaced.
  */
-public final class MapObjectsSaver implements Callable {
+public final class MapObjectsSaver implements Callable<VoidResult> {
     public final DaoSession session;
     public final MapData mapObjects;
 
@@ -69,7 +69,7 @@ public final class MapObjectsSaver implements Callable {
      * kind that comes after.
      */
     @Override
-    public final Object call() throws Exception {
+    public final VoidResult call() throws Exception {
 
         // border save routine
         {

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  * Replaces every stored tracker with the given list, not only one team's. An empty list clears the
  * table, and a repeated key keeps the last entry.
  */
-public final class TrackersSaver implements Callable {
+public final class TrackersSaver implements Callable<TrackersResult> {
     public final DaoSession session;
     public final List<EHTracker> trackers;
 
@@ -24,7 +24,7 @@ public final class TrackersSaver implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final TrackersResult call() throws Exception {
         // Delete all trackers
         final AbstractDao trackersDao = this.session.getEHTrackerDao();
         trackersDao.deleteAll();

@@ -2,7 +2,7 @@ package app.hunting.query;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.dao.translation.DaoMaster;
-import com.application.hunting.dao.DaoSession;
+import com.application.hunting.dao.translation.DaoSession;
 import com.application.hunting.dao.translation.EHTranslation;
 import com.application.hunting.dao.translation.EHTranslationDao;
 
@@ -38,7 +38,7 @@ public final class TranslationStore {
         if (openHelper == null) {
             // The helper is created once, under the class lock, and later calls get the same
             // instance. The volatile field makes the assignment visible to other threads.
-            openHelper = new DaoMaster.DevOpenHelper(EasyhuntApp.x, "easyhunt-translation-db", null);
+            openHelper = new DaoMaster.DevOpenHelper(EasyhuntApp.appContext, "easyhunt-translation-db", null);
         }
 
         // Each caller builds its own DaoMaster and session on this shared helper's database.

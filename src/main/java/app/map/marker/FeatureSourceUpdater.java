@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
  * Replaces the data of the GeoJSON source named by owner.sourceId with the owner's current
  * features. That set is empty when there is no bitmap.
  */
-public final class FeatureSourceUpdater implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+public final class FeatureSourceUpdater implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
    public final InfoWindowFeatureLayer owner;
 
    public FeatureSourceUpdater(InfoWindowFeatureLayer owner) {
@@ -15,7 +15,7 @@ public final class FeatureSourceUpdater implements com.mapbox.mapboxsdk.maps.z_2
    }
 
    @Override
-   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
-      ((GeoJsonSource)style.n(this.owner.sourceId)).a(FeatureCollection.fromFeatures(this.owner.getFeatures()));
+   public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
+      ((GeoJsonSource)style.getSourceAs(this.owner.sourceId)).a(FeatureCollection.fromFeatures(this.owner.getFeatures()));
    }
 }

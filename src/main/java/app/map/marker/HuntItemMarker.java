@@ -96,12 +96,12 @@ public final class HuntItemMarker extends MapMarker {
 
    @Override
    public final Double getLatitude() {
-      return this.latLng.b();
+      return this.latLng.getLatitude();
    }
 
    @Override
    public final Double getLongitude() {
-      return this.latLng.c();
+      return this.latLng.getLongitude();
    }
 
    @Override

@@ -17,8 +17,8 @@ public final class InfoWindowFactory {
    public Context context;
 
    public InfoWindowFactory(Context context) {
-      int appState = EasyhuntApp.state;
-      this.markerInfo = ((AppComponent)ServiceLocator.getComponent()).resourceProvider.get();
+      int appState = EasyhuntApp.initState;
+      this.markerInfo = ((AppComponent)ServiceLocator.getComponent()).resourceProviderProvider.get();
       // A null context is rejected with IllegalArgumentException.
       if (context == null) {
          throw new IllegalArgumentException("Argument 'context' cannot be null");

@@ -28,12 +28,12 @@ public final class InfoWindowFeatureLayer {
    public JsonArray iconOffset;
    public Map<Double, Float> iconOffsets;
    public LinkedHashMap offsetsMap;
-   public com.mapbox.mapboxsdk.maps.w_2 mapView;
+   public com.mapbox.mapboxsdk.maps.MapboxMap mapView;
    public String sourceId;
    public String layerId;
    public FeatureOwner listener;
 
-   public InfoWindowFeatureLayer(com.mapbox.mapboxsdk.maps.w_2 mapView, String sourceId, String layerId, FeatureOwner listener) {
+   public InfoWindowFeatureLayer(com.mapbox.mapboxsdk.maps.MapboxMap mapView, String sourceId, String layerId, FeatureOwner listener) {
       this.mapView = mapView;
       this.sourceId = sourceId;
       this.layerId = layerId;
@@ -112,9 +112,9 @@ public final class InfoWindowFeatureLayer {
       ArrayList<Feature> features = new ArrayList<>();
       Feature feature;
       if (this.listener != null && ((InfoWindowSource)this.listener).getBitmap() != null) {
-         this.mapView.l().a("infoWindowImage", ((InfoWindowSource)this.listener).getBitmap(), false);
+         this.mapView.getStyle().addImage("infoWindowImage", ((InfoWindowSource)this.listener).getBitmap(), false);
          // Point.fromLngLat takes longitude first.
-         feature = Feature.fromGeometry(Point.fromLngLat(Double.valueOf(((InfoWindowSource)this.listener).latLng.c()).doubleValue(), Double.valueOf(((InfoWindowSource)this.listener).latLng.b()).doubleValue()));
+         feature = Feature.fromGeometry(Point.fromLngLat(Double.valueOf(((InfoWindowSource)this.listener).latLng.getLongitude()).doubleValue(), Double.valueOf(((InfoWindowSource)this.listener).latLng.getLatitude()).doubleValue()));
          feature.addStringProperty("iconImage", "infoWindowImage");
          FeatureOwner owner = this.listener;
          Objects.requireNonNull(owner);
@@ -159,7 +159,7 @@ public final class InfoWindowFeatureLayer {
 
    public final void requestUpdate() {
       // The features are rebuilt only when the FeatureSourceUpdater runs, not at this call.
-      this.mapView.m(new FeatureSourceUpdater(this));
+      this.mapView.getStyle(new FeatureSourceUpdater(this));
    }
 
    public interface FeatureOwner {

@@ -5,7 +5,7 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 /**
  * Re-applies the owner's icon offset to the symbol layer named by owner.layerId.
  */
-public final class InfoWindowOffsetStyleCallback implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+public final class InfoWindowOffsetStyleCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
    public final InfoWindowFeatureLayer owner;
 
    public InfoWindowOffsetStyleCallback(InfoWindowFeatureLayer owner) {
@@ -13,7 +13,7 @@ public final class InfoWindowOffsetStyleCallback implements com.mapbox.mapboxsdk
    }
 
    @Override
-   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
-      this.owner.applyIconOffset((SymbolLayer)style.k(this.owner.layerId));
+   public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
+      this.owner.applyIconOffset((SymbolLayer)style.getLayerAs(this.owner.layerId));
    }
 }

@@ -8,7 +8,7 @@ import persistence.ContextListMapper;
 /**
  * Sets the icon size of the layer named by layerId from zoom stops built from iconSizes.
  */
-public final class LayerPropertyCallback implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+public final class LayerPropertyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
    public final MarkerLayer markerLayer;
 
    public LayerPropertyCallback(MarkerLayer markerLayer) {
@@ -16,7 +16,7 @@ public final class LayerPropertyCallback implements com.mapbox.mapboxsdk.maps.z_
    }
 
    @Override
-   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
+   public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
       ((SymbolLayer)style.k(this.markerLayer.layerId)).d(ContextListMapper.iconSize(MapUtils.createZoomStops(this.markerLayer.iconSizes)));
    }
 }

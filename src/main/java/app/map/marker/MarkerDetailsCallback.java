@@ -53,15 +53,15 @@ public final class MarkerDetailsCallback implements EasyhuntRepository.ResultCal
       if (stats != null) {
          if (stats.getLatestImage() != null) {
             String text = stats.getLatestImage().getUrl();
-            com.squareup.picasso.l_2 request = Picasso.e().f(text);
-            request.a();
+            com.squareup.picasso.RequestCreator request = Picasso.get().load(text);
+            request.centerCrop();
             // The image is resized to the view's measured size, so the view must have been
             // measured before the response arrives.
             int width = this.imageView.getMeasuredWidth();
-            request.b.a(width, this.imageView.getMeasuredHeight());
+            request.resize(width, this.imageView.getMeasuredHeight());
             // The default icon is shown as the placeholder while loading.
-            request.d(new BitmapDrawable(this.owner.context.getResources(), this.defaultIcon));
-            request.g(new MarkerIconTarget(this));
+            request.error(new BitmapDrawable(this.owner.context.getResources(), this.defaultIcon));
+            request.into(new MarkerIconTarget(this));
             text = RelativeTimeFormatter.getInstance().format(stats.getLatestImage().getDate());
             this.updatedText.setText(text);
             // 0 is View.VISIBLE.
@@ -81,6 +81,6 @@ public final class MarkerDetailsCallback implements EasyhuntRepository.ResultCal
    }
 
    @Override
-   public final void setDisposable(ud.b_2 disposable) {
+   public final void setDisposable(io.reactivex.disposables.Disposable disposable) {
    }
 }

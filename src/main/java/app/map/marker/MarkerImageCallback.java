@@ -6,7 +6,7 @@ import java.util.Iterator;
  * The image name comes from getIconImage, so custom-icon markers need names that are unique per
  * marker, such as "eh_icon_dog_<id>".
  */
-public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
    public final MarkerLayer layer;
 
    public MarkerImageCallback(MarkerLayer layer) {
@@ -14,7 +14,7 @@ public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.z_2.
    }
 
    @Override
-   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
+   public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
       Iterator iterator = this.layer.markers.iterator();
 
       // Replace the style image of every marker that draws its own bitmap
@@ -23,8 +23,8 @@ public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.z_2.
          // Markers without a custom icon, or with no bitmap yet, are skipped.
          if (marker.isCustomIcon() && marker.getBitmap() != null) {
             String imageName = marker.getIconImage();
-            if (style.h(imageName) != null) {
-               style.q(imageName);
+            if (style.getImage(imageName) != null) {
+               style.removeImage(imageName);
             }
 
             style.a(imageName, marker.getBitmap(), false);

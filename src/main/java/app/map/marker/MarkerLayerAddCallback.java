@@ -5,7 +5,7 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 /**
  * Applies the marker layer's text size stops to the symbol layer named by its layerId.
  */
-public final class MarkerLayerAddCallback implements com.mapbox.mapboxsdk.maps.z_2.b_2 {
+public final class MarkerLayerAddCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
    public final MarkerLayer markerLayer;
 
    public MarkerLayerAddCallback(MarkerLayer markerLayer) {
@@ -13,7 +13,7 @@ public final class MarkerLayerAddCallback implements com.mapbox.mapboxsdk.maps.z
    }
 
    @Override
-   public final void a(com.mapbox.mapboxsdk.maps.z_2 style) {
+   public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
       this.markerLayer.applyTextSizeStops((SymbolLayer)style.k(this.markerLayer.layerId));
    }
 }

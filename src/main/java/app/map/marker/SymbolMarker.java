@@ -8,7 +8,7 @@ import com.application.hunting.dao.EHSymbol;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import app.helpers.ColorUtils;
-import app.localization.ResourceProvider;
+import resources.ResourceProvider;
 import app.map.util.MapStyleConfig;
 import app.map.util.MapUtils;
 
@@ -75,8 +75,8 @@ public final class SymbolMarker extends MapMarker {
     public String getDescription() {
         String res;
         String iconName = MapUtils.getSymbolIconName(symbol.getType().toLowerCase());
-        String pkg = EasyhuntApp.instance.getPackageName();
-        Resources resources = EasyhuntApp.instance.getResources();
+        String pkg = EasyhuntApp.appContext.getPackageName();
+        Resources resources = EasyhuntApp.appContext.getResources();
         // getIdentifier returns 0 when no string resource has this name. The symbol's own name is
         // used then.
         int resourceId = resources.getIdentifier(iconName, "string", pkg);

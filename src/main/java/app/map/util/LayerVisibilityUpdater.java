@@ -2,14 +2,14 @@ package app.map.util;
 
 import com.application.hunting.map.MapType;
 import com.application.hunting.map.enums.Country;
-import com.mapbox.mapboxsdk.maps.z_2;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import java.util.List;
 
 /**
  * Applies layer visibility changes after style load; created by StyleLoadedCallback.
  */
-public final class LayerVisibilityUpdater implements z_2.b_2 {
+public final class LayerVisibilityUpdater implements Style.OnStyleLoaded {
     public final MapType mapType;
     public final List layerIds;
     public final String countryCode;
@@ -21,14 +21,14 @@ public final class LayerVisibilityUpdater implements z_2.b_2 {
     }
 
     @Override
-    public final void a(z_2 style) {
+    public final void onStyleLoaded(Style style) {
         var layerIds = this.layerIds;
         var mapType = this.mapType;
         var countryCode = this.countryCode;
         // Unchecked cast: every element must be a String. Ids the style does not contain are
         // skipped.
         for (String id : (List<String>) layerIds) {
-            var layer = style.j(id);
+            var layer = style.getLayer(id);
             if (layer != null) {
                 // Ids not listed here fall to default and, like "satellite", show only for EMAP.
                 switch (id) {

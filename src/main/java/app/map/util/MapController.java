@@ -3,7 +3,7 @@ package app.map.util;
 import android.graphics.Bitmap;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Minimal map controller interface.
  */
 public interface MapController {
-    w_2 getMap();
+    MapboxMap getMap();
     LatLng getLocation();
     Bitmap getStyleImage(final String id);
     boolean isTracking();

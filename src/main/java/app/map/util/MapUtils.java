@@ -7,7 +7,7 @@ import com.application.hunting.map.ColorEnum;
 import com.google.gson.JsonArray;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 
 import app.expressions.PropertyExpression;
@@ -32,15 +32,15 @@ public final class MapUtils {
         // bounds is read as x0, y0, x1, y1 in mercator units, with x at the even indexes.
         final var southwest = MapUtils.mercatorToLatLng(bounds[1], bounds[0]);
         final var northeast = MapUtils.mercatorToLatLng(bounds[3], bounds[2]);
-        return new Double[]{southwest.c(), southwest.b(), northeast.c(), northeast.b()};
+        return new Double[]{southwest.getLongitude(), southwest.getLatitude(), northeast.getLongitude(), northeast.getLatitude()};
     }
 
     /**
      * Adds diff to the map's zoom and clamps the result to [0, 18]; e.g. 17.5 + 1 gives 18, and
      * 0.5 - 2 gives 0.
      */
-    public static double getClampedZoom(final w_2 mapboxMap, double diff) {
-        diff += mapboxMap.h().zoom;
+    public static double getClampedZoom(final MapboxMap mapboxMap, double diff) {
+        diff += mapboxMap.getCameraPosition().zoom;
         double zoom;
         if (diff < 0.0) {
             zoom = 0.0;
@@ -80,9 +80,9 @@ public final class MapUtils {
     //endregion
 
     //region Map Tools
-    public static void animateCamera(w_2 mapboxMap, LatLng target, double zoom, boolean animate, int duration) {
+    public static void animateCamera(MapboxMap mapboxMap, LatLng target, double zoom, boolean animate, int duration) {
         if (mapboxMap != null && target != null) {
-            com.mapbox.mapboxsdk.camera.a_2.b_2 cameraUpdate = new com.mapbox.mapboxsdk.camera.a_2.b_2(-1.0, target, -1.0, zoom, null);
+            com.mapbox.mapboxsdk.camera.CameraUpdate cameraUpdate = com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngZoom(target, zoom);
             if (animate) {
                 // When animating, a non-positive duration falls back to 300.
                 if (duration <= 0) {
@@ -91,22 +91,21 @@ public final class MapUtils {
                 if (duration <= 0) {
                     throw new IllegalArgumentException("Null duration passed into animateCamera");
                 } else {
-                    mapboxMap.o();
-                    mapboxMap.d.a(mapboxMap, cameraUpdate, duration, null);
+                    mapboxMap.animateCamera(cameraUpdate, duration, null);
                 }
             } else {
-                mapboxMap.n(cameraUpdate);
+                mapboxMap.moveCamera(cameraUpdate);
             }
         }
     }
 
-    public static List<String> getLayerIds(final w_2 mapboxMap) {
+    public static List<String> getLayerIds(final MapboxMap mapboxMap) {
         final var layerIds = new ArrayList<String>();
         // Returns an empty list, never null, when the map or its style is null.
-        final var style = mapboxMap != null ? mapboxMap.l() : null;
+        final var style = mapboxMap != null ? mapboxMap.getStyle() : null;
         if (style != null) {
-            for (Layer layer : style.l()) {
-                layerIds.add(layer.b());
+            for (Layer layer : style.getLayers()) {
+                layerIds.add(layer.getId());
             }
         }
         return layerIds;
@@ -136,7 +135,7 @@ public final class MapUtils {
     public static List<Point> toPoints(final List<LatLng> coords) {
         var points = new ArrayList<Point>();
         for (final var coord : coords) {
-            points.add(Point.fromLngLat(coord.c(), coord.b()));
+            points.add(Point.fromLngLat(coord.getLongitude(), coord.getLatitude()));
         }
         return points;
     }
@@ -232,8 +231,8 @@ public final class MapUtils {
         int stepCount = (int) Math.floor((double) ((endAngle - startAngle) / 8));
         // radius is in metres, matching earthRadius, the mean Earth radius in metres.
         double radAngDist = radius / earthRadius;
-        double lat1 = center.b() * Math.PI / 180.0D;
-        double lng1 = center.c() * Math.PI / 180.0D;
+        double lat1 = center.getLatitude() * Math.PI / 180.0D;
+        double lng1 = center.getLongitude() * Math.PI / 180.0D;
         ArrayList stopsList = new ArrayList();
         for (int i = 0; i < stepCount; ++i) {
             double angle = (i * 8) * Math.PI / 180.0D;
@@ -246,11 +245,11 @@ public final class MapUtils {
     //endregion
 
     //region Style
-    public static void addStyleLayers(final w_2 mapboxMap, List<String> layerIds) {
+    public static void addStyleLayers(final MapboxMap mapboxMap, List<String> layerIds) {
         GlobalMapSettings globalMapSettings = new GlobalMapSettingsProvider().getSettings();
         // The callback acts only when the loaded style reports this same id.
         var styleId = globalMapSettings != null ? globalMapSettings.getStyleId() : "";
-        mapboxMap.m(new StyleLoadedCallback(styleId, mapboxMap, layerIds));
+        mapboxMap.getStyle(new StyleLoadedCallback(styleId, mapboxMap, layerIds));
     }
     //endregion
 }

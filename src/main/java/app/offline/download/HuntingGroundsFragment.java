@@ -21,7 +21,7 @@ import com.application.hunting.dialogs.SimpleDialog;
 import com.application.hunting.map.offline.HuntingGroundsPresenter;
 import com.application.hunting.map.offline.adapters.HuntingGroundItem;
 import com.application.hunting.ui.MenuFormHeaderFragment;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,7 +59,7 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
     public long pendingDeleteItemId = UNSET_CODE;
 
     @Override public void confirmDeleteAllOfflineData() {
-        FragmentManager fragmentManager = g2();
+        FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager.R()) {
             return;
         }
@@ -70,16 +70,16 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         SimpleCheckboxDialog dialog = (SimpleCheckboxDialog) fragmentManager.F(tag);
         if (dialog == null) {
             dialog = SimpleCheckboxDialog.newInstance(
-                    o2(R.string.dialog_delete_all_offline_data_title),
-                    o2(R.string.dialog_delete_all_offline_data_message),
-                    o2(R.string.text_clear_cache_after_deleting_data),
+                    getString(R.string.dialog_delete_all_offline_data_title),
+                    getString(R.string.dialog_delete_all_offline_data_message),
+                    getString(R.string.text_clear_cache_after_deleting_data),
                     false,
-                    o2(R.string.ok_button),
-                    o2(R.string.cancel_button),
+                    getString(R.string.ok_button),
+                    getString(R.string.cancel_button),
                     null);
-            dialog.g3(this, DELETE_ALL_OFFLINE_DATA_CONFIRM);
+            dialog.setTargetFragment(this, DELETE_ALL_OFFLINE_DATA_CONFIRM);
         }
-        dialog.m3(fragmentManager, tag);
+        dialog.show(fragmentManager, tag);
     }
 
     @Override public void confirmDeleteRegion(HuntingGroundItem item) {
@@ -90,17 +90,17 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         // Stored before the dialog is shown. The result handler looks the item up again by this id
         // rather than holding the item.
         pendingDeleteItemId = item.getItemId();
-        FragmentManager fragmentManager = g2();
+        FragmentManager fragmentManager = getParentFragmentManager();
         String tag = SimpleDialog.TAG + ":DeleteOfflineRegion";
         SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
         if (dialog == null) {
             dialog = SimpleDialog.newInstanceWithXlPadding(
-                    o2(R.string.dialog_delete_offline_region_title),
-                    o2(R.string.dialog_delete_offline_region_message),
+                    getString(R.string.dialog_delete_offline_region_title),
+                    getString(R.string.dialog_delete_offline_region_message),
                     null);
-            dialog.g3(this, DELETE_OFFLINE_REGION_CONFIRM);
+            dialog.setTargetFragment(this, DELETE_OFFLINE_REGION_CONFIRM);
         }
-        dialog.m3(fragmentManager, tag);
+        dialog.show(fragmentManager, tag);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -208,13 +208,13 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         }
 
         // The options listener is set only when the header fragment is found.
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2().E(R.id.form_header_fragment);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().E(R.id.form_header_fragment);
         if (headerFragment != null) {
             headerFragment.actionListener = new HuntingGroundsOptionsClickListener(this);
         }
 
         RecyclerView recyclerView = binding.formHeaderFragment;
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts empty; loadRegions fills it later through updateItems.
         List<HuntingGroundItem> items = Collections.emptyList();
         recyclerView.setAdapter(new HuntingGroundsAdapter(items, presenter));
@@ -227,7 +227,7 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
 
     @Override
     public void showAllOfflineDataDeleted() {
-        FragmentManager fragmentManager = g2();
+        FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager.R()) {
             return;
         }
@@ -237,14 +237,14 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         if (dialog == null) {
             // The title and the second button text are empty strings; only the message and OK are
             // given.
-            int xlPadding = l2().getDimensionPixelSize(R.dimen.xl_padding);
+            int xlPadding = getResources().getDimensionPixelSize(R.dimen.xl_padding);
             dialog = SimpleDialog.newInstanceWithButtons("",
-                    o2(R.string.text_all_offline_data_deleted),
-                    o2(R.string.ok_button), "",
+                    getString(R.string.text_all_offline_data_deleted),
+                    getString(R.string.ok_button), "",
                     xlPadding,
                     null);
         }
-        dialog.m3(fragmentManager, tag);
+        dialog.show(fragmentManager, tag);
     }
 
     @Override
@@ -255,11 +255,11 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
     }
 
     @Override
-    public w_2 getMap() {
-        w_2 result = null;
-        // When Z1() is not a MapHost, no map is returned and the result stays null.
-        if (Z1() instanceof MapHost) {
-            result = ((MapHost) Z1()).getController().getMap();
+    public MapboxMap getMap() {
+        MapboxMap result = null;
+        // When getActivity() is not a MapHost, no map is returned and the result stays null.
+        if (getActivity() instanceof MapHost) {
+            result = ((MapHost) getActivity()).getController().getMap();
         }
         return result;
     }

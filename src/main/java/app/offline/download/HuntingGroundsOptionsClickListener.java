@@ -19,8 +19,8 @@ public final class HuntingGroundsOptionsClickListener implements MenuFormHeaderF
         HuntingGroundsFragment fragment = hostFragment;
         // The same value is passed to PopupMenu as its context, so the popup is built only when it
         // is non-null.
-        if (fragment.c2() != null) {
-            PopupMenu popup = new PopupMenu(fragment.c2(), anchor);
+        if (fragment.getContext() != null) {
+            PopupMenu popup = new PopupMenu(fragment.getContext(), anchor);
             popup.inflate(R.menu.menu_hunting_grounds_options);
             // Set before show, so the very first click already reaches the delete-all handler.
             popup.mMenuItemClickListener = new DeleteAllOfflineDataMenuListener(fragment);

@@ -1,7 +1,7 @@
 package app.offline.download;
 
 import com.application.hunting.map.offline.adapters.HuntingGroundItem;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public interface HuntingGroundsView extends MvpView {
     void onRegionsLoaded(List<HuntingGroundItem> regions);
 
     /**
-     * May return null. The fragment implementation returns null when Z1() is not a MapHost.
+     * May return null. The fragment implementation returns null when getActivity() is not a MapHost.
      */
-    w_2 getMap();
+    MapboxMap getMap();
 
     void updateItems(List<HuntingGroundItem> items);
 }

@@ -17,7 +17,7 @@ public final class MapStyleLoadedListener implements Style.OnStyleLoaded {
     @Override
     public void onStyleLoaded(Style style) {
         HuntingGroundsPresenter presenter = this.presenter;
-        String styleUri = style.o();
+        String styleUri = style.getUri();
         // The saved regions are read once here, and count comes from that same snapshot. The list
         // itself is built on taskRunner, not in this callback.
         Map<Long, SavedRegion> savedRegions = Prefs.getSavedRegions();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.ConversationCallbacks;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
-import injection.ServiceLocator;
+import di.ServiceLocator;
 import app.zalvotor.ui.ViewInflater;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerVi
         int initState = EasyhuntApp.initState;
         // Fails at once with a NullPointerException if the service locator has not been set up
         // yet.
-        Objects.requireNonNull(ServiceLocator.get());
+        Objects.requireNonNull(ServiceLocator.getComponent());
         this.attachments = attachments;
         this.itemListener = itemListener;
         this.itemId = itemId;

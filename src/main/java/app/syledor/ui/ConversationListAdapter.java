@@ -13,7 +13,7 @@ import com.application.hunting.login.EHLoginManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import formatting.RelativeTimeFormatter;
-import injection.ServiceLocator;
+import di.ServiceLocator;
 import transforms.CircleTransform;
 import app.zalvotor.ui.ViewInflater;
 
@@ -30,7 +30,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
 
     public ConversationListAdapter(List<EHSyledorConversation> list) {
         int initState = EasyhuntApp.initState;
-        Objects.requireNonNull(ServiceLocator.get());
+        Objects.requireNonNull(ServiceLocator.getComponent());
         this.conversations = list;
     }
 
@@ -97,7 +97,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
             String profileImageUrl = eHSyledorConversationParticipant.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
             requestCreator.transform(new CircleTransform());
-            requestCreator.c(R.drawable.avatar_icon);
+            requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(imageView, null);
             return;
         }

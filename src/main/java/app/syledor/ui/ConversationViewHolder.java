@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.dao.EHSyledorConversation;
-import events.OpenConversationEvent;
+import conversation.OpenConversationEvent;
 
 /**
  * One row of the conversation list. Tapping the row posts an event asking to open the bound

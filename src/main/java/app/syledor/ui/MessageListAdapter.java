@@ -18,8 +18,8 @@ import com.application.hunting.dao.EHSyledorConversationItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import formatting.RelativeTimeFormatter;
-import injection.AppComponent;
-import injection.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import resources.ResourceProvider;
 import app.syledor.ReadersSpannableString;
 import transforms.CircleTransform;
@@ -38,9 +38,9 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public MessageListAdapter(List<EHSyledorConversationItem> list, ConversationCallbacks conversationCallbacks) {
         int initState = EasyhuntApp.initState;
-        AppComponent appComponent = (AppComponent) ServiceLocator.get();
+        AppComponent appComponent = (AppComponent) ServiceLocator.getComponent();
         Context context = appComponent.contextProvider.get();
-        ResourceProvider resourceProvider = appComponent.resourceProvider.get();
+        ResourceProvider resourceProvider = appComponent.resourceProviderProvider.get();
         this.items = list;
         this.itemListener = conversationCallbacks;
     }
@@ -67,7 +67,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             String profileImageUrl = eHSyledorConversationItem.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
             requestCreator.transform(new CircleTransform());
-            requestCreator.c(R.drawable.avatar_icon);
+            requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(messageViewHolder.userImage, null);
         } else {
             messageViewHolder.userImage.setImageResource(R.drawable.avatar_icon);

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.login.EHLoginManager;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import app.events.BooleanIntCallback;
-import injection.ServiceLocator;
+import di.ServiceLocator;
 import app.zalvotor.ui.ViewInflater;
 
 import java.util.List;
@@ -21,11 +21,11 @@ import java.util.Objects;
  */
 public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BooleanIntCallback itemListener;
-    public List<UsernameAndPasswordLogin$Response.Team> teams = null;
+    public List<UsernameAndPasswordLogin.Response.Team> teams = null;
 
-    public TeamListAdapter(List<UsernameAndPasswordLogin$Response.Team> list, BooleanIntCallback itemListener) {
+    public TeamListAdapter(List<UsernameAndPasswordLogin.Response.Team> list, BooleanIntCallback itemListener) {
         int initState = EasyhuntApp.initState;
-        Objects.requireNonNull(ServiceLocator.get());
+        Objects.requireNonNull(ServiceLocator.getComponent());
         this.teams = list;
         this.itemListener = itemListener;
     }
@@ -33,7 +33,7 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
-        UsernameAndPasswordLogin$Response.Team team = this.teams.get(position);
+        UsernameAndPasswordLogin.Response.Team team = this.teams.get(position);
         teamViewHolder.checkBox.setText(team.getName());
         // Checkboxes can be used only while online. This is evaluated again on every bind.
         teamViewHolder.checkBox.setEnabled(EHLoginManager.getInstance().isOnline());
@@ -48,7 +48,7 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final int getItemCount() {
-        List<UsernameAndPasswordLogin$Response.Team> list = this.teams;
+        List<UsernameAndPasswordLogin.Response.Team> list = this.teams;
         return list != null ? list.size() : 0;
     }
 }

@@ -11,8 +11,8 @@ import com.application.hunting.dao.EHSyledorConversation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.events.BooleanLongCallback;
-import injection.AppComponent;
-import injection.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import transforms.CircleTransform;
 import app.zalvotor.ui.ViewInflater;
 
@@ -27,7 +27,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public UserSearchAdapter(BooleanLongCallback itemListener) {
         int initState = EasyhuntApp.initState;
-        Context context = ((AppComponent) ServiceLocator.get()).contextProvider.get();
+        Context context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
         this.itemListener = itemListener;
     }
 
@@ -40,7 +40,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             String profileImageUrl = userResponse.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
             requestCreator.transform(new CircleTransform());
-            requestCreator.c(R.drawable.avatar_icon);
+            requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(userSearchViewHolder.avatarImage, null);
         } else {
             userSearchViewHolder.avatarImage.setImageResource(R.drawable.avatar_icon);

@@ -6,7 +6,7 @@ import com.application.hunting.team.members.DogDetailsPresenter;
 import app.dao.keys.DogIdKey;
 import api.callback.EasyhuntRepository;
 
-public final class DogDeleteCallback extends EasyhuntRepository.SimpleCallback {
+public final class DogDeleteCallback extends EasyhuntRepository.CancelableCallback {
     public final DogDetailsPresenter presenter;
 
     public DogDeleteCallback(final DogDetailsPresenter presenter) {
@@ -17,11 +17,11 @@ public final class DogDeleteCallback extends EasyhuntRepository.SimpleCallback {
     public final void onSuccess(final Object result) {
         this.presenter.hideLoading();
         // Loading is hidden first; then only the deleted dog's id is posted.
-        presenter.eventBus.e(new DogIdKey(presenter.dog.getId()));
+        presenter.eventBus.post(new DogIdKey(presenter.dog.getId()));
     }
 
     @Override
-    public final void onError2(final EHAPIError apiError) {
+    public final void onError(final EHAPIError apiError) {
         this.presenter.showApiError(apiError, true);
     }
 }

@@ -24,16 +24,16 @@ public final class DogDetailsMenuClickListener implements MenuFormHeaderFragment
      */
     @Override
     public final void onClick(final View view) {
-        // Nothing happens when c2() returns null, since the popup needs it as its first argument.
-        if (dogDetailsFragment.c2() != null) {
+        // Nothing happens when getContext() returns null, since the popup needs it as its first argument.
+        if (dogDetailsFragment.getContext() != null) {
             // shows the edit menu anchored to the clicked view
-            PopupMenu menu = new PopupMenu(dogDetailsFragment.c2(), view);
-            menu.a(R.menu.menu_edit);
+            PopupMenu menu = new PopupMenu(dogDetailsFragment.getContext(), view);
+            menu.inflate(R.menu.menu_edit);
             // The item listener is set before the menu is shown, and it routes taps back to this
             // same fragment.
-            menu.e = new DogMenuItemClickListener(dogDetailsFragment);
-            dogDetailsFragment.dateFormatter.applyTo(menu.b);
-            menu.b();
+            menu.setOnMenuItemClickListener(new DogMenuItemClickListener(dogDetailsFragment));
+            dogDetailsFragment.dateFormatter.applyTo(menu.getMenu());
+            menu.show();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.events.EditDogEvent;
+import teamevents.EditDogEvent;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -26,7 +26,7 @@ public final class DogMenuItemClickListener implements PopupMenu.OnMenuItemClick
         int id = menuItem.getItemId();
         // Edit is only posted as an event carrying the fragment's dog argument.
         if (id == R.id.action_edit) {
-            EasyhuntApp.eventBus.e(new EditDogEvent(dogDetailsFragment.getDogArgument()));
+            EasyhuntApp.eventBus.post(new EditDogEvent(dogDetailsFragment.getDogArgument()));
         } else if (id == R.id.action_delete) {
             // Confirmation appears only while a view is attached; the tap still counts as handled
             // either way.

@@ -7,7 +7,7 @@ import com.application.hunting.team.members.DogDetailsPresenter;
 import app.dao.keys.DogHolder;
 import api.callback.EasyhuntRepository;
 
-public final class DogOwnerUpdateCallback extends EasyhuntRepository.SimpleCallback {
+public final class DogOwnerUpdateCallback extends EasyhuntRepository.CancelableCallback {
     public final DogDetailsPresenter presenter;
     public final EHUser user;
 
@@ -30,12 +30,12 @@ public final class DogOwnerUpdateCallback extends EasyhuntRepository.SimpleCallb
         }
 
         // The updated dog is posted so listeners receive the new owner.
-        presenter.eventBus.e(new DogHolder(presenter.dog));
+        presenter.eventBus.post(new DogHolder(presenter.dog));
         this.presenter.hideLoading();
     }
 
     @Override
-    public final void onError2(final EHAPIError apiError) {
+    public final void onError(final EHAPIError apiError) {
         this.presenter.hideLoading();
         this.presenter.showApiError(apiError, true);
     }

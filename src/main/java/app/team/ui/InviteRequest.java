@@ -1,6 +1,6 @@
 package app.team.ui;
 
-import com.application.hunting.network.model.feed.NewMember$UserRole;
+import com.application.hunting.network.model.feed.NewMember;
 
 public final class InviteRequest {
 
@@ -12,12 +12,12 @@ public final class InviteRequest {
     /**
      * User role
      */
-    public NewMember$UserRole role;
+    public NewMember.UserRole role;
 
     /**
      * Both fields are stored as given; neither is checked for null.
      */
-    public InviteRequest(String email, NewMember$UserRole role) {
+    public InviteRequest(String email, NewMember.UserRole role) {
         super();
         this.email = email;
         this.role = role;

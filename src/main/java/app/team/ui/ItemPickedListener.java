@@ -22,7 +22,7 @@ public final class ItemPickedListener implements CheckableListAdapter.CheckableL
         EHUser user = items.get(position);
 
         // notify other listeners of event
-        EasyhuntApp.eventBus.e(new UserIdKey(user.getId()));
+        EasyhuntApp.eventBus.post(new UserIdKey(user.getId()));
     }
 
     @Override

@@ -9,7 +9,7 @@ import api.callback.EasyhuntRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TeamMembersLoadCallback extends EasyhuntRepository.SimpleCallback {
+public final class TeamMembersLoadCallback extends EasyhuntRepository.CancelableCallback {
     public final TeamMembersPresenter presenter;
 
     public TeamMembersLoadCallback(final TeamMembersPresenter presenter) {
@@ -39,7 +39,7 @@ public final class TeamMembersLoadCallback extends EasyhuntRepository.SimpleCall
     }
 
     @Override
-    public final void onError2(final EHAPIError apiError) {
+    public final void onError(final EHAPIError apiError) {
         presenter.hideRefreshing();
         presenter.showApiError(apiError, false);
     }

@@ -11,7 +11,7 @@ import com.application.hunting.R;
 import com.application.hunting.team.members.UserDetailsPresenter;
 import com.application.hunting.ui.IconTitleDetailsFragment;
 
-import app.feed.holder.EditUserRequest;
+import feedevents.EditCurrentUserEvent;
 import app.helpers.ToolbarMenuUtils;
 import app.hunting.query.CallbackAdapter;
 import app.prefs.Prefs;
@@ -28,12 +28,12 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
     public Menu menu;
 
     @Override
-    public final boolean F2(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Edit is posted as an event and marked consumed; every other item falls through with
         // false.
         if (id == R.id.action_edit) {
-            EasyhuntApp.eventBus.e(new EditUserRequest());
+            EasyhuntApp.eventBus.post(new EditCurrentUserEvent());
             return true;
         } else {
             return false;
@@ -59,7 +59,7 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
 
     @Override
     public final void highlightEditAction() {
-        // menu is set only once y2 has inflated the options, so earlier calls change nothing.
+        // menu is set only once onCreateOptionsMenu has inflated the options, so earlier calls change nothing.
         if (menu != null) {
             ToolbarMenuUtils.updateToolbarItemDefaults(
                     n3(),
@@ -71,17 +71,17 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
     }
 
     @Override
-    public final void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
-        // The item id argument is compared with the stored feed profile id; c3(true) runs only
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The item id argument is compared with the stored feed profile id; setHasOptionsMenu(true) runs only
         // when they match.
-        if (m3().getLong("ITEM_ID_ARG") == Prefs.getFeedProfileId()) {
-            c3(true);
+        if (getArgumentsOrCreate().getLong("ITEM_ID_ARG") == Prefs.getFeedProfileId()) {
+            setHasOptionsMenu(true);
         }
     }
 
     @Override
-    public final void y2(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_change, menu);
         dateFormatter.applyTo(menu);
         // Kept so highlightEditAction can tell whether the options menu exists yet.
@@ -89,7 +89,7 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
     }
 
     @Override
-    public final void H2(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         // Runs on every prepare, whether or not menu has been stored.
         ToolbarMenuUtils.updateToolbarItemDefaults(
                 n3(),

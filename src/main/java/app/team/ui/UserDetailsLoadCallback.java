@@ -6,7 +6,7 @@ import com.application.hunting.team.members.UserDetailsPresenter;
 
 import api.callback.EasyhuntRepository;
 
-public final class UserDetailsLoadCallback extends EasyhuntRepository.SimpleCallback {
+public final class UserDetailsLoadCallback extends EasyhuntRepository.CancelableCallback {
     public final UserDetailsPresenter presenter;
 
     public UserDetailsLoadCallback(final UserDetailsPresenter presenter) {
@@ -23,7 +23,7 @@ public final class UserDetailsLoadCallback extends EasyhuntRepository.SimpleCall
     }
 
     @Override
-    public final void onError2(final EHAPIError apiError) {
+    public final void onError(final EHAPIError apiError) {
         // On error the previously stored user is left in place.
         presenter.showApiError(apiError, false);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 import app.zalvotor.ui.ViewInflater;
 import com.application.hunting.R;
 import com.application.hunting.dao.EHAnimal;
@@ -25,7 +25,7 @@ public final class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * ServiceLocator check throws NullPointerException if getInstance returns null.
      */
     public AnimalListAdapter(List<EHAnimal> gamesIntended) {
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(ServiceLocator.getComponent());
         this.animals = gamesIntended;
     }
 

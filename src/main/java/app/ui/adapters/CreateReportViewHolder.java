@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reports.actions.CreateReportAction;
-import app.resources.ResourceProvider;
+import reportevents.CreateReportAction;
+import resources.ResourceProvider;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 
@@ -40,7 +40,7 @@ public final class CreateReportViewHolder extends RecyclerView.ViewHolder implem
     public void onClick(View v) {
         // Only clicks on the create button post the action, always with a null argument.
         if (v.getId() == createReportButton.getId()) {
-            EasyhuntApp.messageBus.post(new CreateReportAction(null));
+            EasyhuntApp.eventBus.post(new CreateReportAction(null));
         }
     }
 }

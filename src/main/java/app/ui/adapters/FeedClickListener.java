@@ -21,6 +21,6 @@ public final class FeedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Feed feed = this.item;
-        EasyhuntApp.messageBus.post(new FeedActivity.FeedProfileEvent(feed.creator));
+        EasyhuntApp.eventBus.post(new FeedActivity.FeedProfileEvent(feed.creator));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reports.actions.ViewReportAction;
+import reportevents.ViewReportAction;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 
@@ -48,7 +48,7 @@ public final class HuntingReportViewHolder extends RecyclerView.ViewHolder imple
     public void onClick(View v) {
         // Clicks before a report id is bound are ignored.
         if (reportId != null) {
-            EasyhuntApp.messageBus.post(new ViewReportAction(reportId));
+            EasyhuntApp.eventBus.post(new ViewReportAction(reportId));
         }
     }
 }

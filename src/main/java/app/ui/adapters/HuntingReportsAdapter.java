@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 import app.zalvotor.ui.ViewInflater;
 import com.application.hunting.R;
 import com.application.hunting.dao.EHHuntingReport;
@@ -27,7 +27,7 @@ public final class HuntingReportsAdapter extends RecyclerView.Adapter<RecyclerVi
     public ArrayList rows = null;
 
     public HuntingReportsAdapter(List<EHHuntingYear> huntingReports) {
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(ServiceLocator.getComponent());
         this.reports = huntingReports;
         buildRows();
     }

@@ -24,7 +24,7 @@ public final class BarkLabel {
      * ready and the layout must contain text_view_1.
      */
     public BarkLabel() {
-        int appState = EasyhuntApp.appState;
+        int appState = EasyhuntApp.initState;
         context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
 
         synchronized (this) {

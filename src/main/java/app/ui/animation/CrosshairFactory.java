@@ -20,7 +20,7 @@ public final class CrosshairFactory {
     public float scale;
 
     public CrosshairFactory() {
-        int appState = EasyhuntApp.appState;
+        int appState = EasyhuntApp.initState;
         context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
         scale = 1.515f;
     }

@@ -26,7 +26,7 @@ public final class TokenBitmapFactory {
      * Bitmaps are decoded lazily at this scale from the context the service locator provides.
      */
     public TokenBitmapFactory() {
-        int appState = EasyhuntApp.appState;
+        int appState = EasyhuntApp.initState;
         context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
         scale = 1.515f;
     }

@@ -15,29 +15,30 @@ public final class LoginFragmentBinding {
      * Fields are final and assigned once in the constructor. The class only holds references and
      * has no behaviour of its own.
      */
+    public final RelativeLayout rootView;
     public final TextView forgotCredentialsText;
-    public final ImageButton fragmentContainer;
     public final ImageButton infoButton;
-    public final ContainerBinding infoGuestCodeButton;
-    public final Button loadingLayout;
-    public final TextView loginActivitySignupButton;
-    public final Button loginAppVersion;
-    public final ScrollView loginButton;
-    public final EditText loginLayout;
-    public final EditText loginLogo;
-    public final Button loginPasswordEditText;
-    public final ImageButton loginRootView;
-    public final LinearLayout loginUsernameEditText;
-    public final Button loginViaCode;
-    public final CheckBox loginWithGuestCodeButton;
+    public final ImageButton infoGuestCodeButton;
+    public final ContainerBinding loadingLayout;
+    public final Button loginActivitySignupButton;
+    public final TextView loginAppVersion;
+    public final Button loginButton;
+    public final ScrollView loginLayout;
+    public final EditText loginPasswordEditText;
+    public final EditText loginUsernameEditText;
+    public final Button loginWithGuestCodeButton;
+    public final ImageButton reportButton;
+    public final LinearLayout translationFailedLayout;
+    public final Button tryAgainButton;
+    public final CheckBox turnOnHuntingModeCheckBox;
 
     /**
      * Arguments are positional and several share a type: four Buttons, three ImageButtons and two
      * EditTexts. A swapped pair still compiles, so callers must keep this order.
      */
-    public LoginFragmentBinding(RelativeLayout rootView, TextView forgotCredentialsText, ImageButton fragmentContainer, ImageButton infoButton, ContainerBinding infoGuestCodeButton, Button loadingLayout, TextView loginActivitySignupButton, Button loginAppVersion, ScrollView loginButton, EditText loginLayout, EditText loginLogo, Button loginPasswordEditText, ImageButton loginRootView, LinearLayout loginUsernameEditText, Button loginViaCode, CheckBox loginWithGuestCodeButton) {
+    public LoginFragmentBinding(RelativeLayout rootView, TextView forgotCredentialsText, ImageButton infoButton, ImageButton infoGuestCodeButton, ContainerBinding loadingLayout, Button loginActivitySignupButton, TextView loginAppVersion, Button loginButton, ScrollView loginLayout, EditText loginPasswordEditText, EditText loginUsernameEditText, Button loginWithGuestCodeButton, ImageButton reportButton, LinearLayout translationFailedLayout, Button tryAgainButton, CheckBox turnOnHuntingModeCheckBox) {
+        this.rootView = rootView;
         this.forgotCredentialsText = forgotCredentialsText;
-        this.fragmentContainer = fragmentContainer;
         this.infoButton = infoButton;
         this.infoGuestCodeButton = infoGuestCodeButton;
         this.loadingLayout = loadingLayout;
@@ -45,11 +46,12 @@ public final class LoginFragmentBinding {
         this.loginAppVersion = loginAppVersion;
         this.loginButton = loginButton;
         this.loginLayout = loginLayout;
-        this.loginLogo = loginLogo;
         this.loginPasswordEditText = loginPasswordEditText;
-        this.loginRootView = loginRootView;
         this.loginUsernameEditText = loginUsernameEditText;
-        this.loginViaCode = loginViaCode;
         this.loginWithGuestCodeButton = loginWithGuestCodeButton;
+        this.reportButton = reportButton;
+        this.translationFailedLayout = translationFailedLayout;
+        this.tryAgainButton = tryAgainButton;
+        this.turnOnHuntingModeCheckBox = turnOnHuntingModeCheckBox;
     }
 }

@@ -23,30 +23,30 @@ public final class ChangeEmailClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        final FragmentManager fm = fragment.t;
+        final FragmentManager fm = fragment.getFragmentManager();
 
         final String dialogTag = SimpleEnterTextDialog.TAG6 + "_ChangeEmailDialog";
 
         // When t is null no dialog is opened, but the clicked dialog is still dismissed.
         if (fm != null) {
-            SimpleEnterTextDialog dialogFragment = (SimpleEnterTextDialog) fm.F(dialogTag);
+            SimpleEnterTextDialog dialogFragment = (SimpleEnterTextDialog) fm.findFragmentByTag(dialogTag);
             // A dialog returned by F is reused as is, without new arguments.
             if (dialogFragment == null) {
-                String title = fragment.o2(R.string.email_empty_message);
+                String title = fragment.getString(R.string.email_empty_message);
                 // The message is left empty; the current email goes under the "TEXT" key instead.
                 final String message = "";
-                final String positive = fragment.o2(R.string.update);
-                final String negative = fragment.o2(R.string.cancel_button);
+                final String positive = fragment.getString(R.string.update);
+                final String negative = fragment.getString(R.string.cancel_button);
 
                 final String emailString = fragment.emailButton.getText().toString();
                 dialogFragment = new SimpleEnterTextDialog();
                 Bundle arguments = SimpleDialog.createArguments(title, message, positive, negative, -1);
                 arguments.putSerializable("TEXT", emailString);
-                dialogFragment.a3(arguments);
+                dialogFragment.setArguments(arguments);
                 dialogFragment.setPositiveButtonDisabledOffline();
-                dialogFragment.g3(fragment, 0);
+                dialogFragment.setTargetFragment(fragment, 0);
             }
-            dialogFragment.m3(fm, dialogTag);
+            dialogFragment.show(fm, dialogTag);
         }
 
         // Runs in every case, including when t is null.

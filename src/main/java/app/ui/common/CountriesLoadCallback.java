@@ -7,7 +7,7 @@ import feed.Country2;
 
 import java.util.List;
 
-public final class CountriesLoadCallback extends EasyhuntRepository.SimpleCallback {
+public final class CountriesLoadCallback extends EasyhuntRepository.CancelableCallback {
 
     public final EditCurrentUserPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class CountriesLoadCallback extends EasyhuntRepository.SimpleCallba
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Passes false, as the user and email callbacks do; save and update pass true.
         presenter.showApiError(error, false);
     }

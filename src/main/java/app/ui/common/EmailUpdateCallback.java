@@ -6,7 +6,7 @@ import com.application.hunting.ui.EditCurrentUserPresenter;
 
 import retrofit.client.Response;
 
-public final class EmailUpdateCallback extends EasyhuntRepository.SimpleCallback {
+public final class EmailUpdateCallback extends EasyhuntRepository.CancelableCallback {
 
     public final EditCurrentUserPresenter presenter;
 
@@ -25,7 +25,7 @@ public final class EmailUpdateCallback extends EasyhuntRepository.SimpleCallback
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Passes false, unlike ProfileUpdateCallback, which passes true.
         presenter.showApiError(error, false);
     }

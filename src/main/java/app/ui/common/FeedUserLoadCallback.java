@@ -5,7 +5,7 @@ import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.ui.EditCurrentUserPresenter;
 
-public final class FeedUserLoadCallback extends EasyhuntRepository.SimpleCallback {
+public final class FeedUserLoadCallback extends EasyhuntRepository.CancelableCallback {
     public final EditCurrentUserPresenter presenter;
     /**
      * Always TRUE from the only constructor. Being a Boolean, it is unboxed in the check below.
@@ -30,7 +30,7 @@ public final class FeedUserLoadCallback extends EasyhuntRepository.SimpleCallbac
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         presenter.showApiError(error, false);
     }
 }

@@ -23,7 +23,7 @@ import com.application.hunting.R;
 
 import di.AppComponent;
 import di.ServiceLocator;
-import menus.MenuCustomizer;
+import resources.ResourceProvider;
 
 /**
  * Inflates a menu resource and shows it as a list in a PopupWindow with an optional title. The
@@ -84,7 +84,7 @@ public final class PopupMenuHelper {
      * Obtained from the service locator in the constructor. It is applied to the menu once and to
      * every view that show() builds.
      */
-    public MenuCustomizer menuCache;
+    public ResourceProvider menuCache;
 
 
     /**
@@ -117,7 +117,7 @@ public final class PopupMenuHelper {
             throw new IllegalArgumentException("Argument 'menuResId' cannot be 0");
         }
 
-        this.menuCache = ((AppComponent) ServiceLocator.getComponent()).menuCustomizerProvider.get();
+        this.menuCache = ((AppComponent) ServiceLocator.getComponent()).resourceProviderProvider.get();
         this.anchorView = anchorView;
         this.menuResId = menuResId;
         this.itemClickListener = clickListener;
@@ -137,7 +137,7 @@ public final class PopupMenuHelper {
         menu = (MenuBuilder) popup.getMenu();
 
         // Runs once, so items added to the menu after construction are not customized.
-        menuCache.customizeMenu(menu);
+        menuCache.translateMenu(menu);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class PopupMenuHelper {
         recyclerView.setAdapter(adapter);
 
         // Runs after the adapter is attached and before the window is shown.
-        menuCache.customizeView(view);
+        menuCache.translateView(view);
 
         // The x offset is always 0; only the vertical offset comes from the caller.
         popupWindow.showAtLocation(anchorView, gravity, 0, yOffset);

@@ -6,7 +6,7 @@ import com.application.hunting.ui.EditCurrentUserPresenter;
 
 import retrofit.client.Response;
 
-public final class ProfileSaveCallback extends EasyhuntRepository.SimpleCallback {
+public final class ProfileSaveCallback extends EasyhuntRepository.CancelableCallback {
 
     public final EditCurrentUserPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class ProfileSaveCallback extends EasyhuntRepository.SimpleCallback
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Passes true to showApiError, as ProfileUpdateCallback does.
         presenter.showApiError(error, true);
     }

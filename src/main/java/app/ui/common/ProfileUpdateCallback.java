@@ -6,7 +6,7 @@ import com.application.hunting.ui.EditCurrentUserPresenter;
 
 import retrofit.client.Response;
 
-public final class ProfileUpdateCallback extends EasyhuntRepository.SimpleCallback {
+public final class ProfileUpdateCallback extends EasyhuntRepository.CancelableCallback {
 
     public final EditCurrentUserPresenter presenter;
 
@@ -25,7 +25,7 @@ public final class ProfileUpdateCallback extends EasyhuntRepository.SimpleCallba
     }
 
     @Override
-    public void onError2(EHAPIError error) {
+    public void onError(EHAPIError error) {
         // Passes true, as ProfileSaveCallback does.
         presenter.showApiError(error, true);
     }

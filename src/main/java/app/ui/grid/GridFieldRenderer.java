@@ -15,9 +15,9 @@ import com.application.hunting.common.core.ui.FieldData;
 
 import java.util.List;
 
-import app.resources.ResourceProvider;
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import resources.ResourceProvider;
+import di.AppComponent;
+import di.ServiceLocator;
 
 public final class GridFieldRenderer {
     /**
@@ -81,7 +81,7 @@ public final class GridFieldRenderer {
             // empty or already ends in one, so "Name" becomes "Name:".
             String label = fieldData.nameResId != 0 ? labelResolver.getString(fieldData.nameResId) : "";
             // field label
-            addTextView(android.support.v4.media.b_2.a(label).append(TextUtils.isEmpty(label) || label.endsWith(":") ? "" : ":").toString(), R.style.FieldView_Name, ViewGroup.LayoutParams.WRAP_CONTENT, defaultAlignment);
+            addTextView(new StringBuilder().append(label).append(TextUtils.isEmpty(label) || label.endsWith(":") ? "" : ":").toString(), R.style.FieldView_Name, ViewGroup.LayoutParams.WRAP_CONTENT, defaultAlignment);
 
             // field value
             int displayStyleResId = R.style.FieldView_Value;
@@ -103,7 +103,7 @@ public final class GridFieldRenderer {
                 switch (fieldData.type) {
                     case LINK:
                         textViewValue.setPaintFlags(textViewValue.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                        textViewValue.setTextColor(EasyhuntApp.instance.getResources().getColor(R.color.orange));
+                        textViewValue.setTextColor(EasyhuntApp.appContext.getResources().getColor(R.color.orange));
                         break;
                 }
             }

@@ -21,17 +21,17 @@ public class TabSelectionHelper implements TabLayout.c_2 {
         this.tabLayout = tabLayout;
 
         // select initial tab
-        TabLayout.f_2 tab = tabLayout.j(defaultTabIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(defaultTabIndex);
         if (tab != null)
             tab.a();
 
         // refresh controls
         refreshTabStates();
-        this.tabLayout.a(this);
+        this.tabLayout.addOnTabSelectedListener(this);
     }
 
     public final View getTabView(int position) {
-        TabLayout.f_2 tab = tabLayout.j(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab == null)
             return null;
 
@@ -64,7 +64,7 @@ public class TabSelectionHelper implements TabLayout.c_2 {
     }
 
     public final void selectTab(int tabPosition) {
-        TabLayout.f_2 tab = tabLayout.j(tabPosition);
+        TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
         if (tab != null)
             tab.a();
     }
@@ -83,7 +83,7 @@ public class TabSelectionHelper implements TabLayout.c_2 {
 
     public final void refreshTabIcons() {
         for (int tabIndex = 0; tabIndex < tabLayout.getTabCount(); tabIndex++) {
-            TabLayout.f_2 tab = tabLayout.j(tabIndex);
+            TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
             if (tab != null) {
                 Drawable newIcon = getTabIcon(tab.a, tabIndex);
                 tab.a = newIcon;

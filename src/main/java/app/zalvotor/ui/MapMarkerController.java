@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.application.hunting.R;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import java.util.Map;
 
@@ -17,17 +17,17 @@ import app.dialogs.Updatable;
  * Holds the map, the marker data and a hidden placeholder view. refresh() only forwards to the
  * map.
  */
-public final class MapMarkerController implements w_2.b_2, Updatable {
-    public w_2 mapboxMap;
+public final class MapMarkerController implements MapboxMap.b_2, Updatable {
+    public MapboxMap mapboxMap;
     public View nullView;
     public Context context;
     public Map<Long, Object> markerData;
 
-    public MapMarkerController(Fragment fragment, w_2 mapboxMap, Map<Long, Object> markerData) {
+    public MapMarkerController(Fragment fragment, MapboxMap mapboxMap, Map<Long, Object> markerData) {
         this.mapboxMap = mapboxMap;
         this.markerData = markerData;
 
-        context = fragment.c2();
+        context = fragment.getContext();
         nullView = new View(context);
         // GONE, so the placeholder takes up no layout space and is never drawn.
         nullView.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public final class MapMarkerController implements w_2.b_2, Updatable {
      */
     @Override
     public void refresh() {
-        mapboxMap.d();
+        mapboxMap.deselectMarkers();
     }
 
 }

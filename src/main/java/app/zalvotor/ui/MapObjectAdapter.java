@@ -37,10 +37,10 @@ import com.squareup.picasso.RequestCreator;
 import java.util.HashMap;
 import java.util.List;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.geo.Geometry;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 import app.support.ContextColors;
 
 /**
@@ -78,7 +78,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         items = null;
         itemSource = callbacks;
 
-        AppComponent component = (AppComponent) ServiceLocator.get();
+        AppComponent component = (AppComponent) ServiceLocator.getComponent();
         context = component.contextProvider.get();
         stringResolver = component.resourceProviderProvider.get();
         iconSize = context.getResources().getDimensionPixelSize(R.dimen.map_object_item_icon_size);
@@ -273,9 +273,9 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.iconView.setImageResource(R.drawable.chat_placeholder_online);
             } else {
                 RequestCreator req = Picasso.get().load(userAvatarUrl);
-                req.a();
+                req.centerCrop();
                 req.data.resize(iconSize, iconSize);
-                req.c(R.drawable.chat_placeholder_online);
+                req.error(R.drawable.chat_placeholder_online);
                 req.into(holder.iconView, null);
             }
             break;
@@ -288,9 +288,9 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.iconView.setImageResource(R.drawable.dog);
             } else {
                 RequestCreator req = Picasso.get().load(dog.getThumbnailUrl());
-                req.a();
+                req.centerCrop();
                 req.data.resize(iconSize, iconSize);
-                req.c(R.drawable.dog);
+                req.error(R.drawable.dog);
                 req.into(holder.iconView, null);
             }
             break;

@@ -16,7 +16,7 @@ import com.application.hunting.team.reports.helpers.HuntingReportHelper;
 import java.util.List;
 import java.util.Objects;
 
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 
 public final class SelectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -102,7 +102,7 @@ public final class SelectionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public SelectionListAdapter(List<String> items, SelectionCallbacks callbacks) {
         // Throws NullPointerException if the ServiceLocator has not been set up yet.
-        Objects.requireNonNull(ServiceLocator.get());
+        Objects.requireNonNull(ServiceLocator.getComponent());
         this.items = items;
         this.callbacks = callbacks;
     }

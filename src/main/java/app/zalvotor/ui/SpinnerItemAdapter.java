@@ -15,7 +15,7 @@ import com.application.hunting.dialogs.SpinnerDialogListener;
 import java.util.List;
 import java.util.Objects;
 
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 
 /**
  * Lists title and payload pairs. A tap reports the payload and the dialog's selectionTag to the
@@ -111,7 +111,7 @@ public final class SpinnerItemAdapter extends RecyclerView.Adapter<RecyclerView.
 				selectedListener.onItemSelected(item, dialog.selectionTag);
 			}
 			// Runs whether or not a selection listener is set.
-			dialogListener.dialog.k3(false, false);
+			dialogListener.dialog.dismiss();
 		}
 	}
 }

@@ -20,11 +20,11 @@ import com.application.hunting.ui.map.menu_forms.ZalvoTorDogListFragment;
 
 import java.util.List;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import quaterel.EditZalvoTorListener;
-import app.events2.NavigationEvents;
-import app.resources.ResourceProvider;
+import app.events2.EventPoster;
+import resources.ResourceProvider;
 
 /**
  * One row per zalvoTor team, with the team name, the chosen dog and a selection switch.
@@ -126,7 +126,7 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				dogNameButton.setOnClickListener(this);
 			}
 
-			resourceProvider.prepareView(itemView);
+			resourceProvider.translateView(itemView);
 		}
 
 		@Override
@@ -154,8 +154,8 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				bundle.putSerializable("TEAM_ARG", selectedTeam);
 				fragment.setArguments(bundle);
 				final boolean isNewZalvoTor = listener.fragment.isNewZalvoTor();
-				fragment.m3().putBoolean("NEW_ZALVOTOR_ARG", isNewZalvoTor);
-				EasyhuntApp.eventBus.post(new NavigationEvents.ShowFragmentEvent(fragment, false));
+				fragment.getArgumentsOrCreate().putBoolean("NEW_ZALVOTOR_ARG", isNewZalvoTor);
+				EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(fragment, false));
 			}
 		}
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.hunting.R;
 import com.application.hunting.network.model.etracks.ZalvoTor;
 
-import app.di.AppComponent;
-import app.di.ServiceLocator;
-import app.resources.ResourceProvider;
+import di.AppComponent;
+import di.ServiceLocator;
+import resources.ResourceProvider;
 
 /**
  * A row for one zalvoTor, with edit and phone-call actions. Subclasses such as the garmin2 holder
@@ -45,7 +45,7 @@ public class ZalvoTorViewHolder<T extends ZalvoTor> extends RecyclerView.ViewHol
 		super(itemView);
 
 		((AppComponent) ServiceLocator.getComponent()).initialize();
-		resourceProvider = ((AppComponent) ServiceLocator.getComponent()).getResourceProvider();
+		resourceProvider = ((AppComponent) ServiceLocator.getComponent()).resourceProviderProvider.get();
 
 		nameView = itemView.findViewById(R.id.zalvotor_name_text_view);
 		inactiveLabel = itemView.findViewById(R.id.inactive_label_text_view);
@@ -59,7 +59,7 @@ public class ZalvoTorViewHolder<T extends ZalvoTor> extends RecyclerView.ViewHol
 		editButton.setOnClickListener(this);
 		phoneImageView.setOnClickListener(this);
 
-		resourceProvider.prepareView(itemView);
+		resourceProvider.translateView(itemView);
 	}
 
 	@Override

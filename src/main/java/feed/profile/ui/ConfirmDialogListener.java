@@ -11,7 +11,7 @@ public final class ConfirmDialogListener extends SimpleDialog.EmptyDialogAnswerC
 	 * Only posts a FeedPlaceholderC on the app event bus; the dialog argument is never used.
 	 */
 	@Override
-	public void onPositiveAnswer(final androidx.appcompat.app.b_2 dialog)
+	public void onPositiveAnswer(final androidx.appcompat.app.AlertDialog dialog)
 	{
 		EasyhuntApp.eventBus.post(new FeedPlaceholderC());
 	}

@@ -8,9 +8,9 @@ import com.application.hunting.network.error.EHAPIErrorType;
 
 import api.callback.EasyhuntRepository;
 
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
-public final class UserFeedErrorCallback extends EasyhuntRepository.SimpleCallback
+public final class UserFeedErrorCallback extends EasyhuntRepository.CancelableCallback
 {
 	public final UserFeedPresenter presenter;
 	
@@ -23,11 +23,11 @@ public final class UserFeedErrorCallback extends EasyhuntRepository.SimpleCallba
 	public void onSuccess(final Object value)
 	{
 		// Success ends the session with KICKED_OUT_ERROR; the success value is ignored.
-		EasyhuntApp.sessionManager.logout(false, EHAPIErrorType.KICKED_OUT_ERROR);
+		EasyhuntApp.repository.logout(false, EHAPIErrorType.KICKED_OUT_ERROR);
 	}
 	
 	@Override
-	public void onError2(final EHAPIError error)
+	public void onError(final EHAPIError error)
 	{
 		// A missing permission is shown as a delete-account dialog with the server's cause text.
 		// Every other error goes through showApiError. presenter.view must implement

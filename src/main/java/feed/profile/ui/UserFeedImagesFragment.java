@@ -1,5 +1,7 @@
 package feed.profile.ui;
 
+import androidx.core.util.Pair;
+
 import android.os.Bundle;
 
 import app.feed.FeedImagesView;
@@ -22,7 +24,7 @@ public class UserFeedImagesFragment extends FeedImagesFragment
 	}
 	
 	@Override
-	public final j0.c_2<String, String> getEmptyStateText()
+	public final Pair<String, String> getEmptyStateText()
 	{
 		final String title;
 		final String subtitle;
@@ -45,7 +47,7 @@ public class UserFeedImagesFragment extends FeedImagesFragment
 					: resourceProvider.getString(R.string.feed_no_posts_other_profile_subtitle);
 		}
 		
-		return new j0.c_2<>(title, subtitle);
+		return new Pair<>(title, subtitle);
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import com.application.hunting.network.error.EHAPIError;
 
 import api.callback.EasyhuntRepository;
 
-public final class UserFeedSimpleCallback extends EasyhuntRepository.SimpleCallback
+public final class UserFeedSimpleCallback extends EasyhuntRepository.CancelableCallback
 {
 	public final UserFeedPresenter presenter;
 	
@@ -24,7 +24,7 @@ public final class UserFeedSimpleCallback extends EasyhuntRepository.SimpleCallb
 	}
 	
 	@Override
-	public void onError2(final EHAPIError error)
+	public void onError(final EHAPIError error)
 	{
 		// Passes true, where UserFeedErrorCallback passes false for the same call.
 		presenter.showApiError(error, true);

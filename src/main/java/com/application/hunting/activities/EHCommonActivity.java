@@ -1,5 +1,7 @@
 package com.application.hunting.activities;
 
+import io.reactivex.internal.functions.Functions;
+
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -33,15 +35,15 @@ import com.application.hunting.network.error.EHAPIErrorType;
 import com.application.hunting.utils.ui.DialogUtils;
 
 import errors.ApiErrorEvent;
-import errors.RetrofitErrorEvent;
+import errors.NetworkErrorEvent;
 import errors.SendPositionFailedEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import base.ActivityContract;
-import base.ResourceProvider;
-import base.ViewState;
+import resources.ResourceProvider;
+import app.analytics.ViewState;
 
 /**
  * Base activity that stacks fragments in getContainerId() and keeps the action bar's up arrow in
@@ -135,7 +137,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().Z(new FragmentBackStackListener());
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener());
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Runs once here so the arrow matches a back stack restored by super.onCreate, because the
         // listener fires only on later changes.
@@ -167,7 +169,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
         super.onStart();
         // Offline mode changes are delivered on the main thread. The cast relies on RxJava's
         // two-consumer subscribe returning a LambdaObserver.
-        subscription = (LambdaObserver) EHLoginManager.getInstance().offlineModeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new RecentPositionsBuffer(this), xd.a_2.e);
+        subscription = (LambdaObserver) EHLoginManager.getInstance().offlineModeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new RecentPositionsBuffer(this), Functions.ERROR_CONSUMER);
     }
 
     @Override
@@ -207,7 +209,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
     public final void removeFragment(String fragmentTag) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment != null) {
-            getSupportFragmentManager().W(fragmentTag);
+            getSupportFragmentManager().popBackStack(fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             KeyboardUtils.hideKeyboard(this);
         }
     }
@@ -219,7 +221,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
         updateBackArrow();
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.h3(true);
+            currentFragment.setUserVisibleHint(true);
         }
     }
 
@@ -274,9 +276,9 @@ public abstract class EHCommonActivity extends AppCompatActivity
         View parentView = getWindow().getDecorView().findViewById(android.R.id.content);
         // Error messages pass an explicit colour value; other messages leave it null.
         if (isErrorMessage)
-            SnackbarHelper.makeSnackbar(parentView, resolver.resolve(message), null, 0, -48060);
+            SnackbarHelper.makeSnackbar(parentView, resolver.translate(message), null, 0, -48060);
         else
-            SnackbarHelper.makeSnackbar(parentView, resolver.resolve(message), null, 0, null);
+            SnackbarHelper.makeSnackbar(parentView, resolver.translate(message), null, 0, null);
     }
 
     public final boolean isLoggedIn() {
@@ -289,7 +291,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(final RetrofitErrorEvent event) {
+    public void onEventMainThread(final NetworkErrorEvent event) {
         dismissLoading();
         showSnackbar(stringResolver.getString(R.string.error_unhandled_retrofit_message), true);
     }
@@ -305,7 +307,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
             DialogUtils.showHttpRequestError(getSupportFragmentManager(), error);
         }
         if (type == EHAPIErrorType.KICKED_OUT_ERROR)
-            EasyhuntApp.instance.logout(false, type);
+            EasyhuntApp.repository.logout(false, type);
     }
 
     @SuppressWarnings("unused")

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.application.hunting.EasyhuntApp;
@@ -47,7 +47,6 @@ import com.application.hunting.dao.EHSyledorConversationItemReader;
 import com.application.hunting.dao.EHSyledorConversationParticipant;
 import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.dao.EHHuntingReport;
-import com.application.hunting.dao.StringHelper;
 import com.application.hunting.dialogs.SimpleDialog;
 import com.application.hunting.dialogs.SimpleFragmentDialog;
 import com.application.hunting.syledor.SyledorCreateFragment;
@@ -55,7 +54,7 @@ import com.application.hunting.syledor.SyledorInfoFragment;
 import com.application.hunting.syledor.SyledorListFragment;
 import com.application.hunting.syledor.SyledorUserListFragment;
 import com.application.hunting.syledor.SyledorUserListPresenter;
-import com.application.hunting.events.reports.HuntingReportEvents$ReportItemPositionWasChanged;
+import com.application.hunting.events.reports.HuntingReportEvents;
 import com.application.hunting.feed.FeedFragment;
 import com.application.hunting.feed.FeedLikersFragment;
 import com.application.hunting.feed.FeedStream;
@@ -90,12 +89,8 @@ import com.application.hunting.utils.ui.DialogUtils;
 import com.google.gson.JsonObject;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import api.AllowFollowerCallback;
 import api.callback.EasyhuntRepository;
-import api.FetchFollowersCallback;
-import api.FetchFollowingCallback;
-import api.FollowUserCallback;
-import api.LikePostResponseCallback;
+import api.callback.FeedUsersCallback;
 
 import calendarevents.ShowCalendarEventEvent;
 
@@ -133,14 +128,13 @@ import app.ui.binding.OfflineModeIndicatorBinding;
 import app.ui.binding.SearchToolbarBinding;
 
 import di.AppComponent;
-import di.ComponentProvider;
+import di.ServiceLocator;
 
-import disposables.Cancelable;
 
-import easytalkevents.ConversationParticipantsEvent;
-import easytalkevents.ConversationReadersEvent;
+import events.ParticipantsEvent;
+import app.messages.ShowReadersEvent;
 import easytalkevents.SyledorCreateEvent;
-import easytalkevents.SyledorCreatedEvent;
+import app.messages.ConversationCreatedEvent;
 import easytalkevents.SyledorInfoClosedEvent;
 import easytalkevents.SyledorInfoEvent;
 import easytalkevents.SyledorListEvent;
@@ -148,32 +142,32 @@ import easytalkevents.NewSyledorUsersEvent;
 
 import errorevents.ErrorDialogEvent;
 
-import feedevents.AllowFollowerEvent;
-import feedevents.ApiErrorEvent;
+import app.feed.holder.FollowerIdHolder;
+import app.feed.holder.ApiErrorHolder;
 import feedevents.CloseLikersEvent;
 import feedevents.CurrentFeedProfileFetchedEvent;
-import feedevents.DenyFollowerEvent;
+import app.feed.holder.FollowerHolder;
 import feedevents.EditCurrentUserClosedEvent;
 import feedevents.EditCurrentUserEvent;
 import feedevents.EditFeedEntryEvent;
-import feedevents.FeedProfileFetchedEvent;
+import app.feed.holder.FeedProfileHolder;
 import feedevents.FetchCurrentFeedProfileEvent;
 import feedevents.FetchFeedProfileEvent;
 import feedevents.FollowRequestPendingEvent;
-import feedevents.FollowUserEvent;
+import app.feed.holder.ProfileBox;
 import feedevents.LikePostEvent;
-import feedevents.RefreshFeedProfileEvent;
+import app.feed.holder.UserIdHolder;
 import feedevents.RemoveFeedPostEvent;
 import feedevents.ReportPostEvent;
 import feedevents.ReportSentEvent;
-import feedevents.ReportUserEvent;
-import feedevents.ShowFeedPostEvent;
+import app.feed.holder.UserIdWrapper;
+import app.feed.holder.FeedPostIdHolder;
 import feedevents.ShowFollowersEvent;
 import feedevents.ShowFollowingEvent;
 import feedevents.ShowLikersEvent;
 import feedevents.ShowMyPostsEvent;
-import feedevents.ShowUserImageEvent;
-import feedevents.UnfollowUserEvent;
+import app.feed.holder.UserHolder;
+import app.feed.holder.ProfileRef;
 
 import app.helpers.DrawableUtils;
 import app.helpers.FollowActionCallback;
@@ -192,7 +186,7 @@ import inviteevents.ShowInviteMemberEvent;
 
 import listeners.MissingProfileImageListener;
 
-import localization.ResourceProvider;
+import resources.ResourceProvider;
 
 import logoutevents.LogoutFinishedEvent;
 import logoutevents.LogoutRequestEvent;
@@ -229,10 +223,10 @@ import reportevents.ViewReportAction;
 import teamevents.CloseUserListEvent;
 import teamevents.DogDetailsClosedEvent;
 import teamevents.GuestCodeClosedEvent;
-import teamevents.ShowDogDetailsEvent;
+import app.dao.keys.DogWrapper;
 import teamevents.ShowGuestCodeEvent;
 import teamevents.ShowGuestCodeInfoEvent;
-import teamevents.ShowUserDetailsEvent;
+import app.dao.keys.IdHolder;
 import teamevents.ShowUserListEvent;
 
 import app.team.ui.UserDetailsFragment;
@@ -259,9 +253,9 @@ public class FeedActivity extends EHCommonActivity
     static {
         StringBuilder builder = new StringBuilder();
         String dialogTag = SimpleFragmentDialog.TAG;
-        supportTag = StringHelper.concat(builder, dialogTag, ":SupportEmbedded");
-        readersTag = l_2.b(dialogTag, ":Readers");
-        participantsTag = l_2.b(dialogTag, ":Participants");
+        supportTag = dialogTag + ":SupportEmbedded";
+        readersTag = dialogTag + ":Readers";
+        participantsTag = dialogTag + ":Participants";
     }
 
     public ActivityFeedBinding binding;
@@ -285,9 +279,9 @@ public class FeedActivity extends EHCommonActivity
     public final void resetToMyPosts() {
         // The count is read once before the loop, so V() is called exactly that many times even if
         // I() changes in between.
-        int backStackEntryCount = a2().I();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 1; i <= backStackEntryCount; i++) {
-            a2().V();
+            getSupportFragmentManager().popBackStack();
         }
         // After the loop, the pager jumps to the My Posts tab with no scroll animation.
         binding.feedActivityViewPager.setCurrentItem(FeedNavigationTabs.MY_POSTS.ordinal(), false);
@@ -300,12 +294,12 @@ public class FeedActivity extends EHCommonActivity
         }
 
         // The search toolbar is shown while searching or on the top level of the news feed
-        boolean showToolbar = a2().F(searchFragmentTag) != null || (FeedNavigationTabs.forPosition(binding.feedActivityViewPager.getCurrentItem()) == FeedNavigationTabs.NEWSFEED && a2()
-                .I() == 0);
+        boolean showToolbar = getSupportFragmentManager().findFragmentByTag(searchFragmentTag) != null || (FeedNavigationTabs.forPosition(binding.feedActivityViewPager.getCurrentItem()) == FeedNavigationTabs.NEWSFEED && getSupportFragmentManager()
+                .getBackStackEntryCount() == 0);
         binding.searchToolbar.rootView.setVisibility(showToolbar ? View.VISIBLE : View.GONE);
 
         if (showToolbar && binding.searchToolbar.openSearchImageButton != null && binding.searchToolbar.closeSearchImageButton != null) {
-            boolean search = a2().F(searchFragmentTag) != null;
+            boolean search = getSupportFragmentManager().findFragmentByTag(searchFragmentTag) != null;
             // The open-search button is enabled only when logged in. The open and close buttons
             // are always in opposite visibility states.
             binding.searchToolbar.openSearchImageButton.setEnabled(isLoggedIn());
@@ -496,7 +490,7 @@ public class FeedActivity extends EHCommonActivity
 
         // Changing default language to the one from preferences
         String userSetLanguage = LanguageUtils.getPreferredLanguage();
-        Resources resources = EasyhuntApp.instance.getResources();
+        Resources resources = EasyhuntApp.appContext.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration conf = resources.getConfiguration();
         // The stored language is lowercased before it is used as a locale. That locale becomes
@@ -507,7 +501,7 @@ public class FeedActivity extends EHCommonActivity
         conf.setLocale(locale);
         resources.updateConfiguration(conf, dm);
 
-        d2().x(binding.feedToolbar);
+        getDelegate().setSupportActionBar(binding.feedToolbar);
 
         String currentDialogTag = null;
         // The shown-dialog tag comes back under the same key that onSaveInstanceState writes. On a
@@ -525,7 +519,7 @@ public class FeedActivity extends EHCommonActivity
         }
         setBackArrow();
 
-        pagerAdapter = new FeedPagerAdapter(a2());
+        pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
         binding.feedActivityViewPager.setAdapter(pagerAdapter);
         binding.feedActivityViewPager.b(pagerAdapter);
         binding.feedActivityViewPager.setOffscreenPageLimit(3);
@@ -605,11 +599,11 @@ public class FeedActivity extends EHCommonActivity
         // These texts are written into the options read below through RateDialogManager.instance.
         // Because they are not null, they take precedence over the resource ids.
         RateDialogManager rateDialogManager = RateDialogManager.with(this);
-        rateDialogManager.options.titleText = rs.getText(R.string.dialog_rate_title);
-        rateDialogManager.options.messageText = rs.getText(R.string.dialog_rate_message);
-        rateDialogManager.options.positiveText = rs.getText(R.string.dialog_rate_rate_now);
-        rateDialogManager.options.negativeText = rs.getText(R.string.dialog_rate_never);
-        rateDialogManager.options.neutralText = rs.getText(R.string.text_remind_me_later);
+        rateDialogManager.options.titleText = rs.getString(R.string.dialog_rate_title);
+        rateDialogManager.options.messageText = rs.getString(R.string.dialog_rate_message);
+        rateDialogManager.options.positiveText = rs.getString(R.string.dialog_rate_rate_now);
+        rateDialogManager.options.negativeText = rs.getString(R.string.dialog_rate_never);
+        rateDialogManager.options.neutralText = rs.getString(R.string.text_remind_me_later);
 
         RateDialogManager rateManager = RateDialogManager.instance;
         // The rate dialog shows only if all of these hold. It must not be suppressed, and the
@@ -702,7 +696,7 @@ public class FeedActivity extends EHCommonActivity
             }
 
             @Override
-            public final void setDisposable(Cancelable disposable) {}
+            public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
         });
     }
 
@@ -716,7 +710,7 @@ public class FeedActivity extends EHCommonActivity
     @Override
     public final void onPause() {
         super.onPause();
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
@@ -734,7 +728,7 @@ public class FeedActivity extends EHCommonActivity
     @Override
     public final void onResume() {
         super.onResume();
-        EasyhuntApp.eventBus.i(this);
+        EasyhuntApp.eventBus.register(this);
         SharedPreferences preferences = Prefs.preferences;
         boolean remindAboutProfileImage = false;
         // The force-refresh flag is used once. The refresh is posted, the flag is removed so later
@@ -750,12 +744,12 @@ public class FeedActivity extends EHCommonActivity
         if (LocationPermission.isMissing()) {
             dialogHelper.show();
         }
-        FragmentManager fragmentManager = a2();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null) {
-            // This fails fast with an explicit message when a2() returns null.
+            // This fails fast with an explicit message when getSupportFragmentManager() returns null.
             throw new IllegalArgumentException("Argument 'fragmentManager' cannot be null");
         }
-        Context context = ((AppComponent) ComponentProvider.get()).getContext();
+        Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
         UserProfile currentUser = Prefs.getCurrentUser();
         if (currentUser != null) {
             if (TextUtils.isEmpty(currentUser.getProfileImageUrl())) {
@@ -771,22 +765,22 @@ public class FeedActivity extends EHCommonActivity
                 else {
                     Prefs.setMissingProfileImageTime(now);
                 }
-                if (remindAboutProfileImage && !fragmentManager.R()) {
-                    String tag = StringHelper.concat(new StringBuilder(), SimpleDialog.TAG, ":MissingProfileImageDialog");
-                    SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
+                if (remindAboutProfileImage && !fragmentManager.isStateSaved()) {
+                    String tag = SimpleDialog.TAG + ":MissingProfileImageDialog";
+                    SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
                     if (dialog == null) {
                         SimpleDialog.newConfirmInstance(context.getString(R.string.alert_missing_profile_picture_title),
                                 context.getString(R.string.alert_missing_profile_picture_message),
                                 context.getString(R.string.ok_button), context.getString(R.string.cancel_button), -1,
-                                new MissingProfileImageListener()).m3(fragmentManager, tag);
+                                new MissingProfileImageListener()).show(fragmentManager, tag);
                     }
-                    else if (!dialog.q2()) {
-                        dialog.m3(fragmentManager, tag);
+                    else if (!dialog.isAdded()) {
+                        dialog.show(fragmentManager, tag);
                     }
-                    else if (dialog.A) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.r(dialog);
-                        transaction.d();
+                    else if (dialog.isHidden()) {
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.show(dialog);
+                        transaction.commit();
                     }
                 }
             }
@@ -825,7 +819,7 @@ public class FeedActivity extends EHCommonActivity
         super.updateHomeButton();
         Fragment fragment = getCurrentFragment();
         if (fragment != null) {
-            fragment.h3(true);
+            fragment.setUserVisibleHint(true);
         }
         updateToolbarVisibility();
     }
@@ -846,7 +840,7 @@ public class FeedActivity extends EHCommonActivity
                 // non-null result.
                 FeedActivity.this.dismissLoading();
                 if (result != null) {
-                    EasyhuntApp.eventBus.e(new FeedProfileFetchedEvent(result));
+                    EasyhuntApp.eventBus.post(new FeedProfileHolder(result));
                 }
             }
 
@@ -856,7 +850,7 @@ public class FeedActivity extends EHCommonActivity
             }
 
             @Override
-            public final void setDisposable(Cancelable disposable) {}
+            public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
         });
     }
 
@@ -878,21 +872,21 @@ public class FeedActivity extends EHCommonActivity
     public void onEventMainThread(ShowGuestCodeEvent e) {
         Long id = e.guestCodeId;
         if (id != null) {
-            Fragment guestCodesFragment = (GuestCodeDetailsFragment) a2().F(GuestCodeDetailsFragment.TAG);
+            Fragment guestCodesFragment = (GuestCodeDetailsFragment) getSupportFragmentManager().F(GuestCodeDetailsFragment.TAG);
             if (guestCodesFragment == null) {
                 guestCodesFragment = new GuestCodeDetailsFragment();
                 Bundle args = new Bundle();
                 args.putLong("GUEST_CODE_ID_ARG", id);
-                guestCodesFragment.a3(args);
+                guestCodesFragment.setArguments(args);
             }
             showFragment(guestCodesFragment, GuestCodeDetailsFragment.TAG, true);
         }
     }
 
-    public void onEventMainThread(ReportUserEvent e) {
+    public void onEventMainThread(UserIdWrapper e) {
         Long userId = e.userId;
-        FragmentManager fragmentManager = a2();
-        ReportFragment reportFragment = (ReportFragment) fragmentManager.F(ReportFragment.TAG);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        ReportFragment reportFragment = (ReportFragment) fragmentManager.findFragmentByTag(ReportFragment.TAG);
 
         // Any report fragment already under this tag is reused as it is, without the type or id
         // from this event.
@@ -905,14 +899,14 @@ public class FeedActivity extends EHCommonActivity
         LikePostCallback callback = new LikePostCallback(this, feedId);
         // The like request is sent with an empty JSON body. The feed id is passed along so the
         // callback knows which post it is for.
-        eh.service.updateLikePostWithId(feedId, new JsonObject(), new LikePostResponseCallback(eh, callback));
+        eh.api.updateLikePostWithId(feedId, new JsonObject(), eh.createCallback(callback));
     }
 
-    public void onEventMainThread(DenyFollowerEvent e) {
+    public void onEventMainThread(FollowerHolder e) {
         EHFeedUser follower = e.follower;
-        FragmentManager fm = a2();
-        String simpleDialogTag = StringHelper.concat(new StringBuilder(), SimpleDialog.TAG, ":DenyFollower");
-        SimpleDialog denyFollowerDialog = (SimpleDialog) fm.F(simpleDialogTag);
+        FragmentManager fm = getSupportFragmentManager();
+        String simpleDialogTag = SimpleDialog.TAG + ":DenyFollower";
+        SimpleDialog denyFollowerDialog = (SimpleDialog) fm.findFragmentByTag(simpleDialogTag);
 
         // An existing dialog under this tag is shown again as it is. A new dialog is built only
         // when none exists, with its confirm button disabled while offline.
@@ -927,15 +921,15 @@ public class FeedActivity extends EHCommonActivity
             denyFollowerDialog.setPositiveButtonDisabledOffline();
         }
 
-        denyFollowerDialog.m3(fm, simpleDialogTag);
+        denyFollowerDialog.show(fm, simpleDialogTag);
     }
 
-    public void onEventMainThread(AllowFollowerEvent e) {
+    public void onEventMainThread(FollowerIdHolder e) {
         long followerId = e.followerId;
         EasyhuntRepository eh = EasyhuntApp.repository;
         FollowActionCallback callback = new FollowActionCallback(followerId);
-        AllowFollowerCallback responseCallback = new AllowFollowerCallback(eh, callback);
-        eh.service.allowFollower(followerId, new JsonObject(), responseCallback);
+        retrofit.Callback responseCallback = eh.createCallback(callback);
+        eh.api.allowFollower(followerId, new JsonObject(), responseCallback);
         // refreshData only shows the loading layout. It stays until a dismissLoading call, such as
         // the one after a profile fetch.
         refreshData();
@@ -948,14 +942,14 @@ public class FeedActivity extends EHCommonActivity
             // The tag includes the profile id, so each profile's followers list is its own
             // fragment.
             String tag = FollowersFragment.class.getName() + Prefs.getFeedProfileId();
-            Fragment followersFragment = a2().F(tag);
+            Fragment followersFragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (followersFragment == null) {
-                String myFollowersTitle = EasyhuntApp.instance.getString(R.string.my_followers);
+                String myFollowersTitle = EasyhuntApp.appContext.getString(R.string.my_followers);
                 followersFragment = new FollowersFragment();
                 Bundle args = new Bundle();
                 args.putString("barTitle", myFollowersTitle);
-                followersFragment.a3(args);
-                followersFragment.h.putBoolean("currentUserProfilePref", true);
+                followersFragment.setArguments(args);
+                followersFragment.getArguments().putBoolean("currentUserProfilePref", true);
             }
             showFragment(followersFragment, tag, true);
         }
@@ -967,36 +961,36 @@ public class FeedActivity extends EHCommonActivity
         if (e.profile.getId().longValue() == Prefs.getFeedProfileId()) {
             EHFeedUser user = e.profile;
             String tag = FollowingFragment.class.getName() + (user != null ? user.getId() : "");
-            Fragment followingFragment = a2().F(tag);
+            Fragment followingFragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (followingFragment == null) {
-                String peopleIFollowTitle = EasyhuntApp.instance.getString(R.string.people_i_follow);
+                String peopleIFollowTitle = EasyhuntApp.appContext.getString(R.string.people_i_follow);
                 followingFragment = new FollowingFragment();
                 Bundle args = new Bundle();
                 args.putString("barTitle", peopleIFollowTitle);
-                followingFragment.a3(args);
-                followingFragment.h.putBoolean("currentUserProfilePref", true);
+                followingFragment.setArguments(args);
+                followingFragment.getArguments().putBoolean("currentUserProfilePref", true);
             }
             showFragment(followingFragment, tag, true);
         }
     }
 
-    public void onEventMainThread(FollowUserEvent e) {
+    public void onEventMainThread(ProfileBox e) {
         long profileId = e.profile.getId();
         EasyhuntRepository eh = EasyhuntApp.repository;
         FollowStateCallback callback = new FollowStateCallback(profileId);
-        FollowUserCallback responseCallback = new FollowUserCallback(eh, callback);
-        eh.service.followUser(profileId, new JsonObject(), responseCallback);
+        retrofit.Callback responseCallback = eh.createCallback(callback);
+        eh.api.followUser(profileId, new JsonObject(), responseCallback);
         // As in the allow-follower path, this only shows the loading layout.
         refreshData();
     }
 
-    public void onEventMainThread(UnfollowUserEvent e) {
+    public void onEventMainThread(ProfileRef e) {
 
         EHFeedUser profileToUnfollow = e.profile;
 
-        FragmentManager fm = a2();
-        String simpleDialogTag = StringHelper.concat(new StringBuilder(), SimpleDialog.TAG, ":UnFollowUser");
-        SimpleDialog unfollowDialog = (SimpleDialog) fm.F(simpleDialogTag);
+        FragmentManager fm = getSupportFragmentManager();
+        String simpleDialogTag = SimpleDialog.TAG + ":UnFollowUser";
+        SimpleDialog unfollowDialog = (SimpleDialog) fm.findFragmentByTag(simpleDialogTag);
 
         // A new unfollow dialog is built only when none exists under this tag. It carries the
         // profile from this event and has its confirm button disabled while offline.
@@ -1009,29 +1003,29 @@ public class FeedActivity extends EHCommonActivity
             unfollowDialog.setPositiveButtonDisabledOffline();
         }
 
-        unfollowDialog.m3(fm, simpleDialogTag);
+        unfollowDialog.show(fm, simpleDialogTag);
     }
 
-    public void onEventMainThread(ShowUserDetailsEvent e) {
-        Long userId = e.userId;
+    public void onEventMainThread(IdHolder e) {
+        Long userId = e.id;
 
         // The readers and participants dialogs inside the info fragment are closed before the user
         // details are opened.
-        Fragment fragment = a2().F(SyledorInfoFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SyledorInfoFragment.TAG);
         if (fragment != null) {
-            SimpleFragmentDialog readersDialog = (SimpleFragmentDialog) fragment.b2().F(readersTag);
+            SimpleFragmentDialog readersDialog = (SimpleFragmentDialog) fragment.getChildFragmentManager().findFragmentByTag(readersTag);
             if (readersDialog != null) {
-                readersDialog.k3(false, false);
+                readersDialog.dismiss();
             }
-            SimpleFragmentDialog participantsFragment = (SimpleFragmentDialog) fragment.b2().F(participantsTag);
+            SimpleFragmentDialog participantsFragment = (SimpleFragmentDialog) fragment.getChildFragmentManager().findFragmentByTag(participantsTag);
             if (participantsFragment != null) {
-                participantsFragment.k3(false, false);
+                participantsFragment.dismiss();
             }
         }
 
         if (userId != null) {
-            FragmentManager fm = a2();
-            UserDetailsFragment userDetailsFragment = (UserDetailsFragment) fm.F(UserDetailsFragment.TAG);
+            FragmentManager fm = getSupportFragmentManager();
+            UserDetailsFragment userDetailsFragment = (UserDetailsFragment) fm.findFragmentByTag(UserDetailsFragment.TAG);
 
             if (userDetailsFragment == null) {
                 userDetailsFragment = new UserDetailsFragment();
@@ -1039,10 +1033,10 @@ public class FeedActivity extends EHCommonActivity
                 final Bundle args = new Bundle();
                 args.putSerializable("PRESENTER_CLASS_ARG", UserDetailsPresenter.class);
                 args.putLong("ITEM_ID_ARG", userId);
-                userDetailsFragment.a3(args);
+                userDetailsFragment.setArguments(args);
             }
             // The round-icon flag is reset to false even on a reused fragment.
-            userDetailsFragment.m3().putBoolean("ROUND_ICON_ARG", false);
+            userDetailsFragment.getArgumentsOrCreate().putBoolean("ROUND_ICON_ARG", false);
             showFragment(userDetailsFragment, UserDetailsFragment.TAG, true);
         }
     }
@@ -1053,7 +1047,7 @@ public class FeedActivity extends EHCommonActivity
         if (calendarEvent != null) {
             // The tag carries the event id, so each calendar event gets its own fragment.
             String tag = String.format("%s:calendarEvent:%s", CalendarEventFragment.TAG, calendarEvent.getId());
-            CalendarEventFragment fragment = (CalendarEventFragment) a2().F(tag);
+            CalendarEventFragment fragment = (CalendarEventFragment) getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = new CalendarEventFragment();
                 fragment.calendarEvent = calendarEvent;
@@ -1061,10 +1055,10 @@ public class FeedActivity extends EHCommonActivity
             // The feed entry id is set or removed on every call, so a reused fragment does not
             // keep one from an earlier event.
             if (feedEntryId != null) {
-                fragment.m3().putLong("FEED_ENTRY_ID_ARG", feedEntryId);
+                fragment.getArgumentsOrCreate().putLong("FEED_ENTRY_ID_ARG", feedEntryId);
             }
             else {
-                fragment.m3().remove("FEED_ENTRY_ID_ARG");
+                fragment.getArgumentsOrCreate().remove("FEED_ENTRY_ID_ARG");
             }
             showFragment(fragment, tag, true);
         }
@@ -1072,25 +1066,25 @@ public class FeedActivity extends EHCommonActivity
 
     public void onEventMainThread(ReportPostEvent e) {
         Long feedId = e.feedId;
-        FragmentManager fragmentManager = a2();
-        ReportFragment postReportFragment = (ReportFragment) fragmentManager.F(ReportFragment.TAG);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        ReportFragment postReportFragment = (ReportFragment) fragmentManager.findFragmentByTag(ReportFragment.TAG);
 
         // This reuses the same tag as user reports. Any existing fragment is shown as it is.
         showFragment(postReportFragment == null ? ReportFragment.newInstance(ReportFragment.ReportType.POST, feedId) : postReportFragment, ReportFragment.TAG, true);
     }
 
-    public void onEventMainThread(ShowUserImageEvent e) {
+    public void onEventMainThread(UserHolder e) {
         EHFeedUser user = e.user;
         if (user != null) {
             // The tag carries the user id, so each user's image gets its own fragment.
             String tag = String.format("%s:user:%s", UserImageFragment.class.getName(), user.getId());
-            Fragment fragment = a2().F(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = new UserImageFragment();
                 Bundle args = new Bundle();
                 args.putString("ARG_USER_FULL_NAME", user.fullName());
                 args.putString("ARG_USER_IMAGE_URL", user.getProfileImageUrl());
-                fragment.a3(args);
+                fragment.setArguments(args);
             }
             showFragment(fragment, tag, true);
         }
@@ -1099,8 +1093,8 @@ public class FeedActivity extends EHCommonActivity
     public void onEventMainThread(SyledorCreateEvent syledorCreateEvent) {
         Long event = syledorCreateEvent.userId;
 
-        final FragmentManager fragmentManager = a2();
-        Fragment syledorCreateFragment = fragmentManager.F(SyledorCreateFragment.TAG);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment syledorCreateFragment = fragmentManager.findFragmentByTag(SyledorCreateFragment.TAG);
 
         if (syledorCreateFragment == null) {
             syledorCreateFragment = new SyledorCreateFragment();
@@ -1109,30 +1103,30 @@ public class FeedActivity extends EHCommonActivity
             if (event != null) {
                 userId = event;
             }
-            syledorCreateFragment.m3().putLong("USER_ID_ARG", userId);
+            syledorCreateFragment.getArgumentsOrCreate().putLong("USER_ID_ARG", userId);
         }
 
         showFragment(syledorCreateFragment, SyledorCreateFragment.TAG, true);
     }
 
-    public void onEventMainThread(ShowDogDetailsEvent e) {
+    public void onEventMainThread(DogWrapper e) {
         EHDog dog = e.dog;
-        FragmentManager fm = a2();
-        Fragment fragment = fm.F(DogDetailsFragment.TAG);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentByTag(DogDetailsFragment.TAG);
         showFragment(fragment == null ? DogDetailsFragment.newInstance(dog) : fragment, DogDetailsFragment.TAG, true);
     }
 
-    public void onEventMainThread(ApiErrorEvent event) {
+    public void onEventMainThread(ApiErrorHolder event) {
         SnackbarHelper.showSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
                 event.error.getErrorMessage()), null, 0, -48060);
     }
 
-    public void onEventMainThread(ShowFeedPostEvent event) {
+    public void onEventMainThread(FeedPostIdHolder event) {
         Long feedPostId = event.feedPostId;
         if (feedPostId != null) {
             // The post key is the tag, so RemoveFeedPostEvent can remove the same fragment by id.
             String tag = FeedFragment.getPostKey(feedPostId);
-            Fragment singleFeedRefFragment = a2().F(tag);
+            Fragment singleFeedRefFragment = getSupportFragmentManager().findFragmentByTag(tag);
 
             if (singleFeedRefFragment == null) {
                 singleFeedRefFragment = FeedFragment.newInstance();
@@ -1143,19 +1137,19 @@ public class FeedActivity extends EHCommonActivity
         }
     }
 
-    public void onEventMainThread(ConversationReadersEvent event)
+    public void onEventMainThread(ShowReadersEvent event)
     {
         List<EHSyledorConversationItemReader> readers = event.readers;
 
-        Fragment fragment = a2().F(SyledorInfoFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SyledorInfoFragment.TAG);
         if (fragment != null) {
-            final FragmentManager fm = fragment.b2();
+            final FragmentManager fm = fragment.getChildFragmentManager();
 
             // A readers dialog is added to the info fragment's children only if none is there yet,
             // so repeated events do not stack dialogs.
-            if (fm.F(readersTag) == null) {
+            if (fm.findFragmentByTag(readersTag) == null) {
                 SimpleFragmentDialog.newInstance(new ReadersFragmentBuilder2(readers), getString(R.string.map_text_search_by_users))
-                                    .m3(fragment.b2(), readersTag);
+                                    .show(fragment.getChildFragmentManager(), readersTag);
             }
         }
     }
@@ -1168,14 +1162,14 @@ public class FeedActivity extends EHCommonActivity
         // stored locally and the animal and hunt type data must have been fetched.
         if (reportId != null
                 && (!EHLoginManager.getInstance().isOfflineMode() || HuntingQueries.findHuntingReportById(reportId) != null && EHHuntingReport.areAnimalsAndHuntTypesFetched())) {
-            FragmentManager fm = a2();
-            HuntingReportInfoFragment2 reportInfoFragment = (HuntingReportInfoFragment2) fm.F(HuntingReportInfoFragment2.TAG);
+            FragmentManager fm = getSupportFragmentManager();
+            HuntingReportInfoFragment2 reportInfoFragment = (HuntingReportInfoFragment2) fm.findFragmentByTag(HuntingReportInfoFragment2.TAG);
 
             if (reportInfoFragment == null) {
                 reportInfoFragment = new HuntingReportInfoFragment2();
                 Bundle args = new Bundle();
                 args.putLong("HUNTING_REPORT_ID_ARG", reportId);
-                reportInfoFragment.a3(args);
+                reportInfoFragment.setArguments(args);
             }
 
             // With animals and hunt types present locally, the fragment is shown at once.
@@ -1194,17 +1188,17 @@ public class FeedActivity extends EHCommonActivity
         removeFragment(FeedFragment.getPostKey(event.feedPostId));
     }
 
-    public void onEventMainThread(ConversationParticipantsEvent event)
+    public void onEventMainThread(ParticipantsEvent event)
     {
         List<EHSyledorConversationParticipant> participants = event.participants;
-        Fragment fragment = a2().F(SyledorInfoFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SyledorInfoFragment.TAG);
         if (fragment != null) {
-            final FragmentManager fm = fragment.b2();
+            final FragmentManager fm = fragment.getChildFragmentManager();
             // A participants dialog is added to the info fragment's children only if none is there
             // yet.
-            if (fm.F(participantsTag) == null) {
+            if (fm.findFragmentByTag(participantsTag) == null) {
                 SimpleFragmentDialog.newInstance(new ParticipantsFragmentBuilder2(participants), getString(R.string.map_text_search_by_users))
-                                    .m3(fragment.b2(), participantsTag);
+                                    .show(fragment.getChildFragmentManager(), participantsTag);
             }
         }
     }
@@ -1213,11 +1207,11 @@ public class FeedActivity extends EHCommonActivity
     {
         Long reportId = event.reportId;
 
-        FragmentManager fragmentManager = a2();
-        HuntingReportInfoFragment reportInfoFragment = (HuntingReportInfoFragment) fragmentManager.F(HuntingReportInfoFragment.CLASS_NAME);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        HuntingReportInfoFragment reportInfoFragment = (HuntingReportInfoFragment) fragmentManager.findFragmentByTag(HuntingReportInfoFragment.CLASS_NAME);
         if (reportInfoFragment == null) {
             reportInfoFragment = new HuntingReportInfoFragment();
-            Bundle arg = reportInfoFragment.m3();
+            Bundle arg = reportInfoFragment.getArgumentsOrCreate();
             // The report id is written or removed only on a newly created fragment. An existing
             // fragment keeps its arguments.
             if (reportId != null) {
@@ -1241,11 +1235,11 @@ public class FeedActivity extends EHCommonActivity
     public void onEventMainThread(ShowLikersEvent e) {
         FeedEntry feedEntry = e.feedEntry;
         String tag = FeedLikersFragment.TAG;
-        FragmentManager fm = a2();
+        FragmentManager fm = getSupportFragmentManager();
         // A likers dialog is added only when none exists under this tag.
-        if (fm.F(tag) == null) {
+        if (fm.findFragmentByTag(tag) == null) {
             SimpleFragmentDialog likersDialog = SimpleFragmentDialog.newInstance(new LikersFragmentBuilder(feedEntry), getString(R.string.map_text_search_by_users));
-            likersDialog.m3(a2(), tag);
+            likersDialog.show(getSupportFragmentManager(), tag);
         }
     }
 
@@ -1255,8 +1249,8 @@ public class FeedActivity extends EHCommonActivity
         // A null conversation is ignored. An existing info fragment is reused with the
         // conversation it already has.
         if (conversation != null) {
-            FragmentManager fm = a2();
-            SyledorInfoFragment syledorInfoFragment = (SyledorInfoFragment) fm.F(SyledorInfoFragment.TAG);
+            FragmentManager fm = getSupportFragmentManager();
+            SyledorInfoFragment syledorInfoFragment = (SyledorInfoFragment) fm.findFragmentByTag(SyledorInfoFragment.TAG);
 
             if (syledorInfoFragment == null) {
                 syledorInfoFragment = new SyledorInfoFragment();
@@ -1271,13 +1265,13 @@ public class FeedActivity extends EHCommonActivity
     {
         Long reportItemId = event.reportItemId;
         if (reportItemId != null) {
-            FragmentManager fm = a2();
-            Fragment reportAwardInfoFragment = (HuntingReportAwardInfoFragment) fm.F(HuntingReportAwardInfoFragment.className);
+            FragmentManager fm = getSupportFragmentManager();
+            Fragment reportAwardInfoFragment = (HuntingReportAwardInfoFragment) fm.findFragmentByTag(HuntingReportAwardInfoFragment.className);
             if (reportAwardInfoFragment == null) {
                 reportAwardInfoFragment = new HuntingReportAwardInfoFragment();
                 Bundle args = new Bundle();
                 args.putLong("REPORT_ITEM_ID_ARG", reportItemId);
-                reportAwardInfoFragment.a3(args);
+                reportAwardInfoFragment.setArguments(args);
             }
             showFragment(reportAwardInfoFragment, HuntingReportAwardInfoFragment.className, true);
         }
@@ -1289,8 +1283,8 @@ public class FeedActivity extends EHCommonActivity
         List<Uri> attachments = newSyledorUsers.attachments;
         // Both subject and text must be non-null. Attachments are passed on as given.
         if (subject != null && text != null) {
-            FragmentManager fm = a2();
-            SyledorUserListFragment syledorUserListFragment = (SyledorUserListFragment) fm.F(SyledorUserListFragment.TAG);
+            FragmentManager fm = getSupportFragmentManager();
+            SyledorUserListFragment syledorUserListFragment = (SyledorUserListFragment) fm.findFragmentByTag(SyledorUserListFragment.TAG);
 
             if (syledorUserListFragment == null) {
                 syledorUserListFragment = new SyledorUserListFragment();
@@ -1306,21 +1300,21 @@ public class FeedActivity extends EHCommonActivity
         Long reportId = reportItem.reportId;
         Long itemId = reportItem.itemId;
 
-        FragmentManager fragmentManager = a2();
-        Fragment reportItemCreateFragment = (HuntingReportItemCreateFragment) fragmentManager.F(HuntingReportItemCreateFragment.CLASS_NAME);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment reportItemCreateFragment = (HuntingReportItemCreateFragment) fragmentManager.findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
         if (reportItemCreateFragment == null) {
             reportItemCreateFragment = HuntingReportItemCreateFragment.newInstance(reportId, itemId, null);
         }
 
         // The request code passed along depends only on whether the event has a report id.
-        reportItemCreateFragment.g3(getCurrentFragment(), reportId != null ? 3002 : 3001);
+        reportItemCreateFragment.setTargetFragment(getCurrentFragment(), reportId != null ? 3002 : 3001);
         showFragment(reportItemCreateFragment, HuntingReportItemCreateFragment.CLASS_NAME, true);
     }
 
-    public void onEventMainThread(RefreshFeedProfileEvent event) {
+    public void onEventMainThread(UserIdHolder event) {
         // This asks for both the viewed profile and the current user's profile.
-        EasyhuntApp.eventBus.e(new FetchFeedProfileEvent(event.userId));
-        EasyhuntApp.eventBus.e(new FetchCurrentFeedProfileEvent());
+        EasyhuntApp.eventBus.post(new FetchFeedProfileEvent(event.userId));
+        EasyhuntApp.eventBus.post(new FetchCurrentFeedProfileEvent());
     }
 
     public void onEventMainThread(LogoutRequestEvent logoutEvent) {
@@ -1353,13 +1347,13 @@ public class FeedActivity extends EHCommonActivity
             EasyhuntRepository eh = EasyhuntApp.repository;
             long profileId = Prefs.getFeedProfileId();
             FollowersCallback followersCallback = new FollowersCallback();
-            FetchFollowersCallback fetchFollowersCallback = new FetchFollowersCallback(eh, followersCallback);
-            eh.service.fetchFollowers(profileId, fetchFollowersCallback);
+            FeedUsersCallback fetchFollowersCallback = new FeedUsersCallback(eh, followersCallback);
+            eh.api.fetchFollowers(profileId, fetchFollowersCallback);
             EasyhuntRepository eh1 = EasyhuntApp.repository;
             long profileId1 = Prefs.getFeedProfileId();
             FollowingCallback followingCallback = new FollowingCallback();
-            FetchFollowingCallback fetchFollowingCallback = new FetchFollowingCallback(eh1, followingCallback);
-            eh1.service.fetchFollowing(profileId1, fetchFollowingCallback);
+            FeedUsersCallback fetchFollowingCallback = new FeedUsersCallback(eh1, followingCallback);
+            eh1.api.fetchFollowing(profileId1, fetchFollowingCallback);
             dismissLoading();
         }
     }
@@ -1370,7 +1364,7 @@ public class FeedActivity extends EHCommonActivity
         // The tag carries the entry id, so each edited entry gets its own fragment. Arguments are
         // built only for a new fragment.
         String tag = PostFeedFragment.class.getName() + ".UPDATE." + feedEntry.id;
-        Fragment postFeedFragment = a2().F(tag);
+        Fragment postFeedFragment = getSupportFragmentManager().findFragmentByTag(tag);
 
         if (postFeedFragment == null) {
             Bundle args = new Bundle();
@@ -1382,7 +1376,7 @@ public class FeedActivity extends EHCommonActivity
             args.putBoolean("availableForFollowersArg", feedEntry.availableForFollowers);
             args.putInt("teamIdArg", feedEntry.teamId);
             postFeedFragment = new PostFeedFragment();
-            postFeedFragment.a3(args);
+            postFeedFragment.setArguments(args);
         }
 
         showFragment(postFeedFragment, tag, false);
@@ -1404,7 +1398,7 @@ public class FeedActivity extends EHCommonActivity
             // For other profiles, the tag carries the profile id and the fragment shows that
             // profile's posts.
             String tag = FeedFragment.class.getName() + (profile != null ? profile.getId() : "");
-            Fragment fragment = a2().F(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 
             if (fragment == null) {
                 FeedFragment feedFragment = FeedFragment.newInstance();
@@ -1445,7 +1439,7 @@ public class FeedActivity extends EHCommonActivity
         popFragment(SyledorInfoFragment.TAG);
     }
 
-    public void onEventMainThread(SyledorCreatedEvent e) {
+    public void onEventMainThread(ConversationCreatedEvent e) {
         // The user list fragment is removed before the create fragment.
         popFragment(SyledorUserListFragment.TAG);
         popFragment(SyledorCreateFragment.TAG);
@@ -1456,11 +1450,11 @@ public class FeedActivity extends EHCommonActivity
         popFragment(HuntingReportInfoFragment2.TAG);
     }
 
-    public void onEventMainThread(HuntingReportEvents$ReportItemPositionWasChanged event)
+    public void onEventMainThread(HuntingReportEvents.ReportItemPositionWasChanged event)
     {
         LatLng newLocation = event.getNewLocation();
 
-        HuntingReportItemCreateFragment reportItemCreateFragment = (HuntingReportItemCreateFragment) a2().F(
+        HuntingReportItemCreateFragment reportItemCreateFragment = (HuntingReportItemCreateFragment) getSupportFragmentManager().findFragmentByTag(
                 HuntingReportItemCreateFragment.CLASS_NAME);
 
         // The new location is applied only if the report item fragment is present. Otherwise the
@@ -1471,9 +1465,9 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(CloseUserListEvent closeUsersEvent) {
-        SimpleFragmentDialog usersDialog = (SimpleFragmentDialog) a2().F(UserListFragment.TAG);
+        SimpleFragmentDialog usersDialog = (SimpleFragmentDialog) getSupportFragmentManager().findFragmentByTag(UserListFragment.TAG);
         if (usersDialog != null) {
-            usersDialog.k3(false, false);
+            usersDialog.dismiss();
         }
     }
 
@@ -1519,9 +1513,9 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(CloseLikersEvent event) {
-        SimpleFragmentDialog feedLikersDialog = (SimpleFragmentDialog) a2().F(FeedLikersFragment.TAG);
+        SimpleFragmentDialog feedLikersDialog = (SimpleFragmentDialog) getSupportFragmentManager().findFragmentByTag(FeedLikersFragment.TAG);
         if (feedLikersDialog != null) {
-            feedLikersDialog.k3(false, false);
+            feedLikersDialog.dismiss();
         }
     }
 
@@ -1530,21 +1524,21 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(ShowInviteMemberEvent event) {
-        FragmentManager fragmentManager = a2();
-        Fragment inviteNewMemberFragment = fragmentManager.F(InviteMemberFragment.TAG);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment inviteNewMemberFragment = fragmentManager.findFragmentByTag(InviteMemberFragment.TAG);
 
         if (inviteNewMemberFragment == null) {
             inviteNewMemberFragment = new InviteMemberFragment();
             Bundle b = new Bundle();
             b.putBoolean("SHOW_HEADER_ARG", false);
-            inviteNewMemberFragment.a3(b);
+            inviteNewMemberFragment.setArguments(b);
         }
         showFragment(inviteNewMemberFragment, InviteMemberFragment.TAG, true);
     }
 
     public void onEventMainThread(OpenSupportEvent event) {
-        FragmentManager fragmentMgr = a2();
-        Fragment supportDialog = fragmentMgr.F(supportTag);
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        Fragment supportDialog = fragmentMgr.findFragmentByTag(supportTag);
 
         // The support dialog goes through showFragment under the tag built in the static block,
         // which is the tag SupportRequestCreatedEvent removes.
@@ -1555,8 +1549,8 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(SyledorListEvent syledorListEvent) {
-        FragmentManager fm = a2();
-        Fragment syledorListFragment = fm.F(SyledorListFragment.TAG);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment syledorListFragment = fm.findFragmentByTag(SyledorListFragment.TAG);
 
         if (syledorListFragment == null) {
             syledorListFragment = new SyledorListFragment();
@@ -1566,24 +1560,24 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(EditCurrentUserEvent e) {
-        FragmentManager fm = a2();
+        FragmentManager fm = getSupportFragmentManager();
         String editUserFragmentTag = EditCurrentUserFragment.TAG;
-        Fragment fragment = fm.F(editUserFragmentTag);
+        Fragment fragment = fm.findFragmentByTag(editUserFragmentTag);
 
         if (fragment == null) {
             fragment = new EditCurrentUserFragment();
-            fragment.a3(new Bundle());
+            fragment.setArguments(new Bundle());
         }
         showFragment(fragment, editUserFragmentTag, true);
     }
 
     public void onEventMainThread(ShowUserListEvent usersListEvent) {
         String tag = UserListFragment.TAG;
-        FragmentManager fm = a2();
+        FragmentManager fm = getSupportFragmentManager();
         // A user list dialog is added only when none exists under its tag.
-        if (fm.F(tag) == null) {
+        if (fm.findFragmentByTag(tag) == null) {
             SimpleFragmentDialog.newInstance(UserOrFeedFragmentBuilder.USER_LIST, getString(R.string.map_text_search_by_users))
-                                .m3(a2(), tag);
+                                .show(getSupportFragmentManager(), tag);
         }
     }
 
@@ -1714,7 +1708,7 @@ public class FeedActivity extends EHCommonActivity
         }
     }
 
-    public final class FeedPagerAdapter extends androidx.fragment.app.a0_2 implements ViewPager.i_2
+    public final class FeedPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter implements ViewPager.OnPageChangeListener
     {
         public Fragment currentFragment;
 
@@ -1755,12 +1749,12 @@ public class FeedActivity extends EHCommonActivity
             // fragment gets false on both calls, and the new one gets true.
             if (fragment != currentFragment) {
                 if (currentFragment != null) {
-                    currentFragment.d3(false);
-                    currentFragment.h3(false);
+                    currentFragment.setMenuVisibility(false);
+                    currentFragment.setUserVisibleHint(false);
                 }
                 if (fragment != null) {
-                    fragment.d3(true);
-                    fragment.h3(true);
+                    fragment.setMenuVisibility(true);
+                    fragment.setUserVisibleHint(true);
                 }
                 currentFragment = fragment;
             }
@@ -1778,7 +1772,7 @@ public class FeedActivity extends EHCommonActivity
                     // My Posts is a news feed fragment marked as the current user's profile and
                     // limited to posts.
                     FeedFragment newFragment = FeedFragment.newInstance();
-                    newFragment.m3()
+                    newFragment.getArgumentsOrCreate()
                                .putBoolean("currentUserProfilePref", true);
                     newFragment.streamType = FeedStream.POSTS;
                     return newFragment;

@@ -1,6 +1,6 @@
 package com.application.hunting.activities;
 
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 
 /**
  * Login callbacks that show the loading overlay instead of the progress dialog.
@@ -15,7 +15,7 @@ public final class LoadingLoginCallbacks extends LoginActivity.LoginCallbacks {
    }
 
    @Override
-   public final void onLoginSucceeded(UsernameAndPasswordLogin$Response loginResponse) {
+   public final void onLoginSucceeded(UsernameAndPasswordLogin.Response loginResponse) {
       LoginActivity.handleLoginResponse(this.activity, loginResponse);
       // The overlay is hidden only after the response has been handled.
       this.activity.hideLoadingLayout();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -20,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +34,7 @@ import com.application.hunting.dao.SqlBuilderUtils;
 import com.application.hunting.database.EHRoomDB;
 import com.application.hunting.dialogs.SimpleDialog;
 import com.application.hunting.dialogs.SimpleFragmentDialog;
-import com.application.hunting.events.login.LoginWithGuestCodeEvent$LogIn;
+import com.application.hunting.events.login.LoginWithGuestCodeEvent;
 import com.application.hunting.fragments.login.LoginWithGuestCodeFragment;
 import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.login.SimpleListDialog;
@@ -43,7 +44,7 @@ import com.application.hunting.login.change_password.ChangePasswordFragment;
 import com.application.hunting.map.dialogs.StartHuntingDialogHelper;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.error.EHAPIErrorType;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.application.hunting.timers.SendPositionToServerService;
 import com.application.hunting.ui.FragmentUtils;
 import com.application.hunting.ui.map.menu_forms.ConnectWithGuestCodeFragment;
@@ -75,7 +76,7 @@ import app.ui.binding.LoginFragmentBinding;
 import di.AppComponent;
 import di.ServiceLocator;
 
-import errors.ErrorEvent;
+import app.events2.ErrorEvent;
 
 import app.state.CheckedState;
 import events.CloseLoginWithGuestCodeEvent;
@@ -98,9 +99,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import localization.ResourceProvider;
-import localization.ViewState;
-import localization.ViewStateHost;
+import resources.ResourceProvider;
+import app.analytics.ViewState;
+import app.analytics.TrackedScreen;
 
 import app.messaging.PushTokenListener;
 
@@ -110,7 +111,11 @@ import app.map.FragmentBackStackListener;
 
 import app.ui.NotificationHelper;
 
-import od.g_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+import hotchemi.android.rate.AppRate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import password.LogoutEvent;
 import password.LogoutFailedEvent;
@@ -131,7 +136,7 @@ import api.callback.GlobalMapSettingsCallback;
 
 import signup.SignupConfirmationEvent;
 
-import support.SupportRequestCreatedEvent;
+import contactevents.SupportRequestCreatedEvent;
 
 import teams.TeamSelectedEvent;
 
@@ -145,10 +150,10 @@ import translations.FetchSuccess;
  * Login screen. It stays registered on the event bus only between onResume and onPause, so every
  * onEventMainThread handler below runs only while the activity is resumed.
  */
-public class LoginActivity extends FragmentActivity implements ViewStateHost {
-   public static final String SUPPORT_DIALOG_TAG = SqlBuilderUtils.concat(new StringBuilder(), SimpleFragmentDialog.TAG,
+public class LoginActivity extends FragmentActivity implements TrackedScreen {
+   public static final String SUPPORT_DIALOG_TAG = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleFragmentDialog.TAG,
          ":Support");
-   public static final String SELECT_TEAM_DIALOG_TAG = SqlBuilderUtils.concat(new StringBuilder(), SimpleListDialog.TAG,
+   public static final String SELECT_TEAM_DIALOG_TAG = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleListDialog.TAG,
          ":SelectTeam");
    /**
     * Set in onCreate; nothing in this class ever sets it back to false.
@@ -162,7 +167,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
    public AlertDialog.Builder signupDialogBuilder = null;
    public boolean isFirstResume = true;
    /**
-    * Returned by getViewState for the ViewStateHost contract.
+    * Returned by getViewState for the TrackedScreen contract.
     */
    public ViewState dialogs = new ViewState();
    public ResourceProvider translator;
@@ -205,7 +210,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     * The branches are checked in priority order. A required password change wins over the
     * unsubscribe popup, and only a response with neither counts as a successful login.
     */
-   public static void handleLoginResponse(LoginActivity activity, UsernameAndPasswordLogin$Response response) {
+   public static void handleLoginResponse(LoginActivity activity, UsernameAndPasswordLogin.Response response) {
       if (response.isNeedChangePassword()) {
          activity.dismissProgressDialog();
          String reason = response.getNeedChangePasswordReason();
@@ -225,14 +230,14 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
             fragment = changePasswordFragment;
          }
 
-         if (!fragment.t2()) {
-            BackStackRecord transaction = new BackStackRecord(manager);
+         if (!fragment.isAdded()) {
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_up_from_bottom, R.anim.slide_down_from_top, R.anim.slide_up_from_bottom, R.anim.slide_down_from_top);
-            transaction.doAddOp(R.id.fragmentContainer, fragment, tag, 1);
+            transaction.add(R.id.fragmentContainer, fragment, tag);
             // The back-stack entry uses the same tag as the fragment, so pressing back removes it
             // again.
             transaction.addToBackStack(tag);
-            transaction.d();
+            transaction.commit();
          }
       } else if (response.isShowUnsubscribeEmailPopup()) {
          AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -272,7 +277,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
          }
       }
 
-      FirebaseMessaging.getInstance().b.f().g(ga.a_2.g).c(new PushTokenListener());
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener());
       EasyhuntRepository repository = ((AppComponent) ServiceLocator.getComponent()).getRepository();
       repository.api.fetchUnreadSyledorConversationIds(new ConversationIdsCallback(repository));
       repository.fetchSecrets(null, null);
@@ -288,7 +293,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     * Saves the teams for later offline logins, which read them back through TeamUtils.loadTeams. A
     * null language removes "languagePref" instead of storing a value.
     */
-   public static void saveLoginPreferences(UsernameAndPasswordLogin$Response response) {
+   public static void saveLoginPreferences(UsernameAndPasswordLogin.Response response) {
       Prefs.saveTeams(response.getTeams());
       String language = response.getLanguage();
       SharedPreferences.Editor editor = Prefs.preferences.edit();
@@ -302,7 +307,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
    public final void showErrorDialog(String errorTitle, String errorMessage) {
       this.dismissProgressDialog();
       this.hideLoadingLayout();
-      if (eg.a_2.b(errorTitle) || eg.a_2.b(errorMessage)) {
+      if (!TextUtils.isEmpty(errorTitle) || !TextUtils.isEmpty(errorMessage)) {
          DialogUtils.showErrorDialog(this, errorTitle, errorMessage);
       }
 
@@ -335,7 +340,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     * while the team switch runs.
     */
    public void onEventMainThread(TeamSelectedEvent event) {
-      UsernameAndPasswordLogin$Response.Team team = event.team;
+      UsernameAndPasswordLogin.Response.Team team = event.team;
       DialogUtils.dismissDialog(this.getSupportFragmentManager(), SELECT_TEAM_DIALOG_TAG);
       this.showAuthenticationProgress(R.string.authentication_progress_dialog_title, R.string.authentication_progress_dialog_message);
       this.switchTeam(team.getId());
@@ -351,12 +356,12 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
          fragment = new LoginWithGuestCodeFragment();
       }
 
-      if (!fragment.t2()) {
-         BackStackRecord transaction = new BackStackRecord(manager);
+      if (!fragment.isAdded()) {
+         FragmentTransaction transaction = manager.beginTransaction();
          transaction.setCustomAnimations(R.anim.slide_up_from_bottom, R.anim.slide_down_from_top, R.anim.slide_up_from_bottom, R.anim.slide_down_from_top);
-         transaction.doAddOp(R.id.fragmentContainer, fragment, tag, 1);
+         transaction.add(R.id.fragmentContainer, fragment, tag);
          transaction.addToBackStack(tag);
-         transaction.d();
+         transaction.commit();
       }
 
    }
@@ -458,7 +463,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
                                                                syncManager.started.set(false);
                                                                syncManager.cancelSubscription();
                                                                SendPositionToServerService.stopTracking();
-                                                               this.getSupportFragmentManager().Z(new FragmentBackStackListener());
+                                                               this.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener());
                                                                this.binding.loginAppVersion.setText(EasyhuntApp.getAppVersion());
                                                                TextView forgotText = this.binding.forgotCredentialsText;
                                                                // 8 is the underline paint flag
@@ -556,14 +561,14 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     */
    public void onEventMainThread(LogoutEvent event) {
       logout();
-      this.getSupportFragmentManager().V();
+      this.getSupportFragmentManager().popBackStack();
       SecureTokenStore.INSTANCE.removePref("PASSWORD");
       this.binding.loginPasswordEditText.setText("");
    }
 
    public void onEventMainThread(LogoutFailedEvent event) {
       logout();
-      this.getSupportFragmentManager().V();
+      this.getSupportFragmentManager().popBackStack();
    }
 
    /**
@@ -584,7 +589,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
          EHAPIError error = errorEvent.error;
          EHAPIErrorType errorType = error.getErrorType();
          if (errorType == EHAPIErrorType.INTERNAL_SERVER_ERROR) {
-            DialogUtils.showApiErrorDialog(this.getSupportFragmentManager(), error);
+            DialogUtils.showHttpRequestError(this.getSupportFragmentManager(), error);
          } else if (errorType == EHAPIErrorType.INVALID_CREDENTIALS_ERROR) {
             this.showErrorDialog(errorEvent.error.getErrorTitle(), errorEvent.error.getCauseString());
          } else {
@@ -598,28 +603,28 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     * Guest-code logins use LoadingLoginCallbacks, which shows the loading overlay instead of the
     * progress dialog.
     */
-   public void onEventMainThread(LoginWithGuestCodeEvent$LogIn event) {
+   public void onEventMainThread(LoginWithGuestCodeEvent.LogIn event) {
       this.loginManager.loginWithGuestCode(event.getGuestCode(), event.getEmail(), event.getFirstName(), event.getLastName(), new LoadingLoginCallbacks(this));
    }
 
    public void onEventMainThread(CloseLoginWithGuestCodeEvent event) {
       // Cancels and drops the pending guest-login callback before the guest-code screen is closed.
       EHLoginManager manager = this.loginManager;
-      EasyhuntRepository.SimpleCallback callback = manager.guestLoginCallback;
+      EasyhuntRepository.CancelableCallback callback = manager.guestLoginCallback;
       if (callback != null) {
          callback.cancel();
          manager.guestLoginCallback = null;
       }
 
       this.hideLoadingLayout();
-      this.getSupportFragmentManager().V();
+      this.getSupportFragmentManager().popBackStack();
    }
 
    public void onEventMainThread(SupportRequestCreatedEvent event) {
       // Close the support form if it is still open before confirming the request.
       DialogFragment supportDialog = (SimpleFragmentDialog) this.getSupportFragmentManager().findFragmentByTag(SUPPORT_DIALOG_TAG);
       if (supportDialog != null) {
-         supportDialog.dismissInternal(false, false);
+         supportDialog.dismiss();
       }
 
       Integer duration = 0;
@@ -634,7 +639,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
       // Opens the join dialog only when no fragment with that tag exists, so repeated requests
       // don't stack dialogs.
       if (manager.findFragmentByTag(tag) == null) {
-         SimpleFragmentDialog.newInstance(FragmentBuilders.CONNECT_WITH_GUEST_CODE, this.getString(R.string.menu_join_team)).m3(this.getSupportFragmentManager(), tag);
+         SimpleFragmentDialog.newInstance(FragmentBuilders.CONNECT_WITH_GUEST_CODE, this.getString(R.string.menu_join_team)).show(this.getSupportFragmentManager(), tag);
       }
 
    }
@@ -668,7 +673,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
       super.onPause();
       // Unregisters from the bus and disposes the offline-mode observer. onResume subscribes
       // again, so at most one observer is live.
-      EasyhuntApp.eventBus.l(this);
+      EasyhuntApp.eventBus.unregister(this);
       if (this.loginObserver != null && !this.loginObserver.isDisposed()) {
          this.loginObserver.dispose();
       }
@@ -678,13 +683,13 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
    @Override
    public final void onResume() {
       super.onResume();
-      EasyhuntApp.eventBus.i(this);
-      this.loginObserver = (LambdaObserver) EHLoginManager.getInstance().offlineModeSubject.d(td.a_2.a()).e(new ActionConsumer(this, 0), xd.a_2.e);
+      EasyhuntApp.eventBus.register(this);
+      this.loginObserver = (LambdaObserver) EHLoginManager.getInstance().offlineModeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionConsumer(this, 0), Functions.ON_ERROR_MISSING);
       // Cleared only after the bus registration and subscription above.
       this.isFirstResume = false;
       // Re-shows the retry layout on resume if translations are still missing and the bus still
       // holds a FetchFailure.
-      if (!this.translator.isTranslationAvailable() && EasyhuntApp.eventBus.b(FetchFailure.class) != null) {
+      if (!this.translator.isTranslationAvailable() && EasyhuntApp.eventBus.getStickyEvent(FetchFailure.class) != null) {
          this.binding.loginLayout.setVisibility(8);
          this.binding.translationFailedLayout.setVisibility(0);
       }
@@ -728,7 +733,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     * Works on the filtered, sorted team list. The current team's index defaults to 0 when
     * currentTeamId isn't in the list. For teams [A(5), B(9)] and current id 9 the index is 1.
     */
-   public final void handleTeamSelection(int currentTeamId, ArrayList<UsernameAndPasswordLogin$Response.Team> teamList) {
+   public final void handleTeamSelection(int currentTeamId, ArrayList<UsernameAndPasswordLogin.Response.Team> teamList) {
       ArrayList teams = TeamUtils.filterPremiumTeams(teamList);
       TeamUtils.sortTeams(teams);
       int size = teams.size();
@@ -741,7 +746,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
             break;
          }
 
-         UsernameAndPasswordLogin$Response.Team team = (UsernameAndPasswordLogin$Response.Team) iterator.next();
+         UsernameAndPasswordLogin.Response.Team team = (UsernameAndPasswordLogin.Response.Team) iterator.next();
          if (team.getId() == currentTeamId) {
             index = teams.indexOf(team);
             break;
@@ -753,14 +758,14 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
       // and premium state and opens the feed.
       if (size > 1) {
          if (Prefs.getLoginMethod() == 2) {
-            this.switchTeam(((UsernameAndPasswordLogin$Response.Team) teams.get(index)).getId());
+            this.switchTeam(((UsernameAndPasswordLogin.Response.Team) teams.get(index)).getId());
          } else {
-            UsernameAndPasswordLogin$Response.Team[] teamArray = (UsernameAndPasswordLogin$Response.Team[]) teams.toArray(new UsernameAndPasswordLogin$Response.Team[teams.size()]);
+            UsernameAndPasswordLogin.Response.Team[] teamArray = (UsernameAndPasswordLogin.Response.Team[]) teams.toArray(new UsernameAndPasswordLogin.Response.Team[teams.size()]);
             this.dismissProgressDialog();
             FragmentManager manager = this.getSupportFragmentManager();
-            if (!manager.R()) {
+            if (!manager.isStateSaved()) {
                DialogFragment dialogFragment = (SimpleListDialog) manager.findFragmentByTag(SELECT_TEAM_DIALOG_TAG);
-               if (!DialogUtils.isShowing(dialogFragment)) {
+               if (!DialogUtils.isDialogShowing(dialogFragment)) {
                   if (dialogFragment == null) {
                      String title = this.getString(R.string.dialog_select_team_title);
                      String logoutText = this.getString(R.string.logout_button);
@@ -777,15 +782,15 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
 
                      arguments.putSerializable("ITEMS_ADAPTER_BUILDER", adapterBuilder);
                      arguments.putBoolean("HUNT_MODE_CHECKED", huntModeChecked);
-                     dialog.a3(arguments);
+                     dialog.setArguments(arguments);
                      dialog.setItems(teamArray);
                      SelectTeamDialogCallbacks callbacks = new SelectTeamDialogCallbacks();
                      dialog.setCallbacks(callbacks);
                      dialog.listCallbacks = callbacks;
                      // Not cancelable on both the fragment and its inner dialog. The only ways out
                      // are picking a team or the logout button.
-                     dialog.mCancelable = false;
-                     Dialog innerDialog = dialog.mDialog;
+                     dialog.setCancelable(false);
+                     Dialog innerDialog = dialog.getDialog();
                      if (innerDialog != null) {
                         innerDialog.setCancelable(false);
                      }
@@ -795,12 +800,12 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
 
                   // Shown even when the fragment was found by tag, as long as it isn't already
                   // showing.
-                  dialogFragment.m3(manager, SELECT_TEAM_DIALOG_TAG);
+                  dialogFragment.show(manager, SELECT_TEAM_DIALOG_TAG);
                }
             }
          }
       } else if (size == 1) {
-         this.switchTeam(((UsernameAndPasswordLogin$Response.Team) teams.get(0)).getId());
+         this.switchTeam(((UsernameAndPasswordLogin.Response.Team) teams.get(0)).getId());
       } else {
          Prefs.clearTeamId();
          Prefs.clearUserIsPremium();
@@ -851,29 +856,17 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
       // The listener is attached after the initial setChecked, so the default doesn't trigger it.
       this.binding.turnOnHuntingModeCheckBox.setOnCheckedChangeListener(new LoginCheckedChangeListener(this));
       // Rating prompt setup and launch counting
-      od.a_2 appRate = od.a_2.b(this);
-      appRate.c = 7;
-      appRate.d = 15;
-      appRate.e = 3;
-      od.e_2 dialogOptions = appRate.b;
-      dialogOptions.a = true;
-      appRate.f = false;
-      dialogOptions.m = new WeakReference<>(null);
-      // A stored install date of 0 means none was recorded yet, so the date is written only the
-      // first time.
-      if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-         SharedPreferences.Editor installEditor = g_2.a(appRate.a);
-         installEditor.putLong("android_rate_install_date", new Date().getTime());
-         installEditor.apply();
-      }
-
-      Context context = appRate.a;
-      // Each call counts one launch, e.g. stored 4 becomes 5. This method can run more than once
-      // per screen: from onCreate, AlreadyFetched and FetchSuccess.
-      int launchTimes = context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-      SharedPreferences.Editor launchEditor = g_2.a(context);
-      launchEditor.putInt("android_rate_launch_times", launchTimes);
-      launchEditor.apply();
+      AppRate appRate = AppRate.with(this)
+            .setInstallDays(7)
+            .setLaunchTimes(15)
+            .setRemindInterval(3)
+            .setShowLaterButton(true)
+            .setDebug(false)
+            .setOnClickButtonListener(null);
+      // The install date is written only the first time, while none is stored. Each call counts
+      // one launch, e.g. stored 4 becomes 5. This method can run more than once per screen: from
+      // onCreate, AlreadyFetched and FetchSuccess.
+      appRate.monitor();
       this.binding.loginLayout.setVisibility(0);
       this.binding.translationFailedLayout.setVisibility(8);
       // Auto-login starts only after the form is visible.
@@ -890,25 +883,24 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
 
    }
 
-   public final void onLoginSuccess(UsernameAndPasswordLogin$Response response) {
+   public final void onLoginSuccess(UsernameAndPasswordLogin.Response response) {
       KeyboardUtils.hideKeyboard(this);
       UserProfile user = Prefs.getLoggedUser();
       UserProfile prevUser = Prefs.getPrevLoggedUser();
       // Local hunting data and all Room tables are wiped unless the same user as before is logging
       // in. A missing current or previous user also counts as a change.
       if (user == null || prevUser == null || !user.getId().equals(prevUser.getId())) {
-         HuntingQueries.deleteAllData();
+         HuntingQueries.recreateDatabase();
          EHRoomDB.getInstance().clearAllTables();
       }
 
-      md.b_2.a();
+      Crouton.cancelAllCroutons();
       String message = this.translator.getString(R.string.crouton_login_ok);
-      md.e_2 style = md.e_2.l;
-      (new md.b_2(this, message, style)).g();
+      Crouton.makeText(this, message, Style.CONFIRM).show();
       // Preferences are saved before the session setup and team selection that follow.
       saveLoginPreferences(response);
       setupUserSession();
-      this.handleTeamSelection(response.getCurrentTeamId(), response.getTeams());
+      this.handleTeamSelection(response.getTeamId(), response.getTeams());
    }
 
    /**
@@ -916,18 +908,17 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
     * feed and finishes this activity.
     */
    public final void switchTeam(int teamId) {
-      TeamUtils.selectTeam(teamId, new EasyhuntRepository.SimpleCallback() {
+      TeamUtils.switchTeam(teamId, new EasyhuntRepository.CancelableCallback() {
          @Override
          public final void onSuccess(Object result) {
-            UsernameAndPasswordLogin$Response.Team team = (UsernameAndPasswordLogin$Response.Team) result;
+            UsernameAndPasswordLogin.Response.Team team = (UsernameAndPasswordLogin.Response.Team) result;
             LoginActivity activity = LoginActivity.this;
-            md.b_2.a();
+            Crouton.cancelAllCroutons();
             String message = activity.translator.getString(R.string.crouton_switch_team_ok);
-            md.e_2 style = md.e_2.l;
-            (new md.b_2(activity, message, style)).g();
+            Crouton.makeText(activity, message, Style.CONFIRM).show();
             // Unknown data is deleted only when the selected team differs from the one stored
             // under "prevTeamId".
-            if (team.getId() != Prefs.getInt("prevTeamId")) {
+            if (team.getId() != Prefs.getLong2("prevTeamId")) {
                HuntingQueries.deleteUnknownData();
                EHRoomDB.getInstance();
             }
@@ -951,13 +942,13 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
    /**
     * Confirming the guest-code warning posts the event that opens the guest-code login screen.
     */
-   public static class JoinWithGuestCodeWarningCallbacks extends SimpleDialog.ConfirmListener implements Serializable {
-      private JoinWithGuestCodeWarningCallbacks() {
+   public static class JoinWithGuestCodeWarningCallbacks extends SimpleDialog.EmptyDialogAnswerCallbacks implements Serializable {
+      JoinWithGuestCodeWarningCallbacks() {
       }
 
       @Override
-      public void onPositiveAnswer(androidx.appcompat.app.b_2 dialog) {
-         ((AppComponent) ServiceLocator.getComponent()).getEventBus().e(new ShowLoginWithGuestCodeEvent());
+      public void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
+         ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ShowLoginWithGuestCodeEvent());
       }
    }
 
@@ -965,7 +956,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
       @Override
       public final void onOfflineAccepted() {
          int teamId = Prefs.getTeamId();
-         ArrayList<UsernameAndPasswordLogin$Response.Team> teams = TeamUtils.loadTeams();
+         ArrayList<UsernameAndPasswordLogin.Response.Team> teams = TeamUtils.loadTeams();
          LoginActivity.this.handleTeamSelection(teamId, teams);
       }
 
@@ -977,7 +968,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
             LoginActivity.this.showErrorDialog(errorTitle, errorMessage);
          } else {
             int teamId = Prefs.getTeamId();
-            ArrayList<UsernameAndPasswordLogin$Response.Team> teams = TeamUtils.loadTeams();
+            ArrayList<UsernameAndPasswordLogin.Response.Team> teams = TeamUtils.loadTeams();
             LoginActivity.this.handleTeamSelection(teamId, teams);
          }
       }
@@ -988,7 +979,7 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
       }
 
       @Override
-      public void onLoginSucceeded(UsernameAndPasswordLogin$Response loginResponse) {
+      public void onLoginSucceeded(UsernameAndPasswordLogin.Response loginResponse) {
          LoginActivity.handleLoginResponse(LoginActivity.this, loginResponse);
       }
    }
@@ -1003,11 +994,11 @@ public class LoginActivity extends FragmentActivity implements ViewStateHost {
 
       @Override
       public void onItemPicked(SelectTeamItem item) {
-         ((AppComponent) ServiceLocator.getComponent()).getEventBus().e(new TeamSelectedEvent(item.getTeam()));
+         ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new TeamSelectedEvent(item.getTeam()));
       }
 
       @Override
-      public void onNegativeAnswer(androidx.appcompat.app.b_2 dialog) {
+      public void onNegativeAnswer(androidx.appcompat.app.AlertDialog dialog) {
          dialog.dismiss();
          LoginActivity.logout();
       }

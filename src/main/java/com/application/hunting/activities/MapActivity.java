@@ -1,5 +1,9 @@
 package com.application.hunting.activities;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.internal.functions.Functions;
+
 import android.animation.AnimatorSet;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,6 +32,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,22 +126,22 @@ import callbacks.ServiceStateFilter;
 import app.callbacks.SnackbarMessageConsumer;
 import app.callbacks.TrackerSaveHandler;
 import chat.ChatBadgeEvent;
-import chat.ChatMessagesChangedEvent;
+import app.chat.events.UpdateChatMessagesEvent;
 import chat.ChatRefreshEvent;
-import chat.ChatSendFailedEvent;
-import chat.ChatSentEvent;
+import chat.MessageSendFailedEvent;
+import chat.MessageSentEvent;
 import constants.DialogTags;
 import conversation.CloseDialogEvent;
 import conversation.CloseDialogsEvent;
 import conversation.OpenConversationEvent;
 import conversation.OpenUserEvent;
-import conversation.ParticipantsListEvent;
-import conversation.ReadersListEvent;
+import events.ParticipantsEvent;
+import app.messages.ShowReadersEvent;
 import app.copyright.CopyrightView;
 import di.AppComponent;
 import di.ServiceLocator;
 import app.dialogs.ChatDialog;
-import dialogs.ChatDialogClosedEvent;
+import app.dialogs.MessageHolder;
 import app.dialogs.LogcatDialogFragment;
 import app.dialogs.MapTypeDialogFragment;
 import app.dialogs.PositionHolder;
@@ -145,9 +150,9 @@ import app.syledor.SyledorInfoScreen;
 import syledor.MarkerLayer;
 import syledor.UserDetailsScreen;
 import errors.ApiErrorEvent;
-import errors.ErrorMessageEvent;
-import errors.PositionSendFailedEvent;
-import errors.RetrofitErrorEvent;
+import events.ErrorMessageEvent;
+import errors.SendPositionFailedEvent;
+import errors.NetworkErrorEvent;
 import app.events2.AddressEvent;
 import app.events2.EventPoster;
 import app.events2.EventUtils;
@@ -164,21 +169,21 @@ import app.helpers.LanguageUtils;
 import app.helpers.SnackbarHelper;
 import app.helpers.TeamUtils;
 import app.hunter.HunterRoleHolder;
-import language.LanguageChangedEvent;
+import languageevents.LanguageChangedEvent;
 import app.logout.ErrorTypeHolder;
 import mapevents.CrosshairHideEvent;
 import mapevents.CrosshairShowEvent;
-import mapevents.EraseTracksEvent;
-import mapevents.LocationEvent;
+import app.events.map.ShowTracksDialogEvent;
+import app.events.map.CreateHuntItemInputEvent;
 import mapevents.MapDetailsFailedEvent;
 import mapevents.MapErrorEvent;
 import mapevents.MapInitEvent;
-import mapevents.MapReadyEvent;
+import app.events.map.MapReadyEvent;
 import mapevents.MapTypeSelectedEvent;
-import mapevents.NoteEvent;
-import mapevents.StandEvent;
+import app.events.map.CreateNoteInputEvent;
+import app.events.map.CreateStandInputEvent;
 import mapevents.StartHuntingRequestEvent;
-import mapevents.TeamSwitchedEvent;
+import app.events.map.TeamChangedEvent;
 import mapevents.TimersRestartEvent;
 import mapevents.TimersResumeEvent;
 import mapevents.VoidResult;
@@ -198,8 +203,8 @@ import app.ui.common.PopupMenuHelper;
 import app.prefs.Prefs;
 import app.hunting.query.HuntingQueries;
 import screen.MapScreen;
-import screen.ResourceProvider;
-import screen.ViewState;
+import resources.ResourceProvider;
+import app.analytics.ViewState;
 import session.MapSession;
 import share.ShareIntentBuilder;
 import support.DogEditFragment;
@@ -212,11 +217,11 @@ import teamevents.AddDogEvent;
 import teamevents.DataFetchFailedEvent;
 import teamevents.DogsCancelEvent;
 import teamevents.DogsDialogClosedEvent;
-import teamevents.DogsResult;
+import deviceresults.DogsResult;
 import teamevents.EditDogEvent;
 import teamevents.OpenDogDetailsEvent;
 import teamevents.TrackersFetchFailedEvent;
-import teamevents.TrackersResult;
+import deviceresults.TrackersResult;
 import app.team.ui.UserDetailsFragment;
 import location.tracking.LocationComponentController;
 import location.tracking.LocationTracker;
@@ -305,7 +310,7 @@ public class MapActivity extends AppCompatActivity
     /**
      * Latest positions request, kept only so switchTeam can cancel it.
      */
-    public EasyhuntRepository.SimpleCallback<Void> positionsRequest;
+    public EasyhuntRepository.CancelableCallback<Void> positionsRequest;
 
     // Lifecycle
 
@@ -315,10 +320,10 @@ public class MapActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         MapActivityHolder.instance.setActivity(this);
 
-        getSupportFragmentManager().Z(new FragmentBackStackListener());
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener());
 
         int refreshInterval = EasyhuntApp.refreshInterval;
-        Context context = ((AppComponent) ServiceLocator.getComponent()).contextRef.get();
+        Context context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
 
         setContentView(R.layout.activity_map);
 
@@ -356,14 +361,10 @@ public class MapActivity extends AppCompatActivity
         // init views
         drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         MapDrawerListener drawerListener = new MapDrawerListener(this);
-        if (drawerLayout.t == null)
-        {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
 
-        activeMenuFragment = (ActiveMenuFragment) getSupportFragmentManager().E(R.id.active_menu_fragment);
-        View activeMenuFragmentView = activeMenuFragment.I;
+        activeMenuFragment = (ActiveMenuFragment) getSupportFragmentManager().findFragmentById(R.id.active_menu_fragment);
+        View activeMenuFragmentView = activeMenuFragment.getView();
         navigationView = (NavigationView) (activeMenuFragmentView != null ? activeMenuFragmentView.findViewById(R.id.nav_view) : null);
         navigationView.setNavigationItemSelectedListener(new TrackerSaveHandler(this));
 
@@ -382,7 +383,7 @@ public class MapActivity extends AppCompatActivity
 
         // After recreation the fragment manager may already hold the map fragment under its tag. A
         // second fragment is added only when none is found.
-        mapFragment = (HuntingMapFragment) getSupportFragmentManager().F(HuntingMapFragment.TAG);
+        mapFragment = (HuntingMapFragment) getSupportFragmentManager().findFragmentByTag(HuntingMapFragment.TAG);
 
         if (mapFragment == null)
         {
@@ -465,20 +466,20 @@ public class MapActivity extends AppCompatActivity
         updateOfflineState();
 
         loginSubscription = (LambdaObserver) new de.l_2<>(EHLoginManager.getInstance().offlineModeSubject)
-                .d(td.a_2.a())
+                .d(AndroidSchedulers.mainThread())
                 .e(new LoginStateConsumer(this),
-                        xd.a_2.e);
+                        Functions.ERROR_CONSUMER);
 
         // Position updates are observed only when the service is enabled, so positionSubscription
         // may stay null; onStop checks for that.
         if (SendPositionToServerService.serviceEnabled)
         {
             positionSubscription = (LambdaObserver) new de.c_2<>(
-                    new de.b_2<>(new de.h_2<>(new de.b_2<>(SendPositionToServerService.positionSubject, xd.a_2.a)), xd.a_2.a),
+                    new de.b_2<>(new de.h_2<>(new de.b_2<>(SendPositionToServerService.positionSubject, Functions.identity())), Functions.identity()),
                     ServiceStateFilter.INSTANCE)
-                    .d(td.a_2.a())
+                    .d(AndroidSchedulers.mainThread())
                     .e(new ServiceStateConsumer(this, 0),
-                            xd.a_2.e);
+                            Functions.ERROR_CONSUMER);
         }
 
         // Attributions are bound only when the map fragment is a MapController.
@@ -705,7 +706,7 @@ public class MapActivity extends AppCompatActivity
         if (currentTeamId == Prefs.getTeamId())
         {
             TimerManager.startKeepAlive();
-            positionsRequest = new EasyhuntRepository.SimpleCallback<>();
+            positionsRequest = new EasyhuntRepository.CancelableCallback<>();
             EasyhuntApp.repository.fetchPositionsAndChatMessages(positionsRequest);
         }
     }
@@ -748,7 +749,7 @@ public class MapActivity extends AppCompatActivity
         if (!notPremiumWarningShown && Prefs.getTeamId() != 0)
         {
             String premiumWarningTag = SimpleDialog.TAG + "NotPremiumTeamMap";
-            Fragment fragment = getSupportFragmentManager().F(premiumWarningTag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(premiumWarningTag);
             if (fragment == null)
             {
                 SimpleDialog.newInstanceWithButtons(getString(R.string.warning_not_premium_team_cant_see_map_title),
@@ -757,7 +758,7 @@ public class MapActivity extends AppCompatActivity
                         "",
                         -1,
                         null)
-                             .m3(getSupportFragmentManager(), premiumWarningTag);
+                             .show(getSupportFragmentManager(), premiumWarningTag);
             }
             notPremiumWarningShown = true;
         }
@@ -887,9 +888,9 @@ public class MapActivity extends AppCompatActivity
     {
         mapFragment = new HuntingMapFragment();
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.f(R.id.mapFragmentContainer, mapFragment, HuntingMapFragment.TAG);
-        transaction.d();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.mapFragmentContainer, mapFragment, HuntingMapFragment.TAG);
+        transaction.commit();
     }
 
     /**
@@ -1032,7 +1033,7 @@ public class MapActivity extends AppCompatActivity
             return;
         }
 
-        if (drawerLayout.m())
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
         {
             if (activeMenuFragment.hasFormFragment())
             {
@@ -1040,7 +1041,7 @@ public class MapActivity extends AppCompatActivity
             }
             else
             {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         }
         else
@@ -1061,13 +1062,13 @@ public class MapActivity extends AppCompatActivity
         switch (view.getId())
         {
             case R.id.drawer_menu_image_button:
-                if (drawerLayout.m())
+                if (drawerLayout.isDrawerOpen(GravityCompat.START))
                 {
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                 }
                 else
                 {
-                    drawerLayout.p();
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             case R.id.add_object_image_button:
@@ -1082,7 +1083,7 @@ public class MapActivity extends AppCompatActivity
                 // is shown.
                 if (!LocationPermission.isAllGranted())
                 {
-                    Context context = EasyhuntApp.context;
+                    Context context = EasyhuntApp.appContext;
                     PermissionHelper.showSettingsDialog(
                             getSupportFragmentManager(),
                             "LOCATION_PERMISSIONS_REQUIRED_DIALOG_TAG",
@@ -1130,7 +1131,7 @@ public class MapActivity extends AppCompatActivity
                 zoomMap(-1.0);
                 break;
             case R.id.map_type_fab:
-                new MapTypeDialogFragment().m3(getSupportFragmentManager(), MapTypeDialogFragment.TAG);
+                new MapTypeDialogFragment().show(getSupportFragmentManager(), MapTypeDialogFragment.TAG);
                 break;
             // If any hunting report is cached, the chat opens at once. Otherwise reports are
             // fetched first and MapHuntingYearsCallback takes over.
@@ -1146,10 +1147,10 @@ public class MapActivity extends AppCompatActivity
                 }
                 break;
             case R.id.erase_tracks_fab:
-                EasyhuntApp.eventBus.post(new EraseTracksEvent());
+                EasyhuntApp.eventBus.post(new ShowTracksDialogEvent());
                 break;
             case R.id.search_fab:
-                new SearchOnMapDialog().m3(getSupportFragmentManager(), SearchOnMapDialog.TAG);
+                new SearchOnMapDialog().show(getSupportFragmentManager(), SearchOnMapDialog.TAG);
                 break;
         }
     }
@@ -1221,7 +1222,7 @@ public class MapActivity extends AppCompatActivity
                 startActivity(new Intent(this, FeedActivity.class));
                 return true;
             case R.id.menu_logcat:
-                new LogcatDialogFragment().m3(getSupportFragmentManager(), LogcatDialogFragment.TAG);
+                new LogcatDialogFragment().show(getSupportFragmentManager(), LogcatDialogFragment.TAG);
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
@@ -1278,7 +1279,7 @@ public class MapActivity extends AppCompatActivity
         if (event.error.getErrorType() == EHAPIErrorType.NOT_HAVE_PERMISSION_ERROR)
         {
             String permissionAlertTag = SimpleDialog.TAG + "NotPermition";
-            Fragment fragment = getSupportFragmentManager().F(permissionAlertTag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(permissionAlertTag);
             if (fragment == null)
             {
                 SimpleDialog.newInstanceWithButtons(event.error.getErrorTitle(),
@@ -1287,7 +1288,7 @@ public class MapActivity extends AppCompatActivity
                         "",
                         -1,
                         null)
-                             .m3(getSupportFragmentManager(), permissionAlertTag);
+                             .show(getSupportFragmentManager(), permissionAlertTag);
             }
             return;
         }
@@ -1315,7 +1316,7 @@ public class MapActivity extends AppCompatActivity
 
         if (mapFragment == null)
         {
-            mapFragment = (HuntingMapFragment) getSupportFragmentManager().F(HuntingMapFragment.TAG);
+            mapFragment = (HuntingMapFragment) getSupportFragmentManager().findFragmentByTag(HuntingMapFragment.TAG);
         }
 
         if (mapFragment == null)
@@ -1337,14 +1338,14 @@ public class MapActivity extends AppCompatActivity
         setHunterRole(hunterHolder.hunterRole);
     }
 
-    public void onEventMainThread(PositionSendFailedEvent event)
+    public void onEventMainThread(SendPositionFailedEvent event)
     {
         SnackbarHelper.makeSnackbar(getWindow().getDecorView().findViewById(android.R.id.content),
                 ResourceProvider.getInstance().translate(getString(R.string.error_send_position_failed)),
                 null, 0, null);
     }
 
-    public void onEventMainThread(RetrofitErrorEvent event)
+    public void onEventMainThread(NetworkErrorEvent event)
     {
         SnackbarHelper.makeSnackbar(getWindow().getDecorView().findViewById(android.R.id.content),
                 ResourceProvider.getInstance().translate(getString(R.string.error_unhandled_retrofit_message)),
@@ -1362,11 +1363,11 @@ public class MapActivity extends AppCompatActivity
         dismissProgressDialog();
     }
 
-    public void onEventMainThread(ReadersListEvent event)
+    public void onEventMainThread(ShowReadersEvent event)
     {
-        List<EHSyledorConversationItemReader> items = event.items;
+        List<EHSyledorConversationItemReader> items = event.readers;
         SimpleFragmentDialog.newInstance(new ReadersFragmentBuilder(items), getString(R.string.map_text_search_by_users))
-                .m3(activeMenuFragment.b2(), readersDialogTag);
+                .show(activeMenuFragment.getChildFragmentManager(), readersDialogTag);
     }
 
     /**
@@ -1383,20 +1384,20 @@ public class MapActivity extends AppCompatActivity
                 menu.popFormFragment();
             }
 
-            if (!drawerLayout.m())
+            if (!drawerLayout.isDrawerOpen(GravityCompat.START))
             {
-                drawerLayout.p();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         }
 
         activeMenuFragment.showFormFragment(event.fragment);
     }
 
-    public void onEventMainThread(ParticipantsListEvent event)
+    public void onEventMainThread(ParticipantsEvent event)
     {
         List<EHSyledorConversationParticipant> participants = event.participants;
         SimpleFragmentDialog.newInstance(new ParticipantsFragmentBuilder(participants), getString(R.string.map_text_search_by_users))
-                .m3(activeMenuFragment.b2(), participantsDialogTag);
+                .show(activeMenuFragment.getChildFragmentManager(), participantsDialogTag);
     }
 
     public void onEventMainThread(OpenConversationEvent event)
@@ -1414,7 +1415,7 @@ public class MapActivity extends AppCompatActivity
     public void onEventMainThread(DogsResult dogsFetchedEvent)
     {
         EasyhuntRepository repository = EasyhuntApp.repository;
-        repository.apiService.fetchUsers(new UsersSyncCallback(repository));
+        repository.api.fetchUsers(new UsersSyncCallback(repository));
     }
 
     /**
@@ -1423,7 +1424,7 @@ public class MapActivity extends AppCompatActivity
     public void onEventMainThread(TrackersResult trackersFetchedSuccess)
     {
         EasyhuntRepository repository = EasyhuntApp.repository;
-        repository.apiService.fetchDogs(new DogsSyncCallback(repository));
+        repository.api.fetchDogs(new DogsSyncCallback(repository));
     }
 
     /**
@@ -1431,7 +1432,7 @@ public class MapActivity extends AppCompatActivity
      * known location, or 0,0 when none is known. The time is in whole seconds, so 1700000000123 ms
      * becomes 1700000000. Coordinates are narrowed to float.
      */
-    public void onEventMainThread(ChatDialogClosedEvent chatDialogEvent)
+    public void onEventMainThread(MessageHolder chatDialogEvent)
     {
         Location location = MapStyleConfig.locationSource.getLastKnownLocation();
         if (location == null)
@@ -1441,18 +1442,18 @@ public class MapActivity extends AppCompatActivity
         long timeInSeconds = new Date().getTime() / 1000L;
         ShootObservation shootObservation = new ShootObservation(timeInSeconds, chatDialogEvent.message,
                 (float) location.getLatitude(), (float) location.getLongitude(), false, 0L);
-        EasyhuntRepository.SimpleCallback<Response> callback = new EasyhuntRepository.SimpleCallback<Response>()
+        EasyhuntRepository.CancelableCallback<Response> callback = new EasyhuntRepository.CancelableCallback<Response>()
         {
             @Override
             public void onSuccess(Response response)
             {
-                EasyhuntApp.eventBus.post(new ChatSentEvent(shootObservation));
+                EasyhuntApp.eventBus.post(new MessageSentEvent(shootObservation));
             }
 
             @Override
             public void onError(EHAPIError error)
             {
-                EasyhuntApp.eventBus.post(new ChatSendFailedEvent());
+                EasyhuntApp.eventBus.post(new MessageSendFailedEvent());
                 DialogUtils.showErrorDialog(MapActivity.this, error.getErrorTitle(), error.getErrorMessage());
             }
         };
@@ -1483,7 +1484,7 @@ public class MapActivity extends AppCompatActivity
     @Override
     public final void onTeamSelected(int teamId)
     {
-        TeamUtils.fetchTeam(teamId, new EasyhuntRepository.SimpleCallback()
+        TeamUtils.switchTeam(teamId, new EasyhuntRepository.CancelableCallback()
         {
             @Override
             public void onSuccess(Object team)
@@ -1644,13 +1645,13 @@ public class MapActivity extends AppCompatActivity
      */
     public void onEventMainThread(ChatRefreshEvent event)
     {
-        if (getSupportFragmentManager().F(ChatDialog.TAG) == null)
+        if (getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) == null)
         {
             updateChatBadge();
         }
         else
         {
-            EasyhuntApp.eventBus.post(new ChatMessagesChangedEvent());
+            EasyhuntApp.eventBus.post(new UpdateChatMessagesEvent());
         }
     }
 
@@ -1672,7 +1673,7 @@ public class MapActivity extends AppCompatActivity
     {
         if (isLoggedIn())
         {
-            positionsRequest = new EasyhuntRepository.SimpleCallback<>();
+            positionsRequest = new EasyhuntRepository.CancelableCallback<>();
             EasyhuntApp.repository.fetchPositionsAndChatMessages(positionsRequest);
         }
     }
@@ -1694,9 +1695,9 @@ public class MapActivity extends AppCompatActivity
 
     public void onEventMainThread(EventPoster.CloseDrawerEvent event)
     {
-        if (drawerLayout.m())
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
         {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -1721,7 +1722,7 @@ public class MapActivity extends AppCompatActivity
             switch (newMapObjectMenuItemId)
             {
                 case R.id.menu_map_note:
-                    EasyhuntApp.eventBus.post(new NoteEvent(latLng));
+                    EasyhuntApp.eventBus.post(new CreateNoteInputEvent(latLng));
                     break;
 
                 case R.id.menu_map_symbol:
@@ -1737,12 +1738,12 @@ public class MapActivity extends AppCompatActivity
                     }
                     else
                     {
-                        EasyhuntApp.eventBus.post(new LocationEvent(latLng));
+                        EasyhuntApp.eventBus.post(new CreateHuntItemInputEvent(latLng));
                     }
                     break;
 
                 case R.id.menu_map_stand:
-                    EasyhuntApp.eventBus.post(new StandEvent(latLng));
+                    EasyhuntApp.eventBus.post(new CreateStandInputEvent(latLng));
                     break;
 
             }
@@ -1807,7 +1808,7 @@ public class MapActivity extends AppCompatActivity
                 );
 
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                repository.apiService.sendPosition(positionRecord, new PostLocationCallback(repository, positionRecord));
+                repository.api.sendPosition(positionRecord, new PostLocationCallback(repository, positionRecord));
             }
             else
             {
@@ -1835,9 +1836,9 @@ public class MapActivity extends AppCompatActivity
         activeMenuFragment.popFormFragment();
         resourceHelper.setLanguage(LanguageUtils.getPreferredLanguage());
         navigationView.getMenu().clear();
-        navigationView.c(R.menu.menu_map_navigation);
+        navigationView.inflateMenu(R.menu.menu_map_navigation);
         updateMenuItems();
-        resourceHelper.applyNavigationTheme(navigationView);
+        resourceHelper.translateMenu(navigationView.getMenu());
         updateCameraButton();
         FabMenuLabels labels = fabMenuLabels;
         ResourceProvider resourceProvider = ResourceProvider.getInstance();
@@ -1885,19 +1886,19 @@ public class MapActivity extends AppCompatActivity
      */
     public void onEventMainThread(IdHolder idHolder)
     {
-        SimpleFragmentDialog readersDialog = (SimpleFragmentDialog) activeMenuFragment.b2().F(readersDialogTag);
+        SimpleFragmentDialog readersDialog = (SimpleFragmentDialog) activeMenuFragment.getChildFragmentManager().findFragmentByTag(readersDialogTag);
         if (readersDialog != null)
         {
-            readersDialog.k3(false, false);
+            readersDialog.dismiss();
         }
-        SimpleFragmentDialog participantsDialog = (SimpleFragmentDialog) activeMenuFragment.b2().F(participantsDialogTag);
+        SimpleFragmentDialog participantsDialog = (SimpleFragmentDialog) activeMenuFragment.getChildFragmentManager().findFragmentByTag(participantsDialogTag);
         if (participantsDialog != null)
         {
-            participantsDialog.k3(false, false);
+            participantsDialog.dismiss();
         }
         if (idHolder.id != null)
         {
-            UserDetailsScreen fragment = (UserDetailsScreen) getSupportFragmentManager().F(UserDetailsFragment.TAG);
+            UserDetailsScreen fragment = (UserDetailsScreen) getSupportFragmentManager().findFragmentByTag(UserDetailsFragment.TAG);
             if (fragment == null)
             {
                 Long userId = idHolder.id;
@@ -1905,7 +1906,7 @@ public class MapActivity extends AppCompatActivity
                 Bundle arguments = new Bundle();
                 arguments.putSerializable("PRESENTER_CLASS_ARG", UserDetailsPresenter.class);
                 arguments.putLong("ITEM_ID_ARG", userId);
-                fragment.a3(arguments);
+                fragment.setArguments(arguments);
             }
             fragment.getArgumentsOrCreate().putBoolean("ROUND_ICON_ARG", false);
 
@@ -1977,7 +1978,7 @@ public class MapActivity extends AppCompatActivity
 
     public void onEventMainThread(OpenDogDetailsEvent event)
     {
-        Fragment fragment = getSupportFragmentManager().F(DogDetailsFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DogDetailsFragment.TAG);
         if (fragment == null)
         {
             fragment = DogDetailsFragment.newInstance(event.dog);
@@ -2111,7 +2112,7 @@ public class MapActivity extends AppCompatActivity
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        resourceHelper.applyDialogTheme(progressDialog);
+        resourceHelper.translateDialog(progressDialog);
 
         // reset one-time fetched data flags
         mapDetailsFetched = false;
@@ -2127,7 +2128,7 @@ public class MapActivity extends AppCompatActivity
 
         // The pending positions request is cancelled and forgotten before the switch, so its
         // callback does not belong to the new team.
-        final EasyhuntRepository.SimpleCallback<Void> simpleCallback = positionsRequest;
+        final EasyhuntRepository.CancelableCallback<Void> simpleCallback = positionsRequest;
         if (simpleCallback != null)
         {
             simpleCallback.cancel();
@@ -2173,7 +2174,7 @@ public class MapActivity extends AppCompatActivity
         /**
          * currentTeamId is set only here, after the cleanup, so fetchMapObjects and the
          * MapReadyEvent comparison see the switch as finished. Tracking restarts after
-         * TeamSwitchedEvent has been posted.
+         * TeamChangedEvent has been posted.
          */
         @Override
         protected void onPostExecute(Void aVoid)
@@ -2181,7 +2182,7 @@ public class MapActivity extends AppCompatActivity
             super.onPostExecute(aVoid);
 
             currentTeamId = Prefs.getTeamId();
-            EasyhuntApp.eventBus.post(new TeamSwitchedEvent());
+            EasyhuntApp.eventBus.post(new TeamChangedEvent());
 
             PositionSyncManager.getInstance().start();
             SendPositionToServerService.startTracking();
@@ -2225,25 +2226,25 @@ public class MapActivity extends AppCompatActivity
     {
         if (HuntingQueries.findAllAnimals().size() != 0 && HuntingQueries.findAllHuntTypes().size() != 0)
         {
-            new ChatDialog().m3(getSupportFragmentManager(), ChatDialog.TAG);
+            new ChatDialog().show(getSupportFragmentManager(), ChatDialog.TAG);
         }
         else
         {
-            EasyhuntApp.repository.fetchAnimals(new EasyhuntRepository.SimpleCallback<Response>()
+            EasyhuntApp.repository.fetchAnimals(new EasyhuntRepository.CancelableCallback<Response>()
             {
                 @Override
                 public void onSuccess(Response response)
                 {
-                    if (!MapActivity.this.getSupportFragmentManager().R())
+                    if (!MapActivity.this.getSupportFragmentManager().isStateSaved())
                     {
-                        new ChatDialog().m3(MapActivity.this.getSupportFragmentManager(), ChatDialog.TAG);
+                        new ChatDialog().show(MapActivity.this.getSupportFragmentManager(), ChatDialog.TAG);
                     }
                 }
 
                 @Override
                 public void onError(EHAPIError error)
                 {
-                    new ChatDialog().m3(MapActivity.this.getSupportFragmentManager(), ChatDialog.TAG);
+                    new ChatDialog().show(MapActivity.this.getSupportFragmentManager(), ChatDialog.TAG);
                 }
             });
         }
@@ -2281,37 +2282,7 @@ public class MapActivity extends AppCompatActivity
                 {
                     double zoom = MapUtils.getClampedZoom(mapboxMap, increment);
                     // Animate the zoom while the location component drives the camera
-                    locationComponent.d();
-                    locationComponent.d();
-                    if (locationComponent.s)
-                    {
-                        // Per the messages below, the location component does not zoom in mode 8
-                        // and ignores zoom while its camera mode is changing; both cases only log
-                        // a message.
-                        if (locationComponent.e() == 8)
-                        {
-                            locationComponent.f(String.format("%s%s", "LocationComponent#zoomWhileTracking method can only be used",
-                                    " when a camera mode other than CameraMode#NONE is engaged."));
-                        }
-                        else if (locationComponent.k.j)
-                        {
-                            locationComponent.f("LocationComponent#zoomWhileTracking method call is ignored because the camera mode is transitioning");
-                        }
-                        else
-                        {
-                            com.mapbox.mapboxsdk.location.g_2 animatorCoordinator = locationComponent.l;
-                            CameraPosition position = locationComponent.a.getCameraPosition();
-                            Float[] zoomValues = {(float) position.zoom, (float) zoom};
-                            animatorCoordinator.a(7);
-                            com.mapbox.mapboxsdk.location.p_2.a_2 updateListener = animatorCoordinator.m.get(7);
-                            if (updateListener != null)
-                            {
-                                SparseArray<com.mapbox.mapboxsdk.location.p_2> animators = animatorCoordinator.a;
-                                animators.put(7, new com.mapbox.mapboxsdk.location.s_2(zoomValues, updateListener));
-                            }
-                            animatorCoordinator.h(300L, 7);
-                        }
-                    }
+                    locationComponent.zoomWhileTracking(zoom, 300L);
                 }
             }
             else
@@ -2320,7 +2291,7 @@ public class MapActivity extends AppCompatActivity
                 if (mapboxMap != null)
                 {
                     double zoom = MapUtils.getClampedZoom(mapboxMap, increment);
-                    mapboxMap.e(new com.mapbox.mapboxsdk.camera.a_2.c_2(zoom));
+                    mapboxMap.easeCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(zoom));
                 }
             }
         }

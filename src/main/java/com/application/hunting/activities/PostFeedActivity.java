@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -122,15 +123,15 @@ public class PostFeedActivity extends EHCommonActivity {
     }
 
     /**
-     * Does nothing when t2() is true for the fragment. The tag passed here is the one
+     * Does nothing when isVisible() is true for the fragment. The tag passed here is the one
      * showImageFragment later looks up to reuse the fragment.
      */
     public final void showFragment(Fragment fragment, String tag) {
-        if(!fragment.t2()) {
+        if(!fragment.isVisible()) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.e(R.id.postFeedContentLayout, fragment, tag, 1);
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.postFeedContentLayout, fragment, tag);
+            ft.commit();
         }
     }
 
@@ -146,7 +147,7 @@ public class PostFeedActivity extends EHCommonActivity {
             if (f == null)
                 f = PostFeedFragment.newInstance(imageUri);
             else if (f instanceof PostFeedFragment)
-                ((PostFeedFragment) f).h.putParcelable("imageUriArg", imageUri);
+                ((PostFeedFragment) f).getArguments().putParcelable("imageUriArg", imageUri);
 
             showFragment(f, fragmentTag);
         }
@@ -159,10 +160,10 @@ public class PostFeedActivity extends EHCommonActivity {
                 args.putParcelable("imageUriArg", imageUri);
                 args.putInt("entryTypeArg", FeedEntry.EntryType.IMAGE.id);
                 f = new RotateImageFragment();
-                f.a3(args);
+                f.setArguments(args);
             }
             else if (f instanceof RotateImageFragment)
-                ((RotateImageFragment) f).h.putParcelable("imageUriArg", imageUri);
+                ((RotateImageFragment) f).getArguments().putParcelable("imageUriArg", imageUri);
 
             showFragment(f, fragmentTag);
         }
@@ -410,7 +411,7 @@ public class PostFeedActivity extends EHCommonActivity {
                 FragmentManager.BackStackEntry backStackEntry = fragManager.getBackStackEntryAt(i);
                 Fragment fragment = fragManager.findFragmentByTag(backStackEntry.getName());
                 if(fragment != null)
-                    fragment.h3(i == fragCount - 1);
+                    fragment.setUserVisibleHint(i == fragCount - 1);
             }
         }
     }

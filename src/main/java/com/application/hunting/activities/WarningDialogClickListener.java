@@ -35,7 +35,7 @@ public final class WarningDialogClickListener implements View.OnClickListener {
                 KeyboardUtils.hideKeyboardDelayed(l);
 
                 final FragmentManager fm = l.getSupportFragmentManager();
-                if (fm != null && !fm.R()) {
+                if (fm != null && !fm.isStateSaved()) {
                     // A fixed tag lets an existing dialog be found again, so repeated clicks reuse
                     // one instance.
                     String dialogTag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":JoinWithGuestCodeWarning");
@@ -52,7 +52,7 @@ public final class WarningDialogClickListener implements View.OnClickListener {
                                     new LoginActivity.JoinWithGuestCodeWarningCallbacks()
                             );
                         }
-                        dialog.m3(fm, dialogTag);
+                        dialog.show(fm, dialogTag);
                     }
                 }
             }
@@ -60,7 +60,7 @@ public final class WarningDialogClickListener implements View.OnClickListener {
             default: {
                 EditZalvoTorFragment f = (EditZalvoTorFragment) target;
                 final String dialogTag = f.getDialogTitle();
-                DialogUtils.showSimpleDialog(f.Z1(), dialogTag, "EditZalvoTor_TrackColorCannotBeChanged");
+                DialogUtils.showSimpleDialog(f.getActivity(), dialogTag, "EditZalvoTor_TrackColorCannotBeChanged");
                 break;
             }
         }

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import parsing.JsonParsers;
+import com.google.gson.JsonParser;
 
 import org.joda.time.DateTime;
 
 import app.hunting.query.HuntingQueries;
 
-import reader.JsonTokenReader;
+import com.google.gson.stream.JsonReader;
 
 import resources.ResourceProvider;
 
@@ -864,12 +864,12 @@ public class EHHuntingReport {
 
             StringReader reader = new StringReader(this.huntIntendedString);
 
-            JsonTokenReader jsonReader = new JsonTokenReader(reader);
+            JsonReader jsonReader = new JsonReader(reader);
 
             JsonElement parsedJson;
 
             try {
-                parsedJson = JsonParsers.parse(jsonReader);
+                parsedJson = JsonParser.parseReader(jsonReader);
                 // Only one top-level value is allowed; any content after it is rejected. A JSON
                 // null alone is exempt from this check.
                 if (!parsedJson.isJsonNull() && jsonReader.peek() != JsonToken.END_DOCUMENT) {

@@ -1,10 +1,10 @@
 package com.application.hunting.database;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.AppComponent;
-import app.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 import app.data.dao.GarminDeviceDao;
 import app.data.dao.GlobalMapSettingsDao;
 import app.data.dao.TrackerDao;
@@ -29,14 +29,13 @@ public abstract class EHRoomDB extends RoomDatabase {
         if (instance == null) {
             synchronized (EHRoomDB.class) {
                 if (instance == null) {
-                    AppComponent appComponent = (AppComponent) ServiceLocator.getInstance();
-                    RoomDatabase.a_2 builder = androidx.room.c_2.a(
+                    AppComponent appComponent = (AppComponent) ServiceLocator.getComponent();
+                    instance = Room.databaseBuilder(
                             appComponent.getContext(),
                             EHRoomDB.class,
-                            "easyhunt-room-db");
-                    builder.j = false;
-                    builder.k_3 = true;
-                    instance = (EHRoomDB) builder.b();
+                            "easyhunt-room-db")
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }
@@ -45,12 +44,10 @@ public abstract class EHRoomDB extends RoomDatabase {
     }
 
     public final void warmUp() {
-        sd.a_2 obs = sd.a_2.b(new u0_2(this, 1))
-                .f(me.a_2.c);
-
-        zd.c_2 subscriber = new zd.c_2<>();
-        obs.d(subscriber);
-        subscriber.a();
+        // Opens the database on an io thread and waits for it.
+        io.reactivex.Completable.fromAction(() -> getOpenHelper().getWritableDatabase())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .blockingAwait();
     }
 
 }

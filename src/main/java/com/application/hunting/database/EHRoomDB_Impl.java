@@ -1,5 +1,13 @@
 package com.application.hunting.database;
 
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
+
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
@@ -20,7 +28,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import z0.l_2;
 
 /**
  * Each DAO is created lazily, once per database instance. Schema creation, validation and clearing
@@ -35,18 +42,18 @@ public final class EHRoomDB_Impl extends EHRoomDB {
   public volatile GlobalMapSettingsDaoImpl globalMapSettingsDao;
 
   @Override
-  public final l_2 e() {
+  public final InvalidationTracker e() {
     // Both maps are empty because there are no shadow tables or views. The table names passed here
     // must match the tables created in the schema below.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new l_2(this, _shadowTablesMap, _viewTables, "ZalvoTor","GarminDevice","GlobalMapSettings");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ZalvoTor","GarminDevice","GlobalMapSettings");
   }
 
   @Override
   public final void d() {
     a();
-    final e1.b_2 _db = d.x0();
+    final SupportSQLiteDatabase _db = d.x0();
     try {
       c();
       // The tables are emptied one by one inside try, so the finally block still runs if a delete
@@ -68,14 +75,14 @@ public final class EHRoomDB_Impl extends EHRoomDB {
   }
 
   @Override
-  public final e1.c_2 f(final androidx.room.a_2 configuration) {
+  public final SupportSQLiteOpenHelper f(final DatabaseConfiguration configuration) {
     // The identity hash passed with this helper must equal the one written into room_master_table
     // below. Changing any table means updating both, the CREATE statements and the expected
     // columns in g(db).
-    final androidx.room.d_2 _openHelper = new androidx.room.d_2(configuration, new androidx.room.d_2.a_2(7) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public final void a(final e1.b_2 db) {
-        final f1.a_2 frameworkDb = (f1.a_2) db;
+      public final void a(final SupportSQLiteDatabase db) {
+        final SupportSQLiteDatabase frameworkDb = db;
         // Every column here must agree with g(db) in type, NOT NULL and primary key. For example,
         // index is INTEGER NOT NULL here and marked true there, while teams is nullable TEXT and
         // marked false.
@@ -88,13 +95,13 @@ public final class EHRoomDB_Impl extends EHRoomDB {
       }
 
       @Override
-      public final void b(final e1.b_2 db) {
-        final f1.a_2 frameworkDb = (f1.a_2) db;
+      public final void b(final SupportSQLiteDatabase db) {
+        final SupportSQLiteDatabase frameworkDb = db;
         // All three tables are dropped, but room_master_table is left in place.
         frameworkDb.t("DROP TABLE IF EXISTS `ZalvoTor`");
         frameworkDb.t("DROP TABLE IF EXISTS `GarminDevice`");
         frameworkDb.t("DROP TABLE IF EXISTS `GlobalMapSettings`");
-        final List<RoomDatabase.b_2> _callbacks = EHRoomDB_Impl.this.g;
+        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.g;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             // Each registered callback is only checked for null here and is not called.
@@ -105,7 +112,7 @@ public final class EHRoomDB_Impl extends EHRoomDB {
 
       @Override
       public final void c() {
-        final List<RoomDatabase.b_2> _callbacks = EHRoomDB_Impl.this.g;
+        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.g;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(EHRoomDB_Impl.this.g.get(_i));
@@ -114,11 +121,11 @@ public final class EHRoomDB_Impl extends EHRoomDB {
       }
 
       @Override
-      public final void d(final e1.b_2 db) {
+      public final void d(final SupportSQLiteDatabase db) {
         // The callbacks get db only after it has been stored and m(db) has run.
         EHRoomDB_Impl.this.a = db;
         EHRoomDB_Impl.this.m(db);
-        final List<RoomDatabase.b_2> _callbacks = EHRoomDB_Impl.this.g;
+        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.g;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             EHRoomDB_Impl.this.g.get(_i).a(db);
@@ -131,84 +138,84 @@ public final class EHRoomDB_Impl extends EHRoomDB {
       }
 
       @Override
-      public final void f(final e1.b_2 db) {
-        b1.c_2.a(db);
+      public final void f(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final androidx.room.d_2.b_2 g(final e1.b_2 db) {
+      public final RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
         // The expected schema for ZalvoTor: the boolean is true exactly for the columns declared
         // NOT NULL, and the int is 1 only for id, the primary-key column. The map size of 18
         // equals the column count.
-        final HashMap<String, b1.e_2.a_2> _columnsZalvoTor = new HashMap<String, b1.e_2.a_2>(18);
-        _columnsZalvoTor.put("id", new b1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsZalvoTor.put("deviceModel", new b1.e_2.a_2("deviceModel", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("deviceId", new b1.e_2.a_2("deviceId", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("deviceNumber", new b1.e_2.a_2("deviceNumber", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("name", new b1.e_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("trackColor", new b1.e_2.a_2("trackColor", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("needSubscription", new b1.e_2.a_2("needSubscription", "INTEGER", true, 0, null, 1));
-        _columnsZalvoTor.put("lastUpdate", new b1.e_2.a_2("lastUpdate", "INTEGER", true, 0, null, 1));
-        _columnsZalvoTor.put("isCallable", new b1.e_2.a_2("isCallable", "INTEGER", true, 0, null, 1));
-        _columnsZalvoTor.put("isSMSable", new b1.e_2.a_2("isSMSable", "INTEGER", true, 0, null, 1));
-        _columnsZalvoTor.put("shared", new b1.e_2.a_2("shared", "INTEGER", true, 0, null, 1));
-        _columnsZalvoTor.put("teams", new b1.e_2.a_2("teams", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("type", new b1.e_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("garminUnitId", new b1.e_2.a_2("garminUnitId", "INTEGER", false, 0, null, 1));
-        _columnsZalvoTor.put("garminUnitDeviceNumber", new b1.e_2.a_2("garminUnitDeviceNumber", "INTEGER", false, 0, null, 1));
-        _columnsZalvoTor.put("garminUnitName", new b1.e_2.a_2("garminUnitName", "TEXT", false, 0, null, 1));
-        _columnsZalvoTor.put("index", new b1.e_2.a_2("index", "INTEGER", true, 0, null, 1));
-        _columnsZalvoTor.put("model", new b1.e_2.a_2("model", "TEXT", false, 0, null, 1));
-        final HashSet<b1.e_2.b_2> _foreignKeysZalvoTor = new HashSet<b1.e_2.b_2>(0);
-        final HashSet<b1.e_2.d_2> _indicesZalvoTor = new HashSet<b1.e_2.d_2>(0);
-        final b1.e_2 _infoZalvoTor = new b1.e_2("ZalvoTor", _columnsZalvoTor, _foreignKeysZalvoTor, _indicesZalvoTor);
+        final HashMap<String, TableInfo.Column> _columnsZalvoTor = new HashMap<String, TableInfo.Column>(18);
+        _columnsZalvoTor.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsZalvoTor.put("deviceModel", new TableInfo.Column("deviceModel", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("deviceId", new TableInfo.Column("deviceId", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("deviceNumber", new TableInfo.Column("deviceNumber", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("trackColor", new TableInfo.Column("trackColor", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("needSubscription", new TableInfo.Column("needSubscription", "INTEGER", true, 0, null, 1));
+        _columnsZalvoTor.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", true, 0, null, 1));
+        _columnsZalvoTor.put("isCallable", new TableInfo.Column("isCallable", "INTEGER", true, 0, null, 1));
+        _columnsZalvoTor.put("isSMSable", new TableInfo.Column("isSMSable", "INTEGER", true, 0, null, 1));
+        _columnsZalvoTor.put("shared", new TableInfo.Column("shared", "INTEGER", true, 0, null, 1));
+        _columnsZalvoTor.put("teams", new TableInfo.Column("teams", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("garminUnitId", new TableInfo.Column("garminUnitId", "INTEGER", false, 0, null, 1));
+        _columnsZalvoTor.put("garminUnitDeviceNumber", new TableInfo.Column("garminUnitDeviceNumber", "INTEGER", false, 0, null, 1));
+        _columnsZalvoTor.put("garminUnitName", new TableInfo.Column("garminUnitName", "TEXT", false, 0, null, 1));
+        _columnsZalvoTor.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, 1));
+        _columnsZalvoTor.put("model", new TableInfo.Column("model", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysZalvoTor = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesZalvoTor = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoZalvoTor = new TableInfo("ZalvoTor", _columnsZalvoTor, _foreignKeysZalvoTor, _indicesZalvoTor);
         // The live table is read from db and compared with the expected schema. The first table
         // that differs returns a failure result with both texts, and the tables after it are not
         // checked.
-        final b1.e_2 _existingZalvoTor = b1.e_2.a(db, "ZalvoTor");
+        final TableInfo _existingZalvoTor = TableInfo.read(db, "ZalvoTor");
         if (!_infoZalvoTor.equals(_existingZalvoTor)) {
-          return new androidx.room.d_2.b_2(false, "ZalvoTor(com.application.hunting.network.model.etracks.ZalvoTor).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ZalvoTor(com.application.hunting.network.model.etracks.ZalvoTor).\n"
                   + " Expected:\n" + _infoZalvoTor + "\n"
                   + " Found:\n" + _existingZalvoTor);
         }
-        final HashMap<String, b1.e_2.a_2> _columnsGarminDevice = new HashMap<String, b1.e_2.a_2>(11);
-        _columnsGarminDevice.put("id", new b1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsGarminDevice.put("deviceModel", new b1.e_2.a_2("deviceModel", "TEXT", false, 0, null, 1));
-        _columnsGarminDevice.put("deviceModelLabel", new b1.e_2.a_2("deviceModelLabel", "TEXT", false, 0, null, 1));
-        _columnsGarminDevice.put("deviceNumber", new b1.e_2.a_2("deviceNumber", "INTEGER", true, 0, null, 1));
-        _columnsGarminDevice.put("manufacturerId", new b1.e_2.a_2("manufacturerId", "INTEGER", true, 0, null, 1));
-        _columnsGarminDevice.put("modelNumber", new b1.e_2.a_2("modelNumber", "INTEGER", true, 0, null, 1));
-        _columnsGarminDevice.put("serialNumber", new b1.e_2.a_2("serialNumber", "TEXT", false, 0, null, 1));
-        _columnsGarminDevice.put("name", new b1.e_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGarminDevice.put("trackerName", new b1.e_2.a_2("trackerName", "TEXT", false, 0, null, 1));
-        _columnsGarminDevice.put("numCollars", new b1.e_2.a_2("numCollars", "INTEGER", true, 0, null, 1));
-        _columnsGarminDevice.put("keepConnectionOpen", new b1.e_2.a_2("keepConnectionOpen", "INTEGER", true, 0, null, 1));
-        final HashSet<b1.e_2.b_2> _foreignKeysGarminDevice = new HashSet<b1.e_2.b_2>(0);
-        final HashSet<b1.e_2.d_2> _indicesGarminDevice = new HashSet<b1.e_2.d_2>(0);
-        final b1.e_2 _infoGarminDevice = new b1.e_2("GarminDevice", _columnsGarminDevice, _foreignKeysGarminDevice, _indicesGarminDevice);
-        final b1.e_2 _existingGarminDevice = b1.e_2.a(db, "GarminDevice");
+        final HashMap<String, TableInfo.Column> _columnsGarminDevice = new HashMap<String, TableInfo.Column>(11);
+        _columnsGarminDevice.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsGarminDevice.put("deviceModel", new TableInfo.Column("deviceModel", "TEXT", false, 0, null, 1));
+        _columnsGarminDevice.put("deviceModelLabel", new TableInfo.Column("deviceModelLabel", "TEXT", false, 0, null, 1));
+        _columnsGarminDevice.put("deviceNumber", new TableInfo.Column("deviceNumber", "INTEGER", true, 0, null, 1));
+        _columnsGarminDevice.put("manufacturerId", new TableInfo.Column("manufacturerId", "INTEGER", true, 0, null, 1));
+        _columnsGarminDevice.put("modelNumber", new TableInfo.Column("modelNumber", "INTEGER", true, 0, null, 1));
+        _columnsGarminDevice.put("serialNumber", new TableInfo.Column("serialNumber", "TEXT", false, 0, null, 1));
+        _columnsGarminDevice.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGarminDevice.put("trackerName", new TableInfo.Column("trackerName", "TEXT", false, 0, null, 1));
+        _columnsGarminDevice.put("numCollars", new TableInfo.Column("numCollars", "INTEGER", true, 0, null, 1));
+        _columnsGarminDevice.put("keepConnectionOpen", new TableInfo.Column("keepConnectionOpen", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGarminDevice = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGarminDevice = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGarminDevice = new TableInfo("GarminDevice", _columnsGarminDevice, _foreignKeysGarminDevice, _indicesGarminDevice);
+        final TableInfo _existingGarminDevice = TableInfo.read(db, "GarminDevice");
         if (!_infoGarminDevice.equals(_existingGarminDevice)) {
-          return new androidx.room.d_2.b_2(false, "GarminDevice(com.application.hunting.network.model.etracks.GarminDevice).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GarminDevice(com.application.hunting.network.model.etracks.GarminDevice).\n"
                   + " Expected:\n" + _infoGarminDevice + "\n"
                   + " Found:\n" + _existingGarminDevice);
         }
-        final HashMap<String, b1.e_2.a_2> _columnsGlobalMapSettings = new HashMap<String, b1.e_2.a_2>(5);
-        _columnsGlobalMapSettings.put("id", new b1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsGlobalMapSettings.put("mapboxStyleUrl", new b1.e_2.a_2("mapboxStyleUrl", "TEXT", false, 0, null, 1));
-        _columnsGlobalMapSettings.put("norrlandMapboxStyleUrl", new b1.e_2.a_2("norrlandMapboxStyleUrl", "TEXT", false, 0, null, 1));
-        _columnsGlobalMapSettings.put("hereCopyrights", new b1.e_2.a_2("hereCopyrights", "TEXT", false, 0, null, 1));
-        _columnsGlobalMapSettings.put("hereCopyrightsUpdateTime", new b1.e_2.a_2("hereCopyrightsUpdateTime", "INTEGER", false, 0, null, 1));
-        final HashSet<b1.e_2.b_2> _foreignKeysGlobalMapSettings = new HashSet<b1.e_2.b_2>(0);
-        final HashSet<b1.e_2.d_2> _indicesGlobalMapSettings = new HashSet<b1.e_2.d_2>(0);
-        final b1.e_2 _infoGlobalMapSettings = new b1.e_2("GlobalMapSettings", _columnsGlobalMapSettings, _foreignKeysGlobalMapSettings, _indicesGlobalMapSettings);
-        final b1.e_2 _existingGlobalMapSettings = b1.e_2.a(db, "GlobalMapSettings");
+        final HashMap<String, TableInfo.Column> _columnsGlobalMapSettings = new HashMap<String, TableInfo.Column>(5);
+        _columnsGlobalMapSettings.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsGlobalMapSettings.put("mapboxStyleUrl", new TableInfo.Column("mapboxStyleUrl", "TEXT", false, 0, null, 1));
+        _columnsGlobalMapSettings.put("norrlandMapboxStyleUrl", new TableInfo.Column("norrlandMapboxStyleUrl", "TEXT", false, 0, null, 1));
+        _columnsGlobalMapSettings.put("hereCopyrights", new TableInfo.Column("hereCopyrights", "TEXT", false, 0, null, 1));
+        _columnsGlobalMapSettings.put("hereCopyrightsUpdateTime", new TableInfo.Column("hereCopyrightsUpdateTime", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGlobalMapSettings = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGlobalMapSettings = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGlobalMapSettings = new TableInfo("GlobalMapSettings", _columnsGlobalMapSettings, _foreignKeysGlobalMapSettings, _indicesGlobalMapSettings);
+        final TableInfo _existingGlobalMapSettings = TableInfo.read(db, "GlobalMapSettings");
         if (!_infoGlobalMapSettings.equals(_existingGlobalMapSettings)) {
-          return new androidx.room.d_2.b_2(false, "GlobalMapSettings(com.application.hunting.network.model.map.GlobalMapSettings).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GlobalMapSettings(com.application.hunting.network.model.map.GlobalMapSettings).\n"
                   + " Expected:\n" + _infoGlobalMapSettings + "\n"
                   + " Found:\n" + _existingGlobalMapSettings);
         }
         // Reached only when all three tables match.
-        return new androidx.room.d_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a08d052aa412e027854343ad16edb5fd", "3b9edebb8b7059bbe701ed2c5b7dca35");
     final Context _context = configuration.b;
@@ -218,7 +225,7 @@ public final class EHRoomDB_Impl extends EHRoomDB {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final e1.c_2.b_2 _sqliteConfig = new e1.c_2.b_2(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
     return configuration.a.a(_sqliteConfig);
   }
 

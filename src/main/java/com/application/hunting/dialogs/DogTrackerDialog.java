@@ -56,7 +56,7 @@ import app.map.util.MapStyleConfig;
 import app.prefs.Prefs;
 import app.spinner.IconSpinnerAdapter;
 import api.callback.EasyhuntRepository;
-import api.callback.ETrackCallback;
+import api.callback.TrackerSaveCallback;
 import di.AppComponent;
 import di.ServiceLocator;
 import formatting.RelativeTimeFormatter;
@@ -79,7 +79,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
      * Held so a pending tracker fetch can be cancelled when a new one starts or the dialog is
      * dismissed.
      */
-    public EasyhuntRepository.SimpleCallback fetchCallback;
+    public EasyhuntRepository.CancelableCallback fetchCallback;
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -158,11 +158,11 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
     public String deviceId;
 
     @Override
-    public final void K2() {
-        super.K2();
+    public final void onStart() {
+        super.onStart();
 
         if (dogStatus == null) {
-            k3(false, false);
+            dismiss();
 
             return;
         }
@@ -177,7 +177,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                 fetchCallback = null;
             }
 
-            fetchCallback = new EasyhuntRepository.SimpleCallback() {
+            fetchCallback = new EasyhuntRepository.CancelableCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     EHTracker tracker = (EHTracker) data;
@@ -204,7 +204,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
             };
 
             EasyhuntRepository repository = EasyhuntApp.repository;
-            repository.service.fetchETrackByDeviceId(deviceId, new ETrackCallback(repository, fetchCallback));
+            repository.api.fetchETrackByDeviceId(deviceId, new TrackerSaveCallback(repository, fetchCallback));
         }
     }
 
@@ -221,7 +221,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         // The current user must be known before ownership is checked below.
         user = HuntingQueries.findUserByUsernameOrEmail(Prefs.getUsername());
 
-        FragmentActivity activity = Z1();
+        FragmentActivity activity = getActivity();
 
         LayoutInflater inflater = activity.getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_dog, null);
@@ -267,7 +267,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         TextView inactiveTextView = (TextView) view.findViewById(R.id.inactive_text_view);
         teamsRecyclerView = (RecyclerView) view.findViewById(R.id.teams_recycler_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Z1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         teamsRecyclerView.setLayoutManager(layoutManager);
         teamsRecyclerView.setNestedScrollingEnabled(false);
@@ -277,9 +277,9 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         TextView lastPositionText = (TextView) view.findViewById(R.id.dogLastPosition);
         TextView infoText = (TextView) view.findViewById(R.id.dogInfo);
 
-        dogStatus = EasyhuntApp.eventBus.b(DogStatus.class);
+        dogStatus = EasyhuntApp.eventBus.getStickyEvent(DogStatus.class);
 
-        // An empty dialog is returned, and K2 then sees the null status and stops.
+        // An empty dialog is returned, and onStart then sees the null status and stops.
         if (dogStatus == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
@@ -417,7 +417,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         // Handhelds show a low/ok word in upper case. Others show the number with a percent sign,
         // e.g. "45 %".
         batteryPercentageText.setText(tracker != null && tracker.getGarminDeviceType() == GarminDeviceType.GARMIN_HANDHELD ?
-                (battery < 100 ? o2(R.string.text_bat_low) : o2(R.string.text_bat_ok)).toUpperCase() :
+                (battery < 100 ? getString(R.string.text_bat_low) : getString(R.string.text_bat_ok)).toUpperCase() :
                 String.format("%s %%", battery));
 
         bindSignalLevels(dog.getTracker());
@@ -474,8 +474,8 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
 
         IconSpinnerAdapter colorAdapter = new IconSpinnerAdapter(EasyhuntApp.appContext, colorsList);
         colorAdapter.spinner = trackColorSpinner;
-        colorAdapter.iconHeight = l2().getDimensionPixelSize(R.dimen.list_item_icon_size);
-        colorAdapter.iconMargin = l2().getDimensionPixelOffset(R.dimen.m_padding);
+        colorAdapter.iconHeight = getResources().getDimensionPixelSize(R.dimen.list_item_icon_size);
+        colorAdapter.iconMargin = getResources().getDimensionPixelOffset(R.dimen.m_padding);
 
         trackColorSpinner.setAdapter(colorAdapter);
 
@@ -521,7 +521,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
             dogImageView.setVisibility(View.GONE);
         } else {
             dogImageView.setVisibility(View.VISIBLE);
-            Picasso.e().f(dog.getImageUrl()).g(new PicassoImageCallback(dogImageView));
+            Picasso.get().load(dog.getImageUrl()).into(new PicassoImageCallback(dogImageView));
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -595,7 +595,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                     }
                 }
 
-                EasyhuntApp.eventBus.e(update);
+                EasyhuntApp.eventBus.post(update);
             }
         };
 
@@ -806,8 +806,8 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Every toggle posts a follow request for this device and then calls k3(false,
                 // false).
-                EasyhuntApp.eventBus.e(new DogStatus.DeviceFollowRequest(deviceId, isChecked));
-                k3(false, false);
+                EasyhuntApp.eventBus.post(new DogStatus.DeviceFollowRequest(deviceId, isChecked));
+                dismiss();
             }
         });
 
@@ -878,7 +878,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
 
     public final void updateDialogButtons() {
         // The buttons exist only once the dialog has been created; before that nothing changes.
-        final AlertDialog d = (AlertDialog) this.h0;
+        final AlertDialog d = (AlertDialog) this.getDialog();
 
         if (d != null) {
             Button positiveButton = d.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -899,39 +899,39 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
             // ACTION_DIAL opens the dialer with the tracker's number filled in; no call starts
             // without the user.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", dog.getTracker().getDeviceNumber(), null));
-            i3(intent);
+            startActivity(intent);
         } else if (id == R.id.restartButton) {
             // Restart needs a confirmation, and the confirm button is disabled while offline.
             SimpleDialog confirm = SimpleDialog.newInstanceWithXlPadding(
-                    o2(R.string.restart_tracker_title),
-                    o2(R.string.restart_tracker_note),
+                    getString(R.string.restart_tracker_title),
+                    getString(R.string.restart_tracker_note),
                     new SimpleDialog.EmptyDialogAnswerCallbacks() {
                         @Override
                         public void onPositiveAnswer(AlertDialog d) {
-                            EasyhuntApp.eventBus.e(new DogStatus.DeviceReset(deviceId));
-                            k3(false, false);
+                            EasyhuntApp.eventBus.post(new DogStatus.DeviceReset(deviceId));
+                            dismiss();
                         }
                     }
             );
 
             confirm.setPositiveButtonDisabledOffline();
-            confirm.m3(b2(), SimpleDialog.TAG + "RestartETrack");
+            confirm.show(getChildFragmentManager(), SimpleDialog.TAG + "RestartETrack");
         } else if (id == R.id.shutdownButton) {
             // Shutdown needs a password confirmation before DeviceRefresh is posted.
             PasswordDialog confirm = PasswordDialog.newInstance(
-                    o2(R.string.shutdown_tracker_title),
+                    getString(R.string.shutdown_tracker_title),
                     "",
                     new PasswordDialog.PasswordCallback() {
                         @Override
                         public void onPasswordConfirmed() {
-                            EasyhuntApp.eventBus.e(new DogStatus.DeviceRefresh(deviceId));
-                            k3(false, false);
+                            EasyhuntApp.eventBus.post(new DogStatus.DeviceRefresh(deviceId));
+                            dismiss();
                         }
                     }
             );
 
             confirm.setPositiveButtonDisabledOffline();
-            confirm.m3(b2(), PasswordDialog.TAG + "ShutdownETrack");
+            confirm.show(getChildFragmentManager(), PasswordDialog.TAG + "ShutdownETrack");
         }
     }
 

@@ -42,7 +42,7 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
     @BindView(R.id.found_objects_recycler_view)
     public RecyclerView foundObjectsRecyclerView;
 
-    public final SearchView.m_2 searchListener;
+    public final SearchView.OnQueryTextListener searchListener;
 
     public Unbinder unbinder;
     public SpinnerItemAdapter adapter;
@@ -51,7 +51,7 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
      */
     public ArrayList<SpinnerItemAdapter.SpinnerItem> items;
     /**
-     * Must be set before the dialog is built when spinnerType is DOG, because l3 iterates it.
+     * Must be set before the dialog is built when spinnerType is DOG, because onCreateDialog iterates it.
      */
     public List<EHDog> dogs;
     public SelectionCallback callback;
@@ -66,13 +66,13 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
     }
 
     /**
-     * Stays null with the first constructor. No branch in l3 matches null, so the list is empty.
+     * Stays null with the first constructor. No branch in onCreateDialog matches null, so the list is empty.
      */
     public SpinnerType spinnerType = null;
 
     public EHSpinnerWithSearchingDialog(SelectionCallback contract) {
         super();
-        this.searchListener = new SearchView.m_2() {
+        this.searchListener = new SearchView.OnQueryTextListener() {
             @Override
             public void a() {}
 
@@ -85,12 +85,12 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
     }
 
     /**
-     * COUNTRY items are built only here. l3 does not rebuild items for COUNTRY, so this list is
+     * COUNTRY items are built only here. onCreateDialog does not rebuild items for COUNTRY, so this list is
      * what is shown.
      */
     public EHSpinnerWithSearchingDialog(SpinnerType spinnerType, List<Country> countries, SelectionCallback contract) {
         super();
-        this.searchListener = new SearchView.m_2() {
+        this.searchListener = new SearchView.OnQueryTextListener() {
             @Override
             public void a() {}
 
@@ -109,28 +109,28 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void w2(Context context) {
-        super.w2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
     @Override
-    public Dialog l3(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Everything below reads the bound view fields, so binding must come right after
         // inflation.
-        view = Z1().getLayoutInflater().inflate(R.layout.dialog_spinner_with_searching, null);
+        view = getActivity().getLayoutInflater().inflate(R.layout.dialog_spinner_with_searching, null);
         unbinder = ButterKnife.bind(this, view);
 
         spinnerSearchView.setOnQueryTextListener(searchListener);
 
         adapter = new SpinnerItemAdapter(new SpinnerItemClickListener(this));
 
-        Z1();
+        getActivity();
         foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager());
         foundObjectsRecyclerView.setAdapter(adapter);
 
@@ -175,14 +175,14 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
         // An empty query shows every item.
         filterItems("");
 
-        AlertDialog dialog = new AlertDialog.Builder(Z1())
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setCancelable(true)
                 .setNegativeButton(R.string.cancel_button, SearchSpinnerClickListener.instance).create();
 
         // Horizontal margin goes on left and right, vertical on top and bottom.
-        int dialogH = l2().getDimensionPixelOffset(R.dimen.search_on_map_dialog_horizontal_margin);
-        int dialogV = l2().getDimensionPixelOffset(R.dimen.search_on_map_dialog_vertical_margin);
+        int dialogH = getResources().getDimensionPixelOffset(R.dimen.search_on_map_dialog_horizontal_margin);
+        int dialogV = getResources().getDimensionPixelOffset(R.dimen.search_on_map_dialog_vertical_margin);
         DialogUtils.setDialogMargins(dialog, dialogH, dialogV, dialogH, dialogV);
 
         return dialog;

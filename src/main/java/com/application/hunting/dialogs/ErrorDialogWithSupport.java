@@ -7,9 +7,9 @@ public class ErrorDialogWithSupport extends SimpleCheckboxDialog {
     public static final String SUPPORT_RESULT_KEY = SimpleFragmentDialog.TAG4 + ":SupportFromErrorDialog";
 
     public interface ErrorDialogCallbacks extends Serializable {
-        void onSupport(androidx.appcompat.app.b_2 dialog, boolean showAgain);
+        void onSupport(androidx.appcompat.app.AlertDialog dialog, boolean showAgain);
 
-        void onCancel(androidx.appcompat.app.b_2 dialog, boolean showAgain);
+        void onCancel(androidx.appcompat.app.AlertDialog dialog, boolean showAgain);
     }
 
     /**

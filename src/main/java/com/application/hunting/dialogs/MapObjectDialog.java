@@ -44,8 +44,8 @@ public abstract class MapObjectDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public final void K2() {
-		super.K2();
+	public final void onStart() {
+		super.onStart();
 		// Removes any dialog tagged FULL_MAP_TAG, so a full map opened from this dialog does not
 		// stay behind.
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

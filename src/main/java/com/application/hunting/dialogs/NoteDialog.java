@@ -50,20 +50,20 @@ public class NoteDialog extends BaseDialogFragment {
 
     public NoteDialog() {
         super();
-        maxLength = EasyhuntApp.instance.getResources().getInteger(R.integer.note_max_length);
+        maxLength = EasyhuntApp.appContext.getResources().getInteger(R.integer.note_max_length);
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
-        // The helper is created in l3 and must be released here with the bindings.
+        // The helper is created in onCreateDialog and must be released here with the bindings.
         helper.release();
     }
 
     @Override
-    public void K2() {
-        super.K2();
+    public void onStart() {
+        super.onStart();
 
         // Setting the click handler on the button itself means an offline or blank note leaves the
         // dialog open. The builder's SendClickListener does nothing.
@@ -75,21 +75,21 @@ public class NoteDialog extends BaseDialogFragment {
                 public void onClick(View v) {
                     // When offline the note is kept and only the offline dialog is shown.
                     if (!isLoggedIn()) {
-                        NetworkUtils.showOfflineDialog(g2());
+                        NetworkUtils.showOfflineDialog(getParentFragmentManager());
                     } else {
                         String note = noteEditText.getText().toString();
                         // A blank note posts an error event, and the dialog stays open.
                         if (AppUtils.isBlank(note)) {
-                            EasyhuntApp.eventBus.e(new ErrorMessageEvent(
-                                    EasyhuntApp.instance.getString(R.string.dialog_note_error_title),
-                                    EasyhuntApp.instance.getString(R.string.dialog_note_error_empty_note_message)));
+                            EasyhuntApp.eventBus.post(new ErrorMessageEvent(
+                                    EasyhuntApp.appContext.getString(R.string.dialog_note_error_title),
+                                    EasyhuntApp.appContext.getString(R.string.dialog_note_error_empty_note_message)));
                         } else {
                             Bundle arguments = getSafeArguments();
                             // A missing "LOCATION_ARG" gives a null position in the posted note.
                             LatLng notePosition = (LatLng) arguments.getParcelable("LOCATION_ARG");
-                            EasyhuntApp.eventBus.e(new LocatedNote(notePosition, note));
+                            EasyhuntApp.eventBus.post(new LocatedNote(notePosition, note));
 
-                            NoteDialog.this.k3(false, false);
+                            NoteDialog.this.dismiss();
                         }
                     }
                 }
@@ -100,24 +100,24 @@ public class NoteDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onStop() {
+        super.onStop();
         helper.stop();
     }
 
     @Override
-    public Dialog l3(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        view = Z1().getLayoutInflater().inflate(R.layout.dialog_note, null);
+        view = getActivity().getLayoutInflater().inflate(R.layout.dialog_note, null);
         setPositiveButtonDisabledOffline();
         unbinder = ButterKnife.bind(this, view);
 
-        helper = new KeyboardAwareScroller(Z1(), scrollView);
+        helper = new KeyboardAwareScroller(getActivity(), scrollView);
 
         // Sets the counter for the initial text, because the watcher only fires on later changes.
         updateCharactersLeft();
 
-        return new AlertDialog.Builder(Z1())
+        return new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setTitle(R.string.map_context_menu_note)
                 .setPositiveButton(R.string.send_button, new SendClickListener())
@@ -126,8 +126,8 @@ public class NoteDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Window window = h0.getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);

@@ -93,7 +93,7 @@ public class PasswordDialog extends BaseDialogFragment {
             .setView(view)
             .setTitle(title)
             .setMessage(
-                String.format("\n%s", ResourceProvider.getInstance().formatMessage(message)))
+                String.format("\n%s", ResourceProvider.getInstance().translate(message)))
             .setPositiveButton(
                 R.string.continue_button,
                 (dialog, which) -> {
@@ -107,7 +107,7 @@ public class PasswordDialog extends BaseDialogFragment {
                       callback.onPasswordConfirmed();
                     }
                   } else {
-                    EasyhuntApp.progressPoster.post(
+                    EasyhuntApp.eventBus.post(
                         new ErrorMessageEvent(getString(R.string.error_wrong_password_title),
                             getString(R.string.error_wrong_password_message)));
                   }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.Target;
 
 /**
  * Picasso target that shows only a loaded bitmap. The other two callbacks leave the view as it
  * was.
  */
-public final class PicassoImageCallback implements o_2 {
+public final class PicassoImageCallback implements Target {
 
     public final ImageView imageView;
 

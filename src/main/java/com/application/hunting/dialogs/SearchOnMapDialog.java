@@ -136,7 +136,7 @@ public class SearchOnMapDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = Z1().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         view = inflater.inflate(R.layout.dialog_search_on_map, null);
 
         unbinder = ButterKnife.bind(this, view);
@@ -149,7 +149,7 @@ public class SearchOnMapDialog extends BaseDialogFragment {
         SearchOnMapCallback callback = new SearchOnMapCallback(this);
         foundObjectsAdapter = new MapObjectAdapter(callback);
         foundObjectsAdapter.searchMode = true;
-        foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         foundObjectsRecyclerView.setAdapter(foundObjectsAdapter);
 
         ViewGroup objectTypesRadioGroupContainer = objectTypesRadioGroup;
@@ -224,7 +224,7 @@ public class SearchOnMapDialog extends BaseDialogFragment {
         // Shows the initial result for the restored query or type.
         filterFoundObjects();
 
-        AlertDialog dialog = new AlertDialog.Builder(Z1()).setView(view)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(view)
                                          .setCancelable(true)
                                          .setNegativeButton(R.string.cancel_button,
                                                  SearchOnMapDismissListener.INSTANCE)
@@ -239,8 +239,8 @@ public class SearchOnMapDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
         // Clears the bound view fields. A second unbind throws.
         unbinder.unbind();
     }

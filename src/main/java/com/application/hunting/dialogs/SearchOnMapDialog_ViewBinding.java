@@ -23,14 +23,14 @@ public class SearchOnMapDialog_ViewBinding implements Unbinder {
 
         // Every view is required: a missing id or a view of the wrong class fails here, at bind
         // time, rather than on first use.
-        target.mapObjectsSearchView = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.map_objects_search_view, "field 'mapObjectsSearchView'"), R.id.map_objects_search_view, "field 'mapObjectsSearchView'", SearchView.class);
-        target.objectTypesRadioGroup = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.object_types_radio_group, "field 'objectTypesRadioGroup'"), R.id.object_types_radio_group, "field 'objectTypesRadioGroup'", RadioGroup.class);
-        target.groundsRadioButton = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.grounds_radio_button, "field 'groundsRadioButton'"), R.id.grounds_radio_button, "field 'groundsRadioButton'", RadioButton.class);
-        target.standsRadioButton = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.stands_radio_button, "field 'standsRadioButton'"), R.id.stands_radio_button, "field 'standsRadioButton'", RadioButton.class);
-        target.usersRadioButton = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.users_radio_button, "field 'usersRadioButton'"), R.id.users_radio_button, "field 'usersRadioButton'", RadioButton.class);
-        target.dogsRadioButton = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.dogs_radio_button, "field 'dogsRadioButton'"), R.id.dogs_radio_button, "field 'dogsRadioButton'", RadioButton.class);
-        target.labelsRadioButton = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.labels_radio_button, "field 'labelsRadioButton'"), R.id.labels_radio_button, "field 'labelsRadioButton'", RadioButton.class);
-        target.foundObjectsRecyclerView = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.found_objects_recycler_view, "field 'foundObjectsRecyclerView'"), R.id.found_objects_recycler_view, "field 'foundObjectsRecyclerView'", RecyclerView.class);
+        target.mapObjectsSearchView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.map_objects_search_view, "field 'mapObjectsSearchView'"), R.id.map_objects_search_view, "field 'mapObjectsSearchView'", SearchView.class);
+        target.objectTypesRadioGroup = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.object_types_radio_group, "field 'objectTypesRadioGroup'"), R.id.object_types_radio_group, "field 'objectTypesRadioGroup'", RadioGroup.class);
+        target.groundsRadioButton = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.grounds_radio_button, "field 'groundsRadioButton'"), R.id.grounds_radio_button, "field 'groundsRadioButton'", RadioButton.class);
+        target.standsRadioButton = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.stands_radio_button, "field 'standsRadioButton'"), R.id.stands_radio_button, "field 'standsRadioButton'", RadioButton.class);
+        target.usersRadioButton = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.users_radio_button, "field 'usersRadioButton'"), R.id.users_radio_button, "field 'usersRadioButton'", RadioButton.class);
+        target.dogsRadioButton = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.dogs_radio_button, "field 'dogsRadioButton'"), R.id.dogs_radio_button, "field 'dogsRadioButton'", RadioButton.class);
+        target.labelsRadioButton = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.labels_radio_button, "field 'labelsRadioButton'"), R.id.labels_radio_button, "field 'labelsRadioButton'", RadioButton.class);
+        target.foundObjectsRecyclerView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.found_objects_recycler_view, "field 'foundObjectsRecyclerView'"), R.id.found_objects_recycler_view, "field 'foundObjectsRecyclerView'", RecyclerView.class);
     }
 
     @Override

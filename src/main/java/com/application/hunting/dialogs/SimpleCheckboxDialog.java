@@ -35,7 +35,7 @@ public class SimpleCheckboxDialog extends SimpleDialog {
         Bundle arguments = SimpleDialog.createArguments(title, text, positiveText, negativeText, -1);
         arguments.putString(CHECKBOX_TEXT_ARG, checkboxText);
         arguments.putBoolean(IS_CHECKED_ARG, isChecked);
-        dialog.a3(arguments);
+        dialog.setArguments(arguments);
         dialog.setCallbacks(callbacks);
         return dialog;
     }
@@ -58,7 +58,7 @@ public class SimpleCheckboxDialog extends SimpleDialog {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog result = super.onCreateDialog(savedInstanceState);
-        Bundle arguments = h;
+        Bundle arguments = getArguments();
         View view = this.view;
         // Without arguments or a view, the checkbox keeps its layout defaults.
         if (arguments != null && view != null) {

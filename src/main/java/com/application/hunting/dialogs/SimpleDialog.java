@@ -71,19 +71,19 @@ public class SimpleDialog extends BaseDialogFragment {
     public static SimpleDialog newInstance(String title, String message, int margin, DialogAnswerCallbacks callbacks) {
         // Uses the application context for the yes/no labels, so the dialog can be built without
         // an activity.
-        Context context = EasyhuntApp.context;
+        Context context = EasyhuntApp.appContext;
         return SimpleDialog.newInstanceWithButtons(title, message, context.getString(R.string.yes_button), context.getString(R.string.no_button), margin, callbacks);
     }
 
     public static SimpleDialog newInstanceWithButtons(String title, String message, String positiveButton, String negativeButton, int margin, DialogAnswerCallbacks callbacks) {
         SimpleDialog dialog = new SimpleDialog();
-        dialog.a3(createArguments(title, message, positiveButton, negativeButton, margin));
+        dialog.setArguments(createArguments(title, message, positiveButton, negativeButton, margin));
         dialog.setCallbacks(callbacks);
         return dialog;
     }
 
     public static SimpleDialog newInstanceWithXlPadding(String title, String message, DialogAnswerCallbacks callbacks) {
-        Resources res = EasyhuntApp.context.getResources();
+        Resources res = EasyhuntApp.appContext.getResources();
         int xlPadding = res.getDimensionPixelSize(R.dimen.xl_padding);
         return newInstance(title, message, xlPadding, callbacks);
     }
@@ -113,12 +113,12 @@ public class SimpleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void B2() {
-        Dialog dialog = h0;
-        if (C && dialog != null) {
+    public final void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (getRetainInstance() && dialog != null) {
             dialog.setDismissMessage(null);
         }
-        super.B2();
+        super.onDestroyView();
     }
 
     public final void setArg1(Serializable arg1Value) {
@@ -142,7 +142,7 @@ public class SimpleDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle arguments = h;
+        Bundle arguments = getArguments();
         // Missing arguments give null texts and a margin of 0.
         if (arguments == null) {
             arguments = new Bundle();
@@ -154,7 +154,7 @@ public class SimpleDialog extends BaseDialogFragment {
         // An absent margin reads as 0, which still applies the white background with no inset;
         // only a negative margin skips it.
         int margin = arguments.getInt(MARGIN);
-        LayoutInflater inflater = Z1().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         view = inflater.inflate(getLayoutResId(), null);
 
         final TextView messageTextView = view.findViewById(R.id.messageTextView);
@@ -164,7 +164,7 @@ public class SimpleDialog extends BaseDialogFragment {
             messageTextView.setMovementMethod(new ScrollingMovementMethod());
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Z1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertController.AlertParams controllerParams = builder.a;
 
         controllerParams.m = view;
@@ -210,8 +210,8 @@ public class SimpleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         f3();
         // When neither setCallbacks nor the arguments supplied callbacks, a ResultAnswerListener
         // for this dialog is installed.

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -19,8 +18,8 @@ import com.application.hunting.activities.EHCommonActivity;
 
 import java.io.Serializable;
 
-import injection.AppComponent;
-import injection.Injector;
+import di.AppComponent;
+import di.ServiceLocator;
 
 /**
  * Dialog hosting a fragment created by a {@link FragmentBuilder}.
@@ -35,7 +34,7 @@ public class SimpleFragmentDialog extends SimpleDialog {
 	public static SimpleFragmentDialog newInstance(final FragmentBuilder fragmentBuilder,
         final String title) {
 		int initState = EasyhuntApp.initState;
-		final String negativeButtonText = ((AppComponent) Injector.getComponent()).getContext()
+		final String negativeButtonText = ((AppComponent) ServiceLocator.getComponent()).getContext()
                 .getString(R.string.cancel_button);
 		final SimpleFragmentDialog fragment = new SimpleFragmentDialog();
 		final Bundle args = createArguments(title, null, "",
@@ -43,7 +42,7 @@ public class SimpleFragmentDialog extends SimpleDialog {
 		// This key must match the one read in addInnerFragment, or no inner fragment is ever
 		// added.
 		args.putSerializable("FRAGMENT_BUILDER_ARG", fragmentBuilder);
-		fragment.a3(args);
+		fragment.setArguments(args);
 		fragment.setCallbacks(null);
 		return fragment;
 	}
@@ -57,19 +56,19 @@ public class SimpleFragmentDialog extends SimpleDialog {
 	}
 
 	@Override
-	public final void G2() {
-		// This registration is paired with the unregister in I2. Drop either one and the bus keeps
+	public final void onPause() {
+		// This registration is paired with the unregister in onResume. Drop either one and the bus keeps
 		// delivering events to this instance.
-		super.G2();
+		super.onPause();
 		int initState = EasyhuntApp.initState;
-		((AppComponent) Injector.getComponent()).getEventBus().register(this);
+		((AppComponent) ServiceLocator.getComponent()).getEventBus().register(this);
 	}
 
 	@Override
-	public final void I2() {
-		super.I2();
+	public final void onResume() {
+		super.onResume();
 		int initState = EasyhuntApp.initState;
-		((AppComponent) Injector.getComponent()).getEventBus().unregister(this);
+		((AppComponent) ServiceLocator.getComponent()).getEventBus().unregister(this);
 	}
 
 	@Override
@@ -78,9 +77,9 @@ public class SimpleFragmentDialog extends SimpleDialog {
 	}
 
 	@Override
-    public final void u2() {
-        G = true;
-        final Dialog dialog = h0;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
@@ -97,14 +96,14 @@ public class SimpleFragmentDialog extends SimpleDialog {
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		// Only this branch inflates the layout and adds the inner fragment. Otherwise the current
 		// view field is returned unchanged.
-		if (!d0) {
-            if (Z1() instanceof EHCommonActivity) {
-                final EHCommonActivity activity = (EHCommonActivity) Z1();
+		if (!getShowsDialog()) {
+            if (getActivity() instanceof EHCommonActivity) {
+                final EHCommonActivity activity = (EHCommonActivity) getActivity();
                 activity.toggleActionBar(true);
             }
-            setActionBarTitle(h == null ? null : h.getString("TITLE"));
+            setActionBarTitle(getArguments() == null ? null : getArguments().getString("TITLE"));
 
-            view = Z1().getLayoutInflater().inflate(R.layout.dialog_simple_fragment, null);
+            view = getActivity().getLayoutInflater().inflate(R.layout.dialog_simple_fragment, null);
             addInnerFragment();
 		}
 
@@ -129,18 +128,18 @@ public class SimpleFragmentDialog extends SimpleDialog {
         final View v = view;
 		if (v != null) {
             final ViewGroup fragmentContainer = (ViewGroup) v.findViewById(R.id.fragment_container);
-			final FragmentManager fm = b2();
+			final FragmentManager fm = getChildFragmentManager();
 			if (fm.findFragmentByTag("FRAGMENT_INSIDE_DIALOG_TAG") == null) {
-				final Bundle args = h;
+				final Bundle args = getArguments();
                 final Serializable builderArg = args == null ? null :
                         args.getSerializable("FRAGMENT_BUILDER_ARG");
                 final Fragment fragment = builderArg instanceof FragmentBuilder ?
                         ((FragmentBuilder) builderArg).createFragment() : null;
                 if (fragmentContainer != null && fragment != null) {
-                    final FragmentTransaction transaction = new BackStackRecord(fm);
-					transaction.f(R.id.fragment_container, fragment,
+                    final FragmentTransaction transaction = fm.beginTransaction();
+					transaction.replace(R.id.fragment_container, fragment,
                             "FRAGMENT_INSIDE_DIALOG_TAG");
-					transaction.d();
+					transaction.commit();
 				}
 			}
 		}
@@ -152,7 +151,7 @@ public class SimpleFragmentDialog extends SimpleDialog {
         // closes the dialog. The stored value must be a Class or the cast throws.
         final Class<?> dummyEvent = (Class<?>) args.getSerializable("CLOSE_DIALOG_EVENT_ARG");
         if (dummyEvent != null && dummyEvent.isInstance(event)) {
-            k3(false, false);
+            dismiss();
         }
     }
 }

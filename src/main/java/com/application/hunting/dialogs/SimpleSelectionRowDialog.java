@@ -55,8 +55,8 @@ public class SimpleSelectionRowDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // unbinder is assigned only in onCreateDialog, so this relies on the dialog having been
         // created first.
         unbinder.unbind();
@@ -64,16 +64,16 @@ public class SimpleSelectionRowDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = Z1().getLayoutInflater().inflate(R.layout.dialog_simple_selection, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_simple_selection, null);
         this.view = view;
         // Binding must come before foundObjectsRecyclerView is used below.
         unbinder = ButterKnife.bind(this, view);
 
         adapter = new SelectionListAdapter(items, new SelectionRowListener(this));
-        foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         foundObjectsRecyclerView.setAdapter(adapter);
 
-        final AlertDialog dialog = new AlertDialog.Builder(Z1())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setCancelable(true)
                 .setNegativeButton(R.string.cancel_button, SelectionRowDismissListener.INSTANCE)

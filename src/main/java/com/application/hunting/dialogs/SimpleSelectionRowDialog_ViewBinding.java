@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class SimpleSelectionRowDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.objects_recycler_view, "field 'foundObjectsRecyclerView'");
-        target.foundObjectsRecyclerView = ViewBindingUtils.castView(view, R.id.objects_recycler_view, "field 'foundObjectsRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.objects_recycler_view, "field 'foundObjectsRecyclerView'");
+        target.foundObjectsRecyclerView = Utils.castView(view, R.id.objects_recycler_view, "field 'foundObjectsRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class StandEditDialog extends MapObjectDialog {
    */
   public static final String[] standColorNames = getColorNames();
   /**
-   * Resolved once when the class loads, so EasyhuntApp.instance must already be set by then.
+   * Resolved once when the class loads, so EasyhuntApp.appContext must already be set by then.
    */
-  public static final String GROUND_TYPE_NAME = EasyhuntApp.instance.getString(R.string.stand_type_ground);
+  public static final String GROUND_TYPE_NAME = EasyhuntApp.appContext.getString(R.string.stand_type_ground);
   private static final int MAX_NUMBER_LENGTH = 6;
   private static final int MAX_NAME_LENGTH = 25;
   public Button deleteButton;
@@ -121,7 +121,7 @@ public class StandEditDialog extends MapObjectDialog {
 
   public StandEditDialog() {
     // Application context, so argument keys can be resolved even before the fragment is attached.
-    appContext = EasyhuntApp.instance;
+    appContext = EasyhuntApp.appContext;
   }
 
   private static String[] getColorNames() {
@@ -162,7 +162,7 @@ public class StandEditDialog extends MapObjectDialog {
         String imageUrl = ImageUrlUtils.buildImageUrl(getImageFilename());
         int photoSize = getResources().getDimensionPixelSize(R.dimen.stand_dialog_stand_photo_size);
         RequestCreator requestCreator = Picasso.get().load(imageUrl);
-        requestCreator.a();
+        requestCreator.centerCrop();
         requestCreator.resize(photoSize, photoSize);
         requestCreator.into(new DialogImageTarget(this));
       }
@@ -208,9 +208,9 @@ public class StandEditDialog extends MapObjectDialog {
       longitude = newLocation.getLongitude();
       // A new location is written back and flagged as changed, so updateLocationText colours the
       // coordinates orange.
-      getArguments().putDouble(EasyhuntApp.instance.getString(R.string.stand_arguments_actualLatitude), latitude);
-      getArguments().putDouble(EasyhuntApp.instance.getString(R.string.stand_arguments_actualLongitude), longitude);
-      getArguments().putBoolean(EasyhuntApp.instance.getString(R.string.stand_arguments_locationChanged), true);
+      getArguments().putDouble(EasyhuntApp.appContext.getString(R.string.stand_arguments_actualLatitude), latitude);
+      getArguments().putDouble(EasyhuntApp.appContext.getString(R.string.stand_arguments_actualLongitude), longitude);
+      getArguments().putBoolean(EasyhuntApp.appContext.getString(R.string.stand_arguments_locationChanged), true);
     }
   }
 
@@ -290,7 +290,7 @@ public class StandEditDialog extends MapObjectDialog {
     todoEdit.setHint(R.string.stand_dialog_todo);
     todoEdit.setText(getArguments().getString(appContext.getString(R.string.stand_arguments_todo)));
     List<String> colorNameList = Arrays.asList(standColorNames);
-    ColorSwatchAdapter spinnerArrayAdapter = new ColorSwatchAdapter(EasyhuntApp.instance, colorNameList);
+    ColorSwatchAdapter spinnerArrayAdapter = new ColorSwatchAdapter(EasyhuntApp.appContext, colorNameList);
     iconSpinner.setAdapter(spinnerArrayAdapter);
     iconSpinner.setSelection(colorNameList
         .indexOf(getArguments().getString(appContext.getString(R.string.stand_arguments_iconColor))));
@@ -518,7 +518,7 @@ public class StandEditDialog extends MapObjectDialog {
     if (location != null) {
       latitude = location.getLatitude();
       longitude = location.getLongitude();
-      getArguments().putBoolean(EasyhuntApp.instance.getString(R.string.stand_arguments_locationChanged), true);
+      getArguments().putBoolean(EasyhuntApp.appContext.getString(R.string.stand_arguments_locationChanged), true);
       updateLocationText(latitude, longitude);
     }
   }

@@ -139,9 +139,9 @@ public class SymbolDialog extends MapObjectDialog {
 				int height = width;
 
 				RequestCreator requestCreator = Picasso.get().load(photoUrl);
-				requestCreator.a();
+				requestCreator.centerCrop();
 				requestCreator.resize(width, height);
-				requestCreator.g(new ImageBitmapCallback(this));
+				requestCreator.into(new ImageBitmapCallback(this));
 			}
 		} else {
 			Drawable placeholder = getResources().getDrawable(R.drawable.ground_placeholder);
@@ -151,20 +151,20 @@ public class SymbolDialog extends MapObjectDialog {
 	}
 
 	@Override
-	public final void G2() {
-		super.G2();
+	public final void onPause() {
+		super.onPause();
         mapPresenter.enable();
     }
 
 	@Override
-	public final void I2() {
-		super.I2();
+	public final void onResume() {
+		super.onResume();
 		mapPresenter.registerListener();
     }
 
 	@Override
-	public final void A2() {
-        super.A2();
+	public final void onDestroy() {
+        super.onDestroy();
         mapPresenter.detach();
     }
 

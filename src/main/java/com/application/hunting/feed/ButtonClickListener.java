@@ -2,13 +2,13 @@ package com.application.hunting.feed;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to FeedLikersFragment.onButtonClick. It holds the fragment until unbind removes
  * this listener from the view.
  */
-public final class ButtonClickListener extends ClickListenerBase {
+public final class ButtonClickListener extends DebouncingOnClickListener {
   public final FeedLikersFragment fragment;
 
   public ButtonClickListener(final FeedLikersFragment fragment) {

@@ -1,6 +1,6 @@
 package com.application.hunting.feed;
 
-import api.ApiRepository;
+import api.callback.EasyhuntRepository;
 
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.feed.FeedEntry;
@@ -11,7 +11,7 @@ import app.feed.holder.FeedEntryHeaderHolder;
  * Handles the entry re-fetched after a comment is edited. It goes onto the bus as a
  * FeedEntryHeaderHolder for the presenter to swap in.
  */
-public final class CommentEditCallback implements ApiRepository.ResultCallback<FeedEntry> {
+public final class CommentEditCallback implements EasyhuntRepository.ResultCallback<FeedEntry> {
 
     public final FeedPresenterBase presenter;
 
@@ -28,7 +28,7 @@ public final class CommentEditCallback implements ApiRepository.ResultCallback<F
     @Override
     public final void onSuccess(FeedEntry feedEntry) {
         presenter.hideLoading();
-        presenter.eventBus.e(new FeedEntryHeaderHolder(feedEntry));
+        presenter.eventBus.post(new FeedEntryHeaderHolder(feedEntry));
     }
 
     @Override
@@ -37,5 +37,5 @@ public final class CommentEditCallback implements ApiRepository.ResultCallback<F
     }
 
     @Override
-    public final void setDisposable(ud.b_2 disposable) {}
+    public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
 }

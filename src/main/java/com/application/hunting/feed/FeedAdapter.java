@@ -68,7 +68,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 		allEntries = new ArrayList<>();
 		entries = new ArrayList<>();
 		indexPaths = new ArrayList<>();
-		int appState = EasyhuntApp.appState;
+		int appState = EasyhuntApp.initState;
 		AppComponent component = (AppComponent) ServiceLocator.getComponent();
 		context = component.contextProvider.get();
 		ResourceProvider resourceProvider = component.resourceProviderProvider.get();
@@ -354,7 +354,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 
 		@Override
 		public final String toString() {
-			return android.support.v4.media.b_2.a("IndexPath{section=").append(section).append(", row=").append(row)
+			return new StringBuilder().append("IndexPath{section=").append(section).append(", row=").append(row)
 					.append(", binderPosition=").append(binderPosition).append('}').toString();
 		}
 	}

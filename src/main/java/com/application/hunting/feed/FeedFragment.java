@@ -16,6 +16,7 @@ import androidx.appcompat.widget.p0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +26,7 @@ import butterknife.Unbinder;
 
 import app.callbacks.UserOrFeedFragmentBuilder;
 import app.dao.keys.IdHolder;
-import app.events.ShowSyleDorEvent;
+import easytalkevents.SyledorListEvent;
 import app.feed.BaseFeedPresenter;
 import app.feed.DeleteAccountDialogListener;
 import app.feed.EntryRemovedTask;
@@ -145,7 +146,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         super.onCreate(savedInstanceState);
 
         presenter = createPresenter();
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
         LifecycleListener wrapper = createPresenterWrapper(presenter);
         if (wrapper != null) {
             listeners.add(wrapper);
@@ -177,9 +178,9 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         // Images fragment is available only for current user profile and other user profile
         if (f != null) {
             FragmentManager manager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.e(R.id.feedStreamContainer, feedStreamFragment, null, 1);
-            transaction.j();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.feedStreamContainer, feedStreamFragment, null);
+            transaction.commitAllowingStateLoss();
 
             // The child presenter gets its own lifecycle wrapper, so it follows this fragment's
             // lifecycle events as well.
@@ -425,7 +426,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(isProfileOrSinglePost());
             setActionBarTitle(getSubtitle());
         }
@@ -562,7 +563,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         adapter.applyFilter();
         adapter.recyclerView.post(new FeedAdapterTask(adapter, 0));
         if (syleDor) {
-            EasyhuntApp.eventBus.e(new ShowSyleDorEvent());
+            EasyhuntApp.eventBus.post(new SyledorListEvent());
         }
     }
 
@@ -665,7 +666,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
     @Override
     public final void onFeedDataReloaded(FeedData data) {
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(isProfileOrSinglePost());
             setActionBarTitle(getSubtitle());
         }
@@ -749,7 +750,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
     @Override
     public final void onViewProfile() {
-        EasyhuntApp.eventBus.e(new IdHolder(getProfileUser().getId()));
+        EasyhuntApp.eventBus.post(new IdHolder(getProfileUser().getId()));
     }
 
     @Override
@@ -766,7 +767,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     public final void onEditComment(long feedEntryId, long commentId, String commentText) {
         String tag = UpdateFeedCommentFragment.TAG;
 
-        Fragment f = t.findFragmentByTag(tag);
+        Fragment f = getFragmentManager().findFragmentByTag(tag);
         if (f == null) {
             f = UpdateFeedCommentFragment.newInstance(feedEntryId, commentId, commentText);
         }
@@ -831,7 +832,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
                 getString(R.string.delete_account_message),
                 new SimpleDialog.ConfirmListener() {
                     @Override
-                    public final void onPositiveAnswer(androidx.appcompat.app.b_2 dialog) {
+                    public final void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
                         FragmentManager fm = getChildFragmentManager();
 
                         String fullTag = PasswordDialog.TAG + "DeleteAccount";
@@ -881,7 +882,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
                 getChildFragmentManager().findFragmentByTag(languageDialogTag);
 
         if (simpleFragmentDialog != null) {
-            simpleFragmentDialog.k3(false, false);
+            simpleFragmentDialog.dismiss();
         }
     }
 
@@ -900,7 +901,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
                 getChildFragmentManager().findFragmentByTag(supportDialogTag);
 
         if (simpleFragmentDialog != null) {
-            simpleFragmentDialog.k3(false, false);
+            simpleFragmentDialog.dismiss();
         }
     }
 

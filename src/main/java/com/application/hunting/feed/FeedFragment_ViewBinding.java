@@ -11,7 +11,7 @@ import com.application.hunting.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Sets FeedFragment's four view fields from the inflated root. Each one goes through the
@@ -23,20 +23,20 @@ public class FeedFragment_ViewBinding implements Unbinder {
   public FeedFragment_ViewBinding(FeedFragment target, View source) {
     this.target = target;
 
-    target.feedScrollView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.feedScrollView,
+    target.feedScrollView = Utils.castView(
+        Utils.findRequiredView(source, R.id.feedScrollView,
             "field 'feedScrollView'"),
         R.id.feedScrollView, "field 'feedScrollView'", NestedScrollView.class);
-    target.recyclerView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.feedFragmentRecyclerView,
+    target.recyclerView = Utils.castView(
+        Utils.findRequiredView(source, R.id.feedFragmentRecyclerView,
             "field 'recyclerView'"),
         R.id.feedFragmentRecyclerView, "field 'recyclerView'", UltimateRecyclerView.class);
-    target.scrollToTopFAB = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.feedScrollToTopFAB,
+    target.scrollToTopFAB = Utils.castView(
+        Utils.findRequiredView(source, R.id.feedScrollToTopFAB,
             "field 'scrollToTopFAB'"),
         R.id.feedScrollToTopFAB, "field 'scrollToTopFAB'", FloatingActionButton.class);
-    target.loadingMoreView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.loadingMoreView,
+    target.loadingMoreView = Utils.castView(
+        Utils.findRequiredView(source, R.id.loadingMoreView,
             "field 'loadingMoreView'"),
         R.id.loadingMoreView, "field 'loadingMoreView'", RelativeLayout.class);
   }

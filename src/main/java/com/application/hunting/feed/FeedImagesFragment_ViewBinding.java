@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.application.hunting.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class FeedImagesFragment_ViewBinding implements Unbinder {
   public FeedImagesFragment target;
@@ -19,8 +19,8 @@ public class FeedImagesFragment_ViewBinding implements Unbinder {
   public FeedImagesFragment_ViewBinding(FeedImagesFragment target, View source) {
     this.target = target;
 
-    target.imagesRecyclerView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.images_recycler_view,
+    target.imagesRecyclerView = Utils.castView(
+        Utils.findRequiredView(source, R.id.images_recycler_view,
             "field 'imagesRecyclerView'"),
         R.id.images_recycler_view, "field 'imagesRecyclerView'", UltimateRecyclerView.class);
     target.loadingMoreView = source.findViewById(R.id.loading_more_view);

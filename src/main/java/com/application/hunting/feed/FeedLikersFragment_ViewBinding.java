@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.application.hunting.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class FeedLikersFragment_ViewBinding implements Unbinder {
   public FeedLikersFragment target;
@@ -21,12 +21,12 @@ public class FeedLikersFragment_ViewBinding implements Unbinder {
   public FeedLikersFragment_ViewBinding(final FeedLikersFragment target, View source) {
     this.target = target;
 
-    target.readersRecyclerView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.feed_likers_recycler_view,
+    target.readersRecyclerView = Utils.castView(
+        Utils.findRequiredView(source, R.id.feed_likers_recycler_view,
             "field 'readersRecyclerView'"),
         R.id.feed_likers_recycler_view, "field 'readersRecyclerView'", RecyclerView.class);
     // The view with id fragment_feed_likers gets a listener that forwards clicks to onButtonClick.
-    buttonView = ViewBindingUtils.findRequiredView(source, R.id.fragment_feed_likers,
+    buttonView = Utils.findRequiredView(source, R.id.fragment_feed_likers,
         "method 'onButtonClick'");
     buttonView.setOnClickListener(new ButtonClickListener(target));
   }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import feed.DecreaseCounterCallback;
 
-import api.ApiClient;
+import api.callback.EasyhuntRepository;
 
 public class FeedPresenter extends FeedPresenterBase {
   /**
@@ -16,12 +16,12 @@ public class FeedPresenter extends FeedPresenterBase {
    */
   public boolean refreshRequested = false;
 
-  @Override public final void fetchLatest(ApiClient.ResultCallback<List<FeedEntry>> cb) {
+  @Override public final void fetchLatest(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
     apiService.fetchLatestFeeds(-2L, -1L, cb);
   }
 
   @Override public final void fetchOlder(long lastFeedEntryId,
-      ApiClient.ResultCallback<List<FeedEntry>> cb) {
+      EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
     apiService.fetchLatestFeeds(-2L, lastFeedEntryId, cb);
   }
 

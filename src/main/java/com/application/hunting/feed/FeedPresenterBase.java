@@ -2,11 +2,9 @@ package com.application.hunting.feed;
 
 import android.text.TextUtils;
 
-import api.ApiRepository;
-import api.DeleteCommentHandler;
-import api.DeleteFeedHandler;
-import api.PostCommentHandler;
-import api.UpdateCommentHandler;
+import api.callback.EasyhuntRepository;
+import api.callback.FeedCommentCallback;
+import api.callback.FeedCommentSaveCallback;
 
 import app.calendar.requests.CalendarEventFeedIds;
 import app.calendar.requests.CalendarEventIdHolder;
@@ -21,7 +19,7 @@ import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.feed.FeedEntry;
 
 import feed.CommentEdit;
-import feed.FeedComment;
+import feed.Feed;
 
 import app.feed.holder.FeedEntryHeaderHolder;
 import app.feed.holder.FeedEntryHolder;
@@ -44,7 +42,7 @@ import java.util.List;
 import progress.HideLoadingEvent;
 import progress.LoadingDismissedEvent;
 
-import report.ViewReportAction;
+import reportevents.ViewReportAction;
 
 import retrofit.client.Response;
 
@@ -83,7 +81,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
      * Callback of the pending calendar event lookup. attachCalendarEvent cancels the previous one
      * before it creates a new one.
      */
-    public ApiRepository.SimpleCallback<EHCalendarEvent> calendarEventCallback;
+    public EasyhuntRepository.CancelableCallback<EHCalendarEvent> calendarEventCallback;
 
     @Override
     public void onResume() {
@@ -139,7 +137,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
      *
      * @param loadCallback receives the loaded entries
      */
-    public abstract void fetchFeed(ApiRepository.ResultCallback<List<FeedEntry>> loadCallback);
+    public abstract void fetchFeed(EasyhuntRepository.ResultCallback<List<FeedEntry>> loadCallback);
 
     /**
      * fetches feed entries following the given entry
@@ -147,7 +145,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
      * @param lastEntryId id of the last entry already loaded
      * @param loadCallback receives the loaded entries
      */
-    public abstract void fetchMoreFeed(long lastEntryId, ApiRepository.ResultCallback<List<FeedEntry>> loadCallback);
+    public abstract void fetchMoreFeed(long lastEntryId, EasyhuntRepository.ResultCallback<List<FeedEntry>> loadCallback);
 
     /**
      * allow subclasses to react after the feed was loaded
@@ -269,7 +267,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
     @Override
     public final void openHuntingReport(Long huntingReportId) {
         if (huntingReportId != null) {
-            eventBus.e(new ViewReportAction(huntingReportId));
+            eventBus.post(new ViewReportAction(huntingReportId));
         }
     }
 
@@ -278,21 +276,21 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
         // On success, CommentPostCallback hides this indicator after the entry has been
         // re-fetched.
         onShowLoading();
-        ApiRepository.ResultCallback<FeedComment> callback = new ApiRepository.ResultCallback<FeedComment>() {
+        EasyhuntRepository.ResultCallback<Feed> callback = new EasyhuntRepository.ResultCallback<Feed>() {
             @Override
             public final void onError(EHAPIError error) {
                 showMessage(R.string.feed_add_comment_failed_message);
             }
 
             @Override
-            public final void onSuccess(FeedComment comment) {
+            public final void onSuccess(Feed comment) {
                 if (isViewAttached()) {
                     // The view is told before the re-fetch. The re-fetched entry comes back as a
                     // FeedEntryHeaderHolder on the bus.
                     view.onCommentAdded(feedEntryId);
                 }
                 // reload the entry so that it shows the new comment
-                apiService.fetchFeedEntry(feedEntryId, new CommentPostCallback(FeedPresenterBase.this));
+                apiService.fetchSingleFeedById(feedEntryId, new CommentPostCallback(FeedPresenterBase.this));
             }
 
             @Override
@@ -302,17 +300,17 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             }
 
             @Override
-            public final void setDisposable(ud.b_2 disposable) {}
+            public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
         };
-        FeedComment.PostRequest request = new FeedComment.PostRequest();
+        Feed.FeedDraft request = new Feed.FeedDraft();
         request.text = commentText;
         request.feedId = feedEntryId;
-        apiService.api.postComment(request, new PostCommentHandler(apiService, callback));
+        apiService.api.postComment(request, new FeedCommentCallback(apiService, callback));
     }
 
     @Override
     public final void postEntryAction(FeedEntry feedEntry) {
-        eventBus.e(new FeedEntryHolder(feedEntry));
+        eventBus.post(new FeedEntryHolder(feedEntry));
     }
 
     @Override
@@ -324,7 +322,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
 
     @Override
     public final void openRelatedEntry(Long feedEntryId) {
-        eventBus.e(new FeedIdRef(feedEntryId));
+        eventBus.post(new FeedIdRef(feedEntryId));
     }
 
     /**
@@ -365,7 +363,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             if(calendarEventId != null) {
                 apiService.api.fetchFeedEntryByCalendarEventId(
                         calendarEventId,
-                        apiService.wrapCallback(new FeedEntryByCalendarEventCallback(this))
+                        apiService.createCallback(new FeedEntryByCalendarEventCallback(this))
                 );
             }
         }
@@ -432,7 +430,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
 
     @Override
     public final void flagEntry(FeedEntry feedEntry) {
-        eventBus.e(new FeedEntryRef(feedEntry));
+        eventBus.post(new FeedEntryRef(feedEntry));
     }
 
     @Override
@@ -520,7 +518,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
         // 1,600,000,000,000 ms becomes 1,600,000,000 s. Only entries of other users that are not
         // old gallery posts open a profile.
         if (!ownProfile && !anonymousGallery) {
-            eventBus.e(new FeedActivity.FeedProfileEvent(feedEntry.creator));
+            eventBus.post(new FeedActivity.FeedProfileEvent(feedEntry.creator));
         }
     }
 
@@ -528,7 +526,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
      * Handles the first page. The list is cleared before the page is appended, so a refresh
      * replaces the entries instead of extending them.
      */
-    public final class InitialFeedCallback extends ApiRepository.SimpleCallback<List<FeedEntry>> {
+    public final class InitialFeedCallback extends EasyhuntRepository.CancelableCallback<List<FeedEntry>> {
 
         public boolean replaceAllEntries;
 
@@ -563,7 +561,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
      * On error the entries and hasMoreEntries are unchanged, so the next loadMoreEntries asks
      * again with the same last id.
      */
-    public final class MoreFeedCallback extends ApiRepository.SimpleCallback<List<FeedEntry>> {
+    public final class MoreFeedCallback extends EasyhuntRepository.CancelableCallback<List<FeedEntry>> {
 
         @Override
         public final void onError(EHAPIError error) {
@@ -587,7 +585,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
     @Override
     public final void openEntryComments(FeedEntry feedEntry) {
         // feedEntry is dereferenced here, so it must not be null.
-        eventBus.e(new FeedIdBox(feedEntry.id));
+        eventBus.post(new FeedIdBox(feedEntry.id));
     }
 
     @Override
@@ -603,7 +601,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             calendarEventCallback.cancel();
         }
 
-        calendarEventCallback = new ApiRepository.SimpleCallback<EHCalendarEvent>() {
+        calendarEventCallback = new EasyhuntRepository.CancelableCallback<EHCalendarEvent>() {
             @Override
             public final void onError(EHAPIError error) {
                 // The loading indicator is hidden on both outcomes. Only success posts a
@@ -615,13 +613,13 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             public final void onSuccess(EHCalendarEvent eventModel) {
                 hideLoading();
 
-                eventBus.e(new CalendarEventRequest(eventModel, feedEntryId));
+                eventBus.post(new CalendarEventRequest(eventModel, feedEntryId));
             }
         };
 
         // load calendar event from server
         onShowLoading();
-        apiService.fetchCalendarEvent(calendarEventId, calendarEventCallback);
+        apiService.fetchCalendarEventById(calendarEventId, calendarEventCallback);
     }
 
     @Override
@@ -637,7 +635,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
     @Override
     public final void openReport(Long huntingReportId) {
         if (huntingReportId != null) {
-            eventBus.e(new ViewReportAction(huntingReportId));
+            eventBus.post(new ViewReportAction(huntingReportId));
         }
     }
 
@@ -645,7 +643,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
     public final void deleteComment(final long feedEntryId, long commentId) {
         // Unlike add and update, no loading is shown here, yet CommentDeleteCallback still calls
         // hideLoading.
-        ApiRepository.ResultCallback<Response> callback = new ApiRepository.ResultCallback<Response>() {
+        EasyhuntRepository.ResultCallback<Response> callback = new EasyhuntRepository.ResultCallback<Response>() {
             @Override
             public final void onError(EHAPIError error) {
                 showMessage(R.string.feed_delete_comment_failed_message);
@@ -654,7 +652,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             @Override
             public final void onSuccess(Response response) {
                 // reload the entry so that the deleted comment disappears
-                apiService.fetchFeedEntry(feedEntryId, new CommentDeleteCallback(FeedPresenterBase.this));
+                apiService.fetchSingleFeedById(feedEntryId, new CommentDeleteCallback(FeedPresenterBase.this));
             }
 
             @Override
@@ -663,9 +661,9 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             }
 
             @Override
-            public final void setDisposable(ud.b_2 disposable) {}
+            public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
         };
-        apiService.api.deleteCommentWithId(commentId, new DeleteCommentHandler(apiService, callback));
+        apiService.api.deleteCommentWithId(commentId, apiService.createCallback(callback));
     }
 
     @Override
@@ -673,19 +671,19 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
         // On success, CommentEditCallback hides this indicator after the entry has been
         // re-fetched.
         onShowLoading();
-        ApiRepository.ResultCallback<FeedComment> callback = new ApiRepository.ResultCallback<FeedComment>() {
+        EasyhuntRepository.ResultCallback<Feed> callback = new EasyhuntRepository.ResultCallback<Feed>() {
             @Override
             public final void onError(EHAPIError error) {
                 showMessage(R.string.feed_update_comment_failed_message);
             }
 
             @Override
-            public final void onSuccess(FeedComment comment) {
+            public final void onSuccess(Feed comment) {
                 if (isViewAttached()) {
                     view.onCommentUpdated();
                 }
                 // reload the entry so that it shows the edited comment
-                apiService.fetchFeedEntry(feedEntryId, new CommentEditCallback(FeedPresenterBase.this));
+                apiService.fetchSingleFeedById(feedEntryId, new CommentEditCallback(FeedPresenterBase.this));
             }
 
             @Override
@@ -694,15 +692,15 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             }
 
             @Override
-            public final void setDisposable(ud.b_2 disposable) {}
+            public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
         };
         CommentEdit commentEdit = new CommentEdit(commentId, commentText);
-        apiService.api.updateComment(commentEdit, new UpdateCommentHandler(apiService, callback));
+        apiService.api.updateComment(commentEdit, new FeedCommentSaveCallback(apiService, callback));
     }
 
     @Override
     public final void deleteFeed(final long feedEntryId) {
-        ApiRepository.ResultCallback<Response> callback = new ApiRepository.ResultCallback<Response>() {
+        EasyhuntRepository.ResultCallback<Response> callback = new EasyhuntRepository.ResultCallback<Response>() {
             @Override
             public final void onError(EHAPIError error) {
                 showMessage(R.string.feed_delete_feed_failed_message);
@@ -712,7 +710,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             public final void onSuccess(Response response) {
                 // The entry is removed from the list through the bus, where the FeedEntryIdRef
                 // handler removes it and re-renders.
-                eventBus.e(new FeedEntryIdRef(feedEntryId));
+                eventBus.post(new FeedEntryIdRef(feedEntryId));
             }
 
             @Override
@@ -721,8 +719,8 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             }
 
             @Override
-            public final void setDisposable(ud.b_2 disposable) {}
+            public final void setDisposable(io.reactivex.disposables.Disposable disposable) {}
         };
-        apiService.api.deleteFeedWithId(feedEntryId, new DeleteFeedHandler(apiService, callback));
+        apiService.api.deleteFeedWithId(feedEntryId, apiService.createCallback(callback));
     }
 }

@@ -22,9 +22,9 @@ import com.application.hunting.R;
 
 import app.helpers.AppUtils;
 
-import viewstate.ResourceProvider;
+import resources.ResourceProvider;
 import viewstate.StateTrackerOwner;
-import viewstate.ViewState;
+import app.analytics.ViewState;
 
 public class HelpPageFragment extends Fragment implements StateTrackerOwner {
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,17 +24,17 @@ public class HelpPageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpImage, "field 'helpImage'");
-        target.helpImage = ViewBindingUtils.castView(view, R.id.helpImage, "field 'helpImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.helpImage, "field 'helpImage'");
+        target.helpImage = Utils.castView(view, R.id.helpImage, "field 'helpImage'", ImageView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpTitle, "field 'helpTitle'");
-        target.helpTitle = ViewBindingUtils.castView(view, R.id.helpTitle, "field 'helpTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.helpTitle, "field 'helpTitle'");
+        target.helpTitle = Utils.castView(view, R.id.helpTitle, "field 'helpTitle'", TextView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpContent, "field 'helpContent'");
-        target.helpContent = ViewBindingUtils.castView(view, R.id.helpContent, "field 'helpContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.helpContent, "field 'helpContent'");
+        target.helpContent = Utils.castView(view, R.id.helpContent, "field 'helpContent'", TextView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpActionButton, "field 'helpButton'");
-        target.helpButton = ViewBindingUtils.castView(view, R.id.helpActionButton, "field 'helpButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.helpActionButton, "field 'helpButton'");
+        target.helpButton = Utils.castView(view, R.id.helpActionButton, "field 'helpButton'", Button.class);
 
         // The string arrays are read once here. Unlike the views, unbind does not clear them.
         Resources res = source.getContext().getResources();

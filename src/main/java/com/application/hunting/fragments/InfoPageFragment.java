@@ -97,8 +97,8 @@ public class InfoPageFragment extends BaseFragment {
     }
 
     @Override
-    public final void B2() {
-        super.B2();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // release the view bindings
         unbinder.unbind();
     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,17 +24,17 @@ public class InfoPageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpImage, "field 'infoImage'");
-        target.infoImage = ViewBindingUtils.castView(view, R.id.helpImage, "field 'infoImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.helpImage, "field 'infoImage'");
+        target.infoImage = Utils.castView(view, R.id.helpImage, "field 'infoImage'", ImageView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpTitle, "field 'infoTitle'");
-        target.infoTitle = ViewBindingUtils.castView(view, R.id.helpTitle, "field 'infoTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.helpTitle, "field 'infoTitle'");
+        target.infoTitle = Utils.castView(view, R.id.helpTitle, "field 'infoTitle'", TextView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpContent, "field 'infoContent'");
-        target.infoContent = ViewBindingUtils.castView(view, R.id.helpContent, "field 'infoContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.helpContent, "field 'infoContent'");
+        target.infoContent = Utils.castView(view, R.id.helpContent, "field 'infoContent'", TextView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.helpActionButton, "field 'infoButton'");
-        target.infoButton = ViewBindingUtils.castView(view, R.id.helpActionButton, "field 'infoButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.helpActionButton, "field 'infoButton'");
+        target.infoButton = Utils.castView(view, R.id.helpActionButton, "field 'infoButton'", Button.class);
 
         // The arrays come from the info resources, although the view ids belong to the help page
         // layout.

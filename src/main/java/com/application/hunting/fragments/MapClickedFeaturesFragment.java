@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.application.hunting.R;
-import com.application.hunting.dao.StringHelper;
 import com.application.hunting.dialogs.SimpleFragmentDialog;
 
 import java.util.List;
@@ -37,8 +36,8 @@ public class MapClickedFeaturesFragment extends BaseFragment {
     /**
      * Adds a suffix to the dialog's TAG, so this fragment's tag differs from the plain dialog tag.
      */
-    public static final String CLICKED_FEATURES_TAG = StringHelper.concat(new StringBuilder(), SimpleFragmentDialog.TAG,
-            ":ClickedFeatures");
+    public static final String CLICKED_FEATURES_TAG = SimpleFragmentDialog.TAG
+            + ":ClickedFeatures";
 
     public MapController mapProvider;
 
@@ -64,7 +63,7 @@ public class MapClickedFeaturesFragment extends BaseFragment {
 
         unbinder = ButterKnife.bind(this, view);
 
-        Bundle extras = m3();
+        Bundle extras = getArgumentsOrCreate();
         // The argument must hold a serializable List of markers under FEATURES_LIST_ARG, or later
         // casts fail. A missing key gives null.
         List<MarkerSource.Marker> markers = (List<MarkerSource.Marker>) extras.getSerializable("FEATURES_LIST_ARG");
@@ -75,13 +74,13 @@ public class MapClickedFeaturesFragment extends BaseFragment {
         adapter.showDelimiters = true;
 
         // setup recycler view
-        featuresRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        featuresRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         featuresRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 

@@ -47,8 +47,8 @@ import java.util.Locale;
 import app.model.RegistrationRequest;
 
 import presentation.PresenterHolder;
-import presentation.ResourceProvider;
-import presentation.ViewState;
+import resources.ResourceProvider;
+import app.analytics.ViewState;
 
 import api.callback.EasyhuntRepository;
 
@@ -117,7 +117,7 @@ public class SignUpFragment extends Fragment implements PresenterHolder {
             language = LanguageUtils.DEFAULT_LANGUAGE;
         }
         // For example, with language "en" this gives "<base url>/en/eula".
-        String url = String.format("%s/%s/eula", o2(R.string.easyhunt_base_url), language);
+        String url = String.format("%s/%s/eula", getString(R.string.easyhunt_base_url), language);
         String termsOfUse = stringProvider.getString(R.string.terms_of_use);
 
         setLinkText(binding.termsOfUseTextView, massage, url, termsOfUse);
@@ -127,7 +127,7 @@ public class SignUpFragment extends Fragment implements PresenterHolder {
 
         massage = stringProvider.getString(R.string.privacy_policy_message);
         String privacyPolicyString = stringProvider.getString(R.string.privacy_policy);
-        url = String.format("%s/pp", o2(R.string.easyhunt_base_url));
+        url = String.format("%s/pp", getString(R.string.easyhunt_base_url));
 
         setLinkText(binding.privacyPolicyTextView, massage, url, privacyPolicyString);
 
@@ -151,7 +151,7 @@ public class SignUpFragment extends Fragment implements PresenterHolder {
             @Override
             public final void onClick(View widget) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fullyUrlString));
-                i3(intent);
+                startActivity(intent);
             }
         };
         // If the message lacks the link text, the link is appended on its own line so it is still
@@ -177,16 +177,16 @@ public class SignUpFragment extends Fragment implements PresenterHolder {
     public static void submitSignUp(SignUpFragment fragment) {
         fragment.formState.loadFrom(fragment);
         if (fragment.formState.isValid()) {
-            KeyboardUtils.hideKeyboard(fragment.Z1());
+            KeyboardUtils.hideKeyboard(fragment.getActivity());
 
             // The progress dialog and the invalid-fields dialog are shown only when the host is a
             // LoginActivity. Other hosts get neither.
-            if (fragment.Z1() instanceof LoginActivity) {
-                LoginActivity loginActivity = ((LoginActivity) fragment.Z1());
+            if (fragment.getActivity() instanceof LoginActivity) {
+                LoginActivity loginActivity = ((LoginActivity) fragment.getActivity());
                 loginActivity.showAuthenticationProgress(R.string.signup_progress_dialog_title, R.string.signup_progress_dialog_message);
             }
 
-            EasyhuntRepository easyhuntRepository = EasyhuntApp.easyhuntRepository;
+            EasyhuntRepository easyhuntRepository = EasyhuntApp.repository;
             // Only the email is lowercased. Validation ran on the text as typed.
             String email = fragment.emailEditText.getText().toString().toLowerCase();
             String password = fragment.passwordEditText.getText().toString();
@@ -201,13 +201,13 @@ public class SignUpFragment extends Fragment implements PresenterHolder {
             RegistrationRequest registrationRequest = new RegistrationRequest(email, password, firstName, lastName, language);
             // the string form is built but not used
             registrationRequest.toString();
-            easyhuntRepository.api.signUp(registrationRequest, easyhuntRepository.wrapCallback(signUpRequestCallback));
+            easyhuntRepository.api.signUp(registrationRequest, easyhuntRepository.createCallback(signUpRequestCallback));
         } else {
-            if (fragment.Z1() instanceof LoginActivity) {
-                LoginActivity loginActivity = ((LoginActivity) fragment.Z1());
+            if (fragment.getActivity() instanceof LoginActivity) {
+                LoginActivity loginActivity = ((LoginActivity) fragment.getActivity());
                 loginActivity.showErrorDialog(
-                        fragment.o2(R.string.signup_error_invalid_fields_title),
-                        fragment.o2(R.string.signup_error_invalid_fields_message)
+                        fragment.getString(R.string.signup_error_invalid_fields_title),
+                        fragment.getString(R.string.signup_error_invalid_fields_message)
                 );
             }
         }

@@ -9,7 +9,7 @@ import com.application.hunting.map.enums.Country;
 import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.google.android.gms.maps.GoogleMap;
 
-import database.DatabaseProvider;
+import app.hunting.query.HuntingQueries;
 
 import app.helpers.TeamUtils;
 
@@ -139,7 +139,7 @@ public enum MapType {
             case OWN:
                 // own maps need premium and at least one stored map layer
                 return Prefs.isUserPremium()
-                        && DatabaseProvider.getDaoSession().getEHMapLayerDao().queryBuilder().count() > 0L;
+                        && HuntingQueries.openSession().getEHMapLayerDao().queryBuilder().count() > 0L;
             case ROAD:
             case SATELLITE:
                 return true;

@@ -2,12 +2,12 @@ package com.application.hunting.syledor;
 
 import android.view.View;
 
-import c2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the new conversation button to {@link SyledorListFragment}.
  */
-public final class ButtonClickListener extends b_2 {
+public final class ButtonClickListener extends DebouncingOnClickListener {
     private final SyledorListFragment fragment;
 
     public ButtonClickListener(SyledorListFragment fragment) {

@@ -49,25 +49,25 @@ public class ConversationItemReadersFragment extends BaseFragment
     }
 
     @Override
-    public void A2()
+    public void onDestroy()
     {
-        G = true;
+        super.onDestroy();
         // Releases the bindings made in onViewCreated. A second call throws, because the binding
         // clears its target on the first call.
         unbinder.unbind();
     }
 
     @Override
-    public void G2()
+    public void onPause()
     {
-        G = true;
+        super.onPause();
         hideProgress2();
     }
 
     @Override
-    public void I2()
+    public void onResume()
     {
-        G = true;
+        super.onResume();
         showProgress3();
     }
 
@@ -92,7 +92,7 @@ public class ConversationItemReadersFragment extends BaseFragment
         CheckableListAdapter.CheckableListener listener = new ReaderPickListener(readers);
         // The adapter and the pick listener share the same readers list instance.
         ReaderAdapter adapter = new ReaderAdapter(readers, listener);
-        readersRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        readersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         readersRecyclerView.setAdapter(adapter);
     }
 

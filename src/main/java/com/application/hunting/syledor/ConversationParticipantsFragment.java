@@ -52,25 +52,25 @@ public class ConversationParticipantsFragment extends BaseFragment
     }
 
     @Override
-    public void A2()
+    public void onDestroy()
     {
-        G = true;
+        super.onDestroy();
         // Releases the bindings made in onViewCreated. A second call throws, because the binding
         // clears its target on the first call.
         unbinder.unbind();
     }
 
     @Override
-    public void G2()
+    public void onPause()
     {
-        G = true;
+        super.onPause();
         hideProgress2();
     }
 
     @Override
-    public void I2()
+    public void onResume()
     {
-        G = true;
+        super.onResume();
         showProgress3();
     }
 
@@ -96,7 +96,7 @@ public class ConversationParticipantsFragment extends BaseFragment
         // Set participants before this point. The adapter and the pick listener share that one
         // list.
         ParticipantAdapter adapter = new ParticipantAdapter(participants, listener);
-        participantsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        participantsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         participantsRecyclerView.setAdapter(adapter);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,9 +25,9 @@ public class ConversationParticipantsFragment_ViewBinding implements Unbinder
         View view;
         // The description string names the bound member for any error the required-view lookup
         // raises.
-        view = ViewBindingUtils.findRequiredView(source, R.id.conversation_readers_recycler_view, "field \'participantsRecyclerView\'");
-        target.participantsRecyclerView = ViewBindingUtils.castView(view, R.id.conversation_readers_recycler_view, "field \'participantsRecyclerView\'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.fragment_conversation_item_readers, "method \'onButtonClick\'");
+        view = Utils.findRequiredView(source, R.id.conversation_readers_recycler_view, "field \'participantsRecyclerView\'");
+        target.participantsRecyclerView = Utils.castView(view, R.id.conversation_readers_recycler_view, "field \'participantsRecyclerView\'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.fragment_conversation_item_readers, "method \'onButtonClick\'");
         buttonView = view;
         view.setOnClickListener(new ParticipantsClickListener(target));
     }

@@ -2,12 +2,12 @@ package com.application.hunting.syledor;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the bound view to onButtonClick of the fragment it holds.
  */
-public final class ParticipantsClickListener extends ClickListenerBase
+public final class ParticipantsClickListener extends DebouncingOnClickListener
 {
     private final ConversationParticipantsFragment fragment;
 

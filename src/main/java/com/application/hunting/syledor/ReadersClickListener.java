@@ -2,12 +2,12 @@ package com.application.hunting.syledor;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the bound view to onButtonClick of the fragment it holds.
  */
-public final class ReadersClickListener extends ClickListenerBase
+public final class ReadersClickListener extends DebouncingOnClickListener
 {
     private final ConversationItemReadersFragment fragment;
 

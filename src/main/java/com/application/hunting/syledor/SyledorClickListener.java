@@ -2,12 +2,12 @@ package com.application.hunting.syledor;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards attach button clicks to onButtonClick of the fragment it holds.
  */
-public final class SyledorClickListener extends ClickListenerBase
+public final class SyledorClickListener extends DebouncingOnClickListener
 {
     private final SyledorCreateFragment fragment;
 

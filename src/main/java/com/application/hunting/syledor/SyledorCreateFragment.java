@@ -34,7 +34,7 @@ import com.application.hunting.dialogs.SimpleDialog;
 import app.syledor.CreateConversationCallback;
 import app.syledor.CreateMenuItemClickListener;
 
-import events.NewConversationEvent;
+import easytalkevents.NewSyledorUsersEvent;
 
 import app.helpers.KeyboardUtils;
 import app.helpers.ToolbarMenuUtils;
@@ -50,7 +50,7 @@ import java.util.Collections;
 
 /**
  * Composes a new conversation from a subject, a message and image attachments. When the
- * USER_ID_ARG argument is 0, Next posts a NewConversationEvent; otherwise the conversation is sent
+ * USER_ID_ARG argument is 0, Next posts a NewSyledorUsersEvent; otherwise the conversation is sent
  * straight to that user.
  */
 public class SyledorCreateFragment extends BaseFragment implements MessageListView
@@ -79,10 +79,10 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     public Menu optionsMenu;
 
     @Override
-    public void x2(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.x2(savedInstanceState);
-        c3(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -97,12 +97,12 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
         {
             presenter = new SyledorCreatePresenter(getUserId());
         }
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
 
         // The photo size limits come from integer resources and are passed to LocationProvider.
-        int maxPhotoWidth = l2().getInteger(R.integer.stand_photo_width);
-        int maxPhotoHeight = l2().getInteger(R.integer.stand_photo_height);
-        this.attachmentAdapter= new AttachmentGridAdapter(c2());
+        int maxPhotoWidth = getResources().getInteger(R.integer.stand_photo_width);
+        int maxPhotoHeight = getResources().getInteger(R.integer.stand_photo_height);
+        this.attachmentAdapter= new AttachmentGridAdapter(getContext());
         this.attachmentGrid.setAdapter(attachmentAdapter);
         photoPicker = new LocationProvider(maxPhotoWidth, maxPhotoHeight);
     }
@@ -114,19 +114,19 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     }
 
     @Override
-    public void h3(boolean isVisibleToUser)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.h3(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // The action bar and the title are updated only when a recipient user id is set.
-        if (getUserId() != 0 && K)
+        if (getUserId() != 0 && getUserVisibleHint())
         {
-            if (Z1() instanceof FeedActivity)
-                ((FeedActivity) Z1()).toggleActionBar(true);
+            if (getActivity() instanceof FeedActivity)
+                ((FeedActivity) getActivity()).toggleActionBar(true);
 
-            if (Z1() instanceof FeedActivity)
+            if (getActivity() instanceof FeedActivity)
             {
-                String title = o2(R.string.text_syledor);
-                ((FeedActivity) Z1()).onTagChanged(mediaHelper.formatTitle(title));
+                String title = getString(R.string.text_syledor);
+                ((FeedActivity) getActivity()).onTagChanged(mediaHelper.translate(title));
             }
         }
     }
@@ -138,14 +138,14 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
         if (view.getId() == R.id.attach_syledor_file_button)
         {
             // PopupMenu needs a context; without one, no menu is shown.
-            if (c2() != null)
+            if (getContext() != null)
             {
-                PopupMenu popup = new PopupMenu(c2(), attachButton);
-                popup.a(R.menu.menu_get_photo);
+                PopupMenu popup = new PopupMenu(getContext(), attachButton);
+                popup.inflate(R.menu.menu_get_photo);
                 CreateMenuItemClickListener listener = new CreateMenuItemClickListener(this);
-                popup.e = listener;
-                menuDecorator.decorate(popup.b);
-                popup.b();
+                popup.setOnMenuItemClickListener(listener);
+                menuDecorator.decorate(popup.getMenu());
+                popup.show();
             }
         }
         else
@@ -201,13 +201,13 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     }
 
     @Override
-    public void H2(Menu menu)
+    public void onPrepareOptionsMenu(Menu menu)
     {
         ToolbarMenuUtils.updateToolbarItemDefaults(n3(), R.id.action_next, true, isGuestSession());
     }
 
     @Override
-    public boolean F2(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         int viewId = item.getItemId();
         if (viewId == R.id.action_next)
@@ -219,7 +219,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
                 // list, goes out on the event bus.
                 if (getUserId() == 0)
                 {
-                    NewConversationEvent citation = new NewConversationEvent(subjectEditText.getText().toString(), messageEditText.getText().toString(), attachmentAdapter.attachments);
+                    NewSyledorUsersEvent citation = new NewSyledorUsersEvent(subjectEditText.getText().toString(), messageEditText.getText().toString(), attachmentAdapter.attachments);
                     EasyhuntApp.eventBus.post(citation);
                 }
                 else
@@ -244,7 +244,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     public void showErrorDialog(String message)
     {
         // Without t, no dialog is shown.
-        if (t != null)
+        if (getFragmentManager() != null)
         {
             StringBuilder builder = new StringBuilder();
             builder.append(SimpleDialog.TAG);
@@ -252,24 +252,24 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
             builder.append("SyledorConversationInfoEmptyField");
             // Gives, for example, SimpleDialog.TAG + ":SyledorConversationInfoEmptyField".
             String fragmentTag = builder.toString();
-            FragmentManager manager = t;
-            SimpleDialog dialog = (SimpleDialog) manager.F(fragmentTag);
+            FragmentManager manager = getFragmentManager();
+            SimpleDialog dialog = (SimpleDialog) manager.findFragmentByTag(fragmentTag);
             // A dialog already found under this tag is shown again as it is, keeping the message
             // it was created with.
             if (dialog == null)
             {
-                String okayButton = o2(R.string.ok_button);
+                String okayButton = getString(R.string.ok_button);
                 dialog = SimpleDialog.newInstanceWithButtons("", message, okayButton, "", -1, null);
-                dialog.g3(this, 0);
+                dialog.setTargetFragment(this, 0);
             }
-            dialog.m3(manager, fragmentTag);
+            dialog.show(manager, fragmentTag);
         }
     }
 
     public Boolean validateInputs()
     {
         // Runs on every Next press, before any check.
-        KeyboardUtils.hideKeyboardFromView(I);
+        KeyboardUtils.hideKeyboardFromView(getView());
         subjectEditText.clearFocus();
         messageEditText.clearFocus();
 
@@ -280,14 +280,14 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
         // press. Only an empty string fails; whitespace passes.
         if (Subject.length() == 0)
         {
-            String errorMessage = o2(R.string.empty_subject_error_message);
+            String errorMessage = getString(R.string.empty_subject_error_message);
             showErrorDialog(errorMessage);
             return false;
         }
 
         if (Message.length() == 0)
         {
-            String errorMessage = o2(R.string.empty_message_error_message);
+            String errorMessage = getString(R.string.empty_message_error_message);
             showErrorDialog(errorMessage);
             return false;
         }
@@ -313,14 +313,14 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
             presenter.subscription = new CreateConversationCallback(presenter);
             presenter.showLoading();
             // The only recipient is the presenter's userId.
-            EasyhuntApp.repository.createConversation(subject, message, Collections.singletonList(presenter.userId), attachments, presenter.subscription);
+            EasyhuntApp.repository.createSyledorConversation(subject, message, Collections.singletonList(presenter.userId), attachments, presenter.subscription);
         }
     }
 
     public long getUserId()
     {
         // If USER_ID_ARG is absent, Bundle.getLong returns 0, which selects the no-recipient path.
-        Bundle bundle = m3();
+        Bundle bundle = getArgumentsOrCreate();
         return bundle.getLong("USER_ID_ARG");
     }
 }

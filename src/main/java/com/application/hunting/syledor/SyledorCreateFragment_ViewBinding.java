@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,20 +24,20 @@ public class SyledorCreateFragment_ViewBinding implements Unbinder
     {
         this.target = target;
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.new_subject_edit_text, "field \'subjectEditText\'");
-        target.subjectEditText = ViewBindingUtils.castView(view, R.id.new_subject_edit_text, "field \'subjectEditText\'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.new_message_edit_text, "field \'messageEditText\'");
-        target.messageEditText = ViewBindingUtils.castView(view, R.id.new_message_edit_text, "field \'messageEditText\'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.new_subject_edit_text, "field \'subjectEditText\'");
+        target.subjectEditText = Utils.castView(view, R.id.new_subject_edit_text, "field \'subjectEditText\'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.new_message_edit_text, "field \'messageEditText\'");
+        target.messageEditText = Utils.castView(view, R.id.new_message_edit_text, "field \'messageEditText\'", EditText.class);
         // This one view supplies both the attachButton field and the click method, so the
         // description names both.
-        view = ViewBindingUtils.findRequiredView(source, R.id.attach_syledor_file_button, "field \'attachButton\' and method \'onButtonClick\'");
-        target.attachButton = ViewBindingUtils.castView(view, R.id.attach_syledor_file_button, "field \'attachButton\'", Button.class);
+        view = Utils.findRequiredView(source, R.id.attach_syledor_file_button, "field \'attachButton\' and method \'onButtonClick\'");
+        target.attachButton = Utils.castView(view, R.id.attach_syledor_file_button, "field \'attachButton\'", Button.class);
         // The view is kept here so unbind can remove its listener after the fragment fields are
         // nulled.
         attachButtonView = view;
         view.setOnClickListener(new SyledorClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.pictures_grid, "field \'attachmentGrid\'");
-        target.attachmentGrid = ViewBindingUtils.castView(view, R.id.pictures_grid, "field \'attachmentGrid\'", GridView.class);
+        view = Utils.findRequiredView(source, R.id.pictures_grid, "field \'attachmentGrid\'");
+        target.attachmentGrid = Utils.castView(view, R.id.pictures_grid, "field \'attachmentGrid\'", GridView.class);
     }
 
     @Override

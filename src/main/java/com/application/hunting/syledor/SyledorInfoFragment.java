@@ -57,7 +57,7 @@ import app.helpers.ColorUtils;
 import app.helpers.KeyboardUtils;
 import app.helpers.ToolbarTextColorRunnable;
 
-import injection.ServiceLocator;
+import di.ServiceLocator;
 
 import repository.DeleteAttachmentCallback;
 import repository.DeleteConversationCallback;
@@ -108,7 +108,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
     public Unbinder unbinder;
 
     public SyledorInfoFragment() {
-        ServiceLocator.getInstance();
+        ServiceLocator.getComponent();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         super.setUserVisibleHint(isVisibleToUser);
         // Only a FeedActivity host receives the tag change.
         if (isVisibleToUser && getActivity() instanceof FeedActivity) {
-            final String formattedTag = textStyler.formatTag(getString(R.string.text_syledor));
+            final String formattedTag = textStyler.translate(getString(R.string.text_syledor));
             ((FeedActivity) getActivity()).onTagChanged(formattedTag);
         }
     }
@@ -328,7 +328,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         boolean isGuestSession = isGuestSession();
         menuItem.setEnabled(isGuestSession);
 
-        textStyler.styleMenu(popup);
+        textStyler.translateMenu(popup.getMenu());
         popup.show();
     }
 
@@ -429,7 +429,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                                 }
                                 presenter.deleteConversationCallback = new InfoLeaveCallback(presenter);
                                 presenter.showLoading();
-                                EasyhuntRepository repository = presenter.repository;
+                                EasyhuntRepository repository = presenter.apiService;
                                 Long conversationId = presenter.conversationId;
                                 DeleteConversationCallback requestCallback = new DeleteConversationCallback(repository,
                                         presenter.deleteConversationCallback, conversationId);
@@ -446,7 +446,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                                 }
                                 presenter.deleteAttachmentCallback = new InfoReloadCallback(presenter);
                                 presenter.showLoading();
-                                EasyhuntRepository repository = presenter.repository;
+                                EasyhuntRepository repository = presenter.apiService;
                                 DeleteAttachmentCallback requestCallback = new DeleteAttachmentCallback(repository,
                                         presenter.deleteAttachmentCallback, attachmentId, attachmentName);
                                 repository.api.deleteSyledorConversationAttachment(attachmentId, attachmentName,

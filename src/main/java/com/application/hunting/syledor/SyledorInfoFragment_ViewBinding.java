@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
+
+import binding.ClickListenerBase;
 
 import butterknife.Unbinder;
 
@@ -28,28 +30,28 @@ public class SyledorInfoFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
 
-    fragment.participantsTextView = ViewBindingUtils.findRequiredViewAsType(
-        ViewBindingUtils.findRequiredView(source, R.id.participants_in_conversation_text_view, "field 'participantsTextView'"),
+    fragment.participantsTextView = Utils.findRequiredViewAsType(
+        Utils.findRequiredView(source, R.id.participants_in_conversation_text_view, "field 'participantsTextView'"),
         R.id.participants_in_conversation_text_view, "field 'participantsTextView'", TextView.class);
-    fragment.conversationItemsRecyclerView = ViewBindingUtils.findRequiredViewAsType(
-        ViewBindingUtils.findRequiredView(source, R.id.messages_recycler_view, "field 'conversationItemsRecyclerView'"),
+    fragment.conversationItemsRecyclerView = Utils.findRequiredViewAsType(
+        Utils.findRequiredView(source, R.id.messages_recycler_view, "field 'conversationItemsRecyclerView'"),
         R.id.messages_recycler_view, "field 'conversationItemsRecyclerView'", RecyclerView.class);
-    fragment.subjectEditText = ViewBindingUtils.findRequiredViewAsType(
-        ViewBindingUtils.findRequiredView(source, R.id.subject_edit_text, "field 'subjectEditText'"),
+    fragment.subjectEditText = Utils.findRequiredViewAsType(
+        Utils.findRequiredView(source, R.id.subject_edit_text, "field 'subjectEditText'"),
         R.id.subject_edit_text, "field 'subjectEditText'", EditText.class);
-    fragment.messageEditText = ViewBindingUtils.findRequiredViewAsType(
-        ViewBindingUtils.findRequiredView(source, R.id.message_edit_text, "field 'messageEditText'"),
+    fragment.messageEditText = Utils.findRequiredViewAsType(
+        Utils.findRequiredView(source, R.id.message_edit_text, "field 'messageEditText'"),
         R.id.message_edit_text, "field 'messageEditText'", EditText.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.reply_button, "field 'replyButton' and method 'onButtonClick'");
-    fragment.replyButton = ViewBindingUtils.findRequiredViewAsType(view, R.id.reply_button, "field 'replyButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.reply_button, "field 'replyButton' and method 'onButtonClick'");
+    fragment.replyButton = Utils.findRequiredViewAsType(view, R.id.reply_button, "field 'replyButton'", Button.class);
     // Kept so unbind can remove the click listener again.
     replyButtonView = view;
-    view.setOnClickListener(new SyledorInfoFragment_ViewBinding$ReplyButtonListener(fragment));
-    view = ViewBindingUtils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onButtonClick'");
-    fragment.cancelButton = ViewBindingUtils.findRequiredViewAsType(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
+    view.setOnClickListener(new ReplyButtonListener(fragment));
+    view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onButtonClick'");
+    fragment.cancelButton = Utils.findRequiredViewAsType(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
     cancelButtonView = view;
-    view.setOnClickListener(new SyledorInfoFragment_ViewBinding$CancelButtonListener(fragment));
+    view.setOnClickListener(new CancelButtonListener(fragment));
   }
 
   @Override
@@ -71,5 +73,39 @@ public class SyledorInfoFragment_ViewBinding implements Unbinder {
     replyButtonView = null;
     cancelButtonView.setOnClickListener(null);
     cancelButtonView = null;
+  }
+
+  /**
+   * Forwards reply-button clicks to onButtonClick, which switches on the view id.
+   */
+  public static final class ReplyButtonListener extends ClickListenerBase {
+
+    public final SyledorInfoFragment fragment;
+
+    public ReplyButtonListener(SyledorInfoFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      fragment.onButtonClick(view);
+    }
+  }
+
+  /**
+   * Forwards cancel-button clicks to onButtonClick, which switches on the view id.
+   */
+  public static final class CancelButtonListener extends ClickListenerBase {
+
+    public final SyledorInfoFragment fragment;
+
+    public CancelButtonListener(SyledorInfoFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      fragment.onButtonClick(view);
+    }
   }
 }

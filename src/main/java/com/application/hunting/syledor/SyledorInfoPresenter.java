@@ -19,8 +19,8 @@ import app.syledor.InfoReloadCallback;
 
 import events.ConversationReadEvent;
 
-import injection.AppComponent;
-import injection.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 import api.callback.EasyhuntRepository;
 import repository.FetchConversationItemsCallback;
@@ -35,7 +35,7 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
 
     public Long conversationId;
     public List<EHSyledorConversationItem> conversationItems;
-    public EasyhuntRepository.Callback fetchCallback;
+    public EasyhuntRepository.CancelableCallback fetchCallback;
     public InfoLeaveCallback deleteConversationCallback;
     public InfoReloadCallback deleteAttachmentCallback;
     public ConversationLoadCallback postReplyCallback;
@@ -70,7 +70,7 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
         if (conversationId != null) {
             // Any fetch still pending is cancelled so only the newest response updates the list.
             cancelFetch();
-            fetchCallback = new EasyhuntRepository.Callback() {
+            fetchCallback = new EasyhuntRepository.CancelableCallback() {
                 @Override
                 public final void onError(EHAPIError error) {
                     SyledorInfoPresenter.this.cancelFetch();
@@ -96,7 +96,7 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
                         if (counters.unreadConversationIds.contains(readConversationId)) {
                             counters.unreadConversationIds.remove(readConversationId);
                             counters.save();
-                            ((AppComponent) ServiceLocator.getInstance()).getEventBus()
+                            ((AppComponent) ServiceLocator.getComponent()).getEventBus()
                                     .post(new ConversationReadEvent(readConversationId));
                         }
                     }
@@ -108,7 +108,7 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
             showLoading();
             EasyhuntRepository repository = EasyhuntApp.repository;
             Long id = conversationId;
-            EasyhuntRepository.Callback callback = fetchCallback;
+            EasyhuntRepository.CancelableCallback callback = fetchCallback;
             FetchConversationItemsCallback requestCallback = new FetchConversationItemsCallback(repository, callback, id);
             repository.api.fetchSyledorConversationItems(id, requestCallback); // Chained async request
         }

@@ -25,7 +25,7 @@ import com.application.hunting.activities.FeedActivity;
 import com.application.hunting.dao.EHSyledorConversation;
 import com.application.hunting.login.EHLoginManager;
 
-import events.NewConversationEvent;
+import easytalkevents.SyledorCreateEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import common.ViewMeasureUtils;
 
-import services.ServiceLocator;
+import di.ServiceLocator;
 
 import resources.ResourceProvider;
 
@@ -60,18 +60,18 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
     public ConversationListScrollListener scrollListener;
 
     public SyledorListFragment() {
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(ServiceLocator.getComponent());
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         Objects.requireNonNull(presenter);
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set in onViewCreated. unbind throws IllegalStateException on a second call,
         // so this must run once per bind.
         unbinder.unbind();
@@ -91,7 +91,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         // The adapter starts with an empty list. showConversations replaces it once the presenter
         // delivers data.
         List<EHSyledorConversation> conversations = new ArrayList<>();
-        Z1();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
         syledorConversationRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ConversationListAdapter(conversations);
@@ -109,7 +109,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         }
         // Attach must come before refresh, because results reach the view only while one is
         // attached.
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
         presenter.registerToBus();
         presenter.refresh();
         // This reads presenter.conversations, so it must run after the presenter exists.
@@ -158,16 +158,16 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
     }
 
     @Override
-    public void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // The action bar and title are changed only when K is set and the host is a FeedActivity.
-        if (K) {
-            if (Z1() instanceof FeedActivity) {
-                ((FeedActivity) Z1()).toggleActionBar(true);
+        if (getUserVisibleHint()) {
+            if (getActivity() instanceof FeedActivity) {
+                ((FeedActivity) getActivity()).toggleActionBar(true);
             }
-            if (Z1() instanceof FeedActivity) {
-                ((FeedActivity) Z1()).onTagChanged(textHelper.formatTitle(
+            if (getActivity() instanceof FeedActivity) {
+                ((FeedActivity) getActivity()).onTagChanged(textHelper.translate(
                         this.getString(R.string.text_syledor)));
             }
         }
@@ -179,7 +179,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         // This is reached through ButtonClickListener. It posts a NewConversationEvent carrying
         // null.
         if (v.getId() == R.id.new_button) {
-            EasyhuntApp.eventBus.e(new NewConversationEvent(null));
+            EasyhuntApp.eventBus.post(new SyledorCreateEvent(null));
         }
     }
 

@@ -31,13 +31,13 @@ import app.hunting.query.HuntingQueries;
  */
 public class SyledorListPresenter extends LcaPresenterBase<ConversationsView> implements ConversationEventBusListener {
 
-    public EasyhuntRepository.SimpleCallback pendingCallback;
+    public EasyhuntRepository.CancelableCallback pendingCallback;
     public static Integer pageSize = Integer.valueOf(10);
 
     public List<EHSyledorConversation> conversations;
 
     public void cancelRequest() {
-        EasyhuntRepository.SimpleCallback simpleCallback = this.pendingCallback;
+        EasyhuntRepository.CancelableCallback simpleCallback = this.pendingCallback;
         if (simpleCallback != null) {
             simpleCallback.cancel();
         }
@@ -47,9 +47,9 @@ public class SyledorListPresenter extends LcaPresenterBase<ConversationsView> im
         // The previous request is cancelled so only the newest one is pending.
         cancelRequest();
 
-        this.pendingCallback = new EasyhuntRepository.SimpleCallback() {
+        this.pendingCallback = new EasyhuntRepository.CancelableCallback() {
             @Override
-            public void onError2(EHAPIError error) {
+            public void onError(EHAPIError error) {
                 SyledorListPresenter.this.cancelRequest();
                 SyledorListPresenter.this.showApiError(error, false);
             }
@@ -74,8 +74,8 @@ public class SyledorListPresenter extends LcaPresenterBase<ConversationsView> im
         EasyhuntRepository repo = EasyhuntApp.repository;
         // The static pageSize (10) is widened to long for the API call.
         long pageSize = this.pageSize.intValue();
-        EasyhuntRepository.SimpleCallback callback = this.pendingCallback;
-        if (repo.isLoggedIn()) {
+        EasyhuntRepository.CancelableCallback callback = this.pendingCallback;
+        if (repo.isOfflineMode()) {
             // Served from the local database instead of the server
             if (callback != null) {
                 List<EHSyledorConversation> syledorConversations = HuntingQueries.openSession().getEHSyledorConversationDao().queryBuilder().list();

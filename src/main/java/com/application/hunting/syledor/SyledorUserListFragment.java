@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import services.ServiceLocator;
+import di.ServiceLocator;
 
 /**
  * Recipient picker. It searches users by text and selected teams, and sends the conversation from
@@ -72,7 +72,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     public Menu menu;
 
     public SyledorUserListFragment() {
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(ServiceLocator.getComponent());
     }
 
     @Override
@@ -85,14 +85,14 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        Z1();
+        getActivity();
         syledorUsersRecyclerView.setLayoutManager(new LinearLayoutManager());
         UserListUserToggleListener listener = new UserListUserToggleListener(this);
         usersAdapter = new UserSearchAdapter(listener);
         usersAdapter.o(true);
         syledorUsersRecyclerView.setAdapter(usersAdapter);
 
-        Z1();
+        getActivity();
         syledorTeamsRecyclerView.setLayoutManager(new LinearLayoutManager());
         // The team list is loaded once, when the view is created.
         ArrayList<UsernameAndPasswordLogin.Response.Team> allTeams = TeamUtils.loadTeams();
@@ -104,7 +104,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         // The view must be attached first. The presenter's onDestroy starts the initial search
         // with an empty string, and its result is shown only while a view is attached.
         if (presenter != null) {
-            presenter.attach(this, Q);
+            presenter.attach(this, getLifecycle());
             presenter.onDestroy();
         }
 
@@ -159,9 +159,9 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     }
 
     @Override
-    public void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
-        c3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -172,13 +172,13 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     }
 
     @Override
-    public void H2(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next,
                 true, isGuestSession());
     }
 
     @Override
-    public boolean F2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         // Only action_next is handled; false is returned for any other item.
         if (i == R.id.action_next) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c2.c_2;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -23,18 +23,18 @@ public class SyledorUserListFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each pair of calls fills one field, and the quoted text names that field.
-        view = c_2.b(source, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'");
-        target.syledorTeamsRecyclerView = c_2.a(view, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'", RecyclerView.class);
-        view = c_2.b(source, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'");
-        target.syledorUsersRecyclerView = c_2.a(view, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'", RecyclerView.class);
-        view = c_2.b(source, R.id.searching_title, "field 'searchingTextView'");
-        target.searchingTextView = c_2.a(view, R.id.searching_title, "field 'searchingTextView'", TextView.class);
-        view = c_2.b(source, R.id.teams_title, "field 'teamsTextView'");
-        target.teamsTextView = c_2.a(view, R.id.teams_title, "field 'teamsTextView'", TextView.class);
-        view = c_2.b(source, R.id.users_title, "field 'usersTextView'");
-        target.usersTextView = c_2.a(view, R.id.users_title, "field 'usersTextView'", TextView.class);
-        view = c_2.b(source, R.id.syledor_search_view, "field 'searchView'");
-        target.searchView = c_2.a(view, R.id.syledor_search_view, "field 'searchView'", SearchView.class);
+        view = Utils.b(source, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'");
+        target.syledorTeamsRecyclerView = Utils.a(view, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'", RecyclerView.class);
+        view = Utils.b(source, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'");
+        target.syledorUsersRecyclerView = Utils.a(view, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'", RecyclerView.class);
+        view = Utils.b(source, R.id.searching_title, "field 'searchingTextView'");
+        target.searchingTextView = Utils.a(view, R.id.searching_title, "field 'searchingTextView'", TextView.class);
+        view = Utils.b(source, R.id.teams_title, "field 'teamsTextView'");
+        target.teamsTextView = Utils.a(view, R.id.teams_title, "field 'teamsTextView'", TextView.class);
+        view = Utils.b(source, R.id.users_title, "field 'usersTextView'");
+        target.usersTextView = Utils.a(view, R.id.users_title, "field 'usersTextView'", TextView.class);
+        view = Utils.b(source, R.id.syledor_search_view, "field 'searchView'");
+        target.searchView = Utils.a(view, R.id.syledor_search_view, "field 'searchView'", SearchView.class);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.net.Uri;
 import app.events.ConversationUsersView;
 
 import api.callback.EasyhuntRepository;
-import repository.EasytalkUsersCallback;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.common.mvp.LcaPresenterBase;
@@ -23,8 +22,8 @@ import java.util.List;
  */
 public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsersView> {
 
-    public EasyhuntRepository.SimpleCallback usersCallback;
-    public EasyhuntRepository.SimpleCallback teamsCallback;
+    public EasyhuntRepository.CancelableCallback usersCallback;
+    public EasyhuntRepository.CancelableCallback teamsCallback;
     public List<EHSyledorConversation.UserResponse> users;
     public ArrayList<Long> selectedTeamIds;
     public ArrayList<Long> selectedUserIds;
@@ -45,7 +44,7 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
     }
 
     public void cancelSearch() {
-        EasyhuntRepository.SimpleCallback simpleCallback = this.usersCallback;
+        EasyhuntRepository.CancelableCallback simpleCallback = this.usersCallback;
         if (simpleCallback != null) {
             simpleCallback.cancel();
         }
@@ -56,9 +55,9 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
         if (this.teamsCallback != null) {
             this.teamsCallback.cancel();
         }
-        this.teamsCallback = new EasyhuntRepository.SimpleCallback() {
+        this.teamsCallback = new EasyhuntRepository.CancelableCallback() {
             @Override
-            public void onError2(EHAPIError aPIError) {
+            public void onError(EHAPIError aPIError) {
                 SyledorUserListPresenter.this.showApiError(aPIError, false);
             }
 
@@ -68,7 +67,7 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
                 SyledorUserListPresenter.this.hideLoading();
                 // Other screens learn of the new conversation through this event;
                 // SyledorListPresenter reloads its first page on it.
-                SyledorUserListPresenter.this.eventBus.e(new ConversationSentEvent());
+                SyledorUserListPresenter.this.eventBus.post(new ConversationSentEvent());
             }
         };
         onShowLoading();
@@ -80,10 +79,10 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
     public void searchUsers(String searchingString, ArrayList<Long> teams) {
         // The previous search is cancelled first, so only the latest query's callback is pending.
         cancelSearch();
-        this.usersCallback = new EasyhuntRepository.SimpleCallback() {
+        this.usersCallback = new EasyhuntRepository.CancelableCallback() {
 
             @Override
-            public void onError2(EHAPIError aPIError) {
+            public void onError(EHAPIError aPIError) {
                 SyledorUserListPresenter.this.cancelSearch();
                 SyledorUserListPresenter.this.showApiError(aPIError, false);
             }
@@ -104,11 +103,11 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
         onShowLoading();
 
         EasyhuntRepository repo = EasyhuntApp.repository;
-        EasyhuntRepository.SimpleCallback callback = this.usersCallback;
+        EasyhuntRepository.CancelableCallback callback = this.usersCallback;
         EHSyledorConversation.UserRequest request = new EHSyledorConversation.UserRequest();
         request.searchString = searchingString;
         request.teams = teams;
-        EasytalkUsersCallback usersResponseCallback = new EasytalkUsersCallback(repo, callback);
+        retrofit.Callback usersResponseCallback = repo.createCallback(callback);
         // The request carries the search text and team ids. onDestroy sends an empty string with
         // the current team selection.
         repo.api.getSyledorUsersAccordingToParameters(request, usersResponseCallback);

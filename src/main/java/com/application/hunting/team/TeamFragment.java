@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 
 import com.application.hunting.R;
 import com.application.hunting.firebase.messaging.MessageCounters;
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -67,13 +67,13 @@ public class TeamFragment extends BaseFragment implements TeamView {
     public PageChangeListener pageListener = new PageChangeListener();
 
     @Override
-    public final View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_team, container, false);
     }
 
     @Override
-    public final void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         if (K) {
             setBottomBarVisible(false);
@@ -87,8 +87,8 @@ public class TeamFragment extends BaseFragment implements TeamView {
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Unbinding sets all bound view fields to null, and a second unbind throws
         // IllegalStateException.
         unbinder.unbind();
@@ -110,8 +110,8 @@ public class TeamFragment extends BaseFragment implements TeamView {
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (K) {
             setBottomBarVisible(false);
         }
@@ -170,9 +170,9 @@ public class TeamFragment extends BaseFragment implements TeamView {
      * An id that is not in the list leaves the first entry selected.
      */
     public final void populateTeamSpinner(int currentTeamId) {
-        final List<UsernameAndPasswordLogin$Response.Team> teams = presenter.teams;
+        final List<UsernameAndPasswordLogin.Response.Team> teams = presenter.teams;
         int selected = 0;
-        for (UsernameAndPasswordLogin$Response.Team team : teams) {
+        for (UsernameAndPasswordLogin.Response.Team team : teams) {
             if (team.getId() == currentTeamId) {
                 selected = teams.indexOf(team);
                 break;
@@ -180,7 +180,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
         }
 
         List<String> teamLabels = new ArrayList<>();
-        for (UsernameAndPasswordLogin$Response.Team team : teams) {
+        for (UsernameAndPasswordLogin.Response.Team team : teams) {
             if (team != null) {
                 teamLabels.add(TeamUtils.buildTeamLabel(team));
             }
@@ -217,10 +217,10 @@ public class TeamFragment extends BaseFragment implements TeamView {
      * Tabs the presenter reports as unavailable are shown as not activated.
      */
     public final void updateTabIcons() {
-        if(c2() == null) {
+        if(getContext() == null) {
             return;
         }
-        int tabIconSize = l2().getDimensionPixelSize(R.dimen.m_icon_size);
+        int tabIconSize = getResources().getDimensionPixelSize(R.dimen.m_icon_size);
         for (int i = 0; i < teamMenuTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = teamMenuTabLayout.getTabAt(i);
             if (tab != null) {
@@ -228,7 +228,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
                 boolean isEnabled = presenter.isTabAvailable(currentNavigationTab);
 
                 Drawable icon = DrawableUtils.getTintedDrawable(
-                        c2(),
+                        getContext(),
                         currentNavigationTab.getTabIconResId(),
                         R.color.feed_tab_foreground_selector,
                         PorterDuff.Mode.SRC_IN);
@@ -242,7 +242,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
 
                 icon = DrawableUtils.resizeDrawable(icon, -1, tabIconSize);
 
-                View tabView = LayoutInflater.from(c2()).inflate(R.layout.layout_team_navigation_tab, null);
+                View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_team_navigation_tab, null);
                 // -1 is MATCH_PARENT for both width and height.
                 tabView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 tabView.setActivated(isEnabled);

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 import com.google.android.material.tabs.TabLayout;
@@ -23,17 +23,17 @@ public class TeamFragment_ViewBinding implements Unbinder {
     public TeamFragment_ViewBinding(final TeamFragment target, View source) {
         this.target = target;
 
-        target.teamSpinner = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(source, R.id.team_spinner, "field 'teamSpinner'"),
+        target.teamSpinner = Utils.castView(
+                Utils.findRequiredView(source, R.id.team_spinner, "field 'teamSpinner'"),
                 R.id.team_spinner, "field 'teamSpinner'", Spinner.class);
-        target.teamMenuTabLayout = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(source, R.id.team_menu_tab_layout, "field 'teamMenuTabLayout'"),
+        target.teamMenuTabLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.team_menu_tab_layout, "field 'teamMenuTabLayout'"),
                 R.id.team_menu_tab_layout, "field 'teamMenuTabLayout'", TabLayout.class);
-        target.calendarTabBadge = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(source, R.id.calendar_tab_badge, "field 'calendarTabBadge'"),
+        target.calendarTabBadge = Utils.castView(
+                Utils.findRequiredView(source, R.id.calendar_tab_badge, "field 'calendarTabBadge'"),
                 R.id.calendar_tab_badge, "field 'calendarTabBadge'", TextView.class);
-        target.teamViewPager = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(source, R.id.team_view_pager, "field 'teamViewPager'"),
+        target.teamViewPager = Utils.castView(
+                Utils.findRequiredView(source, R.id.team_view_pager, "field 'teamViewPager'"),
                 R.id.team_view_pager, "field 'teamViewPager'", ViewPager.class);
     }
 

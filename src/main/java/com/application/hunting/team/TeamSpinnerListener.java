@@ -25,7 +25,7 @@ public final class TeamSpinnerListener implements AdapterView.OnItemSelectedList
         int selectedTeamId = fragment.presenter.teams.get(position).getId();
         TeamPresenter presenter = fragment.presenter;
         // Cancel a team switch that is still running
-        EasyhuntRepository.RequestCallback teamSwitchCallback = presenter.teamSwitchCallback;
+        EasyhuntRepository.CancelableCallback teamSwitchCallback = presenter.teamSwitchCallback;
         // At most one switch runs: a pending callback is cancelled and dropped before its
         // replacement is created.
         if (teamSwitchCallback != null) {

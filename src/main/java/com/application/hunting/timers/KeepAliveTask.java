@@ -16,7 +16,7 @@ import app.hunting.query.RecentDataCheck;
 import location.tracking.PositionSyncManager;
 
 import api.callback.EasyhuntRepository;
-import api.callback.SendIamAliveCallback;
+import api.callback.ServiceStartCallback;
 
 /**
  * Runs the position sync when there is data to sync, otherwise sends an "I am alive" request.
@@ -61,8 +61,8 @@ public final class KeepAliveTask implements Runnable {
                 syncManager.startSync(0L);
             }
         } else {
-            final EasyhuntRepository repository = EasyhuntApp.apiClient;
-            final SendIamAliveCallback callback = new SendIamAliveCallback(repository);
+            final EasyhuntRepository repository = EasyhuntApp.repository;
+            final ServiceStartCallback callback = new ServiceStartCallback(repository);
             repository.api.sendIamAlive(new IamAliveRequest(), callback);
         }
     }

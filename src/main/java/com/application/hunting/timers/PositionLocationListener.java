@@ -24,7 +24,7 @@ import app.helpers.DateHelper;
 import app.map.util.MapActivityHolder;
 import app.map.util.MapStyleConfig;
 
-import n3.UserPositionSavedEvent;
+import app.events.map.UpdateCurrentUserTrackEvent;
 
 import org.joda.time.DateTime;
 
@@ -35,7 +35,7 @@ import location.tracking.LocationUpdateHandler;
 import location.tracking.PositionSyncManager;
 
 import api.callback.EasyhuntRepository;
-import api.callback.PositionUploadCallback;
+import api.callback.RetryingLoginCallback;
 
 public final class PositionLocationListener implements LocationRequester.Listener {
     public final SendPositionToServerService service;
@@ -87,7 +87,7 @@ public final class PositionLocationListener implements LocationRequester.Listene
                     position.setEHUser(user);
                 }
                 positionDao.insertOrReplace(position);
-                EasyhuntApp.eventBus.e(new UserPositionSavedEvent());
+                EasyhuntApp.eventBus.post(new UpdateCurrentUserTrackEvent());
             } catch (final Exception ignored) { }
 
             // send to server immediately if enough time passed since the last send
@@ -96,9 +96,9 @@ public final class PositionLocationListener implements LocationRequester.Listene
                 // The timestamp is set before the call, so a failed upload still starts a new
                 // interval; PositionSendCallback flags it instead.
                 serv.lastSendTimeMillis = DateTime.now().getMillis();
-                final EasyhuntRepository repository = EasyhuntApp.apiClient;
+                final EasyhuntRepository repository = EasyhuntApp.repository;
                 final PositionSendCallback callback = new PositionSendCallback();
-                final PositionUploadCallback uploadCallback = new PositionUploadCallback(repository, callback, record);
+                final RetryingLoginCallback uploadCallback = new RetryingLoginCallback(repository, callback, record);
                 repository.api.sendPosition(record, uploadCallback);
             } else {
                 HuntingQueries.setUserPositionSent(record.getId(), Boolean.FALSE);

@@ -11,7 +11,7 @@ import api.callback.EasyhuntRepository;
 /**
  * On upload error, sets sentPending so the next KeepAliveTask run syncs the position.
  */
-public final class PositionSendCallback extends EasyhuntRepository.SimpleCallback<Response> {
+public final class PositionSendCallback extends EasyhuntRepository.CancelableCallback<Response> {
     @Override
     public final void onError(final EHAPIError e) {
         PositionSyncManager.getInstance().sentPending.set(true);

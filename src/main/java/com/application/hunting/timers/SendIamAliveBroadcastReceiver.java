@@ -14,7 +14,7 @@ import s3.SendIamAliveEvent;
 public class SendIamAliveBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        EasyhuntApp.eventBus.e(new SendIamAliveEvent());
+        EasyhuntApp.eventBus.post(new SendIamAliveEvent());
         TimerManager.scheduleSendIamAlive();
     }
 }

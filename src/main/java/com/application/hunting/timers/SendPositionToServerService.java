@@ -42,8 +42,8 @@ import s3.SendIamAliveEvent;
 import sd.BackgroundJob;
 import sd.WorkScheduler;
 
-import t2.AppComponent;
-import t2.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 import ud.DisposableRef;
 
@@ -54,7 +54,7 @@ import location.tracking.PositionSyncManager;
 
 import v6.Tracker;
 
-import z5.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Android foreground service for uploading user's position (latitude & longitude) to server.
@@ -93,7 +93,7 @@ public class SendPositionToServerService extends Service {
         } else if (!mustRun && running) {
             TimerManager.stopPositionService();
         } else {
-            EasyhuntApp.eventBus.e(new ServiceRestartEvent());
+            EasyhuntApp.eventBus.post(new ServiceRestartEvent());
         }
     }
 
@@ -102,15 +102,15 @@ public class SendPositionToServerService extends Service {
         SendPositionToServerService.running = running;
         stateSubject.onNext(running);
         // notify others
-        ((AppComponent) ServiceLocator.getComponent()).getEventBus().e(new ServiceStateChangedEvent());
+        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ServiceStateChangedEvent());
     }
 
     /**
-     * Short-circuits, so the remaining checks run only once EasyhuntApp.instance is set.
+     * Short-circuits, so the remaining checks run only once EasyhuntApp.appContext is set.
      */
     public static boolean shouldRun() {
         return serviceEnabled
-            && EasyhuntApp.instance != null &&
+            && EasyhuntApp.appContext != null &&
                 LocationPermission.isAllGranted() &&
                 Prefs.isUserPremium() &&
                 BackgroundLocationPermission.isBackgroundGranted() &&
@@ -193,7 +193,7 @@ public class SendPositionToServerService extends Service {
             // through mapLifecycleObserver.
             applyLocationSettings(MapActivityHolder.instance.registry.b().isAtLeast(Lifecycle.State.STARTED));
 
-            EasyhuntApp.eventBus.i(this);
+            EasyhuntApp.eventBus.register(this);
         } else {
             // Not promoted to foreground and locationProvider stays null, so onStartCommand
             // requests no updates.
@@ -223,7 +223,7 @@ public class SendPositionToServerService extends Service {
             wakeLock = null;
         }
 
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
 
         stopForeground(true);
         // clear the notification for good measure

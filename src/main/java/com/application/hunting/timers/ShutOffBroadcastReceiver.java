@@ -12,6 +12,6 @@ import com.application.hunting.EasyhuntApp;
 public class ShutOffBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        EasyhuntApp.eventBus.e(new ShutOffEvent());
+        EasyhuntApp.eventBus.post(new ShutOffEvent());
     }
 }

@@ -66,7 +66,7 @@ public final class TimerManager {
             public void run() {
               if (isLoggedIn()) {
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                repository.webService.fetchDogs(new DogsSyncCallback(repository));
+                repository.api.fetchDogs(new DogsSyncCallback(repository));
               }
             }
           },
@@ -78,7 +78,7 @@ public final class TimerManager {
             public void run() {
               if (isLoggedIn()) {
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                repository.webService.fetchUsers(new UsersSyncCallback(repository));
+                repository.api.fetchUsers(new UsersSyncCallback(repository));
               }
             }
           },

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends action button clicks to onButtonClick, which tells the views apart by id.
  */
-public final class ActionClickListener extends ClickListenerBase {
+public final class ActionClickListener extends DebouncingOnClickListener {
   public final MenuFormHeaderFragment fragment;
 
   public ActionClickListener(MenuFormHeaderFragment fragment) {

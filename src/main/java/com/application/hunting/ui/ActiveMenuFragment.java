@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,14 +61,14 @@ public class ActiveMenuFragment extends Fragment {
     args.putInt("MENU_RES_ID_ARG", menuResId);
     args.putInt("HEADER_VIEW_RES_ID_ARG", headerViewResId);
     args.putString("HEADER_TEXT_ARG", headerText);
-    a3(args);
+    setArguments(args);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     unbinder = ButterKnife.bind(this, view);
 
-    Bundle args = this.h;
+    Bundle args = this.getArguments();
     if (args != null) {
       int menuResId = args.getInt("MENU_RES_ID_ARG", 0);
       int headerViewResId = args.getInt("HEADER_VIEW_RES_ID_ARG", 0);
@@ -75,10 +76,10 @@ public class ActiveMenuFragment extends Fragment {
       
       // A value of 0 leaves the menu or header as declared in the layout.
       if (menuResId != 0) {
-        navigationView.c(menuResId);
+        navigationView.inflateMenu(menuResId);
       }
       if (headerViewResId != 0) {
-        View headerView = Z1().getLayoutInflater().inflate(headerViewResId, null);
+        View headerView = getActivity().getLayoutInflater().inflate(headerViewResId, null);
         if (headerView != null) {
           // The inflated header replaces all existing children.
           menuHeaderContainer.removeAllViews();
@@ -97,8 +98,8 @@ public class ActiveMenuFragment extends Fragment {
   }
 
   @Override
-  public void A2() {
-    G = true;
+  public void onDestroy() {
+    super.onDestroy();
     // The binding throws if it is already cleared, so this must run only once per bind.
     unbinder.unbind();
   }
@@ -108,16 +109,16 @@ public class ActiveMenuFragment extends Fragment {
   }
 
   public void showFormFragment(Fragment fragment) {
-    FragmentManager fm = b2();
-    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+    FragmentManager fm = getChildFragmentManager();
+    FragmentTransaction transaction = fm.beginTransaction();
 
     //animation for showing fragment (right->left)
-    transaction.g(R.anim.menu_form_slide_in_right, R.anim.menu_form_slide_out_left,
+    transaction.setCustomAnimations(R.anim.menu_form_slide_in_right, R.anim.menu_form_slide_out_left,
         R.anim.menu_form_slide_in_left, R.anim.menu_form_slide_out_right);
     // This tag is what getFormFragment looks up.
-    transaction.f(R.id.menu_form_fragment_container, fragment, "FORM_FRAGMENT_TAG");
-    transaction.c(null);
-    transaction.d();
+    transaction.replace(R.id.menu_form_fragment_container, fragment, "FORM_FRAGMENT_TAG");
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   /**
@@ -125,13 +126,13 @@ public class ActiveMenuFragment extends Fragment {
    */
   public void popFormFragment() {
     if (getFormFragment() != null) {
-      b2().X();
+      getChildFragmentManager().popBackStackImmediate();
     }
   }
 
   public Fragment getFormFragment() {
-    FragmentManager fm = b2();
-    return fm.I() > 0 ? fm.F("FORM_FRAGMENT_TAG") : null;
+    FragmentManager fm = getChildFragmentManager();
+    return fm.getBackStackEntryCount() > 0 ? fm.findFragmentByTag("FORM_FRAGMENT_TAG") : null;
   }
 
   public boolean hasFormFragment() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import c2.c_2;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 import com.google.android.material.navigation.NavigationView;
@@ -21,15 +21,15 @@ public class ActiveMenuFragment_ViewBinding implements Unbinder {
   public ActiveMenuFragment_ViewBinding(final ActiveMenuFragment target, View source) {
     this.target = target;
 
-    target.navigationView = c_2.a(c_2.b(source, R.id.nav_view,
+    target.navigationView = Utils.a(Utils.b(source, R.id.nav_view,
             "field 'navigationView'"), R.id.nav_view, "field 'navigationView'", NavigationView.class);
     View view;
-    view = c_2.b(source, R.id.menu_header_container, "field 'menuHeaderContainer' and method 'onButtonClick'");
-    target.menuHeaderContainer = c_2.a(view, R.id.menu_header_container, "field 'menuHeaderContainer'", ViewGroup.class);
+    view = Utils.b(source, R.id.menu_header_container, "field 'menuHeaderContainer' and method 'onButtonClick'");
+    target.menuHeaderContainer = Utils.a(view, R.id.menu_header_container, "field 'menuHeaderContainer'", ViewGroup.class);
     // Kept so unbind can detach the listener after the target field is cleared.
     menuHeaderContainerView = view;
     view.setOnClickListener(new MenuHeaderClickListener(target));
-    target.progressBar = c_2.b(source, R.id.menu_progress_bar, "field 'progressBar'");
+    target.progressBar = Utils.b(source, R.id.menu_progress_bar, "field 'progressBar'");
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends back button clicks to onButtonClick, which tells the views apart by id.
  */
-public final class BackClickListener extends ClickListenerBase {
+public final class BackClickListener extends DebouncingOnClickListener {
   public final MenuFormHeaderFragment fragment;
 
   public BackClickListener(MenuFormHeaderFragment fragment) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import c2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards root layout clicks to the fragment's onButtonClick.
  */
-public class BigImageClickListener extends b_2 {
+public class BigImageClickListener extends DebouncingOnClickListener {
 
    private final BigImageFragment target;
 

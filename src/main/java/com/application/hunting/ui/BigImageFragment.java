@@ -52,10 +52,10 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
     BigImageFragment fragment = new BigImageFragment();
     Bundle args = new Bundle();
     args.putString("ARG_IMAGE_URL", imageUrl);
-    // These keys must match those read back in x2.
+    // These keys must match those read back in onCreate.
     args.putString("ARG_IMAGE_TITLE", imageTitle);
 
-    fragment.a3(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -70,7 +70,7 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
 
     unbinder = ButterKnife.bind(this, view);
 
-    MenuFormHeaderFragment f = (MenuFormHeaderFragment) b2().E(R.id.header_fragment);
+    MenuFormHeaderFragment f = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.header_fragment);
     // If no header fragment is found, no title or back listener is set.
     if (f != null) {
       f.setTitle(dateFormatter.format(imageTitle));
@@ -79,7 +79,7 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
 
     RequestCreator request = Picasso.get().load(imageUrl);
 
-    request.c = true;
+    request.noFade();
     Request.Builder data = request.data;
     // The same order rule as Picasso's centerInside: it cannot follow centerCrop.
     if (data.centerCrop) {
@@ -92,19 +92,19 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
   }
 
   @Override
-  public void x2(Bundle savedInstanceState) {
-    super.x2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    Bundle args = this.h;
+    Bundle args = this.getArguments();
     if (args != null) {
       imageUrl = args.getString("ARG_IMAGE_URL");
-      imageTitle = h.getString("ARG_IMAGE_TITLE");
+      imageTitle = getArguments().getString("ARG_IMAGE_TITLE");
     }
   }
 
   @Override
-  public void A2() {
-    G = true;
+  public void onDestroy() {
+    super.onDestroy();
     // The binding throws if it is already cleared, so this must run only once per bind.
     unbinder.unbind();
   }

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the camera icon to the fragment's shared click handler.
  */
-public final class CameraClickListener extends ClickListenerBase {
+public final class CameraClickListener extends DebouncingOnClickListener {
     public final EditCurrentUserFragment target;
 
     public CameraClickListener(EditCurrentUserFragment target) {

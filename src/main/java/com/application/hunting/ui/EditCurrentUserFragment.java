@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import api.callback.EasyhuntRepository;
-import api.callback.EasyhuntRepository.SimpleCallback;
+import api.callback.EasyhuntRepository.CancelableCallback;
 
 import app.map.BaseFragment;
 
@@ -59,7 +59,7 @@ import feed.Country;
 
 import app.helpers.ToolbarMenuUtils;
 
-import localization.ResourceProvider;
+import resources.ResourceProvider;
 
 import media.LocationProvider;
 
@@ -147,7 +147,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
                 .setText(strings.getString(R.string.about_user) + " " + strings.getString(R.string.about_user_max_characters) + ":");
 
         presenter = new EditCurrentUserPresenter();
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
 
         presenter.onStart();
 
@@ -192,7 +192,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
             String profileImageUrl = user.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
             requestCreator.transform(new CircleTransform());
-            requestCreator.c(R.drawable.avatar_icon);
+            requestCreator.error(R.drawable.avatar_icon);
 
             // load picture using Picasso
             requestCreator.into(photoImageButton, null);
@@ -224,11 +224,11 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
     public final void showSuccess() {
         // Tells the user the email was changed; the dialog can also be dismissed with back or an
         // outside tap.
-        AlertDialog.Builder builder = new AlertDialog.Builder(Z1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
-        builder.setTitle(o2(R.string.infobox_email_was_changed_title));
+        builder.setTitle(getString(R.string.infobox_email_was_changed_title));
         builder.setMessage(uiHelper.getString(R.string.infobox_email_was_changed_message));
-        builder.setPositiveButton(o2(R.string.ok_button),
+        builder.setPositiveButton(getString(R.string.ok_button),
                 new CancelClickListener());
         Dialog dialog = builder.create();
         dialog.show();
@@ -288,13 +288,13 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
     public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.email_value_button:
-                AlertDialog.Builder builder = new AlertDialog.Builder(Z1());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
-                builder.setTitle(o2(R.string.infobox_change_email_title));
+                builder.setTitle(getString(R.string.infobox_change_email_title));
                 builder.setMessage(uiHelper.getString(R.string.infobox_change_email_message));
-                builder.setPositiveButton(o2(R.string.ok_button),
+                builder.setPositiveButton(getString(R.string.ok_button),
                         new ChangeEmailClickListener(this));
-                builder.setNegativeButton(o2(R.string.cancel_button),
+                builder.setNegativeButton(getString(R.string.cancel_button),
                         new DismissClickListener());
 
                 Dialog dialog = builder.create();
@@ -309,11 +309,11 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
             case R.id.usage_info_image_button:
                 // An existing usage-info dialog is looked up by the same tag it is shown under and
                 // reused; otherwise a new one is built.
-                FragmentManager fm = g2();
+                FragmentManager fm = getParentFragmentManager();
                 String dialogTag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, "_UsageInfoDialog");
                 DialogFragment dialog1 = (SimpleDialog) fm.findFragmentByTag(dialogTag);
                 if (dialog1 == null) {
-                    String title = o2(R.string.profile_data_usage_info_title);
+                    String title = getString(R.string.profile_data_usage_info_title);
                     // Sections are separated by blank lines, and the two-part messages are joined
                     // by a single space.
                     String spanned = resolveString(R.string.profile_picture_info_message_1)
@@ -326,7 +326,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
                             + "\n\n" + resolveString(R.string.country_info_message)
                             + "\n\n" + resolveString(R.string.about_me_info_message_1)
                             + " " + resolveString(R.string.about_me_info_message_2);
-                    dialog1 = SimpleDialog.newInstanceWithoutMargin(title, spanned, o2(R.string.ok_button)
+                    dialog1 = SimpleDialog.newInstanceWithoutMargin(title, spanned, getString(R.string.ok_button)
                             , "", null);
 
                 }
@@ -340,7 +340,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
                                 EHSpinnerWithSearchingDialog.SpinnerType.COUNTRY,
                                 presenter.countries,
                                 new CountrySelectionListener(this));
-                spinnerDialog.show(Z1().getSupportFragmentManager(), EHSpinnerWithSearchingDialog.TAG);
+                spinnerDialog.show(getActivity().getSupportFragmentManager(), EHSpinnerWithSearchingDialog.TAG);
                 break;
         }
 
@@ -388,7 +388,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
 
             // Any pending update request is cancelled before a new one starts, so only the latest
             // save is tracked.
-            SimpleCallback callback = presenter.infoCallback;
+            CancelableCallback callback = presenter.infoCallback;
             if (callback != null) {
                 callback.cancel();
             }
@@ -456,7 +456,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
                 EditCurrentUserPresenter presenter = EditCurrentUserFragment.this.presenter;
 
                 // A pending email change is cancelled so that only the latest one is tracked.
-                SimpleCallback callback = presenter.emailCallback;
+                CancelableCallback callback = presenter.emailCallback;
                 if (callback != null) {
                     callback.cancel();
                 }
@@ -482,7 +482,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
     public final void uploadProfileImage() {
         EditCurrentUserPresenter presenter = EditCurrentUserFragment.this.presenter;
         Uri photoUri = imageHelper.imageUri;
-        SimpleCallback callback = presenter.photoCallback;
+        CancelableCallback callback = presenter.photoCallback;
         if (callback != null) {
             callback.cancel();
         }
@@ -491,7 +491,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
 
         /* File of the photo chosen from the gallery or taken by the camera */
         File file = LocationProvider.toFile(photoUri);
-        presenter.apiService.updateUserImage(file, presenter.photoCallback);
+        presenter.apiService.updateCurrentUserImage(file, presenter.photoCallback);
     }
 
     public final String resolveString(int resId) {
@@ -504,9 +504,9 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
-            setActionBarTitle(this.o2(R.string.text_user_info));
+            setActionBarTitle(this.getString(R.string.text_user_info));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -33,28 +33,28 @@ public class EditCurrentUserFragment_ViewBinding implements Unbinder {
 
         // The photo and email buttons are both fields and click targets; the camera, usage-info
         // and country views are click targets only.
-        View view = ViewBindingUtils.findView(source, R.id.profile_image_button, "field 'photoImageButton' and method 'onButtonClick'");
-        target.photoImageButton = ViewBindingUtils.castView(view, R.id.profile_image_button, "field 'photoImageButton'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.profile_image_button, "field 'photoImageButton' and method 'onButtonClick'");
+        target.photoImageButton = Utils.castView(view, R.id.profile_image_button, "field 'photoImageButton'", ImageButton.class);
         this.photoButtonView = view;
         view.setOnClickListener(new ProfileImageClickListener(target));
-        target.fullnameEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.fullname_text_view, "field 'fullnameEditText'"), R.id.fullname_text_view, "field 'fullnameEditText'", EditText.class);
-        target.emailLabel = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.email_text_view, "field 'emailLabel'"), R.id.email_text_view, "field 'emailLabel'", TextView.class);
-        View view2 = ViewBindingUtils.findView(source, R.id.email_value_button, "field 'emailButton' and method 'onButtonClick'");
-        target.emailButton = ViewBindingUtils.castView(view2, R.id.email_value_button, "field 'emailButton'", Button.class);
+        target.fullnameEditText = Utils.castView(Utils.findRequiredView(source, R.id.fullname_text_view, "field 'fullnameEditText'"), R.id.fullname_text_view, "field 'fullnameEditText'", EditText.class);
+        target.emailLabel = Utils.castView(Utils.findRequiredView(source, R.id.email_text_view, "field 'emailLabel'"), R.id.email_text_view, "field 'emailLabel'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.email_value_button, "field 'emailButton' and method 'onButtonClick'");
+        target.emailButton = Utils.castView(view2, R.id.email_value_button, "field 'emailButton'", Button.class);
         this.emailButtonView = view2;
         view2.setOnClickListener(new EmailClickListener(target));
-        target.phoneEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.number_value_text, "field 'phoneEditText'"), R.id.number_value_text, "field 'phoneEditText'", EditText.class);
-        target.addressEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.address_value_text, "field 'addressEditText'"), R.id.address_value_text, "field 'addressEditText'", EditText.class);
-        target.postalEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.postal_value_text, "field 'postalEditText'"), R.id.postal_value_text, "field 'postalEditText'", EditText.class);
-        target.cityEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.city_value_text, "field 'cityEditText'"), R.id.city_value_text, "field 'cityEditText'", EditText.class);
-        target.countryEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.country_value_text, "field 'countryEditText'"), R.id.country_value_text, "field 'countryEditText'", EditText.class);
-        target.descriptionTextView = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.description_text_view, "field 'descriptionTextView'"), R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
-        target.descriptionEditText = ViewBindingUtils.castView(ViewBindingUtils.findView(source, R.id.description_value_text, "field 'descriptionEditText'"), R.id.description_value_text, "field 'descriptionEditText'", EditText.class);
-        this.cameraButtonView = ViewBindingUtils.findView(source, R.id.camera_image_button, "method 'onButtonClick'");
+        target.phoneEditText = Utils.castView(Utils.findRequiredView(source, R.id.number_value_text, "field 'phoneEditText'"), R.id.number_value_text, "field 'phoneEditText'", EditText.class);
+        target.addressEditText = Utils.castView(Utils.findRequiredView(source, R.id.address_value_text, "field 'addressEditText'"), R.id.address_value_text, "field 'addressEditText'", EditText.class);
+        target.postalEditText = Utils.castView(Utils.findRequiredView(source, R.id.postal_value_text, "field 'postalEditText'"), R.id.postal_value_text, "field 'postalEditText'", EditText.class);
+        target.cityEditText = Utils.castView(Utils.findRequiredView(source, R.id.city_value_text, "field 'cityEditText'"), R.id.city_value_text, "field 'cityEditText'", EditText.class);
+        target.countryEditText = Utils.castView(Utils.findRequiredView(source, R.id.country_value_text, "field 'countryEditText'"), R.id.country_value_text, "field 'countryEditText'", EditText.class);
+        target.descriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.description_text_view, "field 'descriptionTextView'"), R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
+        target.descriptionEditText = Utils.castView(Utils.findRequiredView(source, R.id.description_value_text, "field 'descriptionEditText'"), R.id.description_value_text, "field 'descriptionEditText'", EditText.class);
+        this.cameraButtonView = Utils.findRequiredView(source, R.id.camera_image_button, "method 'onButtonClick'");
         this.cameraButtonView.setOnClickListener(new CameraClickListener(target));
-        this.usageInfoButtonView = ViewBindingUtils.findView(source, R.id.usage_info_image_button, "method 'onButtonClick'");
+        this.usageInfoButtonView = Utils.findRequiredView(source, R.id.usage_info_image_button, "method 'onButtonClick'");
         this.usageInfoButtonView.setOnClickListener(new UsageInfoClickListener(target));
-        this.countryButtonView = ViewBindingUtils.findView(source, R.id.country_button, "method 'onButtonClick'");
+        this.countryButtonView = Utils.findRequiredView(source, R.id.country_button, "method 'onButtonClick'");
         this.countryButtonView.setOnClickListener(new CountryClickListener(target));
     }
 

@@ -2,7 +2,7 @@ package com.application.hunting.ui;
 
 import api.callback.CountriesCallback;
 import api.callback.EasyhuntRepository;
-import api.callback.EasyhuntRepository.SimpleCallback;
+import api.callback.EasyhuntRepository.CancelableCallback;
 
 import app.ui.common.CountriesLoadCallback;
 import app.ui.common.EditUserView;
@@ -72,7 +72,7 @@ public class EditCurrentUserPresenter extends LcaPresenterBase<EditUserView> {
     public final void onStart() {
         loadUser();
 
-        SimpleCallback callback = countriesCallback;
+        CancelableCallback callback = countriesCallback;
         if (callback != null) {
             callback.cancel();
         }
@@ -110,7 +110,7 @@ public class EditCurrentUserPresenter extends LcaPresenterBase<EditUserView> {
     public final void releaseResources() {
         super.releaseResources();
 
-        SimpleCallback callback = profileCallback;
+        CancelableCallback callback = profileCallback;
         if (callback != null) {
             callback.cancel();
         }
@@ -140,12 +140,12 @@ public class EditCurrentUserPresenter extends LcaPresenterBase<EditUserView> {
      * Reloads the profile, cancelling and replacing any earlier profile request.
      */
     public final void loadUser() {
-        SimpleCallback callback = profileCallback;
+        CancelableCallback callback = profileCallback;
         if (callback != null) {
             callback.cancel();
         }
         profileCallback = new FeedUserLoadCallback(this);
         onShowLoading();
-        apiService.loadUserFeedProfile(profileCallback);
+        apiService.fetchCurrentUserFeedProfile(profileCallback);
     }
 }

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the email button to the fragment's shared click handler.
  */
-public final class EmailClickListener extends ClickListenerBase {
+public final class EmailClickListener extends DebouncingOnClickListener {
     public final EditCurrentUserFragment target;
 
     public EmailClickListener(EditCurrentUserFragment target) {

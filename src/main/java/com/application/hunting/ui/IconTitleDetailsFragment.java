@@ -83,9 +83,9 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
         unbinder = ButterKnife.bind(this, view);
         
         // When h is null no presenter is created, and presenter stays null.
-        if( h != null ) {
+        if( getArguments() != null ) {
             presenter = createPresenter();
-            presenter.attach(this, Q);
+            presenter.attach(this, getLifecycle());
             presenter.onDestroy();
         }
     }
@@ -96,15 +96,15 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
      */
     @SuppressWarnings("unchecked")
     public P createPresenter() {
-        if (h == null) {
+        if (getArguments() == null) {
             throw new RuntimeException("Can't define presenter class and item id");
         }
 
-        final Class presenterClass = (Class)h.getSerializable(
+        final Class presenterClass = (Class)getArguments().getSerializable(
                 "PRESENTER_CLASS_ARG"
             );
             
-        final Long itemId = h.getLong(
+        final Long itemId = getArguments().getLong(
                 "ITEM_ID_ARG", 0
             );
             
@@ -126,23 +126,23 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
     }
 
     @Override
-    public final void B2() {
-        super.B2();
+    public final void onDestroyView() {
+        super.onDestroyView();
        
         unbinder.unbind();
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         refreshContent();
     }
 
     public final void refreshContent() {
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             int selectedIndex = presenter.getSelectedIndex();
-            setActionBarTitle(o2(selectedIndex));
+            setActionBarTitle(getString(selectedIndex));
         }
     }
 
@@ -168,8 +168,8 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
             if( !TextUtils.isEmpty(iconData.url) ) {
                 
                 RequestCreator creator = Picasso.get().load(iconData.url);
-                creator.a();
-                creator.b.a(iconWidth, iconHeight);
+                creator.centerCrop();
+                creator.resize(iconWidth, iconHeight);
                 
                 // A placeholder of 0 means none. Otherwise the placeholder is shown at once and
                 // also given to the request.
@@ -178,11 +178,11 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
                     creator.h(iconData.placeholderResId);
                 }
                 
-                if( h != null && h.getBoolean("ROUND_ICON_ARG", false) ) {
-                    creator.i(new RoundIconTransformation());
+                if( getArguments() != null && getArguments().getBoolean("ROUND_ICON_ARG", false) ) {
+                    creator.transform(new RoundIconTransformation());
                 }
                 
-                creator.g(new IconLoadCallback(this));
+                creator.into(new IconLoadCallback(this));
             }
             else if( iconData.fallbackResId != 0 ) {
                 iconImageView.setImageResource(iconData.fallbackResId);

@@ -8,7 +8,7 @@ import androidx.gridlayout.widget.GridLayout;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -24,16 +24,16 @@ public class IconTitleDetailsFragment_ViewBinding implements Unbinder {
   public IconTitleDetailsFragment_ViewBinding(IconTitleDetailsFragment target, View source) {
     this.target = target;
 
-    target.iconImageView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.ViewIds.icon_image_view, "field 'iconImageView'"), R.ViewIds.icon_image_view, "field 'iconImageView'", ImageView.class);
-    target.titleTextView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.ViewIds.name_text_view, "field 'titleTextView'"), R.ViewIds.name_text_view, "field 'titleTextView'", TextView.class);
-    target.detailsGridLayout = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.ViewIds.details_grid_layout, "field 'detailsGridLayout'"), R.ViewIds.details_grid_layout, "field 'detailsGridLayout'", GridLayout.class);
-    target.descriptionPlainTextView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'"), R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'", TextView.class);
-    target.descriptionTextView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.ViewIds.description_text_view, "field 'descriptionTextView'"), R.ViewIds.description_text_view, "field 'descriptionTextView'", TextView.class);
+    target.iconImageView = Utils.castView(
+        Utils.findRequiredView(source, R.ViewIds.icon_image_view, "field 'iconImageView'"), R.ViewIds.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.titleTextView = Utils.castView(
+        Utils.findRequiredView(source, R.ViewIds.name_text_view, "field 'titleTextView'"), R.ViewIds.name_text_view, "field 'titleTextView'", TextView.class);
+    target.detailsGridLayout = Utils.castView(
+        Utils.findRequiredView(source, R.ViewIds.details_grid_layout, "field 'detailsGridLayout'"), R.ViewIds.details_grid_layout, "field 'detailsGridLayout'", GridLayout.class);
+    target.descriptionPlainTextView = Utils.castView(
+        Utils.findRequiredView(source, R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'"), R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'", TextView.class);
+    target.descriptionTextView = Utils.castView(
+        Utils.findRequiredView(source, R.ViewIds.description_text_view, "field 'descriptionTextView'"), R.ViewIds.description_text_view, "field 'descriptionTextView'", TextView.class);
   }
 
   @Override

@@ -87,24 +87,24 @@ public class MenuFormHeaderFragment extends Fragment {
         args.putBoolean("ACTION_ENABLED_ARG", actionEnabled);
         args.putInt("BACKGROUND_COLOR_ARG", color);
         
-        a3(args);
+        setArguments(args);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
 
-        if (h != null) {
+        if (getArguments() != null) {
             // background and title
-            int color = h.getInt("BACKGROUND_COLOR_ARG");
+            int color = getArguments().getInt("BACKGROUND_COLOR_ARG");
             rootView.setBackgroundColor(color);
 
-            String bundleTitle = h.getString("TITLE_ARG");
+            String bundleTitle = getArguments().getString("TITLE_ARG");
             titleTextView.setText(bundleTitle);
 
             // action button
-            String bundleActionText = h.getString("ACTION_TEXT_ARG");
-            int iconResourceId = h.getInt("ACTION_ICON_ARG");
+            String bundleActionText = getArguments().getString("ACTION_TEXT_ARG");
+            int iconResourceId = getArguments().getInt("ACTION_ICON_ARG");
             
             // The icon goes on the right side. An id of 0 means no icon and leaves the layout's
             // drawables as they are.
@@ -122,7 +122,7 @@ public class MenuFormHeaderFragment extends Fragment {
             }
 
             updateActionButtonVisibility();
-            boolean actionEnabled = h.getBoolean("ACTION_ENABLED_ARG", true);
+            boolean actionEnabled = getArguments().getBoolean("ACTION_ENABLED_ARG", true);
             actionButton.setEnabled(actionEnabled);
         }
 
@@ -131,8 +131,8 @@ public class MenuFormHeaderFragment extends Fragment {
     }
 
     @Override
-    public final void B2() {
-        super.B2();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -143,9 +143,9 @@ public class MenuFormHeaderFragment extends Fragment {
     public final void updateActionButtonVisibility() {
         if (actionButton != null) {
             boolean visibility;
-            if (h != null) {
-                int iconResourceId = h.getInt("ACTION_ICON_ARG");
-                String bundleActionText = h.getString("ACTION_TEXT_ARG");
+            if (getArguments() != null) {
+                int iconResourceId = getArguments().getInt("ACTION_ICON_ARG");
+                String bundleActionText = getArguments().getString("ACTION_TEXT_ARG");
                 visibility = (iconResourceId != 0 || !TextUtils.isEmpty(bundleActionText));
             } else {
                 visibility = false;
@@ -160,8 +160,8 @@ public class MenuFormHeaderFragment extends Fragment {
      * too. When h is null they change nothing, not even the view.
      */
     public final void setTitle(String title) {
-        if (h != null) {
-            h.putString("TITLE_ARG", title);
+        if (getArguments() != null) {
+            getArguments().putString("TITLE_ARG", title);
 
             if (titleTextView != null) {
                 titleTextView.setText(title);
@@ -170,8 +170,8 @@ public class MenuFormHeaderFragment extends Fragment {
     }
 
     public final void setActionText(String actionText) {
-        if (h != null) {
-            h.putString("ACTION_TEXT_ARG", actionText);
+        if (getArguments() != null) {
+            getArguments().putString("ACTION_TEXT_ARG", actionText);
 
             if (actionButton != null) {
                 actionButton.setText(actionText);
@@ -181,8 +181,8 @@ public class MenuFormHeaderFragment extends Fragment {
     }
 
     public final void setActionEnabled(boolean enabled) {
-        if (h != null) {
-            h.putBoolean("ACTION_ENABLED_ARG", enabled);
+        if (getArguments() != null) {
+            getArguments().putBoolean("ACTION_ENABLED_ARG", enabled);
 
             if (actionButton != null) {
                 actionButton.setEnabled(enabled);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -33,20 +33,20 @@ public class MenuFormHeaderFragment_ViewBinding implements Unbinder {
 
     View rootLayoutView;
     // The description names both the field and the method, because this view serves both.
-    rootLayoutView = ViewBindingUtils.findRequiredView(source, R.ViewIds.menu_form_header_root_layout, "field 'rootView' and method 'onButtonClick'");
-    target.rootView = ViewBindingUtils.castView(rootLayoutView, R.ViewIds.menu_form_header_root_layout, "field 'rootView'", ViewGroup.class);
+    rootLayoutView = Utils.findRequiredView(source, R.ViewIds.menu_form_header_root_layout, "field 'rootView' and method 'onButtonClick'");
+    target.rootView = Utils.castView(rootLayoutView, R.ViewIds.menu_form_header_root_layout, "field 'rootView'", ViewGroup.class);
     this.rootLayoutView = rootLayoutView;
     rootLayoutView.setOnClickListener(new RootClickListener(target));
-    target.titleTextView = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.ViewIds.title_text_view, "field 'titleTextView'"), R.ViewIds.title_text_view, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.castView(
+        Utils.findRequiredView(source, R.ViewIds.title_text_view, "field 'titleTextView'"), R.ViewIds.title_text_view, "field 'titleTextView'", TextView.class);
     View backButtonView;
-    backButtonView = ViewBindingUtils.findRequiredView(source, R.ViewIds.back_image_button, "field 'backImageButton' and method 'onButtonClick'");
-    target.backImageButton = ViewBindingUtils.castView(backButtonView, R.ViewIds.back_image_button, "field 'backImageButton'", ImageButton.class);
+    backButtonView = Utils.findRequiredView(source, R.ViewIds.back_image_button, "field 'backImageButton' and method 'onButtonClick'");
+    target.backImageButton = Utils.castView(backButtonView, R.ViewIds.back_image_button, "field 'backImageButton'", ImageButton.class);
     this.backButtonView = backButtonView;
     backButtonView.setOnClickListener(new BackClickListener(target));
     View actionButtonView;
-    actionButtonView = ViewBindingUtils.findRequiredView(source, R.ViewIds.action_button, "field 'actionButton' and method 'onButtonClick'");
-    target.actionButton = ViewBindingUtils.castView(actionButtonView, R.ViewIds.action_button, "field 'actionButton'", Button.class);
+    actionButtonView = Utils.findRequiredView(source, R.ViewIds.action_button, "field 'actionButton' and method 'onButtonClick'");
+    target.actionButton = Utils.castView(actionButtonView, R.ViewIds.action_button, "field 'actionButton'", Button.class);
     this.actionButtonView = actionButtonView;
     actionButtonView.setOnClickListener(new ActionClickListener(target));
   }

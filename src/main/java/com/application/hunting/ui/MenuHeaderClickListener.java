@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import c2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards header container clicks to the fragment's onButtonClick.
  */
-public class MenuHeaderClickListener extends b_2 {
+public class MenuHeaderClickListener extends DebouncingOnClickListener {
 
    private final ActiveMenuFragment target;
 

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the profile image to the fragment's shared click handler.
  */
-public final class ProfileImageClickListener extends ClickListenerBase {
+public final class ProfileImageClickListener extends DebouncingOnClickListener {
     public final EditCurrentUserFragment target;
 
     public ProfileImageClickListener(EditCurrentUserFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the header root view to MenuFormHeaderFragment.onButtonClick.
  */
-public final class RootClickListener extends ClickListenerBase {
+public final class RootClickListener extends DebouncingOnClickListener {
   public final MenuFormHeaderFragment fragment;
 
   public RootClickListener(MenuFormHeaderFragment fragment) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the usage-info icon to the fragment's shared click handler.
  */
-public final class UsageInfoClickListener extends ClickListenerBase {
+public final class UsageInfoClickListener extends DebouncingOnClickListener {
     public final EditCurrentUserFragment target;
 
     public UsageInfoClickListener(EditCurrentUserFragment target) {

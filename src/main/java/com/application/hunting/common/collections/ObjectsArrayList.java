@@ -1,6 +1,6 @@
 package com.application.hunting.common.collections;
 
-import com.application.hunting.network.model.UsernameAndPasswordLogin$Response;
+import com.application.hunting.network.model.UsernameAndPasswordLogin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +68,6 @@ public class ObjectsArrayList<O, ID> extends ArrayList<O> implements Identifiabl
     @Override
     public ID getObjectId(O object) {
         Objects.requireNonNull((ValueExtractor) objectIdGetter);
-        return (ID) Long.valueOf(((UsernameAndPasswordLogin$Response.Team) object).getId());
+        return (ID) Long.valueOf(((UsernameAndPasswordLogin.Response.Team) object).getId());
     }
 }

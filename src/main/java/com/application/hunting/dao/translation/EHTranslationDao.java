@@ -3,10 +3,6 @@ package com.application.hunting.dao.translation;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.b_2;
-
-import com.application.hunting.dao.DaoUtils;
-import com.application.hunting.dao.SqlExecutor;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -48,10 +44,10 @@ public class EHTranslationDao extends AbstractDao<EHTranslation, Void> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         // With ifNotExists, creating the table a second time does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        DaoUtils.execSql("CREATE TABLE ", constraint, "'EHTRANSLATION' (" +
+        db.execSQL("CREATE TABLE " + constraint + "'EHTRANSLATION' (" + //
                 "'LANGUAGE' TEXT," + // 0: language
                 "'CODE' TEXT," + // 1: code
-                "'VALUE' TEXT);", db);
+                "'VALUE' TEXT);"); // 2: value
     }
 
     /**
@@ -59,7 +55,8 @@ public class EHTranslationDao extends AbstractDao<EHTranslation, Void> {
      */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         // With ifExists, dropping a table that is not there is not an error.
-        SqlExecutor.appendAndExecute(b_2.a("DROP TABLE "), ifExists ? "IF EXISTS " : "", "'EHTRANSLATION'", db);
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'EHTRANSLATION'";
+        db.execSQL(sql);
     }
 
     @Override

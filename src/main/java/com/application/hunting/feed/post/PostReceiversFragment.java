@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
 
 import app.map.BaseFragment;
 import app.spinner.TypefaceSpinnerAdapter;
@@ -41,7 +40,7 @@ public class PostReceiversFragment extends BaseFragment implements TeamSelection
     /**
      * Key of the long extra that carries the chosen team id in the result Intent.
      */
-    public static final String EXTRA_SELECTED_TEAM_ID = l_2.b(PostReceiversFragment.class.getCanonicalName(), ".EXTRA_SELECTED_TEAM_ID");
+    public static final String EXTRA_SELECTED_TEAM_ID = PostReceiversFragment.class.getCanonicalName() + ".EXTRA_SELECTED_TEAM_ID";
 
     @BindView(R.id.team_spinner)
     public Spinner teamSpinner;

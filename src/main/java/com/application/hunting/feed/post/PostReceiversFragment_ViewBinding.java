@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -23,10 +23,10 @@ public class PostReceiversFragment_ViewBinding implements Unbinder {
   public PostReceiversFragment_ViewBinding(final PostReceiversFragment target, View source) {
     this.target = target;
 
-    target.teamTitle = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.team_title, "field 'teamTitle'"), R.id.team_title, "field 'teamTitle'", TextView.class);
-    target.teamSpinner = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.team_spinner, "field 'teamSpinner'"), R.id.team_spinner, "field 'teamSpinner'", Spinner.class);
-    View view = ViewBindingUtils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
-    target.sendButton = ViewBindingUtils.findRequiredViewAsType(view, R.id.send_button, "field 'sendButton'", Button.class);
+    target.teamTitle = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.team_title, "field 'teamTitle'"), R.id.team_title, "field 'teamTitle'", TextView.class);
+    target.teamSpinner = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.team_spinner, "field 'teamSpinner'"), R.id.team_spinner, "field 'teamSpinner'", Spinner.class);
+    View view = Utils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
+    target.sendButton = Utils.findRequiredViewAsType(view, R.id.send_button, "field 'sendButton'", Button.class);
     // The button view is kept separately so unbind can still remove its listener after the
     // target's fields are nulled.
     sendButtonView = view;

@@ -2,12 +2,12 @@ package com.application.hunting.feed.post;
 
 import android.view.View;
 
-import app.view.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards send button clicks to the fragment's onClick with the clicked view.
  */
-public final class ViewClickListener extends ClickListenerBase {
+public final class ViewClickListener extends DebouncingOnClickListener {
   public final PostReceiversFragment target;
 
   public ViewClickListener(PostReceiversFragment target) {

@@ -38,12 +38,12 @@ public class UserFeedImagesPresenter extends FeedImagesPresenterBase implements 
 
     @Override
     public void loadEntriesAfter(long lastImageId, EasyhuntRepository.ResultCallback<List<PhotoItem>> loadCallback) {
-        apiService.fetchLatestFeedImages(feedUserId, lastImageId, loadCallback);
+        apiService.fetchLatestFeedImagesForProfile(feedUserId, lastImageId, loadCallback);
     }
 
     @Override
     public void loadFirstEntries(EasyhuntRepository.ResultCallback<List<PhotoItem>> loadCallback) {
         // The first page passes -1 in place of a last image id.
-        apiService.fetchLatestFeedImages(feedUserId, -1L, loadCallback);
+        apiService.fetchLatestFeedImagesForProfile(feedUserId, -1L, loadCallback);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.feed.FeedPresenterBase;
-import com.application.hunting.firebase.messaging.MessagingEvents;
+import com.application.hunting.firebase.messaging.MessageCounters;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.feed.FeedEntry;
 
@@ -20,7 +20,7 @@ import app.feed.holder.FollowerIdHolder;
 import app.feed.holder.UserHolder;
 import app.feed.holder.UserIdWrapper;
 import app.hunting.query.HuntingQueries;
-import app.location.LocationProvider;
+import media.LocationProvider;
 import app.logout.Marker;
 import app.prefs.Prefs;
 import app.view.ViewMeasureUtils;
@@ -46,7 +46,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
     public String profileDescription = "";
     public boolean editingDescription = false;
 
-    public EasyhuntRepository.SimpleCallback loadCallback;
+    public EasyhuntRepository.CancelableCallback loadCallback;
 
 
     public UserFeedPresenter(EHFeedUser feedUser) {
@@ -123,14 +123,14 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
         // starts.
         File photoFile = LocationProvider.toFile(photoUri);
         onShowLoading();
-        apiService.updateUserImage(photoFile, new UserFeedSimpleCallback(this));
+        apiService.updateCurrentUserImage(photoFile, new UserFeedSimpleCallback(this));
     }
 
     @Override
     public void onPhotoTaken(final Uri photoUri) {
         File photoFile = LocationProvider.toFile(photoUri);
         onShowLoading();
-        apiService.updateUserImage(photoFile, new UserFeedSimpleCallback(this));
+        apiService.updateCurrentUserImage(photoFile, new UserFeedSimpleCallback(this));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
             onShowLoading();
             EasyhuntRepository apiService = this.apiService;
             UserFeedSimpleCallback callback = new UserFeedSimpleCallback(this);
-            apiService.api.deleteCurrentUserImage(apiService.wrapCallback(callback));
+            apiService.api.deleteCurrentUserImage(apiService.createCallback(callback));
         }
     }
 
@@ -186,7 +186,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
             // Deletion uses the stored feed profile id, not feedUser's id.
             long feedProfileId = Prefs.getFeedProfileId();
             UserFeedErrorCallback callback = new UserFeedErrorCallback(this);
-            apiService.api.deleteCurrentUser(feedProfileId, apiService.wrapCallback(callback));
+            apiService.api.deleteCurrentUser(feedProfileId, apiService.createCallback(callback));
         }
     }
 
@@ -253,9 +253,9 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
 
         onShowLoading();
         EasyhuntRepository apiService = this.apiService;
-        EasyhuntRepository.SimpleCallback callback = new EasyhuntRepository.SimpleCallback() {
+        EasyhuntRepository.CancelableCallback callback = new EasyhuntRepository.CancelableCallback() {
             @Override
-            public void onError2(EHAPIError error) {
+            public void onError(EHAPIError error) {
                 showApiError(error, false);
             }
 
@@ -268,7 +268,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
                 reloadUser(false, false);
             }
         };
-        apiService.api.updateCurrentUserDescription(request, apiService.wrapCallback(callback));
+        apiService.api.updateCurrentUserDescription(request, apiService.createCallback(callback));
     }
 
 
@@ -313,7 +313,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
     }
 
     @Override
-    public void onEventMainThread(MessagingEvents.CountersChangedEvent event) {
+    public void onEventMainThread(MessageCounters.CountersChangedEvent event) {
         if (isCurrentUser()) {
             refreshView();
         }
@@ -335,10 +335,10 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
             loadCallback.cancel();
         }
 
-        loadCallback = new EasyhuntRepository.SimpleCallback() {
+        loadCallback = new EasyhuntRepository.CancelableCallback() {
 
             @Override
-            public void onError2(EHAPIError error) {
+            public void onError(EHAPIError error) {
                 showApiError(error, false);
             }
 

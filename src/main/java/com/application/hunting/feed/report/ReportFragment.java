@@ -54,7 +54,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
 
     /**
      * objectId must not be null, because it is unboxed when stored as a long. Build this fragment
-     * through here, since M2 reads both arguments back.
+     * through here, since onViewCreated reads both arguments back.
      */
     public static ReportFragment newInstance(ReportType reportType, Long objectId) {
         ReportFragment fragment = new ReportFragment();
@@ -64,13 +64,13 @@ public class ReportFragment extends BaseFragment implements ReportView {
     }
 
     @Override
-    public View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_report, container, false);
     }
 
     @Override
-    public void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A missing or null report type leaves mDataSource null, and the getReasons call below
         // would then throw.
         presenter =
@@ -87,22 +87,22 @@ public class ReportFragment extends BaseFragment implements ReportView {
         List<String> strings = presenter.mDataSource.getReasons();
         ReasonAdapter reasonAdapter = new ReasonAdapter(strings, new ReasonListener(this, strings));
         reasonAdapter.delimitersEnabled = true;
-        reasonsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        reasonsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         reasonsRecyclerView.setAdapter(reasonAdapter);
 
         questionTextView.setText(presenter.mDataSource.getQuestion());
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the bound view fields. The binding throws if it is unbound a second time.
         unbinder.unbind();
     }
 
     @Override
     public void showError(String message) {
-        Activity activity = Z1();
+        Activity activity = getActivity();
         SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
                 ResourceProvider.getInstance().getString(message),
                 null,
@@ -137,18 +137,18 @@ public class ReportFragment extends BaseFragment implements ReportView {
     }
 
     @Override
-    public void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Both steps run only when K is true, and each runs only if the hosting activity is a
         // FeedActivity.
         if (this.K) {
-            if (Z1() instanceof FeedActivity) {
-                ((FeedActivity) Z1()).toggleActionBar(true);
+            if (getActivity() instanceof FeedActivity) {
+                ((FeedActivity) getActivity()).toggleActionBar(true);
             }
 
-            if (Z1() instanceof FeedActivity) {
+            if (getActivity() instanceof FeedActivity) {
                 final String title = presenter.mDataSource.getTitle();
-                ((FeedActivity) Z1()).onTagChanged(title);
+                ((FeedActivity) getActivity()).onTagChanged(title);
             }
         }
     }

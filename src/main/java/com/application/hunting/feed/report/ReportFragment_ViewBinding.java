@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c2.c_2;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -21,8 +21,8 @@ public class ReportFragment_ViewBinding implements Unbinder {
   public ReportFragment_ViewBinding(ReportFragment target, View source) {
     this.target = target;
 
-    target.reasonsRecyclerView = c_2.a(c_2.b(source, R.id.reasons_recycler_view, "field 'reasonsRecyclerView'"), R.id.reasons_recycler_view, "field 'reasonsRecyclerView'", RecyclerView.class);
-    target.questionTextView = c_2.a(c_2.b(source, R.id.question_text_view, "field 'questionTextView'"), R.id.question_text_view, "field 'questionTextView'", TextView.class);
+    target.reasonsRecyclerView = Utils.a(Utils.b(source, R.id.reasons_recycler_view, "field 'reasonsRecyclerView'"), R.id.reasons_recycler_view, "field 'reasonsRecyclerView'", RecyclerView.class);
+    target.questionTextView = Utils.a(Utils.b(source, R.id.question_text_view, "field 'questionTextView'"), R.id.question_text_view, "field 'questionTextView'", TextView.class);
   }
 
   @Override

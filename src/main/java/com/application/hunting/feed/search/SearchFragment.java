@@ -61,7 +61,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
      * Created in the constructor because it needs this fragment instance.
      */
     public final SearchFieldsChangeListener radioCheckListener;
-    public final SearchView.m_2 queryTextListener = new SearchView.m_2() {
+    public final SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
 
         @Override
         public void onQueryTextChange(String newText) {
@@ -84,27 +84,27 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     }
 
     @Override
-    public View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override
-    public void M2(View itemView, Bundle savedInstanceState) {
-        super.M2(itemView, savedInstanceState);
+    public void onViewCreated(View itemView, Bundle savedInstanceState) {
+        super.onViewCreated(itemView, savedInstanceState);
         // Views are bound before the presenter is attached, so the presenter's calls into the view
         // find the fields set.
         unbinder = ButterKnife.bind(this, itemView);
 
         presenter = new SearchPresenter();
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
         // Restores the saved text, field and results into the view, so it needs the binding and
         // attach above to run first.
         presenter.onDestroy();
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
@@ -159,20 +159,20 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     }
 
     @Override
-    public void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
-        if (this.K) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.getUserVisibleHint()) {
             setBottomBarVisible(false);
         }
     }
 
     @Override
     public void clearResults() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.h();
         // On load more, criteria come from the view if it is attached, else from saved prefs.
         // Three or more characters pages the search; otherwise suggested users are paged.
-        recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.e_2() {
+        recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void a() {
                 SearchPresenter presenter = SearchFragment.this.presenter;

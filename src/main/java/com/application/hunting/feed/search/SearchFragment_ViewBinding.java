@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 
 import butterknife.Unbinder;
 
-import c2.c_2;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
@@ -23,10 +23,10 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.searchView = c_2.a(c_2.b(source, R.id.users_search_view, "field 'searchView'"), R.id.users_search_view, "field 'searchView'", SearchView.class);
-    target.searchFieldsRadioGroup = c_2.a(c_2.b(source, R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'"), R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'", RadioGroup.class);
-    target.nameRadioButton = c_2.a(c_2.b(source, R.id.name_radio_button, "field 'nameRadioButton'"), R.id.name_radio_button, "field 'nameRadioButton'", RadioButton.class);
-    target.recyclerView = c_2.a(c_2.b(source, R.id.found_objects_recycler_view, "field 'recyclerView'"), R.id.found_objects_recycler_view, "field 'recyclerView'", UltimateRecyclerView.class);
+    target.searchView = Utils.a(Utils.b(source, R.id.users_search_view, "field 'searchView'"), R.id.users_search_view, "field 'searchView'", SearchView.class);
+    target.searchFieldsRadioGroup = Utils.a(Utils.b(source, R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'"), R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'", RadioGroup.class);
+    target.nameRadioButton = Utils.a(Utils.b(source, R.id.name_radio_button, "field 'nameRadioButton'"), R.id.name_radio_button, "field 'nameRadioButton'", RadioButton.class);
+    target.recyclerView = Utils.a(Utils.b(source, R.id.found_objects_recycler_view, "field 'recyclerView'"), R.id.found_objects_recycler_view, "field 'recyclerView'", UltimateRecyclerView.class);
   }
 
   @Override

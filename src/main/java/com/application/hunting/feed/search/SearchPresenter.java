@@ -22,13 +22,13 @@ import app.feed.holder.FollowActionHolder;
 import app.feed.search.SearchCriteria;
 import app.feed.search.SearchView2;
 
-import sync.RefreshEvent;
+import app.events2.EventPoster.RefreshEvent;
 import sync.SyncEvent;
 
 import api.callback.EasyhuntRepository;
 import api.SuggestedUsersCallback;
 
-import jb.i_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
         view.setRefreshing(appendItems);
         EasyhuntRepository repository = EasyhuntApp.repository;
         repository.api
-                .findPeople(offset, pageSize, searchString, searchTypeParam, repository.wrapCallback(currentCallback));
+                .findPeople(offset, pageSize, searchString, searchTypeParam, repository.createCallback(currentCallback));
     }
 
     public void loadSuggestedUsers(boolean appendItems) {
@@ -102,7 +102,7 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
         ArrayList list = null;
         String json = preferences.getString("suggestUsersPref", null);
         try {
-            list = (ArrayList) new i_2().f(json, type);
+            list = (ArrayList) new Gson().fromJson(json, type);
         } catch (Exception e) {
             // an unreadable stored list is treated as empty
         }
@@ -121,7 +121,7 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
             request = Prefs.getSearchRequest();
         }
 
-        final String json = request != null ? new i_2().m(request) : null;
+        final String json = request != null ? new Gson().toJson(request) : null;
         Prefs.preferences.edit().putString("searchRequestPref", json).apply();
         applySearchRequest(request);
     }
@@ -205,7 +205,7 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
 
         // Any follow change seen during this session posts FeedPlaceholderF on release.
         if (this.needsRefresh) {
-            EasyhuntApp.eventBus.e(new FeedPlaceholderF());
+            EasyhuntApp.eventBus.post(new FeedPlaceholderF());
         }
     }
 
@@ -242,7 +242,7 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
         startLifecycle();
     }
 
-    public class UsersCallback extends EasyhuntRepository.SimpleCallback<List<EHFeedUser>> {
+    public class UsersCallback extends EasyhuntRepository.CancelableCallback<List<EHFeedUser>> {
 
         public boolean appendItems;
 
@@ -252,10 +252,10 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
         }
 
         @Override
-        public void onError2(EHAPIError error) {
+        public void onError(EHAPIError error) {
             SearchPresenter.this.hideLoading();
             // Errors go to the bus even when no view is attached.
-            SearchPresenter.this.eventBus.e(new ErrorEvent(error));
+            SearchPresenter.this.eventBus.post(new ErrorEvent(error));
         }
 
         @Override

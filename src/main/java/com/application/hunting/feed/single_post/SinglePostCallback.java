@@ -5,16 +5,16 @@ import com.application.hunting.network.model.feed.FeedEntry;
 
 import java.util.Collections;
 
-import api.ApiRepository;
+import api.callback.EasyhuntRepository;
 
 /**
  * Adapts a single-entry response to a list callback. Results and errors are dropped when the
  * wrapped callback is null or already canceled.
  */
-public final class SinglePostCallback extends ApiRepository.SimpleCallback {
-    public final ApiRepository.ResultCallback cb;
+public final class SinglePostCallback extends EasyhuntRepository.CancelableCallback {
+    public final EasyhuntRepository.ResultCallback cb;
 
-    public SinglePostCallback(ApiRepository.ResultCallback cb) {
+    public SinglePostCallback(EasyhuntRepository.ResultCallback cb) {
         this.cb = cb;
     }
 

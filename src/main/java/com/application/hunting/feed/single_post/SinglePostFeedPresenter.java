@@ -5,7 +5,7 @@ import com.application.hunting.network.model.feed.FeedEntry;
 
 import java.util.List;
 
-import api.ApiRepository;
+import api.callback.EasyhuntRepository;
 import contracts.SinglePostPresenter;
 import app.feed.holder.FeedPostIdRef;
 import state.FeedState;
@@ -27,10 +27,10 @@ public class SinglePostFeedPresenter extends FeedPresenterBase implements Single
     }
 
     @Override
-    public final void loadFeedEntries(ApiRepository.ResultCallback<List<FeedEntry>> cb) {
+    public final void loadFeedEntries(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
         // SinglePostCallback wraps the single entry in a one-element list, so the shared feed code
         // gets the same result type as for a paged load.
-        repository.loadFeedEntry(feedPostId, new SinglePostCallback(cb));
+        repository.fetchSingleFeedById(feedPostId, new SinglePostCallback(cb));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SinglePostFeedPresenter extends FeedPresenterBase implements Single
     // Single posts are never paged
 
     @Override
-    public final void loadMoreFeedEntries(long lastFeedEntryId, ApiRepository.ResultCallback<List<FeedEntry>> cb) {
+    public final void loadMoreFeedEntries(long lastFeedEntryId, EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
         throw new IllegalStateException("This method should not be called for a single post.");
     }
 

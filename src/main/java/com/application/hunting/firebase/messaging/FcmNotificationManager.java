@@ -6,7 +6,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.application.hunting.network.error.EHAPIError;
 
-import api.ApiRepository;
+import api.callback.EasyhuntRepository;
 import api.callback.FcmTokenSavedCallback;
 import di.AppComponent;
 import di.ServiceLocator;
@@ -20,7 +20,7 @@ import retrofit.client.Response;
 
 public final class FcmNotificationManager {
 
-    public static ApiRepository.SimpleCallback tokenCallback;
+    public static EasyhuntRepository.CancelableCallback tokenCallback;
 
     @SuppressLint("NewApi")
     public static void cancelNotifications(CloudMessageData.Category category, Integer teamId, Long conversationId) {
@@ -66,7 +66,7 @@ public final class FcmNotificationManager {
                 tokenCallback.cancel();
             }
 
-            tokenCallback = new ApiRepository.SimpleCallback() {
+            tokenCallback = new EasyhuntRepository.CancelableCallback() {
 
                 @Override
                 public final void onError(EHAPIError error) {
@@ -78,11 +78,11 @@ public final class FcmNotificationManager {
                 }
             };
 
-            ApiRepository appRepository = ((AppComponent) ServiceLocator.getComponent()).getRepository();
+            EasyhuntRepository appRepository = ((AppComponent) ServiceLocator.getComponent()).getRepository();
 
             // mark the token as not yet saved
             Prefs.preferences.edit().putBoolean("fcmTokenSavedPref", false).apply();
-            appRepository.apiService.saveFcmToken(new FcmTokenRequest(fcmToken),
+            appRepository.api.saveFcmToken(new FcmTokenRequest(fcmToken),
                     new FcmTokenSavedCallback(appRepository, tokenCallback));
         }
     }

@@ -28,13 +28,12 @@ import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.network.error.EHAPIError;
 
 import app.feed.holder.FollowerIdHolder;
-import events.PendingRequestEvent;
+import feedevents.FollowRequestPendingEvent;
 import app.feed.holder.ProfileBox;
 import app.feed.holder.ProfileRef;
 
-import api.callback.BlockedClearCallback;
+import api.callback.ResponseBaseCallback;
 import api.callback.EasyhuntRepository;
-import api.callback.UnfollowedClearCallback;
 
 import app.ui.ApiErrorHandler;
 
@@ -42,12 +41,12 @@ import views.MiscUtils;
 
 import holders.BaseViewHolder;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import providers.ResourceProvider;
-import providers.ViewState;
+import resources.ResourceProvider;
+import app.analytics.ViewState;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -84,7 +83,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onError2(EHAPIError error) {
+                public final void onError(EHAPIError error) {
                     ApiErrorHandler.showError(error, FollowBaseFragment.this, false);
                 }
 
@@ -101,18 +100,18 @@ public abstract class FollowBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (K) {
             // The action bar toggle and title apply only when hosted by FeedActivity. The title is
             // barTitle resolved through stringResolver, defaulting to an empty string.
-            if (Z1() instanceof FeedActivity) {
-                ((FeedActivity) Z1()).toggleActionBar(h.getBoolean("currentUserProfilePref", false));
+            if (getActivity() instanceof FeedActivity) {
+                ((FeedActivity) getActivity()).toggleActionBar(h.getBoolean("currentUserProfilePref", false));
             }
-            if (Z1() instanceof FeedActivity) {
+            if (getActivity() instanceof FeedActivity) {
                 String barTitle = h.getString("barTitle", "");
-                String actionBarTitle = stringResolver.resolve(barTitle);
-                ((FeedActivity) Z1()).onTagChanged(actionBarTitle);
+                String actionBarTitle = stringResolver.translate(barTitle);
+                ((FeedActivity) getActivity()).onTagChanged(actionBarTitle);
             }
         }
     }
@@ -127,12 +126,12 @@ public abstract class FollowBaseFragment extends BaseFragment {
             if (requestCode == 7002) {
                 showLoading3();
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                UnfollowedClearCallback callback = new UnfollowedClearCallback(repository);
+                ResponseBaseCallback callback = new ResponseBaseCallback(repository);
                 repository.api.clearUnFollowed(callback);
             } else if (requestCode == 7001) {
                 showLoading3();
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                BlockedClearCallback callback = new BlockedClearCallback(repository);
+                ResponseBaseCallback callback = new ResponseBaseCallback(repository);
                 repository.api.clearBlocked(callback);
             }
         }
@@ -172,24 +171,24 @@ public abstract class FollowBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final void B2() {
-        super.B2();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     public abstract void loadFollowers();
 
     @Override
-    public final void K2() {
-        super.K2();
-        // Registration here and unregistration in L2 form a pair, as do showProgress3 and
+    public final void onStart() {
+        super.onStart();
+        // Registration here and unregistration in onStop form a pair, as do showProgress3 and
         // hideProgress2. Keep them together when moving either.
         EasyhuntApp.eventBus.register(this);
         showProgress3();
     }
 
     @Override
-    public final void L2() {
-        super.L2();
+    public final void onStop() {
+        super.onStop();
         EasyhuntApp.eventBus.unregister(this);
         hideProgress2();
     }
@@ -272,35 +271,35 @@ public abstract class FollowBaseFragment extends BaseFragment {
                     // The dialog is looked up by tag first, so an instance already in the fragment
                     // manager is reused rather than stacked. Target and request code are set only
                     // on a new dialog.
-                    FragmentManager fragmentManager = g2();
-                    String tag = SqlBuilderUtils.build(new StringBuilder(), SimpleDialog.TAG, ":ClearListDeniedFollowers");
+                    FragmentManager fragmentManager = getParentFragmentManager();
+                    String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":ClearListDeniedFollowers");
                     SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
                     if (dialog == null) {
-                        dialog = SimpleDialog.newInstance(o2(R.string.feed_clear_list_title),
-                                o2(R.string.feed_clear_list_denied_users_message),
+                        dialog = SimpleDialog.newInstance(getString(R.string.feed_clear_list_title),
+                                getString(R.string.feed_clear_list_denied_users_message),
                                 -1,
                                 null);
                         dialog.setPositiveButtonDisabledOffline();
                         // 7001 leads to the clearBlocked branch in onActivityResult.
-                        dialog.g3(FollowBaseFragment.this, 7001);
+                        dialog.setTargetFragment(FollowBaseFragment.this, 7001);
                     }
 
-                    dialog.m3(fragmentManager, tag);
+                    dialog.show(fragmentManager, tag);
                 } else if (action == 4) {
-                    FragmentManager fragmentManager = g2();
-                    String tag = SqlBuilderUtils.build(new StringBuilder(), SimpleDialog.TAG, ":ClearListStoppedFollowing");
+                    FragmentManager fragmentManager = getParentFragmentManager();
+                    String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":ClearListStoppedFollowing");
                     SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
                     if (dialog == null) {
-                        dialog = SimpleDialog.newInstance(o2(R.string.feed_clear_list_title),
-                                o2(R.string.feed_clear_list_stopped_following_message),
+                        dialog = SimpleDialog.newInstance(getString(R.string.feed_clear_list_title),
+                                getString(R.string.feed_clear_list_stopped_following_message),
                                 -1,
                                 null);
                         dialog.setPositiveButtonDisabledOffline();
                         // 7002 leads to the clearUnFollowed branch in onActivityResult.
-                        dialog.g3(FollowBaseFragment.this, 7002);
+                        dialog.setTargetFragment(FollowBaseFragment.this, 7002);
                     }
 
-                    dialog.m3(fragmentManager, tag);
+                    dialog.show(fragmentManager, tag);
                 }
             }
         }
@@ -380,7 +379,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
                     case BLOCKED:
                     // BLOCKED and NEW both post a pending-request event.
                     case NEW:
-                        EasyhuntApp.eventBus.post(new PendingRequestEvent());
+                        EasyhuntApp.eventBus.post(new FollowRequestPendingEvent());
                         break;
                     case FOLLOW:
                         EasyhuntApp.eventBus.post(new ProfileRef(user));
@@ -408,15 +407,15 @@ public abstract class FollowBaseFragment extends BaseFragment {
                 case UNFOLLOW:
                     statusLayout.setBackgroundResource(isOnline ? R.drawable.button_transparent_border_green : R.drawable.button_transparent_border_gray);
                     statusIconView.setImageResource(R.drawable.follow_icon);
-                    statusIconView.setImageTintList(ColorUtils.getColor(context, R.color.green_disabled_light_gray));
-                    statusTextView.setTextColor(ColorUtils.getColor(context, R.color.green_disabled_light_gray));
+                    statusIconView.setImageTintList(ContextCompat.getColorStateList(context, R.color.green_disabled_light_gray));
+                    statusTextView.setTextColor(ContextCompat.getColorStateList(context, R.color.green_disabled_light_gray));
                     statusTextView.setText(stringsResolver.getString(R.string.follow));
                     break;
                 case FOLLOW:
                     statusLayout.setBackgroundResource(isOnline ? R.drawable.button_green_border_green : R.drawable.button_transparent_border_gray);
                     statusIconView.setImageResource(R.drawable.following_icon);
-                    statusIconView.setImageTintList(ColorUtils.getColor(context, R.color.green_disabled_light_gray));
-                    statusTextView.setTextColor(ColorUtils.getColor(context, R.color.green_disabled_light_gray));
+                    statusIconView.setImageTintList(ContextCompat.getColorStateList(context, R.color.green_disabled_light_gray));
+                    statusTextView.setTextColor(ContextCompat.getColorStateList(context, R.color.green_disabled_light_gray));
                     statusTextView.setText(stringsResolver.getString(R.string.following));
                     break;
                 // NEW and BLOCKED share the pending-request style with a clock icon.
@@ -424,8 +423,8 @@ public abstract class FollowBaseFragment extends BaseFragment {
                 case BLOCKED:
                     statusLayout.setBackgroundResource(isOnline ? R.drawable.button_gray_border_gray : R.drawable.button_transparent_border_gray);
                     statusIconView.setImageResource(R.drawable.clock_icon);
-                    statusIconView.setImageTintList(ColorUtils.getColor(context, R.color.gray_disabled_light_gray));
-                    statusTextView.setTextColor(ColorUtils.getColor(context, R.color.gray_disabled_light_gray));
+                    statusIconView.setImageTintList(ContextCompat.getColorStateList(context, R.color.gray_disabled_light_gray));
+                    statusTextView.setTextColor(ContextCompat.getColorStateList(context, R.color.gray_disabled_light_gray));
                     statusTextView.setText(stringsResolver.getString(R.string.pending_request));
                     break;
             }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import api.callback.EasyhuntRepository;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class FollowersCallback implements EasyhuntRepository.ResultCallback {
     public final FollowersFragment fragment;
@@ -39,7 +39,7 @@ public final class FollowersCallback implements EasyhuntRepository.ResultCallbac
     }
 
     @Override
-    public final void onError2(EHAPIError error) {
+    public final void onError(EHAPIError error) {
     }
 
     @Override

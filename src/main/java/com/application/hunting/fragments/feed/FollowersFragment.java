@@ -1,5 +1,7 @@
 package com.application.hunting.fragments.feed;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ import com.squareup.picasso.RequestCreator;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import api.callback.EasyhuntRepository;
-import api.FollowersResponseCallback;
+import api.callback.FeedUsersCallback;
 import app.hunting.query.HuntingQueries;
 import events.FetchFollowersEvent;
 import events.FollowProposalEvent;
@@ -73,7 +75,7 @@ public class FollowersFragment extends FollowBaseFragment {
             @Override
             public final void onRefresh() {
                 // get followers
-                EasyhuntApp.eventBus.e(new FetchFollowersEvent());
+                EasyhuntApp.eventBus.post(new FetchFollowersEvent());
                 // The spinner is stopped straight away rather than when the fetch finishes, so it
                 // never stays visible during the request.
                 swipeRefresh.setRefreshing(false);
@@ -88,7 +90,7 @@ public class FollowersFragment extends FollowBaseFragment {
     @Override
     public final void setupRecyclerView() {
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Z1());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new FollowersAdapter();
@@ -164,20 +166,20 @@ public class FollowersFragment extends FollowBaseFragment {
                     // already followed.
                     if (user.getEnumFollowingState() == null || user.getEnumFollowingState() == FeedFollowerState.UNFOLLOW) {
                         // present alert
-                        FragmentManager fm = g2();
+                        FragmentManager fm = getParentFragmentManager();
                         String fragmentTag = SimpleDialog.TAG + ":ProposalToFollow";
                         // An existing dialog under the same tag is reused instead of creating a
                         // second one, so repeated queries do not stack prompts.
                         SimpleDialog dialog = (SimpleDialog)fm.findFragmentByTag(fragmentTag);
                         if (dialog == null) {
                             dialog = SimpleDialog.newInstance(
-                                    o2(R.string.feed_follow_proposal_alert_title),
+                                    getString(R.string.feed_follow_proposal_alert_title),
                                     stringResolver.getString(R.string.feed_follow_proposal_alert_message) + " " + user.fullName() +"?",
                                     -1,
                                     new ConfirmUserDialogListener(user));
                             dialog.setPositiveButtonDisabledOffline();
                         }
-                        dialog.m3(fm, fragmentTag);
+                        dialog.show(fm, fragmentTag);
                     }
                     adapter.hasProposal = false;
                 }
@@ -196,7 +198,7 @@ public class FollowersFragment extends FollowBaseFragment {
 
         // The local database is shown first, and then new followers are requested from the server.
         // The callback keeps a reference to this fragment.
-        easyhuntRepository.apiService.fetchNewFollowers(feedProfileId, new FollowersResponseCallback(easyhuntRepository, followersCallback));
+        easyhuntRepository.api.fetchNewFollowers(feedProfileId, new FeedUsersCallback(easyhuntRepository, followersCallback));
 
     }
 
@@ -436,9 +438,9 @@ public class FollowersFragment extends FollowBaseFragment {
                     followerViewHolder.fullNameView.setText(followerViewHolder.user.fullName());
                     // Denied followers are drawn with gray name and location text to set them
                     // apart from current followers.
-                    followerViewHolder.fullNameView.setTextColor(EasyhuntApp.context.getResources().getColor(R.color.medium_light_gray));
+                    followerViewHolder.fullNameView.setTextColor(EasyhuntApp.appContext.getResources().getColor(R.color.medium_light_gray));
                     followerViewHolder.cityCountryView.setText(followerViewHolder.user.getCityCountry());
-                    followerViewHolder.cityCountryView.setTextColor(EasyhuntApp.context.getResources().getColor(R.color.medium_light_gray));
+                    followerViewHolder.cityCountryView.setTextColor(EasyhuntApp.appContext.getResources().getColor(R.color.medium_light_gray));
 
                     followerViewHolder.source = "followersFragment";
 
@@ -448,7 +450,7 @@ public class FollowersFragment extends FollowBaseFragment {
 
                     followerViewHolder.statusLayout.setBackgroundResource(isOnline ? R.drawable.button_transparent_border_green : R.drawable.button_transparent_border_gray);
                     followerViewHolder.statusIconView.setImageResource(R.drawable.following_icon);
-                    followerViewHolder.statusTextView.setTextColor(y.a_2.b(followerViewHolder.context, R.color.green_disabled_light_gray));
+                    followerViewHolder.statusTextView.setTextColor(ContextCompat.b(followerViewHolder.context, R.color.green_disabled_light_gray));
                     followerViewHolder.statusTextView.setText(followerViewHolder.resolver.getString(R.string.feed_allow));
                     followerViewHolder.setStatusEnabled(isOnline);
                     break;
@@ -564,7 +566,7 @@ public class FollowersFragment extends FollowBaseFragment {
                 profileImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        EasyhuntApp.eventBus.e(new FeedActivity.FeedProfileEvent(user));
+                        EasyhuntApp.eventBus.post(new FeedActivity.FeedProfileEvent(user));
                     }
                 });
 
@@ -573,7 +575,7 @@ public class FollowersFragment extends FollowBaseFragment {
                 goToProfileLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        EasyhuntApp.eventBus.e(new FeedActivity.FeedProfileEvent(user));
+                        EasyhuntApp.eventBus.post(new FeedActivity.FeedProfileEvent(user));
                     }
                 });
                 cityCountryText = (TextView)itemView.findViewById(R.id.newFollowerCityCountry);
@@ -595,12 +597,12 @@ public class FollowersFragment extends FollowBaseFragment {
                 // Allowing posts only the user's id, while blocking posts the whole user object.
                 if (id == R.id.allowFollowerIcon) {
                     // allow the follower
-                    EasyhuntApp.eventBus.e(new FollowerIdHolder(user.getId()));
+                    EasyhuntApp.eventBus.post(new FollowerIdHolder(user.getId()));
 
                 } else if (id == R.id.blockFollowerIcon) {
                     // block the follower
 
-                    EasyhuntApp.eventBus.e(new FollowerHolder(user));
+                    EasyhuntApp.eventBus.post(new FollowerHolder(user));
                 }
             }
         }

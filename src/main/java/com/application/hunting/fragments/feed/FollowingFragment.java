@@ -18,7 +18,7 @@ import com.application.hunting.dao.DaoMaster;
 import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.dao.EHFeedUserDao;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -66,7 +66,7 @@ public class FollowingFragment extends FollowBaseFragment {
     public final void setupRecyclerView() {
         // onEventMainThread uses adapter without a null check, so this must run before any
         // FeedUsersLoadedEvent is delivered.
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FollowingAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -76,7 +76,7 @@ public class FollowingFragment extends FollowBaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                EasyhuntApp.eventBus.e(new LoadFeedUsersEvent());
+                EasyhuntApp.eventBus.post(new LoadFeedUsersEvent());
                 swipeRefresh.setRefreshing(false);
             }
         });
@@ -233,14 +233,14 @@ public class FollowingFragment extends FollowBaseFragment {
                             idx = fullPos.row - 1;
                             vhUser.user = stoppedUsers.get(idx);
                             // Stopped users are drawn with gray name and location text.
-                            vhUser.fullNameView.setTextColor(EasyhuntApp.context.getResources().getColor(R.color.medium_light_gray));
-                            vhUser.cityCountryView.setTextColor(EasyhuntApp.context.getResources().getColor(R.color.medium_light_gray));
+                            vhUser.fullNameView.setTextColor(EasyhuntApp.appContext.getResources().getColor(R.color.medium_light_gray));
+                            vhUser.cityCountryView.setTextColor(EasyhuntApp.appContext.getResources().getColor(R.color.medium_light_gray));
                             break;
                     }
                     // Without an image, the fixed avatar is set explicitly, so a recycled row does
                     // not keep the previous user's picture.
                     if (vhUser.user.hasProfileImage()) {
-                        l_2 request = Picasso.e()
+                        RequestCreator request = Picasso.e()
                                 .f(vhUser.user.getProfileImageUrl());
                         request.c = true;
                         request.a();

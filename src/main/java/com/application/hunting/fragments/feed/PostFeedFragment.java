@@ -96,16 +96,16 @@ public class PostFeedFragment extends BaseFragment {
     public Mode mode;
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (K) {
             setBottomBarVisible(true);
-            String title = o2(getMode() == Mode.CREATE ? R.string.create_post : R.string.update);
+            String title = getString(getMode() == Mode.CREATE ? R.string.create_post : R.string.update);
             setActionBarTitle(title);
         }
         if (isVisibleToUser) {
             postDescription.requestFocus();
-            KeyboardUtils.showKeyboard(postDescription, Z1());
+            KeyboardUtils.showKeyboard(postDescription, getActivity());
         }
     }
 
@@ -142,12 +142,12 @@ public class PostFeedFragment extends BaseFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        c3(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_post_feed, container, false);
     }
 
     @Override
-    public final void H2(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         // These items belong to other posting steps. They are null-checked because this menu may
         // not contain them.
         if (menu.findItem(R.id.postNextStepAction) != null) {
@@ -173,10 +173,10 @@ public class PostFeedFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean F2(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.postFeedAction: {
-                KeyboardUtils.hideKeyboardDelayed(Z1());
+                KeyboardUtils.hideKeyboardDelayed(getActivity());
 
                 // An existing receivers fragment is reused by tag. The selected team id is passed
                 // only when a new one is created.
@@ -294,8 +294,8 @@ public class PostFeedFragment extends BaseFragment {
                         dismissKeyboardAndProgress();
                         EasyhuntRepository repository = EasyhuntApp.repository;
                         FeedUpdateRequest request = new FeedUpdateRequest(id, description, availableForFollowers, this.teamId);
-                        Callback callback = repository.wrapCallback(backCallback);
-                        repository.feedService.updateFeedEntry(request, callback);
+                        Callback callback = repository.createCallback(backCallback);
+                        repository.api.updateFeedEntry(request, callback);
                         return;
                     }
                 }
@@ -308,29 +308,29 @@ public class PostFeedFragment extends BaseFragment {
      * Runs before each network request in onActivityResult.
      */
     public final void dismissKeyboardAndProgress() {
-        KeyboardUtils.hideKeyboard(Z1());
-        if (Z1() instanceof EHCommonActivity) {
-            ((EHCommonActivity) Z1()).refreshData();
+        KeyboardUtils.hideKeyboard(getActivity());
+        if (getActivity() instanceof EHCommonActivity) {
+            ((EHCommonActivity) getActivity()).refreshData();
         }
     }
 
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
     @Override
-    public final void I2() {
-        super.I2();
-        EasyhuntApp.eventBus.i(this);
+    public final void onResume() {
+        super.onResume();
+        EasyhuntApp.eventBus.register(this);
         showProgress();
     }
 
     @Override
-    public final void G2() {
-        super.G2();
-        EasyhuntApp.eventBus.l(this);
+    public final void onPause() {
+        super.onPause();
+        EasyhuntApp.eventBus.unregister(this);
         hideProgress();
     }
 
@@ -344,7 +344,7 @@ public class PostFeedFragment extends BaseFragment {
         args.putParcelable("imageUriArg", imageUri);
         args.putInt("entryTypeArg", (imageUri == null ? FeedEntry.EntryType.TEXT_ONLY : FeedEntry.EntryType.IMAGE).id);
         PostFeedFragment fragment = new PostFeedFragment();
-        fragment.a3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -352,20 +352,20 @@ public class PostFeedFragment extends BaseFragment {
      * Dismisses the hosting activity's loading indicator, but only when it is an EHCommonActivity.
      */
     public void onEventMainThread(FeedPostEvent event) {
-        if (Z1() instanceof EHCommonActivity) {
-            ((EHCommonActivity) Z1()).dismissLoading();
+        if (getActivity() instanceof EHCommonActivity) {
+            ((EHCommonActivity) getActivity()).dismissLoading();
         }
     }
 
     public static void hideActivityProgress(PostFeedFragment postFeedFragment) {
-        if (postFeedFragment.Z1() instanceof EHCommonActivity) {
-            ((EHCommonActivity) postFeedFragment.Z1()).dismissLoading();
+        if (postFeedFragment.getActivity() instanceof EHCommonActivity) {
+            ((EHCommonActivity) postFeedFragment.getActivity()).dismissLoading();
         }
     }
 
     @Override
-    public final void L2() {
-        super.L2();
-        KeyboardUtils.hideKeyboard(Z1());
+    public final void onStop() {
+        super.onStop();
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 }

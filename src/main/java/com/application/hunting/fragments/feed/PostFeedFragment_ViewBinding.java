@@ -1,5 +1,7 @@
 package com.application.hunting.fragments.feed;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,8 +18,8 @@ public class PostFeedFragment_ViewBinding implements Unbinder {
 
     public PostFeedFragment_ViewBinding(PostFeedFragment target, View source) {
         this.target = target;
-        target.postImagePreview = c2.c_2.a(c2.c_2.b(source, R.id.postImagePreview, "field 'postImagePreview'"), R.id.postImagePreview, "field 'postImagePreview'", ImageView.class);
-        target.postDescription = c2.c_2.a(c2.c_2.b(source, R.id.postDescription, "field 'postDescription'"), R.id.postDescription, "field 'postDescription'", EditText.class);
+        target.postImagePreview = Utils.a(Utils.b(source, R.id.postImagePreview, "field 'postImagePreview'"), R.id.postImagePreview, "field 'postImagePreview'", ImageView.class);
+        target.postDescription = Utils.a(Utils.b(source, R.id.postDescription, "field 'postDescription'"), R.id.postDescription, "field 'postDescription'", EditText.class);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        rotateTextView.setText(String.format("%s %s", o2(R.string.rotate_right), dateFormatter.getString(R.string.feed_rotate)));
+        rotateTextView.setText(String.format("%s %s", getString(R.string.rotate_right), dateFormatter.getString(R.string.feed_rotate)));
         rotateTextView.setOnClickListener(this);
         rotateTextView.setTextColor(Color.WHITE);
 
@@ -63,7 +63,7 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         // The rotation cycles through 0, 90, 180 and 270 only. For example, 270 + 90 = 360 is
-        // reset to 0, so the switch in F2 sees only those values.
+        // reset to 0, so the switch in onOptionsItemSelected sees only those values.
         rotateImageView.setRotation(rotateImageView.getRotation() + 90);
         if (rotateImageView.getRotation() % 360 == 0) {
             rotateImageView.setRotation(0);
@@ -77,7 +77,7 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void H2(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         if (menu.findItem(R.id.postNextStepAction) != null) {
             menu.findItem(R.id.postNextStepAction).setVisible(false);
         }
@@ -85,10 +85,10 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final boolean F2(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.rotateContinueAction: {
-                Context context = Z1().getApplicationContext();
+                Context context = getActivity().getApplicationContext();
                 Bundle args = h;
                 Uri imageUri = (Uri) args.getParcelable("imageUriArg");
                 // The rotation is always a multiple of 90, so casting to int loses nothing.
@@ -124,12 +124,12 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 Bundle args2 = h;
-                PostFeedActivity postFeedActivity = (PostFeedActivity) Z1();
+                PostFeedActivity postFeedActivity = (PostFeedActivity) getActivity();
                 Uri postImageUri = (Uri) args2.getParcelable("imageUriArg");
                 String name = PostFeedFragment.class.getName();
                 // An existing PostFeedFragment, tagged by class name, is reused and given the
                 // current URI. Otherwise a new create-mode instance is built.
-                Fragment fragment = postFeedActivity.a2().F(name);
+                Fragment fragment = postFeedActivity.getSupportFragmentManager().F(name);
                 if (fragment == null) {
                     fragment = PostFeedFragment.newInstance(postImageUri);
                 } else if (fragment instanceof PostFeedFragment) {
@@ -144,8 +144,8 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
@@ -155,14 +155,14 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        c3(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_rotate_image, container, false);
     }
 
     @Override
-    public final void L2() {
-        super.L2();
-        KeyboardUtils.hideKeyboard(Z1());
+    public final void onStop() {
+        super.onStop();
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
 }

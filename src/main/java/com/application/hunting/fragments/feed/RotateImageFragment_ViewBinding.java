@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.application.hunting.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Bindings for RotateImageFragment
@@ -23,8 +23,8 @@ public class RotateImageFragment_ViewBinding implements Unbinder {
   public RotateImageFragment_ViewBinding(RotateImageFragment target, View source) {
     this.target = target;
 
-    target.rotateImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rotateImageView, "field 'rotateImageView'"), R.id.rotateImageView, "field 'rotateImageView'", ImageView.class);
-    target.rotateTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rotateTextView, "field 'rotateTextView'"), R.id.rotateTextView, "field 'rotateTextView'", TextView.class);
+    target.rotateImageView = Utils.castView(Utils.findRequiredView(source, R.id.rotateImageView, "field 'rotateImageView'"), R.id.rotateImageView, "field 'rotateImageView'", ImageView.class);
+    target.rotateTextView = Utils.castView(Utils.findRequiredView(source, R.id.rotateTextView, "field 'rotateTextView'"), R.id.rotateTextView, "field 'rotateTextView'", TextView.class);
   }
 
   /**

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
 
 import app.map.BaseFragment;
 
@@ -45,9 +44,9 @@ public class UpdateFeedCommentFragment extends BaseFragment {
 
     static {
         String canonicalName = UpdateFeedCommentFragment.class.getCanonicalName();
-        FEED_ENTRY_ID_EXTRA = l_2.b(canonicalName, ".EXTRA_FEED_ENTRY_ID");
-        COMMENT_ID_EXTRA = l_2.b(canonicalName, ".EXTRA_COMMENT_ID");
-        COMMENT_TEXT_EXTRA = l_2.b(canonicalName, ".EXTRA_COMMENT_TEXT");
+        FEED_ENTRY_ID_EXTRA = canonicalName + ".EXTRA_FEED_ENTRY_ID";
+        COMMENT_ID_EXTRA = canonicalName + ".EXTRA_COMMENT_ID";
+        COMMENT_TEXT_EXTRA = canonicalName + ".EXTRA_COMMENT_TEXT";
     }
 
     /**
@@ -60,7 +59,7 @@ public class UpdateFeedCommentFragment extends BaseFragment {
         args.putLong("feedEntryIdArg", feedEntryId);
         args.putLong("commentIdArg", commentId);
         args.putString("commentTextArg", commentText);
-        fragment.a3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,11 +67,11 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come before any use of feedUpdateCommentInput below. The unbinder is
-        // released in A2.
+        // released in onDestroy.
         unbinder = ButterKnife.bind(this, view);
         if(K) {
             setBottomBarVisible(true);
-            setActionBarTitle(o2(R.string.text_edit_comment));
+            setActionBarTitle(getString(R.string.text_edit_comment));
         }
         if (h != null) {
             feedEntryId = h.getLong("feedEntryIdArg");
@@ -85,22 +84,22 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(K) {
             setBottomBarVisible(true);
-            setActionBarTitle(o2(R.string.text_edit_comment));
+            setActionBarTitle(getString(R.string.text_edit_comment));
         }
         if(isVisibleToUser) {
             // Focus and keyboard are requested only when the fragment becomes visible.
             feedUpdateCommentInput.requestFocus();
-            KeyboardUtils.showKeyboard(feedUpdateCommentInput, Z1());
+            KeyboardUtils.showKeyboard(feedUpdateCommentInput, getActivity());
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c3(true);
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_feed_update_comment, container, false);
     }
 
@@ -112,13 +111,13 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean F2(MenuItem item) {
-        // Consumes only the update action. If p2() is null, the action is still consumed but no
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Consumes only the update action. If getTargetFragment() is null, the action is still consumed but no
         // result is delivered.
         int itemId = item.getItemId();
         if (itemId == R.id.updateCommentAction) {
-            KeyboardUtils.hideKeyboard(Z1());
-            if (p2() != null) {
+            KeyboardUtils.hideKeyboard(getActivity());
+            if (getTargetFragment() != null) {
                 String commentText = feedUpdateCommentInput.getText().toString();
                 // The result carries the ids read from the arguments and the current input text.
                 // Both ids stay 0 when no arguments were present.
@@ -126,7 +125,7 @@ public class UpdateFeedCommentFragment extends BaseFragment {
                         .putExtra(FEED_ENTRY_ID_EXTRA, feedEntryId)
                         .putExtra(COMMENT_ID_EXTRA, commentId)
                         .putExtra(COMMENT_TEXT_EXTRA, commentText);
-                p2().onActivityResult(k, Activity.RESULT_OK, commentUpdatedIntent);
+                getTargetFragment().onActivityResult(k, Activity.RESULT_OK, commentUpdatedIntent);
             }
             return true;
         } else {
@@ -135,27 +134,27 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     }
 
     @Override
-    public final void H2(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         // The update action stays disabled while the input is empty.
         menu.findItem(R.id.updateCommentAction).setEnabled(!TextUtils.isEmpty(feedUpdateCommentInput.getText()) && isGuestSession());
     }
 
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
     @Override
-    public final void K2() {
-        super.K2();
+    public final void onStart() {
+        super.onStart();
         showProgress3();
     }
 
     @Override
-    public final void L2() {
-        super.L2();
-        KeyboardUtils.hideKeyboard(Z1());
+    public final void onStop() {
+        super.onStop();
+        KeyboardUtils.hideKeyboard(getActivity());
         hideProgress2();
     }
 
@@ -164,7 +163,7 @@ public class UpdateFeedCommentFragment extends BaseFragment {
         // The menu is null until onCreateOptionsMenu has run, so network changes before that are
         // ignored.
         if (menu != null) {
-            H2(menu);
+            onPrepareOptionsMenu(menu);
         }
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.application.hunting.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Bindings for UpdateFeedCommentFragment
@@ -21,7 +21,7 @@ public class UpdateFeedCommentFragment_ViewBinding implements Unbinder {
   public UpdateFeedCommentFragment_ViewBinding(UpdateFeedCommentFragment target, View source) {
     this.target = target;
 
-    target.feedUpdateCommentInput = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.feedUpdateCommentInput, "field 'feedUpdateCommentInput'"), R.id.feedUpdateCommentInput, "field 'feedUpdateCommentInput'", EditText.class);
+    target.feedUpdateCommentInput = Utils.castView(Utils.findRequiredView(source, R.id.feedUpdateCommentInput, "field 'feedUpdateCommentInput'"), R.id.feedUpdateCommentInput, "field 'feedUpdateCommentInput'", EditText.class);
   }
 
   /**

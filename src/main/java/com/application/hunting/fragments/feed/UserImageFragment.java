@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.application.hunting.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.k_2;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * A fragment showing a user's profile image, titled with the user's full name
@@ -31,8 +31,8 @@ public class UserImageFragment extends BaseFragment {
     public String userImageUrl;
 
     @Override
-    public final void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments both values stay null, which leads to the placeholder image below.
         if (h != null) {
             userFullName = h.getString("ARG_USER_FULL_NAME");
@@ -55,7 +55,7 @@ public class UserImageFragment extends BaseFragment {
         }
         // A null or empty URL skips the Picasso request and shows avatar_icon directly.
         if (!TextUtils.isEmpty(userImageUrl)) {
-            l_2 requestCreator = Picasso.e().f(userImageUrl);
+            RequestCreator requestCreator = Picasso.e().f(userImageUrl);
             // request options are set directly on the creator and its builder
             requestCreator.c = true;
             k_2.a_2 requestBuilder = requestCreator.b;
@@ -72,8 +72,8 @@ public class UserImageFragment extends BaseFragment {
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (K) {
             setBottomBarVisible(true);
             setActionBarTitle(userFullName);
@@ -81,9 +81,9 @@ public class UserImageFragment extends BaseFragment {
     }
 
     @Override
-    public final void B2() {
+    public final void onDestroyView() {
         // Releases the ButterKnife bindings made in onViewCreated. A second unbind would throw.
-        super.B2();
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

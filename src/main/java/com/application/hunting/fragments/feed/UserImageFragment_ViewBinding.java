@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.application.hunting.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Bindings for UserImageFragment
@@ -21,7 +21,7 @@ public class UserImageFragment_ViewBinding implements Unbinder {
   public UserImageFragment_ViewBinding(UserImageFragment target, View source) {
     this.target = target;
 
-    target.userImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.user_image_view, "field 'userImageView'"), R.id.user_image_view, "field 'userImageView'", ImageView.class);
+    target.userImageView = Utils.castView(Utils.findRequiredView(source, R.id.user_image_view, "field 'userImageView'"), R.id.user_image_view, "field 'userImageView'", ImageView.class);
   }
 
   /**

@@ -2,12 +2,12 @@ package com.application.hunting.fragments.login;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes back button clicks to the fragment's onClick, which branches on the view id.
  */
-public final class BackButtonClickListener extends ClickListenerBase {
+public final class BackButtonClickListener extends DebouncingOnClickListener {
 
     public final LoginWithGuestCodeFragment fragment;
 

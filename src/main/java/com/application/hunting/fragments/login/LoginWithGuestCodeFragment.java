@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import navigation.BackEvent;
+import events.CloseLoginWithGuestCodeEvent;
 import app.login.listeners.LoginButtonUpdater;
 import app.helpers.ViewHelper;
 import app.prefs.Prefs;
@@ -65,30 +65,30 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
 
     @Override
     public final void onBackRequested() {
-        // Back is only announced as a BackEvent on the app bus. This fragment does not pop itself.
-        EasyhuntApp.eventBus.e(new BackEvent());
+        // Back is only announced as a CloseLoginWithGuestCodeEvent on the app bus. This fragment does not pop itself.
+        EasyhuntApp.eventBus.post(new CloseLoginWithGuestCodeEvent());
     }
 
     @Override
-    public final View z2(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                          ViewGroup container,
                          Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_with_guest_code, container, false);
     }
 
     @Override
-    public final void M2(View view,
+    public final void onViewCreated(View view,
                          Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Must run before anything below touches a view field. The returned Unbinder is released
-        // in A2.
+        // in onDestroy.
         unbinder = ButterKnife.bind(this, view);
         // Needs scrollView, so it has to follow the bind call.
-        keyboardScroller = new KeyboardAwareScroller(Z1(), scrollView);
+        keyboardScroller = new KeyboardAwareScroller(getActivity(), scrollView);
 
         // The child code fragment may be absent. Every use checks for null, and without it
         // isFormValid is always false.
-        guestCodeFragment = (GuestCodeFragment) b2().E(R.id.guest_code_fragment);
+        guestCodeFragment = (GuestCodeFragment) getChildFragmentManager().findFragmentById(R.id.guest_code_fragment);
         if (guestCodeFragment != null) {
             guestCodeFragment.changeListener = new LoginButtonUpdater(this);
         }
@@ -125,14 +125,14 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
     }
 
     @Override
-    public final void I2() {
-        super.I2();
+    public final void onResume() {
+        super.onResume();
         keyboardScroller.registerListener();
     }
 
     @Override
-    public final void A2() {
-        super.A2();
+    public final void onDestroy() {
+        super.onDestroy();
 
         unbinder.unbind();
 
@@ -140,8 +140,8 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (keyboardScroller != null) {
             if (isVisibleToUser) {
                 keyboardScroller.registerListener();
@@ -152,8 +152,8 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
     }
 
     @Override
-    public final void G2() {
-        super.G2();
+    public final void onPause() {
+        super.onPause();
         keyboardScroller.enable();
     }
 
@@ -177,7 +177,7 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
             String firstName    = firstNameEditText.getText().toString().trim();
             String lastName     = lastNameEditText.getText().toString().trim();
 
-            EasyhuntApp.eventBus.e(new LogIn(guestCode, email, firstName, lastName));
+            EasyhuntApp.eventBus.post(new LogIn(guestCode, email, firstName, lastName));
         }
     }
 

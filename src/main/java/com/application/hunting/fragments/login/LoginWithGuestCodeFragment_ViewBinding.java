@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -42,48 +42,48 @@ public class LoginWithGuestCodeFragment_ViewBinding implements Unbinder {
         vid = R.id.toolbar;
         // Each view is looked up by id and cast to its field type before being stored on the
         // fragment.
-        fragment.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, vid, "field 'toolbar'"), vid, "field 'toolbar'", Toolbar.class);
+        fragment.toolbar = Utils.castView(Utils.findRequiredView(source, vid, "field 'toolbar'"), vid, "field 'toolbar'", Toolbar.class);
 
         vid = R.id.scroll_view;
-        fragment.scrollView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, vid, "field 'scrollView'"), vid, "field 'scrollView'", ScrollView.class);
+        fragment.scrollView = Utils.castView(Utils.findRequiredView(source, vid, "field 'scrollView'"), vid, "field 'scrollView'", ScrollView.class);
 
         vid = R.id.first_name_edit_text;
-        View view = ViewBindingUtils.findRequiredView(source, vid, "field 'firstNameEditText' and method 'onTextChanged'");
-        fragment.firstNameEditText = ViewBindingUtils.castView(view, vid, "field 'firstNameEditText'", EditText.class);
+        View view = Utils.findRequiredView(source, vid, "field 'firstNameEditText' and method 'onTextChanged'");
+        fragment.firstNameEditText = Utils.castView(view, vid, "field 'firstNameEditText'", EditText.class);
         this.firstNameView = view;
         // The watcher is kept in a field so unbind can remove this same instance.
         this.firstNameWatcher = new FirstNameTextWatcher(fragment);
         ((TextView) view).addTextChangedListener(this.firstNameWatcher);
 
         vid = R.id.last_name_edit_text;
-        view = ViewBindingUtils.findRequiredView(source, vid, "field 'lastNameEditText' and method 'onTextChanged'");
-        fragment.lastNameEditText = ViewBindingUtils.castView(view, vid, "field 'lastNameEditText'", EditText.class);
+        view = Utils.findRequiredView(source, vid, "field 'lastNameEditText' and method 'onTextChanged'");
+        fragment.lastNameEditText = Utils.castView(view, vid, "field 'lastNameEditText'", EditText.class);
         this.lastNameView = view;
         this.lastNameWatcher = new LastNameTextWatcher(fragment);
         ((TextView) view).addTextChangedListener(this.lastNameWatcher);
 
         vid = R.id.email_edit_text;
-        view = ViewBindingUtils.findRequiredView(source, vid, "field 'emailEditText' and method 'onTextChanged'");
-        fragment.emailEditText = ViewBindingUtils.castView(view, vid, "field 'emailEditText'", EditText.class);
+        view = Utils.findRequiredView(source, vid, "field 'emailEditText' and method 'onTextChanged'");
+        fragment.emailEditText = Utils.castView(view, vid, "field 'emailEditText'", EditText.class);
         this.emailView = view;
         this.emailWatcher = new EmailTextWatcher(fragment);
         ((TextView) view).addTextChangedListener(this.emailWatcher);
 
         vid = R.id.login_button;
-        view = ViewBindingUtils.findRequiredView(source, vid, "field 'loginButton' and method 'onClick'");
-        fragment.loginButton = ViewBindingUtils.castView(view, vid, "field 'loginButton'", Button.class);
+        view = Utils.findRequiredView(source, vid, "field 'loginButton' and method 'onClick'");
+        fragment.loginButton = Utils.castView(view, vid, "field 'loginButton'", Button.class);
         this.loginButtonView = view;
         view.setOnClickListener(new LoginButtonClickListener((fragment)));
 
         vid = R.id.fragment_login_with_guest_code_root_layout;
         // The root layout gets no fragment field. The view is kept only so its click listener can
         // be cleared in unbind.
-        view = ViewBindingUtils.findRequiredView(source, vid, "method 'onClick'");
+        view = Utils.findRequiredView(source, vid, "method 'onClick'");
         this.rootLayoutView = view;
         view.setOnClickListener(new RootLayoutClickListener((fragment)));
 
         vid = R.id.back_image_button;
-        view = ViewBindingUtils.findRequiredView(source, vid, "method 'onClick'");
+        view = Utils.findRequiredView(source, vid, "method 'onClick'");
         this.backButtonView = view;
         view.setOnClickListener(new BackButtonClickListener((fragment)));
     }

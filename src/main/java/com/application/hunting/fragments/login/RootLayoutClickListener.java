@@ -2,12 +2,12 @@ package com.application.hunting.fragments.login;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes root layout clicks to the fragment's onClick, which branches on the view id.
  */
-public final class RootLayoutClickListener extends ClickListenerBase {
+public final class RootLayoutClickListener extends DebouncingOnClickListener {
 
     public final LoginWithGuestCodeFragment fragment;
 

@@ -12,7 +12,7 @@ import app.team.stats.FeedCounters;
 
 import java.util.List;
 
-import providers.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * One row in the team picker. Field 1 is the team name, field 2 is the missed-updates badge, and

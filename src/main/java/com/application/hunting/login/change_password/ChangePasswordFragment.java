@@ -35,18 +35,18 @@ import com.application.hunting.utils.ui.DialogUtils;
 
 import strings.TextHelper;
 
-import changepassword.BackEvent;
+import password.LogoutFailedEvent;
 import changepassword.ChangePasswordCallback;
 import changepassword.ChangePasswordView;
 import changepassword.ConfirmActionListener;
-import changepassword.PasswordChangedEvent;
+import password.LogoutEvent;
 
 import forms.PasswordForm;
 
 /**
  * Password change screen. It reads the header, reason and requirements from its arguments and
  * enables Send only while the form is valid. On success it shows a dialog whose OK result posts
- * PasswordChangedEvent.
+ * LogoutEvent.
  */
 public class ChangePasswordFragment extends BaseFragment implements ChangePasswordView, FragmentUtils.BackRequestListener {
 
@@ -77,8 +77,8 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
      * Once it exists, its listener is registered only while the fragment is visible.
      */
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (scrollHelper != null) {
             if (isVisibleToUser) scrollHelper.registerListener();
             else scrollHelper.unregisterListener();
@@ -93,12 +93,12 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         unbinder = ButterKnife.bind(this, view);
 
         // A missing header argument becomes empty, which hides the header view.
-        String titleText = m3().getString("HEADER_ARG", "");
+        String titleText = getArgumentsOrCreate().getString("HEADER_ARG", "");
         headerTextView.setText(titleText);
         headerTextView.setVisibility(TextHelper.isEmpty(titleText) ? View.GONE : View.VISIBLE);
 
         // Strip the markup that the reason text may contain before showing it
-        String reasonText = m3().getString("REASON_ARG", null)
+        String reasonText = getArgumentsOrCreate().getString("REASON_ARG", null)
                 .replace("<strong>", "")
                 .replace("</strong>", "")
                 .replace("&amp;", "&");
@@ -111,10 +111,10 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         newPasswordEditText.setHint(getHintText(R.string.text_new_password));
         confirmPasswordEditText.setHint(getHintText(R.string.text_repeat_new_password));
         confirmPasswordEditText.setOnEditorActionListener(new ConfirmActionListener(this));
-        requirementsTextView.setText(m3().getString("REQUIREMENTS_ARG", ""));
+        requirementsTextView.setText(getArgumentsOrCreate().getString("REQUIREMENTS_ARG", ""));
 
         // Created after binding because it needs the bound scrollView.
-        scrollHelper = new KeyboardAwareScroller(Z1(), scrollView);
+        scrollHelper = new KeyboardAwareScroller(getActivity(), scrollView);
 
         presenter = new ChangePasswordPresenter();
         // The presenter is attached last so that its updateButtonState call finds every view
@@ -129,20 +129,20 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     }
 
     @Override
-    public final void G2() {
-        G = true;
+    public final void onPause() {
+        super.onPause();
         scrollHelper.unregisterListener();
     }
 
     @Override
-    public final void I2() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
         scrollHelper.registerListener();
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Clears every bound view field. A second unbind throws IllegalStateException.
         unbinder.unbind();
         scrollHelper.detach();
@@ -152,15 +152,15 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     public final void showLoading() {
         // The loading overlay exists only when the host is LoginActivity. Any other host shows
         // nothing.
-        if (Z1() instanceof LoginActivity) {
-            ((LoginActivity) Z1()).binding.loadingLayout.root.setVisibility(View.VISIBLE);
+        if (getActivity() instanceof LoginActivity) {
+            ((LoginActivity) getActivity()).binding.loadingLayout.root.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void hideLoading() {
-        if (Z1() instanceof LoginActivity) {
-            ((LoginActivity) Z1()).hideLoadingLayout();
+        if (getActivity() instanceof LoginActivity) {
+            ((LoginActivity) getActivity()).hideLoadingLayout();
         }
     }
 
@@ -173,8 +173,8 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         // An empty server message falls back to the generic error text. "&amp;" is unescaped
         // before display.
         showDialog(
-                o2(R.string.error_change_password_failed_title),
-                TextHelper.isEmpty(errorMessage) ? o2(R.string.error_generic_message) : errorMessage.replace("&amp;", "&" )
+                getString(R.string.error_change_password_failed_title),
+                TextHelper.isEmpty(errorMessage) ? getString(R.string.error_generic_message) : errorMessage.replace("&amp;", "&" )
         );
     }
 
@@ -204,8 +204,8 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     @Override
     public final void showPasswordChangedDialog() {
         // The keyboard is hidden before the success dialog appears.
-        KeyboardUtils.hideKeyboardDelayed(Z1());
-        FragmentManager fragmentManager = g2();
+        KeyboardUtils.hideKeyboardDelayed(getActivity());
+        FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager.R()) return;
         final String fragmentTag = SimpleDialog.TAG + ":PasswordChanged";
         // A dialog already added under this tag is reused. It is shown only when not already
@@ -215,8 +215,8 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
             if (dialog == null) {
                 dialog = SimpleDialog.newInstanceWithoutMargin(
                         " ",
-                        o2(R.string.text_password_changed_successfully),
-                        o2(R.string.ok_button),
+                        getString(R.string.text_password_changed_successfully),
+                        getString(R.string.ok_button),
                         "",
                         null
                 );
@@ -224,7 +224,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
                 dialog.setTargetFragment(this, 7001);
             }
 
-            dialog.m3(fragmentManager, fragmentTag);
+            dialog.show(fragmentManager, fragmentTag);
         }
     }
 
@@ -258,29 +258,29 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     public final void submitPasswordChange() {
         ChangePasswordPresenter presenter = this.presenter;
         PasswordForm form = getPasswordForm();
-        EasyhuntRepository.ApiCallback pendingRequest = presenter.pendingRequest;
+        EasyhuntRepository.CancelableCallback pendingRequest = presenter.pendingRequest;
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
         presenter.pendingRequest = new ChangePasswordCallback(presenter);
         presenter.showLoading();
-        EasyhuntRepository repository = presenter.repository;
+        EasyhuntRepository repository = presenter.apiService;
         ChangePasswordCallback callback = presenter.pendingRequest;
-        repository.apiService.updatePassword(form, repository.wrapCallback(callback));
+        repository.api.updatePassword(form, repository.createCallback(callback));
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only an OK result from the success dialog posts PasswordChangedEvent. Every other result
+        // Only an OK result from the success dialog posts LogoutEvent. Every other result
         // is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 7001) {
-            presenter.eventBus.e(new PasswordChangedEvent());
+            presenter.eventBus.post(new LogoutEvent());
         }
     }
 
     @Override
     public final void onBackRequested() {
         // Back is posted as an event rather than handled in this fragment.
-        EasyhuntApp.eventBus.e(new BackEvent());
+        EasyhuntApp.eventBus.post(new LogoutFailedEvent());
     }
 }

@@ -5,7 +5,7 @@ import com.application.hunting.network.model.etracks.ZalvoTor;
 import com.application.hunting.network.model.etracks.GarminDevice;
 
 import app.callbacks.TrackerSaveHandler;
-import callbacks.ResultAdapter;
+import api.callback.CollarsDbWriter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,9 +27,9 @@ import app.garmin.DeviceSaveCallback;
 import app.garmin.DeviceUpdateCallback;
 import app.garmin.DeviceDeleteCallback;
 
-import events.TrackerRemovedEvent;
-import events.TrackerSavedEvent;
-import events.TrackerUpdatedEvent;
+import app.tracker.events.TrackerDeletedEvent;
+import app.tracker.events.TrackerSavedEvent;
+import app.tracker.events.TrackerUpdatedEvent;
 
 import util.ColorResources;
 
@@ -114,7 +114,7 @@ public class GarminDeviceDetailsPresenter extends LcaPresenterBase<GarminDeviceD
                 }
                 collarsCallback = new CollarsFetchCallback(this);
                 onShowLoading();
-                apiService.api.fetchGarminCollarsForHandheld(device.getId(), apiService.new ApiResponseCallback<>(new ResultAdapter(apiService, 3), collarsCallback));
+                apiService.api.fetchGarminCollarsForHandheld(device.getId(), apiService.new DbBackedCallback<>(new CollarsDbWriter(apiService), collarsCallback));
                 // trackersSubject is left pending here; the zip keeps waiting until it resolves.
                 return;
             }
@@ -142,7 +142,7 @@ public class GarminDeviceDetailsPresenter extends LcaPresenterBase<GarminDeviceD
             }
             deleteCallback = new DeviceDeleteCallback(this);
             onShowLoading();
-            apiService.api.deleteGarminDevice(device.getId(), apiService.new ApiResponseCallback<>(new DeviceDeleteRequest(apiService, device.getId()), deleteCallback));
+            apiService.api.deleteGarminDevice(device.getId(), apiService.new DbBackedCallback<>(new DeviceDeleteRequest(apiService, device.getId()), deleteCallback));
         }
     }
 
@@ -171,8 +171,8 @@ public class GarminDeviceDetailsPresenter extends LcaPresenterBase<GarminDeviceD
     }
 
     @Override
-    public void onEventMainThread(TrackerRemovedEvent event) {
-        ZalvoTor tracker = event.a;
+    public void onEventMainThread(TrackerDeletedEvent event) {
+        ZalvoTor tracker = event.tracker;
         // Removal is keyed by the tracker's index within this device's map.
         if (device != null && tracker.getGarminUnitId().equals(device.getId())) {
             getTrackersMap().remove(tracker.getIndex());
@@ -210,12 +210,12 @@ public class GarminDeviceDetailsPresenter extends LcaPresenterBase<GarminDeviceD
 
     @Override
     public void onEventMainThread(TrackerSavedEvent event) {
-        updateTracker(event.a);
+        updateTracker(event.tracker);
     }
 
     @Override
     public void onEventMainThread(TrackerUpdatedEvent event) {
-        updateTracker(event.a);
+        updateTracker(event.tracker);
     }
 
     @Override

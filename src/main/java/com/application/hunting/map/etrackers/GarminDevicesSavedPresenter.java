@@ -1,5 +1,7 @@
 package com.application.hunting.map.etrackers;
 
+import io.reactivex.schedulers.Schedulers;
+
 import com.application.hunting.common.mvp.LcaPresenterBase;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.etracks.ZalvoTor;
@@ -12,10 +14,10 @@ import app.garmin.GarminDeviceEventSubscriber;
 import app.garmin.GarminDeviceListView;
 import app.garmin.DevicesFetchCallback;
 
-import events.TrackerRemovedEvent;
-import events.GarminDeviceDeletedEvent;
-import events.GarminDeviceSavedEvent;
-import events.GarminDeviceUpdatedEvent;
+import app.tracker.events.TrackerDeletedEvent;
+import app.events.GarminDeviceDeletedEvent;
+import app.events.GarminDeviceSavedEvent;
+import app.events.GarminDeviceUpdatedEvent;
 
 import fetchers.GarminDevicesFetcher;
 
@@ -105,13 +107,13 @@ public class GarminDevicesSavedPresenter extends LcaPresenterBase<GarminDeviceLi
             }
             savedDevicesCallback = new DevicesFetchCallback(this);
             onShowLoading();
-            if (apiService.useLocalData()) {
+            if (apiService.isOfflineMode()) {
                 // Local devices are read synchronously and handed straight to the callback
                 if (savedDevicesCallback != null) {
-                    savedDevicesCallback.onResult((List) apiService.getDatabase().getGarminDevices().m(me.a_2.c).b());
+                    savedDevicesCallback.onSuccess((List) apiService.getTrackDao().getAll().m(Schedulers.io()).b());
                 }
             } else {
-                apiService.api.fetchGarminDevices(apiService.new ApiResponseCallback<>(new GarminDevicesFetcher(apiService), savedDevicesCallback));
+                apiService.api.fetchGarminDevices(apiService.new DbBackedCallback<>(new GarminDevicesFetcher(apiService), savedDevicesCallback));
             }
             return;
         }
@@ -128,9 +130,9 @@ public class GarminDevicesSavedPresenter extends LcaPresenterBase<GarminDeviceLi
     }
 
     @Override
-    public void onEventMainThread(TrackerRemovedEvent event) {
+    public void onEventMainThread(TrackerDeletedEvent event) {
         // Only the owning device's tracker map is reset. A null unit id changes nothing.
-        Long id = event.a.getGarminUnitId();
+        Long id = event.tracker.getGarminUnitId();
         GarminDevice removedDevice = null;
         if (id != null) {
             for (GarminDevice device : getDevices()) {
@@ -156,7 +158,7 @@ public class GarminDevicesSavedPresenter extends LcaPresenterBase<GarminDeviceLi
 
     @Override
     public void onEventMainThread(GarminDeviceDeletedEvent event) {
-        GarminDevice device = event.a;
+        GarminDevice device = event.device;
         if (devicesLoaded) {
             Long id = device.getId();
             for (int i = 0; i < devices.size(); i++) {
@@ -176,11 +178,11 @@ public class GarminDevicesSavedPresenter extends LcaPresenterBase<GarminDeviceLi
 
     @Override
     public void onEventMainThread(GarminDeviceSavedEvent event) {
-        upsertDevice(event.a);
+        upsertDevice(event.device);
     }
 
     @Override
     public void onEventMainThread(GarminDeviceUpdatedEvent event) {
-        upsertDevice(event.a);
+        upsertDevice(event.device);
     }
 }

@@ -43,10 +43,10 @@ import app.garmin.TrackerDeleteCallback;
 import app.garmin.DeviceDeleteCallback2;
 
 import api.callback.EasyhuntRepository;
-import api.GarminDeviceDeleteCallback;
+import api.DeviceDeleteRequest;
 import api.ETrackerDeleteCallback;
 
-import handlers.TrackerUpdateHandler;
+import app.gamecamera.TrackerDetailsCallback;
 
 import resources.ResourceProvider;
 
@@ -228,7 +228,7 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
             // adapter's position only because this list is built from the same map's values, in
             // the same iteration order.
             List<ColorEnum> colors = new ArrayList<>(trackColorMap.values());
-            IconSpinnerAdapter adapter = new IconSpinnerAdapter(EasyhuntApp.instance, colors);
+            IconSpinnerAdapter adapter = new IconSpinnerAdapter(EasyhuntApp.appContext, colors);
             adapter.spinner = trackColorSpinner;
             adapter.iconHeight = getResources().getDimensionPixelSize(R.dimen.list_item_icon_size);
             adapter.iconMargin = getResources().getDimensionPixelOffset(R.dimen.m_padding);
@@ -272,18 +272,18 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
             }
             presenter.saveCallback = new TrackerSaveCallback(presenter);
             presenter.showProgress();
-            EasyhuntRepository repository = presenter.repository;
-            repository.apiService.saveZalvoTor(tracker,
-                    repository.new CallbackWrapper<>(new TrackerSaveHandler(repository), presenter.saveCallback));
+            EasyhuntRepository repository = presenter.apiService;
+            repository.api.saveZalvoTor(tracker,
+                    repository.new DbBackedCallback<>(new TrackerSaveHandler(repository), presenter.saveCallback));
         } else {
             if (presenter.updateCallback != null) {
                 presenter.updateCallback.cancel();
             }
             presenter.updateCallback = new TrackerUpdateCallback(presenter);
             presenter.showProgress();
-            EasyhuntRepository repository = presenter.repository;
-            repository.apiService.updateZalvoTor(tracker.forSending(),
-                    repository.new CallbackWrapper<>(new TrackerUpdateHandler(repository), presenter.updateCallback));
+            EasyhuntRepository repository = presenter.apiService;
+            repository.api.updateZalvoTor(tracker.forSending(),
+                    repository.new DbBackedCallback<>(new TrackerDetailsCallback(repository), presenter.updateCallback));
         }
     }
 
@@ -375,10 +375,10 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
                 ZalvoTor lteTracker = device.getLteTracker();
                 presenter.deleteDeviceCallback = new DeviceDeleteCallback2(presenter, device, lteTracker);
                 presenter.showProgress();
-                EasyhuntRepository repository = presenter.repository;
+                EasyhuntRepository repository = presenter.apiService;
                 long deviceId = device.getId();
-                repository.apiService.deleteGarminDevice(deviceId,
-                        repository.new CallbackWrapper<>(new GarminDeviceDeleteCallback(repository, deviceId), presenter.deleteDeviceCallback));
+                repository.api.deleteGarminDevice(deviceId,
+                        repository.new DbBackedCallback<>(new DeviceDeleteRequest(repository, deviceId), presenter.deleteDeviceCallback));
             }
         } else if (tracker.getId() != null) {
             if (presenter.deleteTrackerCallback != null) {
@@ -386,11 +386,11 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
             }
             presenter.deleteTrackerCallback = new TrackerDeleteCallback(presenter, tracker);
             presenter.showProgress();
-            EasyhuntRepository repository = presenter.repository;
+            EasyhuntRepository repository = presenter.apiService;
             // Unboxing is safe here because the ID was checked for null above.
             long trackerId = tracker.getId();
-            repository.apiService.deleteZalvoTor(trackerId,
-                    repository.new CallbackWrapper<>(new ETrackerDeleteCallback(repository, trackerId), presenter.deleteTrackerCallback));
+            repository.api.deleteZalvoTor(trackerId,
+                    repository.new DbBackedCallback<>(new ETrackerDeleteCallback(repository, trackerId), presenter.deleteTrackerCallback));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.application.hunting.EasyhuntApp;
 import com.application.hunting.common.mvp.LcaPresenterBase;
 import com.application.hunting.network.error.EHAPIError;
 import app.gamecamera.GameCameraImagesView;
-import gamecameramodel.GameCameraImage;
+import cameramodel.GameCameraImage;
 import gamecameramodel.GameCameraImages;
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ import retrofit.Callback;
  */
 public class GameCameraImagesPresenter extends LcaPresenterBase<GameCameraImagesView> {
 
-    public EasyhuntRepository.SimpleCallback imagesCallback;
+    public EasyhuntRepository.CancelableCallback imagesCallback;
 
     public Long gameCameraId;
     public HashMap<Long, List<GameCameraImage>> imagesByGameCameraId;
@@ -67,7 +67,7 @@ public class GameCameraImagesPresenter extends LcaPresenterBase<GameCameraImages
 
     public final void loadImages(final Integer pageNumber) {
         cancelRequest();
-        imagesCallback = new EasyhuntRepository.SimpleCallback() {
+        imagesCallback = new EasyhuntRepository.CancelableCallback() {
 
             @Override
             public final void onSuccess(Object result) {
@@ -116,8 +116,8 @@ public class GameCameraImagesPresenter extends LcaPresenterBase<GameCameraImages
 
         onShowLoading();
         EasyhuntRepository repository = EasyhuntApp.repository;
-        Callback callback = repository.toCallback(imagesCallback);
+        Callback callback = repository.createCallback(imagesCallback);
         // Page size is fixed at 20 images.
-        repository.apiService.fetchImagesForGameCamera(gameCameraId, pageNumber, 20, callback);
+        repository.api.fetchImagesForGameCamera(gameCameraId, pageNumber, 20, callback);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.k_2;
 
 import app.copyright.CopyrightView;
@@ -29,7 +30,7 @@ import com.application.hunting.R;
 import com.application.hunting.events.reports.HuntingReportEvents.ReportItemPositionWasChanged;
 import com.application.hunting.ui.BackNavigation.BackRequestListener;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.w_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Dialog showing a map at an object's location. Done returns the map centre as the new location,
@@ -70,23 +71,23 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	@Override
-	public View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.z2(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		View v = inflater.inflate(R.layout.fragment_move_map_object, container, false);
 		return v;
 	}
 
 	@Override
-	public final void x2(Bundle savedInstanceState) {
-		super.x2(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setupDialogStyle();
 		setCancelable(true);
 	}
 
 	@Override
-	public final void M2(View rootView, Bundle savedInstance) {
+	public final void onViewCreated(View rootView, Bundle savedInstance) {
 		unbinder = ButterKnife.a(this, rootView);
 
 		if (hereCopyrightTextView != null) {
@@ -116,7 +117,7 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	@Override
-	public final boolean F2(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_done) {
 			submitMapObjectLocation();
 			return true;
@@ -130,24 +131,24 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	@Override
-	public void B2() {
-		super.B2();
+	public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.a();
 	}
 
 	public void setupMapFragment() {
 		// An existing map fragment with this tag is reused. Only a newly created one gets the
 		// initial position, at zoom 16.
-		mapFragment = (MapBaseFragment)b2().F(MapBaseFragment.TAG);
+		mapFragment = (MapBaseFragment)getChildFragmentManager().F(MapBaseFragment.TAG);
 
 		if (mapFragment == null) {
 			mapFragment = new MapBaseFragment();
 			mapFragment.setInitialPosition(mapObjectLocation, 16.0);
 
-			FragmentManager fragmentManager = b2();
-			androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-			ft.f(R.id.movingMapFragmentContainer, mapFragment, MapBaseFragment.TAG);
-			ft.d();
+			FragmentManager fragmentManager = getChildFragmentManager();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.replace(R.id.movingMapFragmentContainer, mapFragment, MapBaseFragment.TAG);
+			ft.commit();
 		}
 	}
 
@@ -189,8 +190,8 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 				MapObjectUi mapObjectUi = (MapObjectUi)mapObjectUiClass.newInstance();
 				mapObjectUi.configure(mapObjectState, newLocation);
 
-				FragmentManager fm = t;
-				((k_2)mapObjectUi).m3(fm, mapObjectUiTag);
+				FragmentManager fm = getFragmentManager();
+				((k_2)mapObjectUi).show(fm, mapObjectUiTag);
 			} else {
 				final ReportItemPositionWasChanged event = new ReportItemPositionWasChanged(newLocation);
 				EasyhuntApp.eventBus.post(event);
@@ -198,14 +199,14 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 		} catch (Exception e) {
 			Log.getStackTraceString(e);
 		}
-		k3(false, false);
+		dismiss();
 	}
 
 	@Override
-	public final void I2() {
-		super.I2();
+	public final void onResume() {
+		super.onResume();
 
-		// Connectivity is watched only when ACTION_DONE_DISABLED_OFFLINE_ARG is set; G2
+		// Connectivity is watched only when ACTION_DONE_DISABLED_OFFLINE_ARG is set; onPause
 		// unregisters regardless.
 		if (getSafeArguments().getBoolean("ACTION_DONE_DISABLED_OFFLINE_ARG", false)) {
 			registerConnectivity();
@@ -214,8 +215,8 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	@Override
-	public final void G2() {
-		super.G2();
+	public final void onPause() {
+		super.onPause();
 		unregisterConnectivity();
 	}
 
@@ -239,18 +240,18 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	@Override
-	public final void K2() {
-		super.K2();
+	public final void onStart() {
+		super.onStart();
 		if (copyrightPresenter != null && mapFragment != null) {
 			copyrightPresenter.bindAttributions(mapFragment.eventHelper.getEvents());
 		}
 	}
 
 	@Override
-	public final void L2() {
-		super.L2();
+	public final void onStop() {
+		super.onStop();
 		if (copyrightPresenter != null) {
-			// Drops the attribution subscription; K2 binds a new one on the next pass.
+			// Drops the attribution subscription; onStart binds a new one on the next pass.
 			if (copyrightPresenter.disposable != null && !copyrightPresenter.disposable.isDisposed()) {
 				copyrightPresenter.disposable.dispose();
 			}
@@ -260,12 +261,12 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 
 	public final void zoomMap(double zoomFactor) {
 		if (mapFragment != null) {
-			w_2 gMap = mapFragment.mapboxMap;
+			MapboxMap gMap = mapFragment.mapboxMap;
 			if (gMap != null) {
 				// The factor is +1 or -1 from the buttons, and the resulting zoom is clamped by
 				// MapUtils.getClampedZoom.
 				double currentMapZoom = MapUtils.getClampedZoom(gMap, zoomFactor);
-				gMap.e(new com.mapbox.mapboxsdk.camera.a_2.c_2(currentMapZoom));
+				gMap.easeCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(currentMapZoom));
 			}
 		}
 	}

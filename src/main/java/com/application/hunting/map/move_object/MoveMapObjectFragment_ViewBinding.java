@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c2.b_2;
-import c2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -27,16 +27,16 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 	public MoveMapObjectFragment_ViewBinding(final MoveMapObjectFragment target, View source) {
 		this.target = target;
 
-		target.toolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'",
+		target.toolbar = Utils.a(Utils.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
-		target.hereCopyrightTextView = c_2.a(source.findViewById(R.id.here_copyright_text_view),
+		target.hereCopyrightTextView = Utils.a(source.findViewById(R.id.here_copyright_text_view),
 				R.id.here_copyright_text_view, "field 'hereCopyrightTextView'", TextView.class);
 		View view;
 		view = source.findViewById(R.id.back_image_button);
 		// A button missing from the layout gets no listener and stays null, so a() skips it.
 		if (view != null) {
 			backButton = view;
-			view.setOnClickListener(new b_2() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
 				public void a(View clickedView) {
 					target.onButtonClick(clickedView);
@@ -46,7 +46,7 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 		view = source.findViewById(R.id.zoom_in_image_button);
 		if (view != null) {
 			zoomInButton = view;
-			view.setOnClickListener(new b_2() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
 				public void a(View clickedView) {
 					target.onButtonClick(clickedView);
@@ -56,7 +56,7 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 		view = source.findViewById(R.id.zoom_out_image_button);
 		if (view != null) {
 			zoomOutButton = view;
-			view.setOnClickListener(new b_2() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
 				public void a(View clickedView) {
 					target.onButtonClick(clickedView);

@@ -15,7 +15,7 @@ import java.util.UUID;
 import app.offline.download.MetadataUtils;
 import app.offline.service.OfflineDownloadListener;
 import app.offline.service.OfflineDownloadService;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Downloads of offline packs are tracked by the offline download service

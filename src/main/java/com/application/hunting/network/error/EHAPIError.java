@@ -4,7 +4,7 @@ import app.model.ErrorResponse;
 
 import com.application.hunting.R;
 
-import text.TextChecks;
+import android.text.TextUtils;
 
 import retrofit.RetrofitError;
 
@@ -58,11 +58,11 @@ public class EHAPIError extends Throwable {
                     // empty.
                     ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
                     if (errorResponse != null) {
-                        result = errorResponse.getError().getMessage();
+                        result = errorResponse.getError().getErrorMessage();
                     } else {
                         if (retrofitError.getCause()!= null) {
                             result = retrofitError.getCause().getMessage();
-                            if (TextChecks.isEmpty(result)) {
+                            if (TextUtils.isEmpty(result)) {
                                 result = retrofitError.getCause().toString();
                             }
                         }
@@ -92,7 +92,7 @@ public class EHAPIError extends Throwable {
         }
         else if (this.errorType == EHAPIErrorType.UNEXPECTED_EXCEPTION_RESPONSE_ERROR) {
             String causeMessage = this.getCauseString();
-            if (!TextChecks.hasText(causeMessage)) {
+            if (TextUtils.getTrimmedLength(causeMessage) == 0) {
                 result = this.errorType.message();
             } else {
                 result = causeMessage;

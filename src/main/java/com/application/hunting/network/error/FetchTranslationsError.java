@@ -10,7 +10,6 @@ import org.joda.time.DateTimeZone;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import strings.TextJoiner;
 
 /**
  * Serializable record of a failed translations fetch. Times are epoch milliseconds.
@@ -54,7 +53,7 @@ public class FetchTranslationsError implements Serializable {
 		String dateTimeStr = EHDateUtils.formatDateTime(new DateTime(this.time), EHDateUtils.dateTimeFormatter.convertDate(DateTimeZone.UTC));
 		String result = String.format("Time: %s, Kind: %s, Message: %s", dateTimeStr, this.errorKind, this.errorMessage);
 		if (this.responseUrl != null) {
-			result = TextJoiner.join(result, ", ",
+			result = String.join(", ", result,
 					String.format("Response URL: %s, Status code: %s, Status reason: %s", this.responseUrl, this.statusCode, this.statusReason));
 		}
 		return result;

@@ -13,7 +13,7 @@ public final class TeamSummary
     private String teamName;
     private String fileServerUrl;
     private ArrayList<String> roles;
-    private ArrayList<UsernameAndPasswordLogin$Response.Team> teams;
+    private ArrayList<UsernameAndPasswordLogin.Response.Team> teams;
     private FeedCounters msgcounters;
 
     /**
@@ -36,7 +36,7 @@ public final class TeamSummary
         });
     }
 
-    public final ArrayList<UsernameAndPasswordLogin$Response.Team> getTeams()
+    public final ArrayList<UsernameAndPasswordLogin.Response.Team> getTeams()
     {
         return teams;
     }

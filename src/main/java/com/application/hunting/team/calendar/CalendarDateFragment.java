@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.p_2;
 
 import com.application.hunting.R;
@@ -38,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import state.ViewState;
-import state.ViewStateProvider;
+import app.analytics.ViewState;
+import app.analytics.TrackedScreen;
 
-public class CalendarDateFragment extends CalendarUiFragment implements ViewStateProvider {
+public class CalendarDateFragment extends CalendarUiFragment implements TrackedScreen {
 
 	public static final int ZERO_INDEX = 0;
 	public CalendarUiHolder calendarUiHolder;
@@ -63,8 +64,8 @@ public class CalendarDateFragment extends CalendarUiFragment implements ViewStat
 	public ViewState stateHolder = new ViewState();
 
 	@Override
-	public final void x2(final Bundle savedInstanceState) {
-		super.x2(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Fallback order is the saved value, then initialData's selected date, then the current
 		// date. A value that is present but empty is filled the same way.
@@ -84,19 +85,19 @@ public class CalendarDateFragment extends CalendarUiFragment implements ViewStat
 	}
 
 	@Override
-	public final void M2(final View view, final Bundle savedInstanceState) {
+	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 	}
 
 	@Override
-	public final void w2(final Context activity) {
-		super.w2(activity);
+	public final void onAttach(final Context activity) {
+		super.onAttach(activity);
 
-		cellFactory = new DayCellDrawableFactory(N != null ? N : Q2(null));
+		cellFactory = new DayCellDrawableFactory(getLayoutInflater());
 		cellFactory.squareCellView = true;
 	}
 
 	@Override
-	public final void J2(final Bundle outState) {
+	public final void onSaveInstanceState(final Bundle outState) {
 		// Save current states of the Caldroid here
 		outState.putSerializable("SELECTED_DATE", selectedDate);
 
@@ -138,8 +139,8 @@ public class CalendarDateFragment extends CalendarUiFragment implements ViewStat
 	}
 
 	@Override
-	public final void K2() {
-		G = true;
+	public final void onStart() {
+		super.onStart();
 
 		// The first call skips the refresh. Every later call redraws the cell colors and event
 		// markers.
@@ -228,13 +229,13 @@ public class CalendarDateFragment extends CalendarUiFragment implements ViewStat
 			args.putInt("themeResource", R.style.CaldroidCustom);
 			// The first day of the week follows the default locale.
 			args.putInt("startDayOfWeek", Calendar.getInstance().getFirstDayOfWeek());
-			calendarView.a3(args);
+			calendarView.setArguments(args);
 			calendarView.listener = calendarListener;
 
 			final FragmentManager fragmentManager = t;
-			final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-			transaction.f(R.id.calendarUIContainer, calendarView, null);
-			transaction.d();
+			final FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.calendarUIContainer, calendarView, null);
+			transaction.commit();
 		}
 	}
 

@@ -22,13 +22,13 @@ import app.map.BaseFragment;
 import calendar.ui.InvitationAdapter;
 import calendar.event.SendEventCallback;
 import calendar.event.UpdateEventCallback;
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.dialogs.InvitationAnswerDialog;
 import app.calendar.requests.AnswerInvitationEvent;
 import app.calendar.requests.CalendarEventIdHolder;
 import app.calendar.requests.EventIdHolder;
-import events.InvitationAnswerDialogEvent;
-import events.InvitationCommentEvent;
+import app.calendar.requests.InvitationAnswerUpdate;
+import app.calendar.requests.InvitationCommentEvent;
 import app.calendar.requests.PositionHolder;
 import app.helpers.CalendarEventFormatter;
 import app.helpers.JsonParser;
@@ -36,9 +36,9 @@ import app.helpers.KeyboardUtils;
 import app.helpers.SnackbarHelper;
 import helpers.ToolbarUtils;
 import app.prefs.Prefs;
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 import api.callback.EasyhuntRepository.ResultCallback;
-import requests.UpdateInvitationRequest;
+import app.calendar.InvitationResponse;
 import resources.ResourceProvider;
 
 import butterknife.BindView;
@@ -187,14 +187,14 @@ public class CalendarEventFragment extends BaseFragment {
     }
 
     @Override
-    public void u2() {
-        super.u2();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         updateActionBarTitle();
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         hideProgress2();
         // eventChanged is set only after an answer succeeds, or restored from saved state.
         // Listeners are told about this event id only in that case.
@@ -260,7 +260,7 @@ public class CalendarEventFragment extends BaseFragment {
                     editRequest = new UpdateEventCallback(this);
                     showLoading();
 
-                    EasyhuntApp.repository.fetchCalendarEvent(calendarEvent.getId(), editRequest);
+                    EasyhuntApp.repository.fetchCalendarEventById(calendarEvent.getId(), editRequest);
                     break;
                 case REQUEST_DELETE_CALENDAR_EVENT:
                     // Only one delete is in flight at a time, for the same reason.
@@ -270,7 +270,7 @@ public class CalendarEventFragment extends BaseFragment {
                     deleteRequest = new SendEventCallback(this);
                     showLoading();
 
-                    EasyhuntApp.repository.api.deleteCalendarEvent(calendarEvent.getId(), EasyhuntApp.repository.wrap(deleteRequest));
+                    EasyhuntApp.repository.api.deleteCalendarEvent(calendarEvent.getId(), EasyhuntApp.repository.createCallback(deleteRequest));
             }
         }
     }
@@ -299,17 +299,17 @@ public class CalendarEventFragment extends BaseFragment {
     }
 
     @Override
-    public void G2() {
-        super.G2();
+    public void onPause() {
+        super.onPause();
         // Registration enables the onEventMainThread and onEventAsync handlers below. It is undone
-        // in I2.
+        // in onResume.
         EasyhuntApp.eventBus.register(this);
         KeyboardUtils.hideKeyboard(getActivity());
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
         EasyhuntApp.eventBus.unregister(this);
     }
 
@@ -413,23 +413,23 @@ public class CalendarEventFragment extends BaseFragment {
                         Activity activity = getActivity();
                         ResourceProvider resourceProvider = ResourceProvider.getInstance();
                         View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                        int color = ColorUtils.Api23.getColor(getActivity(), R.color.green);
-                        SnackbarHelper.showSnackbar(contentView, resourceProvider.format(message), null, 0, color);
+                        int color = ContextCompat.getColor(getActivity(), R.color.green);
+                        SnackbarHelper.showSnackbar(contentView, resourceProvider.translate(message), null, 0, color);
                     }
                 }
 
                 @Override
-                public void onError2(EHAPIError apiError) {
+                public void onError(EHAPIError apiError) {
                     // Do nothing.
                 }
             };
 
             // The current answer is sent with the new comment, so only the comment is altered.
-            EasyhuntApp.repository.api.updateCalendarInvitation(new UpdateInvitationRequest(invitation.getEventId(), invitation.getId(), invitation.getInvitationAnswer(), event.comment), EasyhuntApp.repository.wrap(callback));
+            EasyhuntApp.repository.api.updateCalendarInvitation(new InvitationResponse(invitation.getEventId(), invitation.getId(), invitation.getInvitationAnswer(), event.comment), EasyhuntApp.repository.createCallback(callback));
         }
     }
 
-    public void onEventMainThread(InvitationAnswerDialogEvent event) {
+    public void onEventMainThread(InvitationAnswerUpdate event) {
         Long invitationId = event.invitationId;
         EHCalendarInvitation.InvitationAnswer currentAnswer = event.answer;
         InvitationAnswerDialog invitationAnswerDialog = new InvitationAnswerDialog();
@@ -461,7 +461,7 @@ public class CalendarEventFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(EHCalendarInvitation newInvitation) {
-                    // This is read in A2 to broadcast the changed event id.
+                    // This is read in onDestroy to broadcast the changed event id.
                     eventChanged = true;
                     invitation.setAnswer(event.answer.asString());
                     int position = calendarEvent.getInvitations().indexOf(invitation);
@@ -480,12 +480,12 @@ public class CalendarEventFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError2(EHAPIError apiError) {
+                public void onError(EHAPIError apiError) {
                     // Do nothing.
                 }
             };
             // Send the request
-            EasyhuntApp.repository.api.updateCalendarInvitation(new UpdateInvitationRequest(invitation.getEventId(), invitation.getId(), event.answer, invitation.getComment()), EasyhuntApp.repository.wrap(callback));
+            EasyhuntApp.repository.api.updateCalendarInvitation(new InvitationResponse(invitation.getEventId(), invitation.getId(), event.answer, invitation.getComment()), EasyhuntApp.repository.createCallback(callback));
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -21,17 +21,17 @@ public class CalendarEventFragment_ViewBinding implements Unbinder {
     public CalendarEventFragment_ViewBinding(CalendarEventFragment target, View source) {
         this.target = target;
 
-        target.dateLabelTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dateLabelTextView, "field 'dateLabelTextView'"), R.id.dateLabelTextView, "field 'dateLabelTextView'", TextView.class);
-        target.dateTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dateTextView, "field 'dateTextView'"), R.id.dateTextView, "field 'dateTextView'", TextView.class);
-        target.rsvpLabelTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rsvpLabelTextView, "field 'rsvpLabelTextView'"), R.id.rsvpLabelTextView, "field 'rsvpLabelTextView'", TextView.class);
-        target.rsvpTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rsvpTextView, "field 'rsvpTextView'"), R.id.rsvpTextView, "field 'rsvpTextView'", TextView.class);
-        target.rem2LabelTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rem2LabelTextView, "field 'rem2LabelTextView'"), R.id.rem2LabelTextView, "field 'rem2LabelTextView'", TextView.class);
-        target.rem2TextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rem2TextView, "field 'rem2TextView'"), R.id.rem2TextView, "field 'rem2TextView'", TextView.class);
-        target.infoLabelTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.infoLabelTextView, "field 'infoLabelTextView'"), R.id.infoLabelTextView, "field 'infoLabelTextView'", TextView.class);
-        target.informationTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.informationTextView, "field 'informationTextView'"), R.id.informationTextView, "field 'informationTextView'", TextView.class);
+        target.dateLabelTextView = Utils.castView(Utils.findRequiredView(source, R.id.dateLabelTextView, "field 'dateLabelTextView'"), R.id.dateLabelTextView, "field 'dateLabelTextView'", TextView.class);
+        target.dateTextView = Utils.castView(Utils.findRequiredView(source, R.id.dateTextView, "field 'dateTextView'"), R.id.dateTextView, "field 'dateTextView'", TextView.class);
+        target.rsvpLabelTextView = Utils.castView(Utils.findRequiredView(source, R.id.rsvpLabelTextView, "field 'rsvpLabelTextView'"), R.id.rsvpLabelTextView, "field 'rsvpLabelTextView'", TextView.class);
+        target.rsvpTextView = Utils.castView(Utils.findRequiredView(source, R.id.rsvpTextView, "field 'rsvpTextView'"), R.id.rsvpTextView, "field 'rsvpTextView'", TextView.class);
+        target.rem2LabelTextView = Utils.castView(Utils.findRequiredView(source, R.id.rem2LabelTextView, "field 'rem2LabelTextView'"), R.id.rem2LabelTextView, "field 'rem2LabelTextView'", TextView.class);
+        target.rem2TextView = Utils.castView(Utils.findRequiredView(source, R.id.rem2TextView, "field 'rem2TextView'"), R.id.rem2TextView, "field 'rem2TextView'", TextView.class);
+        target.infoLabelTextView = Utils.castView(Utils.findRequiredView(source, R.id.infoLabelTextView, "field 'infoLabelTextView'"), R.id.infoLabelTextView, "field 'infoLabelTextView'", TextView.class);
+        target.informationTextView = Utils.castView(Utils.findRequiredView(source, R.id.informationTextView, "field 'informationTextView'"), R.id.informationTextView, "field 'informationTextView'", TextView.class);
         // The field name differs from its id: invitationsRecyclerView is bound to
         // calendarInvitationsRecyclerView.
-        target.invitationsRecyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.calendarInvitationsRecyclerView, "field 'invitationsRecyclerView'"), R.id.calendarInvitationsRecyclerView, "field 'invitationsRecyclerView'", RecyclerView.class);
+        target.invitationsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.calendarInvitationsRecyclerView, "field 'invitationsRecyclerView'"), R.id.calendarInvitationsRecyclerView, "field 'invitationsRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,8 +93,8 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
         // Remember the shown calendar state so it can be restored next time
         if (presenter.isViewAttached()) {
@@ -120,7 +121,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
     @Override
     public final void loadData() {
-        // Attaching here means the isViewAttached checks in onClick and A2 pass only once loading
+        // Attaching here means the isViewAttached checks in onClick and onDestroy pass only once loading
         // has begun.
         presenter.view = this;
         presenter.onDestroy();
@@ -158,7 +159,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
         // Combining both class names gives a stable tag, so an existing child is found again
         // instead of being added twice.
         String calendarUiFragmentTag = String.format("%s.%s", TAG, CalendarUiFragment.TAG);
-        calendarUiFragment = (CalendarUiFragment) b2().F(calendarUiFragmentTag);
+        calendarUiFragment = (CalendarUiFragment) getChildFragmentManager().F(calendarUiFragmentTag);
         // The first time, a new CalendarDateFragment gets the holder and initial data directly.
         // Otherwise the existing child is rewired to this instance and given the new data.
         if (calendarUiFragment == null) {
@@ -166,10 +167,10 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
             calendarDateFragment.calendarUiHolder = this;
             calendarDateFragment.initialData = calendarData;
             calendarUiFragment = calendarDateFragment;
-            FragmentManager fragmentManager = b2();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.calendarUIFragmentContainer, calendarUiFragment, calendarUiFragmentTag);
-            transaction.d();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.calendarUIFragmentContainer, calendarUiFragment, calendarUiFragmentTag);
+            transaction.commit();
         } else {
             calendarUiFragment.setCalendarUiHolder(this);
             calendarUiFragment.setInitialData(calendarData);
@@ -181,7 +182,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
         // The adapter starts empty and is filled through showEventsForDate. Stable ids keep item
         // identity across notifyDataSetChanged.
-        eventsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        eventsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         eventsAdapter = new CalendarEventAdapter(new ArrayList<>());
         eventsAdapter.setHasStableIds(true);
         eventsRecyclerView.setAdapter(eventsAdapter);
@@ -215,8 +216,8 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // presenter is null until onViewCreated, and this callback can arrive earlier.
         if (presenter != null) {
             presenter.onVisibilityChanged();
@@ -225,19 +226,19 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
     @Override
     public final void showOfflineWarning() {
-        FragmentManager fragmentManager = b2();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // The tag is SimpleDialog.TAG plus a fixed suffix, so a visible warning is not shown a
         // second time.
         String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, "NotPremiumTeamCalendar");
         if (fragmentManager.F(tag) == null) {
             SimpleDialog.newInstanceWithButtons(
-                    o2(R.string.warning_not_premium_team_cant_see_calendar_title),
-                    o2(R.string.warning_not_premium_team_cant_see_calendar_message),
-                    o2(R.string.ok_button),
+                    getString(R.string.warning_not_premium_team_cant_see_calendar_title),
+                    getString(R.string.warning_not_premium_team_cant_see_calendar_message),
+                    getString(R.string.ok_button),
                     "",
                     -1,
                     null
-            ).m3(fragmentManager, tag);
+            ).show(fragmentManager, tag);
         }
     }
 
@@ -248,7 +249,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
     @Override
     public final CalendarData getCalendarData() {
-        // This is the snapshot A2 serialises to preferences.
+        // This is the snapshot onDestroy serialises to preferences.
         return new CalendarData(
                 calendarUiFragment.getYear(),
                 calendarUiFragment.getMonth(),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -30,21 +30,21 @@ public class CalendarFragment_ViewBinding implements Unbinder {
   public CalendarFragment_ViewBinding(final CalendarFragment target, View source) {
     this.target = target;
 
-    target.calendarOptionsContainer = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.calendarOptionsContainer, "field 'calendarOptionsContainer'"), R.id.calendarOptionsContainer, "field 'calendarOptionsContainer'", ViewGroup.class);
+    target.calendarOptionsContainer = Utils.castView(Utils.findRequiredView(source, R.id.calendarOptionsContainer, "field 'calendarOptionsContainer'"), R.id.calendarOptionsContainer, "field 'calendarOptionsContainer'", ViewGroup.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.todayButton, "field 'todayButton' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.todayButton, "field 'todayButton' and method 'onClick'");
     target.todayButton =
-        ViewBindingUtils.castView(view, R.id.todayButton, "field 'todayButton'", Button.class);
+        Utils.castView(view, R.id.todayButton, "field 'todayButton'", Button.class);
     todayButtonView = view;
     view.setOnClickListener(new TodayClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.createEventButton, "field 'createEventButton' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.createEventButton, "field 'createEventButton' and method 'onClick'");
     target.createEventButton =
-        ViewBindingUtils.castView(view, R.id.createEventButton, "field 'createEventButton'", Button.class);
+        Utils.castView(view, R.id.createEventButton, "field 'createEventButton'", Button.class);
     createEventButtonView = view;
     view.setOnClickListener(new CreateEventClickListener(target));
-    target.txtSelectedDate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.txtSelectedDate, "field 'txtSelectedDate'"), R.id.txtSelectedDate, "field 'txtSelectedDate'", TextView.class);
-    target.eventsRecyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.calendarEventsRecyclerView, "field 'eventsRecyclerView'"), R.id.calendarEventsRecyclerView, "field 'eventsRecyclerView'", RecyclerView.class);
-    target.noNetworkConnectionWarning = ViewBindingUtils.findRequiredView(source, R.id.no_network_connection_warning, "field 'noNetworkConnectionWarning'");
+    target.txtSelectedDate = Utils.castView(Utils.findRequiredView(source, R.id.txtSelectedDate, "field 'txtSelectedDate'"), R.id.txtSelectedDate, "field 'txtSelectedDate'", TextView.class);
+    target.eventsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.calendarEventsRecyclerView, "field 'eventsRecyclerView'"), R.id.calendarEventsRecyclerView, "field 'eventsRecyclerView'", RecyclerView.class);
+    target.noNetworkConnectionWarning = Utils.findRequiredView(source, R.id.no_network_connection_warning, "field 'noNetworkConnectionWarning'");
   }
 
   @Override

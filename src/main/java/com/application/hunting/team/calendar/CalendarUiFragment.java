@@ -36,7 +36,7 @@ public abstract class CalendarUiFragment extends Fragment {
 	public abstract void scrollToToday();
 	
 	@Override
-	public final View z2(
+	public final View onCreateView(
 			final LayoutInflater inflater,
 			final ViewGroup container,
 			final Bundle savedInstanceState) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Clear-end-date clicks reach the shared onClick. Holds the fragment until unbind detaches it.
  */
-public final class ClearEndDateClickListener extends ClickListenerBase {
+public final class ClearEndDateClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public ClearEndDateClickListener(EditCalendarEventFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls the same shared onClick as the other buttons, here for the rem2 clear button.
  */
-public final class ClearRem2DateClickListener extends ClickListenerBase {
+public final class ClearRem2DateClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public ClearRem2DateClickListener(EditCalendarEventFragment target) {

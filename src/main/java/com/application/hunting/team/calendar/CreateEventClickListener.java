@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards createEventButton clicks to CalendarFragment.onClick, which opens the event editor.
  */
-public final class CreateEventClickListener extends ClickListenerBase {
+public final class CreateEventClickListener extends DebouncingOnClickListener {
   public final CalendarFragment target;
 
   public CreateEventClickListener(CalendarFragment target) {

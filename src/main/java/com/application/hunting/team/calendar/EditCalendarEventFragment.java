@@ -1,5 +1,7 @@
 package com.application.hunting.team.calendar;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -176,7 +178,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putSerializable("PRESENTER_STATE", new jb.i_2().m(
+        outState.putSerializable("PRESENTER_STATE", new Gson().m(
                 new EditCalendarEventPresenter.SavedState(presenter.event, presenter.members, presenter.guests)));
         outState.putSerializable("SELECT_ALL_BUTTONS_MANAGER_STATE", selectAllButtonsManager.getInstanceState());
     }
@@ -194,11 +196,11 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
             // so a restored focused date field does not reopen its picker.
             restoringState = true;
             Serializable presenterState = savedInstanceState.getSerializable("PRESENTER_STATE");
-            // The presenter state is stored as the value returned by new jb.i_2().m. Only a String
+            // The presenter state is stored as the value returned by new Gson().m. Only a String
             // is read back, so a missing or differently typed entry leaves the presenter as it was
             // built in onCreate.
             if (presenterState instanceof String) {
-                EditCalendarEventPresenter.SavedState state = new jb.i_2()
+                EditCalendarEventPresenter.SavedState state = new Gson()
                         .e((String) presenterState, EditCalendarEventPresenter.SavedState.class);
                 // A null result leaves the presenter fields and stateRestored untouched.
                 if (state != null) {
@@ -303,7 +305,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
     @Override
     public void closeForm() {
         // Hide keyboard
-        KeyboardUtils.hideKeyboardDelayed(Z1());
+        KeyboardUtils.hideKeyboardDelayed(getActivity());
 
         // Warn user of impact of saving without inviting any members
         FragmentManager fragmentManager = getFragmentManager();
@@ -333,7 +335,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
                 message = TextUtils.isEmpty(errorMessage) ? getString(R.string.error_generic_message) : errorMessage;
 
         // Hide keyboard
-        KeyboardUtils.hideKeyboardDelayed(Z1());
+        KeyboardUtils.hideKeyboardDelayed(getActivity());
 
         // Show alert
         showDialog(title, message);
@@ -491,7 +493,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
         boolean hasParticipants = participantsList != null && participantsList.size() > 0;
         parentView.setVisibility(hasParticipants ? View.VISIBLE : View.GONE);
         EventParticipantAdapter adapter = new EventParticipantAdapter(participantsList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(hasParticipants ? View.VISIBLE : View.GONE);
     }
@@ -524,7 +526,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
         }
 
         // Hide keyboard
-        KeyboardUtils.hideKeyboardDelayed(Z1());
+        KeyboardUtils.hideKeyboardDelayed(getActivity());
 
         // Get existing dialog. Otherwise create one.
         SimpleDateDialog simpleDialog = (SimpleDateDialog) fragmentManager

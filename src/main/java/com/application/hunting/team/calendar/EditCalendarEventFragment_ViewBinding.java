@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -54,64 +54,64 @@ public class EditCalendarEventFragment_ViewBinding implements Unbinder {
     View view;
     // Each id is looked up once, and that one view both fills the fragment field and receives the
     // listeners. The message string lists everything bound to that id.
-    view = ViewBindingUtils.findRequiredView(source, R.id.event_title_edit_text, "field 'eventTitleEditText' and method 'onFocusChanged'");
-    target.eventTitleEditText = ViewBindingUtils.castView(view, R.id.event_title_edit_text, "field 'eventTitleEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.event_title_edit_text, "field 'eventTitleEditText' and method 'onFocusChanged'");
+    target.eventTitleEditText = Utils.castView(view, R.id.event_title_edit_text, "field 'eventTitleEditText'", EditText.class);
     eventTitleEditTextView = view;
     view.setOnFocusChangeListener(new EventTitleFocusListener(target));
     // Date fields get both a click and a focus listener, so taps and focus changes reach the
     // fragment separately.
-    view = ViewBindingUtils.findRequiredView(source, R.id.start_date_edit_text, "field 'startDateEditText', method 'onClick', and method 'onFocusChanged'");
-    target.startDateEditText = ViewBindingUtils.castView(view, R.id.start_date_edit_text, "field 'startDateEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.start_date_edit_text, "field 'startDateEditText', method 'onClick', and method 'onFocusChanged'");
+    target.startDateEditText = Utils.castView(view, R.id.start_date_edit_text, "field 'startDateEditText'", EditText.class);
     startDateEditTextView = view;
     view.setOnClickListener(new StartDateClickListener(target));
     view.setOnFocusChangeListener(new StartDateFocusListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.end_date_edit_text, "field 'endDateEditText', method 'onClick', and method 'onFocusChanged'");
-    target.endDateEditText = ViewBindingUtils.castView(view, R.id.end_date_edit_text, "field 'endDateEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.end_date_edit_text, "field 'endDateEditText', method 'onClick', and method 'onFocusChanged'");
+    target.endDateEditText = Utils.castView(view, R.id.end_date_edit_text, "field 'endDateEditText'", EditText.class);
     endDateEditTextView = view;
     view.setOnClickListener(new EndDateClickListener(target));
     view.setOnFocusChangeListener(new EndDateFocusListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.rsvp_date_edit_text, "field 'rsvpDateEditText', method 'onClick', and method 'onFocusChanged'");
-    target.rsvpDateEditText = ViewBindingUtils.castView(view, R.id.rsvp_date_edit_text, "field 'rsvpDateEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rsvp_date_edit_text, "field 'rsvpDateEditText', method 'onClick', and method 'onFocusChanged'");
+    target.rsvpDateEditText = Utils.castView(view, R.id.rsvp_date_edit_text, "field 'rsvpDateEditText'", EditText.class);
     rsvpDateEditTextView = view;
     view.setOnClickListener(new RsvpDateClickListener(target));
     view.setOnFocusChangeListener(new RsvpDateFocusListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.rem2_date_edit_text, "field 'rem2DateEditText', method 'onClick', and method 'onFocusChanged'");
-    target.rem2DateEditText = ViewBindingUtils.castView(view, R.id.rem2_date_edit_text, "field 'rem2DateEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rem2_date_edit_text, "field 'rem2DateEditText', method 'onClick', and method 'onFocusChanged'");
+    target.rem2DateEditText = Utils.castView(view, R.id.rem2_date_edit_text, "field 'rem2DateEditText'", EditText.class);
     rem2DateEditTextView = view;
     view.setOnClickListener(new Rem2DateClickListener(target));
     view.setOnFocusChangeListener(new Rem2DateFocusListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.information_edit_text, "field 'informationEditText' and method 'onFocusChanged'");
-    target.informationEditText = ViewBindingUtils.castView(view, R.id.information_edit_text, "field 'informationEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.information_edit_text, "field 'informationEditText' and method 'onFocusChanged'");
+    target.informationEditText = Utils.castView(view, R.id.information_edit_text, "field 'informationEditText'", EditText.class);
     informationEditTextView = view;
     view.setOnFocusChangeListener(new InformationFocusListener(target));
     // Display-only views get no listener, so no reference is kept here, and unbind only clears the
     // fragment field.
-    target.smsMessageTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.sms_message_text_view, "field 'smsMessageTextView'"), R.id.sms_message_text_view, "field 'smsMessageTextView'", TextView.class);
-    target.errorEventTitleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.error_event_title_text_view, "field 'errorEventTitleTextView'"), R.id.error_event_title_text_view, "field 'errorEventTitleTextView'", TextView.class);
-    target.errorStartDateTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.error_start_date_text_view, "field 'errorStartDateTextView'"), R.id.error_start_date_text_view, "field 'errorStartDateTextView'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.sms_all_image_button, "field 'smsAllImageButton' and method 'onClick'");
-    target.smsAllImageButton = ViewBindingUtils.castView(view, R.id.sms_all_image_button, "field 'smsAllImageButton'", ImageButton.class);
+    target.smsMessageTextView = Utils.castView(Utils.findRequiredView(source, R.id.sms_message_text_view, "field 'smsMessageTextView'"), R.id.sms_message_text_view, "field 'smsMessageTextView'", TextView.class);
+    target.errorEventTitleTextView = Utils.castView(Utils.findRequiredView(source, R.id.error_event_title_text_view, "field 'errorEventTitleTextView'"), R.id.error_event_title_text_view, "field 'errorEventTitleTextView'", TextView.class);
+    target.errorStartDateTextView = Utils.castView(Utils.findRequiredView(source, R.id.error_start_date_text_view, "field 'errorStartDateTextView'"), R.id.error_start_date_text_view, "field 'errorStartDateTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sms_all_image_button, "field 'smsAllImageButton' and method 'onClick'");
+    target.smsAllImageButton = Utils.castView(view, R.id.sms_all_image_button, "field 'smsAllImageButton'", ImageButton.class);
     smsAllImageButtonView = view;
     view.setOnClickListener(new SmsAllClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.email_all_image_button, "field 'emailAllImageButton' and method 'onClick'");
-    target.emailAllImageButton = ViewBindingUtils.castView(view, R.id.email_all_image_button, "field 'emailAllImageButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.email_all_image_button, "field 'emailAllImageButton' and method 'onClick'");
+    target.emailAllImageButton = Utils.castView(view, R.id.email_all_image_button, "field 'emailAllImageButton'", ImageButton.class);
     emailAllImageButtonView = view;
     view.setOnClickListener(new EmailAllClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.not_send_all_image_button, "field 'notSendAllImageButton' and method 'onClick'");
-    target.notSendAllImageButton = ViewBindingUtils.castView(view, R.id.not_send_all_image_button, "field 'notSendAllImageButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.not_send_all_image_button, "field 'notSendAllImageButton' and method 'onClick'");
+    target.notSendAllImageButton = Utils.castView(view, R.id.not_send_all_image_button, "field 'notSendAllImageButton'", ImageButton.class);
     notSendAllImageButtonView = view;
     view.setOnClickListener(new NotSendAllClickListener(target));
     // Headers are bound as plain View with no cast, so any view type in the layout fits.
-    target.membersHeader = ViewBindingUtils.findRequiredView(source, R.id.members_header, "field 'membersHeader'");
-    target.membersRecyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.members_recycler_view, "field 'membersRecyclerView'"), R.id.members_recycler_view, "field 'membersRecyclerView'", RecyclerView.class);
-    target.guestsHeader = ViewBindingUtils.findRequiredView(source, R.id.guests_header, "field 'guestsHeader'");
-    target.guestsRecyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.guests_recycler_view, "field 'guestsRecyclerView'"), R.id.guests_recycler_view, "field 'guestsRecyclerView'", RecyclerView.class);
+    target.membersHeader = Utils.findRequiredView(source, R.id.members_header, "field 'membersHeader'");
+    target.membersRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.members_recycler_view, "field 'membersRecyclerView'"), R.id.members_recycler_view, "field 'membersRecyclerView'", RecyclerView.class);
+    target.guestsHeader = Utils.findRequiredView(source, R.id.guests_header, "field 'guestsHeader'");
+    target.guestsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.guests_recycler_view, "field 'guestsRecyclerView'"), R.id.guests_recycler_view, "field 'guestsRecyclerView'", RecyclerView.class);
     // The clear buttons have no fragment field. They are kept here only so their click listener
     // can be removed later.
-    view = ViewBindingUtils.findRequiredView(source, R.id.clear_end_date_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clear_end_date_button, "method 'onClick'");
     clearEndDateButtonView = view;
     view.setOnClickListener(new ClearEndDateClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.clear_rem2_date_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clear_rem2_date_button, "method 'onClick'");
     clearRem2DateButtonView = view;
     view.setOnClickListener(new ClearRem2DateClickListener(target));
   }

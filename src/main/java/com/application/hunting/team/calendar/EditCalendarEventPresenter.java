@@ -22,7 +22,7 @@ import calendar.event.EventFormData;
 import calendar.event.LoadEventCallback;
 import calendar.event.SaveEventCallback;
 
-import api.ApiRepository;
+import api.callback.EasyhuntRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
     public LoadEventCallback eventCallback;
     public CreateEventCallback createCallback;
     public SaveEventCallback updateCallback;
-    public ApiRepository.SimpleCallback userListCallback;
-    public ApiRepository.SimpleCallback smsCallback;
+    public EasyhuntRepository.CancelableCallback userListCallback;
+    public EasyhuntRepository.CancelableCallback smsCallback;
 
     public EditCalendarEventPresenter(final Long eventId,
                                       final DateTime selectedDate) {
@@ -126,13 +126,13 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
             if (eventCallback!=null) eventCallback.cancel();
             eventCallback = new LoadEventCallback(this);
             onShowLoading();
-            apiService.fetchCalendarEvent(id, eventCallback);
+            apiService.fetchCalendarEventById(id, eventCallback);
         }
     }
 
     public final void loadParticipants() {
         if (userListCallback != null) userListCallback.cancel();
-        userListCallback = new ApiRepository.SimpleCallback() {
+        userListCallback = new EasyhuntRepository.CancelableCallback() {
 
             @Override
             public void onSuccess(final Object userList) {
@@ -198,7 +198,7 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
         // A new event has no server id yet, so 0 is sent.
         smsMessageParams.setId(isNewEvent() ? 0L : eventId);
 
-        smsCallback = new ApiRepository.SimpleCallback() {
+        smsCallback = new EasyhuntRepository.CancelableCallback() {
             @Override
             public void onSuccess(Object response) {
                 final SmsMessageHolder holder = (SmsMessageHolder) response;

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Email-all clicks go to the shared onClick, and the passed view identifies the source.
  */
-public final class EmailAllClickListener extends ClickListenerBase {
+public final class EmailAllClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public EmailAllClickListener(EditCalendarEventFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * End-date taps go to the fragment's shared onClick along with the tapped view.
  */
-public final class EndDateClickListener extends ClickListenerBase {
+public final class EndDateClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public EndDateClickListener(EditCalendarEventFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Not-send-all clicks share onClick with the other buttons, and the passed view tells them apart.
  */
-public final class NotSendAllClickListener extends ClickListenerBase {
+public final class NotSendAllClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public NotSendAllClickListener(EditCalendarEventFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Rem2-date taps go to the shared onClick, and the passed view distinguishes this field.
  */
-public final class Rem2DateClickListener extends ClickListenerBase {
+public final class Rem2DateClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public Rem2DateClickListener(EditCalendarEventFragment target) {

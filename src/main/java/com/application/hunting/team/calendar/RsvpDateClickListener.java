@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * RSVP-date taps are routed to the fragment's shared onClick handler with the tapped view.
  */
-public final class RsvpDateClickListener extends ClickListenerBase {
+public final class RsvpDateClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public RsvpDateClickListener(EditCalendarEventFragment target) {

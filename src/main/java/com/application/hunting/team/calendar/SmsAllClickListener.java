@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards SMS-all button clicks to the fragment's single onClick, which receives the view.
  */
-public final class SmsAllClickListener extends ClickListenerBase {
+public final class SmsAllClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public SmsAllClickListener(EditCalendarEventFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Start-date taps go to the shared onClick, separately from that field's focus listener.
  */
-public final class StartDateClickListener extends ClickListenerBase {
+public final class StartDateClickListener extends DebouncingOnClickListener {
   public final EditCalendarEventFragment target;
 
   public StartDateClickListener(EditCalendarEventFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.team.calendar;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards today button clicks to CalendarFragment.onClick, which dispatches by view id.
  */
-public final class TodayClickListener extends ClickListenerBase {
+public final class TodayClickListener extends DebouncingOnClickListener {
   public final CalendarFragment target;
 
   public TodayClickListener(CalendarFragment target) {

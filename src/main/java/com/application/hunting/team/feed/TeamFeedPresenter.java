@@ -6,7 +6,7 @@ import com.application.hunting.network.model.feed.FeedEntry;
 import app.prefs.Prefs;
 
 import api.callback.FeedEntriesCallback;
-import repository.HuntingRepository;
+import api.callback.EasyhuntRepository;
 
 import presenter.FeedPresenterContract;
 
@@ -20,23 +20,23 @@ public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresente
     }
 
     @Override
-    public void loadLatestFeeds(final HuntingRepository.ResultCallback<List<FeedEntry>> cb)
+    public void loadLatestFeeds(final EasyhuntRepository.ResultCallback<List<FeedEntry>> cb)
     {
         // When the team id is 0, nothing is fetched and cb is never called.
         if(Prefs.getTeamId() != 0)
         {
             // Same request as loadMoreFeeds, with -1 in place of a last entry id. Both calls ask
             // for 12 entries.
-            repository.apiService.fetchLatestFeedsForCurrentTeam(-1L, 12, new FeedEntriesCallback(repository, cb));
+            repository.api.fetchLatestFeedsForCurrentTeam(-1L, 12, new FeedEntriesCallback(repository, cb));
         }
     }
 
     @Override
     public void loadMoreFeeds(long lastFeedEntryId,
-                              final HuntingRepository.ResultCallback<List<FeedEntry>> cb)
+                              final EasyhuntRepository.ResultCallback<List<FeedEntry>> cb)
     {
         // Unlike loadLatestFeeds, there is no team id check here.
-        repository.apiService.fetchLatestFeedsForCurrentTeam(lastFeedEntryId, 12, new FeedEntriesCallback(repository, cb));
+        repository.api.fetchLatestFeedsForCurrentTeam(lastFeedEntryId, 12, new FeedEntriesCallback(repository, cb));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.application.hunting.team.members;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the bound view to UserListFragment.onButtonClick.
  */
-public final class ButtonClickListener extends ClickListenerBase {
+public final class ButtonClickListener extends DebouncingOnClickListener {
     public final UserListFragment fragment;
 
     public ButtonClickListener(UserListFragment unbinder) {

@@ -119,7 +119,7 @@ public class DogDetailsFragment extends IconTitleDetailsFragment implements DogD
                 Long dogId = presenter.dog.getId();
                 String deviceId = presenter.dog.getDeviceId();
                 DeleteDogRequest request = new DeleteDogRequest(repository, presenter.ownerRequest, deviceId);
-                repository.webService.deleteDog(dogId, request);
+                repository.api.deleteDog(dogId, request);
             }
         }
     }

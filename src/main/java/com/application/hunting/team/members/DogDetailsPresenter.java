@@ -107,7 +107,7 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
         EHUser user = HuntingQueries.findUserById(event.userId);
 
         if (ownerCallback != null) ownerCallback.cancel();
-        eventBus.e(new OwnerUpdateStartedKey());
+        eventBus.post(new OwnerUpdateStartedKey());
         ownerCallback = new DogOwnerUpdateCallback(this, user);
         onShowLoading();
 
@@ -116,7 +116,7 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
         Long userId = user.getId();
         String fullName = user.getFullName();
         SetOwnerRequest request = new SetOwnerRequest(repository, ownerCallback, dogId, fullName, userId);
-        repository.webService.setOwnerToDog(new OwnedItemRef(dogId, userId), request);
+        repository.api.setOwnerToDog(new OwnedItemRef(dogId, userId), request);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
         // DogDetailsView.
         if (index == selectedFieldId) {
             if (view instanceof DogDetailsView) {
-                eventBus.e(new OwnerFieldClickedKey());
+                eventBus.post(new OwnerFieldClickedKey());
             }
         }
     }

@@ -21,7 +21,7 @@ import app.map.LazyLoadFragment;
 
 import java.util.List;
 
-import navigation.InviteMemberEvent;
+import inviteevents.ShowInviteMemberEvent;
 
 import app.prefs.Prefs;
 
@@ -142,7 +142,7 @@ public class TeamMembersFragment extends LazyLoadFragment implements TeamMembers
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.invite_member_button:
-                presenter.eventBus.e(new InviteMemberEvent());
+                presenter.eventBus.post(new ShowInviteMemberEvent());
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class TeamMembersPresenter extends LcaPresenterBase<TeamMembersView> impl
     public List<EHDog> dogs;
 
     public TeamMembersLoadCallback memberCallback;
-    public EasyhuntRepository.SimpleCallback dogCallback;
+    public EasyhuntRepository.CancelableCallback dogCallback;
     public UserProfile dogService;
 
     /**
@@ -77,7 +77,7 @@ public class TeamMembersPresenter extends LcaPresenterBase<TeamMembersView> impl
         membersLoaded = false;
         memberCallback = new TeamMembersLoadCallback(this);
         if (isLoggedIn()) {
-            EasyhuntApp.repository.getTeamMembers(memberCallback);
+            EasyhuntApp.repository.fetchUsers(memberCallback);
         } else {
             // Offline, members come from the locally stored users and the callback runs
             // immediately.
@@ -88,7 +88,7 @@ public class TeamMembersPresenter extends LcaPresenterBase<TeamMembersView> impl
 
     public final void loadDogs() {
         dogsLoaded = false;
-        dogCallback = new EasyhuntRepository.SimpleCallback() {
+        dogCallback = new EasyhuntRepository.CancelableCallback() {
             @Override
             public final void onSuccess(Object dogList) {
                 List list = (List) dogList;
@@ -106,7 +106,7 @@ public class TeamMembersPresenter extends LcaPresenterBase<TeamMembersView> impl
             }
         };
         if (isLoggedIn()) {
-            EasyhuntApp.repository.getDogs(Prefs.getTeamId(), dogCallback);
+            EasyhuntApp.repository.fetchDogsForTeam(Prefs.getTeamId(), dogCallback);
         } else {
             // Offline there are no dogs. The empty list sets dogsLoaded immediately.
             dogCallback.onSuccess(new ArrayList<>());

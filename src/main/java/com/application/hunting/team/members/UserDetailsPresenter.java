@@ -121,13 +121,13 @@ public class UserDetailsPresenter extends LcaPresenterBase<DetailsView> implemen
     public final void onDestroy() {
         registerToBus();
         // Any earlier load callback is cancelled before a fresh one replaces it.
-        EasyhuntRepository.SimpleCallback simpleCallback = this.userSubscription;
+        EasyhuntRepository.CancelableCallback simpleCallback = this.userSubscription;
         if (simpleCallback != null) {
             simpleCallback.cancel();
         }
         this.userSubscription = new UserDetailsLoadCallback(this);
         onShowLoading();
-        this.repository.fetchUserFeedProfile(this.userId, this.userSubscription);
+        this.apiService.fetchUserFeedProfile(this.userId, this.userSubscription);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class UserDetailsPresenter extends LcaPresenterBase<DetailsView> implemen
     public final void releaseResources() {
         super.releaseResources();
         // Any load still in flight is cancelled after the base cleanup.
-        EasyhuntRepository.SimpleCallback simpleCallback = this.userSubscription;
+        EasyhuntRepository.CancelableCallback simpleCallback = this.userSubscription;
         if (simpleCallback != null) {
             simpleCallback.cancel();
         }

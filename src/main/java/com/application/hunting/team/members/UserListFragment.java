@@ -52,7 +52,7 @@ public class UserListFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.G = true;
+        super.onDestroyView();
         // Unbinding clears usersRecyclerView, so the view must not be used after this.
         this.unbinder.unbind();
     }
@@ -64,7 +64,7 @@ public class UserListFragment extends Fragment {
         List<EHUser> allUsers = HuntingQueries.findAllUsers();
         // The adapter and the pick listener are given the same list instance.
         UserAdapter userAdapter = new UserAdapter(allUsers, new ItemPickedListener(allUsers));
-        this.usersRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        this.usersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.usersRecyclerView.setAdapter(userAdapter);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class UserListFragment_ViewBinding implements Unbinder {
 
     public UserListFragment_ViewBinding(UserListFragment target, View source) {
         this.target = target;
-        target.usersRecyclerView = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.users_recycler_view, "field 'usersRecyclerView'"), R.id.users_recycler_view, "field 'usersRecyclerView'", RecyclerView.class);
-        View findRequiredView = ViewBindingUtils.findRequiredView(source, R.id.fragment_team_users, "method 'onButtonClick'");
+        target.usersRecyclerView = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.users_recycler_view, "field 'usersRecyclerView'"), R.id.users_recycler_view, "field 'usersRecyclerView'", RecyclerView.class);
+        View findRequiredView = Utils.findRequiredView(source, R.id.fragment_team_users, "method 'onButtonClick'");
         this.buttonView = findRequiredView;
         findRequiredView.setOnClickListener(new ButtonClickListener(target));
     }

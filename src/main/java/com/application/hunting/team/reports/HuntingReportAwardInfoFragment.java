@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
 
-import service.ServiceLocator;
+import di.ServiceLocator;
 
 /**
  * Read-only details of one hunting report item, looked up by the id passed in the fragment
@@ -82,8 +82,8 @@ public class HuntingReportAwardInfoFragment extends BaseFragment {
 
     public HuntingReportAwardInfoFragment() {
         // Touches the application state and fails fast if the service locator is unavailable.
-        int initFlag = EasyhuntApp.initFlag;
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        int initFlag = EasyhuntApp.initState;
+        Objects.requireNonNull(ServiceLocator.getComponent());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -22,20 +22,20 @@ public class HuntingReportAwardInfoFragment_ViewBinding implements Unbinder {
 
         // The quoted field name is passed with each id to both the lookup and the cast, so either
         // step can say which field it concerned.
-        target.game = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.game_value, "field 'game'"), R.id.game_value, "field 'game'", TextView.class);
-        target.gameType = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.game_type_value, "field 'gameType'"), R.id.game_type_value, "field 'gameType'", TextView.class);
-        target.direction = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.direction_value, "field 'direction'"), R.id.direction_value, "field 'direction'", TextView.class);
-        target.number = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.number_value, "field 'number'"), R.id.number_value, "field 'number'", TextView.class);
-        target.hunter = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.hunter_value, "field 'hunter'"), R.id.hunter_value, "field 'hunter'", TextView.class);
-        target.dog = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.dog_value, "field 'dog'"), R.id.dog_value, "field 'dog'", TextView.class);
-        target.location = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.location_value, "field 'location'"), R.id.location_value, "field 'location'", TextView.class);
-        target.stand = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.stand_value, "field 'stand'"), R.id.stand_value, "field 'stand'", TextView.class);
-        target.standTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.stand_title, "field 'standTitle'"), R.id.stand_title, "field 'standTitle'", TextView.class);
-        target.numberOfTines = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.number_of_tines_value, "field 'numberOfTines'"), R.id.number_of_tines_value, "field 'numberOfTines'", TextView.class);
-        target.weight = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.weight_value, "field 'weight'"), R.id.weight_value, "field 'weight'", TextView.class);
-        target.time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.time_value, "field 'time'"), R.id.time_value, "field 'time'", TextView.class);
-        target.comment = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.comment_value, "field 'comment'"), R.id.comment_value, "field 'comment'", TextView.class);
-        target.image = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.image_view_value, "field 'image'"), R.id.image_view_value, "field 'image'", ImageView.class);
+        target.game = Utils.castView(Utils.findRequiredView(source, R.id.game_value, "field 'game'"), R.id.game_value, "field 'game'", TextView.class);
+        target.gameType = Utils.castView(Utils.findRequiredView(source, R.id.game_type_value, "field 'gameType'"), R.id.game_type_value, "field 'gameType'", TextView.class);
+        target.direction = Utils.castView(Utils.findRequiredView(source, R.id.direction_value, "field 'direction'"), R.id.direction_value, "field 'direction'", TextView.class);
+        target.number = Utils.castView(Utils.findRequiredView(source, R.id.number_value, "field 'number'"), R.id.number_value, "field 'number'", TextView.class);
+        target.hunter = Utils.castView(Utils.findRequiredView(source, R.id.hunter_value, "field 'hunter'"), R.id.hunter_value, "field 'hunter'", TextView.class);
+        target.dog = Utils.castView(Utils.findRequiredView(source, R.id.dog_value, "field 'dog'"), R.id.dog_value, "field 'dog'", TextView.class);
+        target.location = Utils.castView(Utils.findRequiredView(source, R.id.location_value, "field 'location'"), R.id.location_value, "field 'location'", TextView.class);
+        target.stand = Utils.castView(Utils.findRequiredView(source, R.id.stand_value, "field 'stand'"), R.id.stand_value, "field 'stand'", TextView.class);
+        target.standTitle = Utils.castView(Utils.findRequiredView(source, R.id.stand_title, "field 'standTitle'"), R.id.stand_title, "field 'standTitle'", TextView.class);
+        target.numberOfTines = Utils.castView(Utils.findRequiredView(source, R.id.number_of_tines_value, "field 'numberOfTines'"), R.id.number_of_tines_value, "field 'numberOfTines'", TextView.class);
+        target.weight = Utils.castView(Utils.findRequiredView(source, R.id.weight_value, "field 'weight'"), R.id.weight_value, "field 'weight'", TextView.class);
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.time_value, "field 'time'"), R.id.time_value, "field 'time'", TextView.class);
+        target.comment = Utils.castView(Utils.findRequiredView(source, R.id.comment_value, "field 'comment'"), R.id.comment_value, "field 'comment'", TextView.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.image_view_value, "field 'image'"), R.id.image_view_value, "field 'image'", ImageView.class);
     }
 
     @Override

@@ -14,7 +14,6 @@ import app.hunting.query.HuntingQueries;
 import account.UserInfo;
 
 import api.callback.EasyhuntRepository;
-import api.TeamUnionConnectionCallback;
 
 import callbacks.ReportCreateCallback;
 import callbacks.ReportDataCallback;
@@ -146,7 +145,7 @@ public class HuntingReportEditingPresenter
         reportFetchCallback = new ReportDataCallback(this, report);
         // Loading is shown once for each of the two requests started here.
         onShowLoading();
-        dataRepository.fetchReportData(reportFetchCallback);
+        apiService.fetchAnimals(reportFetchCallback);
 
         if (reportCallback != null) {
             reportCallback.cancel();
@@ -155,8 +154,8 @@ public class HuntingReportEditingPresenter
         onShowLoading();
         // Fails fast before the connection callback captures the repository.
         Objects.requireNonNull(repository);
-        TeamUnionConnectionCallback connectionCallback = new TeamUnionConnectionCallback(repository, reportCallback);
-        repository.apiService.getTeamUnionConnection(
+        retrofit.Callback connectionCallback = repository.createCallback(reportCallback);
+        repository.api.getTeamUnionConnection(
             connectionCallback
         );
     }

@@ -1,5 +1,7 @@
 package com.application.hunting.team.reports;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,13 +33,13 @@ import editing.FieldClickListener;
 import editing.FieldFocusListener;
 import editing.ReportCreateCallback;
 import editing.ReportUpdateCallback;
-import events.ReportItemEvent;
+import reportevents.ReportItemEvent;
 import app.helpers.JsonParser;
 import app.helpers.KeyboardUtils;
 import app.helpers.ToolbarMenuUtils;
 import localization.Localizer;
 import app.hunting.query.HuntingQueries;
-import services.ServiceLocator;
+import di.ServiceLocator;
 import views.HuntingReportEditingView;
 
 import com.application.hunting.EasyhuntApp;
@@ -97,7 +99,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
     public JsonParser jsonHelper = new JsonParser();
 
     public HuntingReportInfoFragment() {
-        ServiceLocator.getInstance();
+        ServiceLocator.getComponent();
     }
 
     @Override
@@ -116,38 +118,38 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         FieldClickListener clickListener = new FieldClickListener(this);
         FieldFocusListener focusListener = new FieldFocusListener(this);
 
-        titleEditText = I.findViewById(R.id.title_value);
-        startDateEditText = I.findViewById(R.id.start_date_edit_text);
+        titleEditText = getView().findViewById(R.id.title_value);
+        startDateEditText = getView().findViewById(R.id.start_date_edit_text);
         startDateEditText.setOnClickListener(clickListener);
         startDateEditText.setOnFocusChangeListener(focusListener);
-        endDateEditText = I.findViewById(R.id.end_date_edit_text);
+        endDateEditText = getView().findViewById(R.id.end_date_edit_text);
         endDateEditText.setOnClickListener(clickListener);
         endDateEditText.setOnFocusChangeListener(focusListener);
-        huntTypeSpinner = I.findViewById(R.id.hunt_type_value_spinner);
-        huntTypeButton = I.findViewById(R.id.hunt_type_button);
+        huntTypeSpinner = getView().findViewById(R.id.hunt_type_value_spinner);
+        huntTypeButton = getView().findViewById(R.id.hunt_type_button);
         huntTypeButton.setOnClickListener(clickListener);
         huntTypeButton.setOnFocusChangeListener(focusListener);
-        huntTypeEditText = I.findViewById(R.id.hunt_type_edit_text);
-        TextView huntIntendedTextView = I.findViewById(R.id.hunt_intended_text_view);
-        Button huntIntendedButton = I.findViewById(R.id.hunt_intended_button);
+        huntTypeEditText = getView().findViewById(R.id.hunt_type_edit_text);
+        TextView huntIntendedTextView = getView().findViewById(R.id.hunt_intended_text_view);
+        Button huntIntendedButton = getView().findViewById(R.id.hunt_intended_button);
         huntIntendedButton.setOnClickListener(clickListener);
-        selectedGamesRecyclerView = I.findViewById(R.id.selected_games_recycler_view);
-        descriptionEditText = I.findViewById(R.id.description_value);
-        showInTeamUnionSwitch = I.findViewById(R.id.show_in_team_union_value);
+        selectedGamesRecyclerView = getView().findViewById(R.id.selected_games_recycler_view);
+        descriptionEditText = getView().findViewById(R.id.description_value);
+        showInTeamUnionSwitch = getView().findViewById(R.id.show_in_team_union_value);
 
-        reportItemsRecyclerView = I.findViewById(R.id.report_items_recycler_view);
+        reportItemsRecyclerView = getView().findViewById(R.id.report_items_recycler_view);
 
-        errorTitleView = I.findViewById(R.id.error_title_text_view);
-        errorStartDateView = I.findViewById(R.id.error_start_date_text_view);
-        errorHuntTypeView = I.findViewById(R.id.error_hunt_type_text_view);
-        warningTextView = I.findViewById(R.id.warning_text_view);
+        errorTitleView = getView().findViewById(R.id.error_title_text_view);
+        errorStartDateView = getView().findViewById(R.id.error_start_date_text_view);
+        errorHuntTypeView = getView().findViewById(R.id.error_hunt_type_text_view);
+        warningTextView = getView().findViewById(R.id.warning_text_view);
 
         // TYPE_NULL keeps the soft keyboard away, so dates are entered only through the click and
         // focus listeners.
         startDateEditText.setInputType( InputType.TYPE_NULL);
         endDateEditText.setInputType(InputType.TYPE_NULL);
 
-        final TabLayout tabLayout = I.findViewById(R.id.report_tab_layout);
+        final TabLayout tabLayout = getView().findViewById(R.id.report_tab_layout);
         ReportInfoTabMenuHelper tabSelectionHelper = new ReportInfoTabMenuHelper(tabLayout, new ReportTabSelectionHandler(this));
         tabSelectionHelper.refreshTabIcons();
 
@@ -290,7 +292,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         presenter = new HuntingReportEditingPresenter(huntingReportId);
         // The presenter is created here, before onViewCreated, so it exists by the time the views
         // are set up.
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
     }
 
     @Override
@@ -345,12 +347,12 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
             public void onClickAt(int pos) {
             }
         });
-        rowDialog.m3(this.Z1().getSupportFragmentManager(), SimpleSelectionRowDialog.TAG);
+        rowDialog.show(this.getActivity().getSupportFragmentManager(), SimpleSelectionRowDialog.TAG);
     }
 
     @Override
     public void showEnterNameDialog(Boolean isUser) {
-        FragmentManager manager = this.t;
+        FragmentManager manager = this.getFragmentManager();
         // The fixed tag makes a dialog that is already present get shown again instead of a second
         // one being created. A reused dialog keeps the request code it was created with.
         String tag = SimpleEnterTextDialog.TAG + "_HuntingReportEnterName";
@@ -373,7 +375,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
                 enterTextDialog.setTargetFragment(this, code);
                 dialog = enterTextDialog;
             }
-            dialog.m3(manager, tag);
+            dialog.show(manager, tag);
         }
     }
 
@@ -483,7 +485,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
                             }
                             presenter.createCallback = new ReportCreateCallback(presenter, report);
                             presenter.showProgress();
-                            presenter.repository.saveReport(report, animals, Boolean.TRUE, presenter.createCallback);
+                            presenter.apiService.saveReport(report, animals, Boolean.TRUE, presenter.createCallback);
                         } else {
                             // existing report
                             report.setId(reportId);
@@ -492,7 +494,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
                             }
                             presenter.updateCallback = new ReportUpdateCallback(presenter);
                             presenter.showProgress();
-                            presenter.repository.saveReport(report, animals, Boolean.FALSE, presenter.updateCallback);
+                            presenter.apiService.saveReport(report, animals, Boolean.FALSE, presenter.updateCallback);
                         }
                     }
                 }
@@ -506,7 +508,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(getString(R.string.hunting_report_info));
         }
@@ -514,7 +516,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
 
     @Override
     public void onReportItemClick(Long huntingReportId, Long reportItemId) {
-        EasyhuntApp.eventBus.e(new ReportItemEvent(huntingReportId, reportItemId));
+        EasyhuntApp.eventBus.post(new ReportItemEvent(huntingReportId, reportItemId));
     }
 
     @Override
@@ -536,7 +538,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         // before the alert.
         String message = TextUtils.isEmpty(errorMessage) ? getString(R.string.error_generic_message)
                 : errorMessage;
-        KeyboardUtils.hideKeyboard(Z1());
+        KeyboardUtils.hideKeyboard(getActivity());
         showAlert(title, message);
     }
 
@@ -570,7 +572,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
 
         String startHuntType = report.getHuntType();
         List<String> huntTypeNames = huntingReportHelper.getHuntTypeNames();
-        this.huntTypeSpinner.setAdapter(new ArrayAdapter(this.c2(), R.layout.spinner_item_view, huntTypeNames));
+        this.huntTypeSpinner.setAdapter(new ArrayAdapter(this.getContext(), R.layout.spinner_item_view, huntTypeNames));
         List<String> allHuntTypeNames = HuntingReportHelper.instance.getHuntTypeNames();
         // The index of the stored hunt type's name in the names list stays -1 when the id is null
         // or unknown, or when its name is not listed. In that case the value is shown as free text
@@ -613,14 +615,14 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
             endDateEditText.setBackgroundResource(R.drawable.button_gray_border_gray);
         }
 
-        if(eg.a_2.b(report.getBookingInfo())) {
+        if(!android.text.TextUtils.isEmpty(report.getBookingInfo())) {
             warningTextView.setText(report.getBookingInfo());
             warningTextView.setVisibility(View.VISIBLE);
         }
 
         ReportInfoTabMenuHelper.ReportInfoTabBarEnum tabBarEnum = ReportInfoTabMenuHelper.ReportInfoTabBarEnum.getDefault();
         //show items list
-        reportItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this.Z1()));
+        reportItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // The dog list starts with the report's id-less dogs, converted to name-only EHDog
         // entries, followed by the dogs passed in.
         this.editingAdapter = new HuntingReportEditingAdapter(report, presenter);
@@ -641,7 +643,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         reportItemsRecyclerView.setAdapter(this.editingAdapter);
 
         //selected Games
-        this.selectedGamesRecyclerView.setLayoutManager(new LinearLayoutManager(this.Z1()));
+        this.selectedGamesRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         List<EHAnimal> animals = report.huntItemList();
         this.animalsAdapter = new AnimalListAdapter(animals);
         this.animalsAdapter.setHasStableIds(true);
@@ -670,7 +672,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
 
     @Override
     public void showReportItemDialog(EHHuntingReportItem itemEdit) {
-        FragmentManager manager = this.t;
+        FragmentManager manager = this.getFragmentManager();
         String ITEM_CREATE_TAG = HuntingReportItemCreateFragment.CLASS_NAME;
         // A child fragment already present under this tag is reused with its existing arguments.
         Fragment createDialogFragment = (Fragment) manager.findFragmentByTag(ITEM_CREATE_TAG);
@@ -685,7 +687,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
             // empty arguments.
             if(itemEdit != null) {
                 //existing item to edit
-                createBundle.putString("REPORT_ITEM_ARG", new jb.i_2().m(itemEdit));
+                createBundle.putString("REPORT_ITEM_ARG", new Gson().toJson(itemEdit));
             } else {
                 createBundle.remove("REPORT_ITEM_ARG");
             }

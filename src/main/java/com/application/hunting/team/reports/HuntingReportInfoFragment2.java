@@ -1,5 +1,7 @@
 package com.application.hunting.team.reports;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,10 +39,10 @@ import callbacks.CommentDeleteCallback;
 import callbacks.HuntingReportDeleteCallback;
 import w5.HuntingReportInfoUpdateCallback;
 
-import events.CreateReportAction;
+import reportevents.CreateReportAction;
 
 import feed.CommentEdit;
-import feed.FeedComment;
+import feed.Feed;
 
 import app.helpers.ToolbarMenuUtils;
 
@@ -49,13 +51,12 @@ import app.ui.adapters.ListItem;
 import app.hunting.query.HuntingQueries;
 
 import api.callback.EasyhuntRepository;
-import repository.FeedCommentDeleteCallback;
 import api.callback.FeedCommentSaveCallback;
 import api.callback.ReportDeleteCallback;
 
 import resources.ResourceProvider;
 
-import services.ServiceLocator;
+import di.ServiceLocator;
 
 import view.HuntingReportInfoView;
 
@@ -84,7 +85,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     public ReportInfoTabMenuHelper tabMenuHelper;
 
     public HuntingReportInfoFragment2() {
-        ServiceLocator.getInstance();
+        ServiceLocator.getComponent();
     }
 
     @Override
@@ -95,7 +96,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         EHHuntingReport report = HuntingQueries.findHuntingReportById(getArgumentsOrCreate().getLong("HUNTING_REPORT_ID_ARG"));
         // This only applies when the report is found locally and has no approver id.
         if (report != null && report.getHuntApproverId() == null) {
-            c3(true);
+            setHasOptionsMenu(true);
         }
     }
 
@@ -109,15 +110,15 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        titleTextView = I.findViewById(R.id.hunting_report_title);
-        dateRangeTextView = I.findViewById(R.id.report_date_range);
-        huntTypeTextView = I.findViewById(R.id.report_hunt_type);
-        huntIntendedTextView = I.findViewById(R.id.report_hunt_intended);
-        descriptionTextView = I.findViewById(R.id.report_description);
-        huntingGroundValueTextView = I.findViewById(R.id.belong_to_hunting_ground_value);
-        huntingGroundLabelTextView = I.findViewById(R.id.belong_to_hunting_ground_label);
-        itemsRecyclerView = I.findViewById(R.id.report_items_recycler_view);
-        warningTextView = I.findViewById(R.id.warning_text_view);
+        titleTextView = getView().findViewById(R.id.hunting_report_title);
+        dateRangeTextView = getView().findViewById(R.id.report_date_range);
+        huntTypeTextView = getView().findViewById(R.id.report_hunt_type);
+        huntIntendedTextView = getView().findViewById(R.id.report_hunt_intended);
+        descriptionTextView = getView().findViewById(R.id.report_description);
+        huntingGroundValueTextView = getView().findViewById(R.id.belong_to_hunting_ground_value);
+        huntingGroundLabelTextView = getView().findViewById(R.id.belong_to_hunting_ground_label);
+        itemsRecyclerView = getView().findViewById(R.id.report_items_recycler_view);
+        warningTextView = getView().findViewById(R.id.warning_text_view);
 
         long reportId = getArgumentsOrCreate().getLong("HUNTING_REPORT_ID_ARG");
         EHHuntingReport report = HuntingQueries.findHuntingReportById(reportId);
@@ -131,17 +132,17 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         } else {
             presenter = new HuntingReportInfoPresenter(reportId);
         }
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
         presenter.registerToBus();
 
-        TabLayout tabLayout = I.findViewById(R.id.report_tab_layout);
+        TabLayout tabLayout = getView().findViewById(R.id.report_tab_layout);
         ReportInfoTabSelectionListener listener = new ReportInfoTabSelectionListener(this);
         tabMenuHelper = new ReportInfoTabMenuHelper(tabLayout, listener);
         tabMenuHelper.setup();
 
         ReportInfoTabMenuHelper.ReportInfoTabBarEnum.getDefault();
 
-        itemsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        itemsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HuntingReportEditingAdapter2(report, presenter);
         // Stable ids must be set before setAdapter; RecyclerView rejects the change once an
         // adapter has observers.
@@ -158,7 +159,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             adapter.items = new ArrayList<>();
             // Each comment becomes a type 1 row, so feedEntry and its comments list must be set
             // before this runs.
-            for (FeedComment comment : feedEntry.comments) {
+            for (Feed comment : feedEntry.comments) {
                 adapter.items.add(new ListItem(comment, 1));
             }
             // The input row must stay last, with a null payload, because clearCommentInput finds
@@ -211,7 +212,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         });
 
         // The menu titles are localized before the popup is shown.
-        ResourceProvider.getInstance().localizeMenu(commentPopupMenu);
+        ResourceProvider.getInstance().translateMenu(commentPopupMenu.getMenu());
         commentPopupMenu.show();
     }
 
@@ -234,9 +235,9 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
-            setActionBarTitle(o2(R.string.hunting_report_info));
+            setActionBarTitle(getString(R.string.hunting_report_info));
         }
     }
 
@@ -265,7 +266,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         String tag = UpdateFeedCommentFragment.TAG;
         // An instance already added under this tag is reused as is, so the ids and text passed in
         // here only reach a newly created instance.
-        Fragment fragment = t.findFragmentByTag(tag);
+        Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = UpdateFeedCommentFragment.newInstance(feedId, commentId, commentText);
         }
@@ -286,7 +287,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             long commentId = result.getLongExtra(UpdateFeedCommentFragment.COMMENT_ID_EXTRA, 0L);
             String commentText = result.getStringExtra(UpdateFeedCommentFragment.COMMENT_TEXT_EXTRA);
             presenter.showProgress();
-            EasyhuntRepository repository = presenter.repository;
+            EasyhuntRepository repository = presenter.apiService;
             HuntingReportInfoUpdateCallback callback = new HuntingReportInfoUpdateCallback(presenter);
             // Only the comment id and new text are sent. The feed id is not part of the edit.
             CommentEdit commentEdit = new CommentEdit(commentId, commentText);
@@ -311,14 +312,14 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             }
         }
 
-        if (eg.a_2.b(report.getBookingInfo())) {
+        if (!android.text.TextUtils.isEmpty(report.getBookingInfo())) {
             // A non-zero approver id shows the booking text in dark red. A null or zero id shows
             // it in off black.
             if (report.getHuntApproverId() != null && report.getHuntApproverId() != 0) {
-                warningTextView.setTextColor(y.a_2.b(c2(),
+                warningTextView.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.dark_red));
             } else {
-                warningTextView.setTextColor(y.a_2.b(c2(),
+                warningTextView.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.off_black));
             }
             warningTextView.setText(report.getBookingInfo());
@@ -327,7 +328,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             warningTextView.setVisibility(View.VISIBLE);
         }
 
-        if (eg.a_2.b(report.getBookingObjectInfo())) {
+        if (!android.text.TextUtils.isEmpty(report.getBookingObjectInfo())) {
             huntingGroundValueTextView.setText(report.getBookingObjectInfo());
             huntingGroundLabelTextView.setText(ResourceProvider.getInstance()
                     .getString(R.string.text_hunting_bounds) + ": ");
@@ -339,7 +340,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
 
     @Override
     public void showDeleteCommentDialog(final long feedId, final long commentId) {
-        FragmentManager fm = t;
+        FragmentManager fm = getFragmentManager();
         // The tag suffix keeps the comment-delete dialog apart from the report-delete dialog in
         // the same fragment manager. An instance already shown under the tag is reused.
         String deleteCommentDialogTag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":DeleteReportCommentEvent");
@@ -348,29 +349,29 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             SimpleDialog simpleDialog = (SimpleDialog) fm.findFragmentByTag(deleteCommentDialogTag);
             if (simpleDialog == null) {
                 simpleDialog = SimpleDialog.newInstanceWithoutMargin(
-                        o2(R.string.feed_delete_comment_alert_title),
-                        o2(R.string.feed_delete_comment_alert_message),
-                        o2(R.string.ok_button),
-                        o2(R.string.cancel_button),
+                        getString(R.string.feed_delete_comment_alert_title),
+                        getString(R.string.feed_delete_comment_alert_message),
+                        getString(R.string.ok_button),
+                        getString(R.string.cancel_button),
                         new SimpleDialog.EmptyDialogAnswerCallbacks() {
                             @Override
-                            public void onPositiveAnswer(androidx.appcompat.app.b_2 dialog) {
+                            public void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
                                 presenter.showProgress();
-                                EasyhuntRepository repository = presenter.repository;
+                                EasyhuntRepository repository = presenter.apiService;
                                 CommentDeleteCallback callback = new CommentDeleteCallback(presenter);
-                                repository.api.deleteCommentWithId(commentId, new FeedCommentDeleteCallback(repository, callback));
+                                repository.api.deleteCommentWithId(commentId, repository.createCallback(callback));
                                 dialog.dismiss();
                             }
                         });
             }
 
-            simpleDialog.m3(fm, deleteCommentDialogTag);
+            simpleDialog.show(fm, deleteCommentDialogTag);
         }
     }
 
     @Override
     public void showDeleteReportDialog() {
-        FragmentManager fm = t;
+        FragmentManager fm = getFragmentManager();
         // The suffix differs from the comment dialog's, so both dialogs can be found by tag on
         // their own.
         String deleteCommentDialogTag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":DeleteReportEvent");
@@ -378,13 +379,13 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             SimpleDialog simpleDialog = (SimpleDialog) fm.findFragmentByTag(deleteCommentDialogTag);
             if (simpleDialog == null) {
                 simpleDialog = SimpleDialog.newInstanceWithoutMargin(
-                        o2(R.string.dialog_delete_hunting_report_title),
-                        o2(R.string.dialog_delete_Hunting_report_message),
-                        o2(R.string.ok_button),
-                        o2(R.string.cancel_button),
+                        getString(R.string.dialog_delete_hunting_report_title),
+                        getString(R.string.dialog_delete_Hunting_report_message),
+                        getString(R.string.ok_button),
+                        getString(R.string.cancel_button),
                         new SimpleDialog.EmptyDialogAnswerCallbacks() {
                             @Override
-                            public void onPositiveAnswer(androidx.appcompat.app.b_2 dialog) {
+                            public void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
                                 // Cancel a delete request that is still pending
                                 if (presenter.deleteReportCallback != null) {
                                     presenter.deleteReportCallback.cancel();
@@ -396,7 +397,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
                                 // confirmation can cancel it before sending another delete.
                                 presenter.deleteReportCallback = new HuntingReportDeleteCallback(presenter, reportId);
                                 presenter.showProgress();
-                                EasyhuntRepository repository = presenter.repository;
+                                EasyhuntRepository repository = presenter.apiService;
                                 HuntingReportDeleteCallback callback = presenter.deleteReportCallback;
                                 repository.api.deleteReportById(reportId, new ReportDeleteCallback(repository, callback, reportId));
                                 dialog.dismiss();
@@ -404,7 +405,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
                         });
             }
 
-            simpleDialog.m3(fm, deleteCommentDialogTag);
+            simpleDialog.show(fm, deleteCommentDialogTag);
         }
     }
 
@@ -448,6 +449,6 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     private void editReport() {
         // This uses the argument id, so editing works even when the report was not found locally.
         long reportId = getArgumentsOrCreate().getLong("HUNTING_REPORT_ID_ARG");
-        EasyhuntApp.eventBus.e(new CreateReportAction(reportId));
+        EasyhuntApp.eventBus.post(new CreateReportAction(reportId));
     }
 }

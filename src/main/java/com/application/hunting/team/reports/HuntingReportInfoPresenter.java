@@ -8,7 +8,7 @@ import com.application.hunting.network.model.feed.FeedEntry;
 
 import java.util.Objects;
 
-import events.ReportItemUpdatedEvent;
+import app.events.reports.ReportItemUpdatedEvent;
 import events.ReportSyncedEvent;
 import events.ReportUpdatedEvent;
 import events.ReportsLoadedEvent;
@@ -19,7 +19,7 @@ import callbacks.ReportFetchCallback;
 import callbacks.ReportInfoCallback;
 
 import api.callback.EasyhuntRepository;
-import api.ReportByIdCallback;
+import api.callback.HuntingReportByIdCallback;
 
 import contracts.HuntingReportInfoActions;
 import contracts.HuntingReportInfoView;
@@ -35,7 +35,7 @@ public class HuntingReportInfoPresenter
 
     public ReportInfoCallback reportCallback;
 
-    public EasyhuntRepository.ApiCallback feedEntryCallback;
+    public EasyhuntRepository.CancelableCallback feedEntryCallback;
     public ReportFetchCallback reportFetchCallback;
 
     public ReportInfoTabMenuHelper.ReportInfoTabBarEnum tabBar = null;
@@ -55,11 +55,11 @@ public class HuntingReportInfoPresenter
         reportFetchCallback = new ReportFetchCallback(this);
         onShowLoading();
 
-        EasyhuntRepository repository = this.dataRepository;
+        EasyhuntRepository repository = this.apiService;
         // Fails fast if the repository is unavailable, before the request is built.
         Objects.requireNonNull(repository);
-        ReportByIdCallback byIdCallback = new ReportByIdCallback(repository, reportFetchCallback, reportId);
-        repository.apiService.fetchReportById(
+        HuntingReportByIdCallback byIdCallback = new HuntingReportByIdCallback(repository, reportFetchCallback, reportId);
+        repository.api.fetchReportById(
             reportId,
             byIdCallback
         );
@@ -85,7 +85,7 @@ public class HuntingReportInfoPresenter
     public final void fetchFeedEntry() {
         // Only the newest feed-entry request keeps a live callback.
         cancelFeedEntryFetch();
-        feedEntryCallback = new EasyhuntRepository.ApiCallback() {
+        feedEntryCallback = new EasyhuntRepository.CancelableCallback() {
             @Override
             public final void onError(EHAPIError error) {
                 // On error, loading is hidden and this callback is cancelled before the error is
@@ -114,7 +114,7 @@ public class HuntingReportInfoPresenter
         EasyhuntRepository repository = EasyhuntApp.repository;
         Long id = report.getId();
         // The repository wraps the callback before the service receives it.
-        repository.apiService.fetchFeedEntryByReportId(id, repository.wrapCallback(feedEntryCallback));
+        repository.api.fetchFeedEntryByReportId(id, repository.createCallback(feedEntryCallback));
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.application.hunting.dao.EHUser;
 import com.application.hunting.dao.SqlBuilderUtils;
 import com.application.hunting.dialogs.EHSpinnerWithSearchingDialog;
 import com.application.hunting.dialogs.SimpleDialog;
-import com.application.hunting.events.reports.HuntingReportEvents$ReportItemPositionWasChanged;
+import com.application.hunting.events.reports.HuntingReportEvents;
 import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import com.application.hunting.team.reports.helpers.HuntingReportHelper;
 import com.application.hunting.ui.FragmentUtils;
@@ -58,13 +58,13 @@ import com.squareup.picasso.Picasso;
 import app.dialogs.BaseDialogFragment;
 import api.callback.DeleteReportItemCallback;
 import api.callback.EasyhuntRepository;
-import di.AppInjector;
-import events.ReportItemChangedEvent;
-import events.ReportItemSavedEvent;
+import di.ServiceLocator;
+import reportevents.ReportItemChangedEvent;
+import reportevents.SaveReportItemEvent;
 import app.helpers.ColorUtils;
 import app.helpers.JsonParser;
 import app.helpers.ToolbarMenuUtils;
-import jb.i_2;
+import com.google.gson.Gson;
 import mapmove.MapActivityMoveObjectFragment;
 import app.map.util.MapStyleConfig;
 import app.map.util.MapUtils;
@@ -173,7 +173,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     public ResourceProvider sessionHolder = ResourceProvider.getInstance();
 
     public HuntingReportItemCreateFragment() {
-        AppInjector.get();
+        ServiceLocator.getComponent();
     }
 
     public static HuntingReportItemCreateFragment newInstance(Long reportItemId, Long reportId,
@@ -199,17 +199,17 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         if (location != null) {
             // The location is stored as a string and read back with gson.fromJson when the
             // presenter is built.
-            args.putString(LOCATION_ARG, new i_2().m(location));
+            args.putString(LOCATION_ARG, new Gson().m(location));
         } else {
             args.remove(LOCATION_ARG);
         }
 
-        fragment.a3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void v2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed picks leave the current image untouched.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -238,18 +238,18 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
     @Override
     public void showToast(int textResId) {
-        showErrorText(o2(textResId));
+        showErrorText(getString(textResId));
     }
 
     @Override
     public void close() {
-        k3(false,false);
+        dismiss();
     }
 
     @Override
     public void updateControls() {
         if (menu != null ) {
-            H2(menu);
+            onPrepareOptionsMenu(menu);
         }
         updateToolbarSaveAction();
 
@@ -274,9 +274,9 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
     @Override
     public void showErrorText(String errorText) {
-        Context context = c2();
+        Context context = getContext();
         if (context != null) {
-            DialogUtils.showErrorDialog(context, o2(com.application.hunting.R.string.error_generic_title), errorText);
+            DialogUtils.showErrorDialog(context, getString(com.application.hunting.R.string.error_generic_title), errorText);
         }
     }
 
@@ -288,7 +288,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     }
 
     public void setNewLocation(LatLng newLocation) {
-        FragmentManager fragmentManager =  Z1().a2();
+        FragmentManager fragmentManager =  getActivity().getSupportFragmentManager();
         String fragmentTag = MoveMapObjectFragment.TAG;
         // The move-map dialog is removed first, even when newLocation is null, so cancelling a
         // move still closes it.
@@ -307,14 +307,14 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
     public void showMoveMapDialog(MoveMapObjectFragment moveMapFragment, String fragmentTag,
             LatLng location) {
-        if (Z1() != null) {
+        if (getActivity() != null) {
             moveMapFragment.setMapObjectInfo(HuntingReportItemCreateFragment.class, null, location, null);
-            DialogUtils.showDialogFragment(Z1().a2(), moveMapFragment, fragmentTag);
+            DialogUtils.showDialogFragment(getActivity().getSupportFragmentManager(), moveMapFragment, fragmentTag);
         }
     }
 
     @Override
-    public boolean F2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Long itemId = getReportItemId();
         Long reportId = getReportId();
         EHHuntingReportItem reportItem = getReportItem();
@@ -330,7 +330,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
                         // Any save still in flight is cancelled before a new one starts, so
                         // presenter.saveCallback only ever refers to the latest request.
-                        EasyhuntRepository.RequestCallback saveCallback = presenter.saveCallback;
+                        EasyhuntRepository.CancelableCallback saveCallback = presenter.saveCallback;
                         if (saveCallback != null) {
                             saveCallback.cancel();
                         }
@@ -338,7 +338,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                         presenter.showProgress();
 
                         String imageUriString = huntingReportItem.getImageUriString();
-                        presenter.repository.updateReportItem(huntingReportItem.getReportId(), huntingReportItem,
+                        presenter.apiService.saveReportItem(huntingReportItem.getReportId(), huntingReportItem,
                                 imageUriString != null ? Uri.parse(imageUriString) : null, Boolean.FALSE,
                                 presenter.saveCallback);
                     }
@@ -346,7 +346,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     if (presenter.isViewAttached()) {
                         EHHuntingReportItem huntingReportItem = presenter.view.collectReportItem();
 
-                        EasyhuntRepository.RequestCallback createCallback = presenter.createCallback;
+                        EasyhuntRepository.CancelableCallback createCallback = presenter.createCallback;
                         if (createCallback != null) {
                             createCallback.cancel();
                         }
@@ -354,23 +354,23 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                         presenter.showProgress();
 
                         String imageUriString = huntingReportItem.getImageUriString();
-                        presenter.repository.createReportItem(huntingReportItem.getReportId(), huntingReportItem,
+                        presenter.apiService.createReportItem(huntingReportItem.getReportId(), huntingReportItem,
                                 imageUriString != null ? Uri.parse(imageUriString) : null, presenter.createCallback);
                     }
-                } else if (p2() != null) {
+                } else if (getTargetFragment() != null) {
                     EHHuntingReportItem changedItem = collectReportItem();
 
                     Intent data = new Intent();
-                    data.putExtra(REPORT_ITEM_EXTRA, new i_2().m(changedItem));
+                    data.putExtra(REPORT_ITEM_EXTRA, new Gson().m(changedItem));
 
                     // 3002: edited item, 3001: new item
                     if (reportItem != null) {
-                        p2().v2(3002, Activity.RESULT_OK, data);
+                        getTargetFragment().onActivityResult(3002, Activity.RESULT_OK, data);
                     } else if (reportId == null && itemId == null && reportItem == null) {
-                        p2().v2(3001, Activity.RESULT_OK, data);
+                        getTargetFragment().onActivityResult(3001, Activity.RESULT_OK, data);
                     }
 
-                    EasyhuntApp.eventBus.e(new ReportItemChangedEvent());
+                    EasyhuntApp.eventBus.post(new ReportItemChangedEvent());
                 }
                 // The save action is always reported as handled, even when the view is detached
                 // and nothing was sent.
@@ -438,17 +438,17 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         }
 
         dialog.spinnerType = type;
-        dialog.m3( Z1().a2(), EHSpinnerWithSearchingDialog.TAG);
+        dialog.show( getActivity().getSupportFragmentManager(), EHSpinnerWithSearchingDialog.TAG);
     }
 
     @Override
-    public void H2(Menu menu) {
-        Toolbar toolbar = Z1() instanceof EHCommonActivity ? ((EHCommonActivity) Z1()).getToolbar() : null;
+    public void onPrepareOptionsMenu(Menu menu) {
+        Toolbar toolbar = getActivity() instanceof EHCommonActivity ? ((EHCommonActivity) getActivity()).getToolbar() : null;
         ToolbarMenuUtils.updateToolbarItemDefaults(toolbar, com.application.hunting.R.id.action_save, true, isOnline());
     }
 
     @Override
-    public void M2(View headerView, Bundle savedInstanceState) {
+    public void onViewCreated(View headerView, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, headerView);
         // This runs after ButterKnife.bind, so the bound views exist before the presenter is told
         // the view is ready.
@@ -472,22 +472,22 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
             toolbar.setOnMenuItemClickListener(new ReportItemToolbarListener(this));
         }
 
-        int photoWidth = l2().getInteger(com.application.hunting.R.integer.stand_photo_width);
-        int photoHeight = l2().getInteger(com.application.hunting.R.integer.stand_photo_height);
+        int photoWidth = getResources().getInteger(com.application.hunting.R.integer.stand_photo_width);
+        int photoHeight = getResources().getInteger(com.application.hunting.R.integer.stand_photo_height);
 
         // Picked images are sized from the stand photo width and height resources.
         imagePicker = new LocationProvider(photoWidth, photoHeight);
     }
 
     @Override
-    public void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (K) {
-            if (Z1() instanceof EHCommonActivity) {
-                ((EHCommonActivity) Z1()).toggleActionBar(true);
+            if (getActivity() instanceof EHCommonActivity) {
+                ((EHCommonActivity) getActivity()).toggleActionBar(true);
             }
 
-            setScreenTitle(o2(com.application.hunting.R.string.hunting_item_title));
+            setScreenTitle(getString(com.application.hunting.R.string.hunting_item_title));
         }
     }
 
@@ -505,13 +505,13 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                 // The first tap requests the team's dogs instead of opening the picker; the picker
                 // only opens directly once presenter.dogs is set.
                 if (presenter.dogs == null) {
-                    EasyhuntRepository.RequestCallback dogsCallback = presenter.dogsCallback;
+                    EasyhuntRepository.CancelableCallback dogsCallback = presenter.dogsCallback;
                     if (dogsCallback != null) {
                         dogsCallback.cancel();
                     }
                     presenter.dogsCallback = new ReportItemListCallback(presenter);
                     presenter.showProgress();
-                    EasyhuntApp.apiService.requestDogs(UserSettings.getTeamId(), presenter.dogsCallback);
+                    EasyhuntApp.repository.fetchDogsForTeam(UserSettings.getTeamId(), presenter.dogsCallback);
                 } else {
                     showSpinnerDialog(EHSpinnerWithSearchingDialog.SpinnerType.DOG);
                 }
@@ -528,8 +528,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                 break;
             case com.application.hunting.R.id.image_button_value:
 
-                if (c2() != null) {
-                    PopupMenu popupMenu = new PopupMenu(c2(), newImageButton);
+                if (getContext() != null) {
+                    PopupMenu popupMenu = new PopupMenu(getContext(), newImageButton);
                     popupMenu.inflate(com.application.hunting.R.menu.menu_get_photo);
                     popupMenu.mMenuItemClickListener = new ReportItemMenuListener(this);
                     menuHelper.styleMenu(popupMenu.mMenu);
@@ -542,7 +542,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                 EHHuntingReportItem reportItem = presenter.reportItem;
                 String accessToken = SecureTokenStore.INSTANCE.getString("MAPBOX_ACCESS_TOKEN", null);
                 // Mapbox must be initialised with the access token before a map fragment is shown.
-                Mapbox.getInstance(c2(), accessToken);
+                Mapbox.getInstance(getContext(), accessToken);
 
                 LatLng location = null;
                 // The start point is chosen in order: a location picked in this screen, then the
@@ -560,7 +560,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     }
                 }
 
-                if (Z1() instanceof MapActivity) {
+                if (getActivity() instanceof MapActivity) {
                     showMoveMapDialog(new MapActivityMoveObjectFragment(), MapActivityMoveObjectFragment.TAG, location);
 
                     // In MapActivity this view stays hidden while the object is moved, and
@@ -584,9 +584,9 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     Intent data = new Intent();
                     data.putExtra(ITEM_CREATE_ID_EXTRA, existingItem.getCreatingId());
                     // 3003: removed item
-                    p2().v2(3003, Activity.RESULT_OK, data);
+                    getTargetFragment().onActivityResult(3003, Activity.RESULT_OK, data);
 
-                    EasyhuntApp.eventBus.e(new ReportItemChangedEvent());
+                    EasyhuntApp.eventBus.post(new ReportItemChangedEvent());
                 } else {
                     Long reportItemId = getReportItemId();
                     Long teamId = getReportId();
@@ -611,10 +611,10 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void x2(Bundle savedInstanceState) {
-        super.x2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c3(TextUtils.isEmpty(getActionDoneText()));
+        setHasOptionsMenu(TextUtils.isEmpty(getActionDoneText()));
 
         EHHuntingReportItem reportItem = getReportItem();
 
@@ -634,24 +634,24 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         }
         presenter.attach(this, Q);
 
-        EasyhuntApp.eventBus.i(this);
+        EasyhuntApp.eventBus.register(this);
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
 
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
         unbinder.unbind();
     }
 
     @Override
-    public View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.application.hunting.R.layout.fragment_hunting_report_item_create, container, false);
     }
 
     @Override
-    public void y2(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(com.application.hunting.R.menu.menu_save, menu);
         menuHelper.styleMenu(menu);
         this.menu = menu;
@@ -704,7 +704,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         boolean parsable = false;
         // A lone "-" or a value ending in "." never reaches parsing, so numTines stays null; a
         // leading minus is skipped before the rest of the string is checked.
-        if (!eg.a_2.a(numTinesString) && numTinesString.charAt(numTinesString.length() - 1) != '.') {
+        if (!android.text.TextUtils.isEmpty(numTinesString) && numTinesString.charAt(numTinesString.length() - 1) != '.') {
             if (numTinesString.charAt(0) == '-') {
                 if (numTinesString.length() != 1) {
                     parsable = s.a_2.c(numTinesString, 1);
@@ -764,8 +764,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     @Override
     public void onReportItemSaved(EHHuntingReportItem huntingReportItem) {
         // In MapActivity the saved item is also sent as an observation; elsewhere only
-        // ReportItemSavedEvent is posted.
-        if (Z1() instanceof MapActivity) {
+        // SaveReportItemEvent is posted.
+        if (getActivity() instanceof MapActivity) {
             EHAnimal animal = HuntingQueries.findAnimalByCode(huntingReportItem.getAnimalCode());
             // The observation timestamp is in seconds: 1,700,000,000,123 ms becomes 1,700,000,000.
             long timestamp = new Date().getTime() / 1000L;
@@ -773,9 +773,9 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     Float.parseFloat(huntingReportItem.getLat()), Float.parseFloat(huntingReportItem.getLon()),
                     false, huntingReportItem.getId());
             ShootObservationCallback callback = new ShootObservationCallback(presenter, observation);
-            EasyhuntApp.apiService.sendObservation(observation, callback);
+            EasyhuntApp.repository.sendChatMessage(observation, callback);
         } else {
-            EasyhuntApp.eventBus.e(new ReportItemSavedEvent());
+            EasyhuntApp.eventBus.post(new SaveReportItemEvent());
         }
     }
 
@@ -804,7 +804,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         labels.add(reportHelper.resourceProvider.getString(com.application.hunting.R.string.shot_game));
         labels.add(reportHelper.resourceProvider.getString(com.application.hunting.R.string.observation));
         labels.add(reportHelper.resourceProvider.getString(com.application.hunting.R.string.not_found_game));
-        gameType.setAdapter(new ArrayAdapter<>(c2(), com.application.hunting.R.layout.spinner_item_view, labels));
+        gameType.setAdapter(new ArrayAdapter<>(getContext(), com.application.hunting.R.layout.spinner_item_view, labels));
         // Only saved or local items restore their type; a new item keeps position 0, the shot-game
         // label. Observations hide the weight row.
         if (presenter.reportItem.getId() != null || presenter.reportItem.getCreatingId() != null) {
@@ -820,7 +820,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         String directionKey = huntingReportItem.getDirection();
 
         List<String> directionLabels = reportHelper.getDirectionLabels();
-        direction.setAdapter(new ArrayAdapter<>(c2(), com.application.hunting.R.layout.spinner_item_view, directionLabels));
+        direction.setAdapter(new ArrayAdapter<>(getContext(), com.application.hunting.R.layout.spinner_item_view, directionLabels));
         if (presenter.reportItem.getId() == null && presenter.reportItem.getCreatingId() == null) {
             // The DIRECTION_NONE ordinal is used as a list position, so getDirectionLabels must
             // list directions in ReportItemDirection order.
@@ -924,7 +924,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     @Override
     public void hideLoading() {        }
 
-    public void onEventMainThread(HuntingReportEvents$ReportItemPositionWasChanged event) {
+    public void onEventMainThread(HuntingReportEvents.ReportItemPositionWasChanged event) {
         View rootView = I;
         if (rootView != null) {
             rootView.setVisibility(View.VISIBLE);
@@ -943,22 +943,22 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         // A new confirmation dialog is built only when none is found under fragmentTag, so
         // repeated taps reuse the same one.
         if (dialog == null) {
-            dialog = SimpleDialog.newInstanceWithoutMargin(o2(com.application.hunting.R.string.dialog_delete_hunting_report_item_title),
-                    o2(com.application.hunting.R.string.dialog_delete_Hunting_report_item_message), o2(com.application.hunting.R.string.ok_button),
-                    o2(com.application.hunting.R.string.cancel_button), new SimpleDialog.ConfirmListener() {
+            dialog = SimpleDialog.newInstanceWithoutMargin(getString(com.application.hunting.R.string.dialog_delete_hunting_report_item_title),
+                    getString(com.application.hunting.R.string.dialog_delete_Hunting_report_item_message), getString(com.application.hunting.R.string.ok_button),
+                    getString(com.application.hunting.R.string.cancel_button), new SimpleDialog.ConfirmListener() {
                         @Override
-                        public void onPositiveAnswer(androidx.appcompat.app.b_2 dialog) {
+                        public void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
                             // Any earlier delete is cancelled. The delete uses the presenter's
                             // report id and item id, and the id is also handed to
                             // DeleteReportItemCallback.
-                            EasyhuntRepository.RequestCallback deleteCallback = presenter.deleteCallback;
+                            EasyhuntRepository.CancelableCallback deleteCallback = presenter.deleteCallback;
                             if (deleteCallback != null) {
                                 deleteCallback.cancel();
                             }
                             presenter.deleteCallback = new ReportItemRemoveCallback(presenter);
                             presenter.showProgress();
 
-                            EasyhuntRepository repository = presenter.repository;
+                            EasyhuntRepository repository = presenter.apiService;
                             Long reportId = presenter.reportItem.getReportId();
                             Long id = presenter.reportItem.getId();
                             DeleteReportItemCallback callback = new DeleteReportItemCallback(repository,
@@ -970,7 +970,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
             // The confirm button is disabled while offline.
             dialog.setPositiveButtonDisabledOffline();
         }
-        dialog.m3(fragmentManager,  fragmentTag);
+        dialog.show(fragmentManager,  fragmentTag);
     }
 
     public Long getReportId() {

@@ -8,7 +8,7 @@ import com.application.hunting.dao.EHStand;
 import com.application.hunting.utils.EHDateUtils;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import api.ReportItemResponseHandler;
+import api.callback.HuntingReportItemCallback;
 import app.map.util.MapUtils;
 import app.prefs.Prefs;
 import app.hunting.query.HuntingQueries;
@@ -44,7 +44,7 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
     // below uses only what is stored at that moment, so on first use it can match nothing.
     List<EHStand> stands = HuntingQueries.findStandsForCurrentTeam();
     if (stands.size() == 0) {
-      EasyhuntApp.dataManager.fetchStands();
+      EasyhuntApp.repository.fetchMapDetails();
     }
 
     // Both ids must be non-null to load. If only reportItemId is set, a new item is created
@@ -59,8 +59,8 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
       pendingCallback = new ReportItemFetchCallback(this);
       onShowLoading();
 
-      repository.apiService.fetchReportItemById(reportId, reportItemId,
-          new ReportItemResponseHandler(repository, pendingCallback, reportId, reportItemId));
+      repository.api.fetchReportItemById(reportId, reportItemId,
+          new HuntingReportItemCallback(repository, pendingCallback, reportId, reportItemId));
 
     } else {
       //Set default values if creating new report
@@ -134,7 +134,7 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
   public HuntingReportItemCreatePresenter(EHHuntingReportItem reportItem) {
     List<EHStand> stands = HuntingQueries.findStandsForCurrentTeam();
     if (stands.size() == 0) {
-      EasyhuntApp.dataManager.fetchStands();
+      EasyhuntApp.repository.fetchMapDetails();
     }
     this.reportItem = reportItem;
   }

@@ -44,7 +44,7 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
   public HuntingReportListFragment() {
     super();
     // Construction fails at once if the service locator returns null.
-    Objects.requireNonNull(ServiceLocator.getInstance());
+    Objects.requireNonNull(ServiceLocator.getComponent());
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -63,7 +63,7 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
     // The adapter and the scroll listener both start from an empty list; showHuntingYears later
     // swaps in each loaded list.
     List<EHHuntingYear> years = new ArrayList<>();
-    huntingReportsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+    huntingReportsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // Set up adapter
     adapter = new HuntingReportsAdapter(years);
     adapter.o(true);
@@ -78,8 +78,8 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
     presenter.onStart();
   }
 
-  @Override public void A2() {
-    G = true;
+  @Override public void onDestroy() {
+    super.onDestroy();
     presenter.onStop();
     unbinder.unbind();
   }

@@ -24,7 +24,7 @@ import events.ReportItemDeleteEvent;
 public class HuntingReportListPresenter extends LcaPresenterBase<HuntingReportListView>
     implements HuntingReportListEventHandler {
 
-  public EasyhuntRepository.SimpleCallback yearsCallback;
+  public EasyhuntRepository.CancelableCallback yearsCallback;
   public List<EHHuntingYear> huntingYears;
   public static Integer PAGE_SIZE = 10;
 
@@ -89,7 +89,7 @@ public class HuntingReportListPresenter extends LcaPresenterBase<HuntingReportLi
     // The previous callback is cancelled first, so only the newest request can deliver results.
     cancelYearsRequest();
 
-    yearsCallback = new EasyhuntRepository.SimpleCallback<List<EHHuntingYear>>() {
+    yearsCallback = new EasyhuntRepository.CancelableCallback<List<EHHuntingYear>>() {
 
       @Override public void onError(EHAPIError apiError) {
         cancelYearsRequest();
@@ -112,7 +112,7 @@ public class HuntingReportListPresenter extends LcaPresenterBase<HuntingReportLi
     onShowLoading();
 
     if (isLoggedIn())
-      EasyhuntApp.dataManager.fetchHuntingYears(pageStart, yearsCallback);
+      EasyhuntApp.repository.fetchHuntingReportsByYears(pageStart, yearsCallback);
     else {
       // The offline path ignores pageStart and delivers the locally stored years, sorted.
       List<EHHuntingYear> years = HuntingQueries.findHuntingYearsSorted();

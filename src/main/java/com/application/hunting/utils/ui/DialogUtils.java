@@ -14,10 +14,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -31,7 +31,7 @@ import di.ServiceLocator;
 
 import json.JsonCodec;
 
-import localization.ResourceProvider;
+import resources.ResourceProvider;
 
 import text.Strings;
 
@@ -75,8 +75,8 @@ public final class DialogUtils {
     public static void removeDialog(FragmentManager fragmentManager, String tag) {
 
         // This has no null check, so fragmentManager must not be null.
-        if (fragmentManager.F(tag) != null) {
-            fragmentManager.W(tag);
+        if (fragmentManager.findFragmentByTag(tag) != null) {
+            fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -93,11 +93,11 @@ public final class DialogUtils {
 
         // The dialog fragment is added into android.R.id.content and recorded on the back stack
         // under its tag, so Back pops it.
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.f = 4097;
-        ft.doAddOp(android.R.id.content, dialogFragment, tag, 1);
+        ft.add(android.R.id.content, dialogFragment, tag);
         ft.addToBackStack(tag);
-        ft.d();
+        ft.commit();
     }
 
     public static boolean isDialogShowing(DialogFragment dialogFragment) {
@@ -146,8 +146,8 @@ public final class DialogUtils {
         if (context != null) {
             ResourceProvider rp = ResourceProvider.getInstance();
 
-            String message = rp.localize(errorMessage);
-            String title = rp.localize(errorTitle);
+            String message = rp.translate(errorMessage);
+            String title = rp.translate(errorTitle);
 
             String timestamp = "";
 
@@ -173,7 +173,7 @@ public final class DialogUtils {
             alertDialog.show();
 
             // Runs after show(), once the dialog's views have been built.
-            rp.localizeDialog(alertDialog);
+            rp.translateDialog(alertDialog);
         }
     }
 
@@ -186,7 +186,7 @@ public final class DialogUtils {
      */
     public static void showSimpleDialog(FragmentActivity baseActivity, String dialogMessage, String dialogTagName) {
         if (Strings.hasContent(dialogMessage)) {
-            FragmentManager fragmentManager = baseActivity.a2();
+            FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
             // The tag combines SimpleDialog.TAG and dialogTagName, so this lookup finds at most
             // one instance per dialogTagName.
             String tagName = String.format("%s_%s",
@@ -205,7 +205,7 @@ public final class DialogUtils {
                         baseActivity.getResources().getDimensionPixelSize(R.dimen.xl_padding),
                         null);
             }
-            simpleDialog.m3(fragmentManager, tagName);
+            simpleDialog.show(fragmentManager, tagName);
         }
     }
 
@@ -293,7 +293,7 @@ public final class DialogUtils {
             if (!isDialogShowing(errorDialog)) {
                 if (errorDialog == null) {
                     // Strings come from the app-wide context, not from the manager's host.
-                    Context context = ((AppComponent) ServiceLocator.get()).getContext();
+                    Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
                     final String title = context.getString(R.string.error_http_request_error_title);
                     final String message = context.getString(R.string.error_http_request_error_message);
 
@@ -301,12 +301,12 @@ public final class DialogUtils {
                     // outer state is serialized with it.
                     ErrorDialogWithSupport.ErrorDialogCallbacks errorDialogCallbacks = new ErrorDialogWithSupport.ErrorDialogCallbacks() {
                         @Override
-                        public void onCancel(androidx.appcompat.app.b_2 dialog, boolean hideDialog) {
+                        public void onCancel(androidx.appcompat.app.AlertDialog dialog, boolean hideDialog) {
                             saveRemindMeLaterChoice(hideDialog);
                         }
 
                         @Override
-                        public void onSupport(androidx.appcompat.app.b_2 dialog, boolean hideDialog) {
+                        public void onSupport(androidx.appcompat.app.AlertDialog dialog, boolean hideDialog) {
                             saveRemindMeLaterChoice(hideDialog);
                         }
 
@@ -330,7 +330,7 @@ public final class DialogUtils {
                         }
                     };
 
-                    Context buttonsContext = ((AppComponent) ServiceLocator.get()).getContext();
+                    Context buttonsContext = ((AppComponent) ServiceLocator.getComponent()).getContext();
                     String supportText = buttonsContext.getString(R.string.menu_support);
                     String cancelText = buttonsContext.getString(R.string.cancel_button);
                     String remindLaterText = buttonsContext.getString(R.string.text_remind_me_later);
@@ -341,18 +341,18 @@ public final class DialogUtils {
                     arguments.putBoolean("IS_CHECKED", false);
 
                     ErrorDialogWithSupport supportDialog = new ErrorDialogWithSupport();
-                    supportDialog.a3(arguments);
-                    supportDialog.n3().putSerializable("ERROR_DIALOG_CALLBACKS_ARG", errorDialogCallbacks);
+                    supportDialog.setArguments(arguments);
+                    supportDialog.getSafeArguments().putSerializable("ERROR_DIALOG_CALLBACKS_ARG", errorDialogCallbacks);
                     errorDialog = supportDialog;
                 }
 
                 errorDialog.j0 = false;
                 errorDialog.k0_3 = true;
-                BackStackRecord ft = new BackStackRecord(manager);
+                FragmentTransaction ft = manager.beginTransaction();
                 // Container id 0 adds the fragment without placing it in a view. Unlike
                 // showDialogFragment, this is not put on the back stack.
-                ft.doAddOp(0, errorDialog, tag, 1);
-                ft.j();
+                ft.add(errorDialog, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -9,8 +9,8 @@ import com.application.hunting.EasyhuntApp;
 
 import java.util.List;
 
-import injection.AppComponent;
-import injection.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 /**
  * Base holder. Subclasses must keep a public constructor taking one View, because ItemsAdapter
@@ -25,7 +25,7 @@ public abstract class ItemViewHolder<T extends Item> extends RecyclerView.ViewHo
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        int stateCode = EasyhuntApp.stateCode;
+        int stateCode = EasyhuntApp.initState;
         // The context comes from the app component, not from the item view.
         context = ((AppComponent) ServiceLocator.getComponent()).getContext();
     }

@@ -146,7 +146,7 @@ public abstract class StreamPresenter<E extends StreamEntry> extends LcaPresente
     }
 
 
-    public final class InitialLoadCallback extends EasyhuntRepository.SimpleCallback<List<E>> {
+    public final class InitialLoadCallback extends EasyhuntRepository.CancelableCallback<List<E>> {
         /**
          * Selects onEntriesInitialized when true and onEntriesLoaded when false.
          */
@@ -166,12 +166,12 @@ public abstract class StreamPresenter<E extends StreamEntry> extends LcaPresente
         }
 
         @Override
-        public final void onError2(EHAPIError error) {
+        public final void onError(EHAPIError error) {
             showApiError(error, false);
         }
     }
 
-    public final class LoadMoreCallback extends EasyhuntRepository.SimpleCallback<List<E>> {
+    public final class LoadMoreCallback extends EasyhuntRepository.CancelableCallback<List<E>> {
         @Override
         public final void onSuccess(List<E> newEntries) {
             addEntries(newEntries);
@@ -179,7 +179,7 @@ public abstract class StreamPresenter<E extends StreamEntry> extends LcaPresente
         }
 
         @Override
-        public final void onError2(EHAPIError error) {
+        public final void onError(EHAPIError error) {
             showApiError(error, false);
         }
     }

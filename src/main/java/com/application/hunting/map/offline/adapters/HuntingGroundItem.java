@@ -13,7 +13,7 @@ import app.prefs.HuntingGroundItemFactory;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import translation.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Row for one hunting ground, either an EHBorder or an EHGameArea. downloadStatus decides the

@@ -9,7 +9,6 @@ import app.devices.support.GarminDeviceNumberComparator;
 import builder.EqualsHelper;
 import builder.HashHelper;
 
-import mapper.TrackerDbMapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -252,8 +251,7 @@ public class GarminDevice implements Serializable {
             // a null id.
             EHRoomDB db = EHRoomDB.getInstance();
             trackersMap = mapTrackersByIndex(
-                    db.getZalvoTorDao().byGarminUnitId(id).
-                        map(TrackerDbMapper.MAPPER).
+                    (List<ZalvoTor>) db.getZalvoTorDao().getByGarminUnitId(id).
                         blockingGet());
         }
         return trackersMap;

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 
-import util.BaseFeatureLayer;
+import com.google.common.base.Enums;
 
 /**
  * A tracker as sent over the network. Trackers built for a Garmin unit also carry the unit id and
@@ -109,7 +109,7 @@ public class ZalvoTor implements Serializable {
         if (template == null) {
             throw new IllegalArgumentException("Argument 'template' cannot be null");
         }
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
 
         // Sync teams
         List<Team> templateTeams = template.getTeams();
@@ -327,8 +327,8 @@ public class ZalvoTor implements Serializable {
      * The type string is mapped onto the enum, with UNKNOWN passed as the fallback.
      */
     public ZalvoTorType getZalvoTorType() {
-        return BaseFeatureLayer.enumOrDefault(ZalvoTorType.class, type,
-                ZalvoTorType.UNKNOWN);
+        return type != null ? Enums.getIfPresent(ZalvoTorType.class, type).or(ZalvoTorType.UNKNOWN)
+                : ZalvoTorType.UNKNOWN;
     }
 
     /**
@@ -338,7 +338,7 @@ public class ZalvoTor implements Serializable {
         // The whole tracker is copied through JSON, then the copy's teams are swapped for the
         // reduced Team copies, so this instance is left unchanged. A null team list becomes an
         // empty list in the copy.
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
         ZalvoTor copy = jsonCodec.fromJson(jsonCodec.toJson(this), getClass());
         List<Team> teamsCopy = new ArrayList<>();
         List<Team> originalTeams = teams;

@@ -111,7 +111,7 @@ public final class FeedEntry {
         }
         return String.format(
                 "%s/%s/thumb_%s",
-                EasyhuntApp.x.getString(R.string.feed_file_server_base_url),
+                EasyhuntApp.appContext.getString(R.string.feed_file_server_base_url),
                 creator.getId(),
                 imageFilename);
     }

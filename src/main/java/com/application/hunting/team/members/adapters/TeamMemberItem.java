@@ -7,7 +7,7 @@ import com.application.hunting.common.adapters.recycler_view.IconTitleButtonsIte
 import com.application.hunting.common.adapters.recycler_view.Item;
 import com.application.hunting.dao.EHDog;
 import com.application.hunting.dao.EHUser;
-import com.application.hunting.network.model.feed.NewMember$UserRole;
+import com.application.hunting.network.model.feed.NewMember;
 
 import app.callbacks.TeamMemberItemMapper;
 
@@ -62,7 +62,7 @@ public class TeamMemberItem extends IconTitleButtonsItem {
     public static TeamMemberItem from(EHUser user) {
         // Only the first role decides the badge. A user with an empty role list throws
         // IndexOutOfBoundsException here.
-        NewMember$UserRole userRole = NewMember$UserRole.toUserRole(user.getRoles().get(0).getName());
+        NewMember.UserRole userRole = NewMember.UserRole.toUserRole(user.getRoles().get(0).getName());
         // Roles without a case below keep a transparent badge.
         int colorId = R.color.transparent;
         switch (userRole) {
@@ -81,7 +81,7 @@ public class TeamMemberItem extends IconTitleButtonsItem {
         // The call button is enabled only when a mobile number is set, and the chat button always.
         // Plain users get an empty subtitle. The item type is left unset here; fromMember and
         // fromGuest set it.
-        return (TeamMemberItem) new TeamMemberItem().setSubtitleBackgroundColor(ColorUtils.getColor(colorId)).setButton1Enabled(!TextUtils.isEmpty(user.getMobile())).setButton2Enabled(true).setIconUrl(user.getThumbnailUrl()).setIconResId(R.drawable.avatar_icon).setTitle(user.getFullName()).setInfo(user.getInfo()).setSubtitle(userRole == NewMember$UserRole.ROLE_USER ? "" : userRole.getLocalizedTitleAlt()).setButton1DrawableId(R.drawable.phone_2).setButton2DrawableId(R.drawable.syledor).setItemId(user.getId());
+        return (TeamMemberItem) new TeamMemberItem().setSubtitleBackgroundColor(ColorUtils.getColor(colorId)).setButton1Enabled(!TextUtils.isEmpty(user.getMobile())).setButton2Enabled(true).setIconUrl(user.getThumbnailUrl()).setIconResId(R.drawable.avatar_icon).setTitle(user.getFullName()).setInfo(user.getInfo()).setSubtitle(userRole == NewMember.UserRole.ROLE_USER ? "" : userRole.getLocalizedTitleAlt()).setButton1DrawableId(R.drawable.phone_2).setButton2DrawableId(R.drawable.syledor).setItemId(user.getId());
     }
 
     public static TeamMemberItem fromMember(EHUser user) {

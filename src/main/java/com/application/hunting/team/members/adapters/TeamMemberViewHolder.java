@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d0;
+import androidx.appcompat.widget.PopupMenu;
 
 import common.BitmapTransformer;
 import common.PhoneMenuItemClickListener;
 import app.dao.keys.DogWrapper;
 import app.dao.keys.IdHolder;
-import talk.UserIdEvent;
+import easytalkevents.SyledorCreateEvent;
 import app.helpers.ColorUtils;
 import app.helpers.DrawableUtils;
 import app.helpers.ViewHelper;
@@ -161,13 +161,13 @@ public final class TeamMemberViewHolder extends IconTitleButtonsViewHolder<TeamM
                             // Without a context the popup cannot be built, and the click does
                             // nothing.
                             if (context != null) {
-                                d0 popup = new d0(context, this.button1);
+                                PopupMenu popup = new PopupMenu(context, this.button1);
                                 popup.a(R.menu.menu_phone);
                                 // The listener is given this row's user id, so the chosen menu
                                 // entry acts on that user.
-                                popup.e = new PhoneMenuItemClickListener(this, userId);
+                                popup.setOnMenuItemClickListener(new PhoneMenuItemClickListener(this, userId));
                                 // Menu titles are localized before the popup is shown.
-                                ResourceProvider.getInstance().localizeMenu(popup.b);
+                                ResourceProvider.getInstance().translateMenu(popup.b);
                                 popup.b();
                                 return;
                             }
@@ -181,7 +181,7 @@ public final class TeamMemberViewHolder extends IconTitleButtonsViewHolder<TeamM
                     Objects.requireNonNull(membersPresenter);
                     // button_2 is visible only on user rows, so the item id here is a user id.
                     EHUser user = HuntingQueries.findUserById(memberId);
-                    EasyhuntApp.eventBus.post(new UserIdEvent(user.getId()));
+                    EasyhuntApp.eventBus.post(new SyledorCreateEvent(user.getId()));
                     return;
                 default:
                     return;

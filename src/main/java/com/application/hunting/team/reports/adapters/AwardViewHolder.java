@@ -21,10 +21,10 @@ import app.helpers.ResourceColors;
 
 import app.hunting.query.HuntingQueries;
 
-import t2.AppComponent;
-import t2.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
-import o3.ReportItemDetailEvent;
+import reportevents.ViewAwardAction;
 
 /**
  * Row for one shooting or observation item. A click opens the item editor in edit mode and posts a
@@ -37,7 +37,7 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 	public TextView countTextView;
 	public ImageView iconImageView;
 	public EHHuntingReportItem reportItem;
-	public final Context context = ((AppComponent) ServiceLocator.get()).getContext();
+	public final Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
 	public Boolean editMode;
 	public EditingMode editingMode;
 
@@ -76,7 +76,7 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 
 			if (reportItem.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_OBSERVED) {
 				iconImageView.setImageResource(R.drawable.eye);
-				iconImageView.setImageTintList(y.ColorUtils.getColorStateList(context, R.color.orange_button_background));
+				iconImageView.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.orange_button_background));
 			} else if (reportItem.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME) {
 				iconImageView.setImageResource(R.drawable.crosshair_red);
 				int enabledColor = ResourceColors.getColor(R.color.button_red);
@@ -90,7 +90,7 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 				iconImageView.setImageTintList(new ColorStateList(states, colors));
 			} else {
 				iconImageView.setImageResource(R.drawable.crosshair_white);
-				iconImageView.setImageTintList(y.ColorUtils.getColorStateList(context, R.color.orange_button_background));
+				iconImageView.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.orange_button_background));
 			}
 
 			iconImageView.setEnabled(enabled);
@@ -118,7 +118,7 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 					editingMode.editAward(reportItem);
 				}
 			} else {
-				EasyhuntApp.eventBus.post(new ReportItemDetailEvent(reportItem.getId()));
+				EasyhuntApp.eventBus.post(new ViewAwardAction(reportItem.getId()));
 			}
 		}
 	}

@@ -21,7 +21,7 @@ import app.ui.adapters.ReportTextWatcher;
 
 import i6.ImageHolder;
 
-import z5.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Footer under the comments, with the user's avatar, a comment input and a submit button.
@@ -62,7 +62,7 @@ public final class CommentFooterViewHolder extends RecyclerView.ViewHolder imple
 		commentEditText.addTextChangedListener(new ReportTextWatcher(this));
 		profileImageView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
-		sessionManager.attachView(itemView);
+		sessionManager.translateView(itemView);
 	}
 
 	/*

@@ -49,9 +49,9 @@ import y5.FeedCommentActions;
 import api.callback.EasyhuntRepository;
 import api.callback.FeedCommentCallback;
 
-import z5.ResourceProvider;
+import resources.ResourceProvider;
 
-import t2.ServiceLocator;
+import di.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 	public HuntingReportEditingAdapter2(EHHuntingReport huntingReport, HuntingReportInfoPresenter currPresenter) {
 		// Fails early if the service locator is not set up, since AwardViewHolder reads its
 		// context from it.
-		Objects.requireNonNull(ServiceLocator.get());
+		Objects.requireNonNull(ServiceLocator.getComponent());
 		presenter = currPresenter;
 		report = huntingReport;
 	}
@@ -198,7 +198,7 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 					// Decodes the avatar at the comment avatar size from dimens, width and height
 					// alike.
 					requestCreator.resize(size, size);
-					requestCreator.a();
+					requestCreator.centerCrop();
 					requestCreator.into(new AdapterAvatarTarget(myholder));
 				}
 
@@ -235,7 +235,7 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 						int size = resources.getDimensionPixelSize(R.dimen.feed_entry_comment_profile_image_size);
 						RequestCreator requestCreator = Picasso.get().load(url);
 						requestCreator.resize(size, size);
-						requestCreator.a();
+						requestCreator.centerCrop();
 						requestCreator.into(new ProfileImageTarget(myholder, url));
 					}
 				}
@@ -329,12 +329,12 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 							// Loading is shown before the request. The outcome goes to
 							// HuntingReportInfoAddCallback through FeedCommentCallback.
 							presenter.showLoading();
-							EasyhuntRepository repository = presenter.repository;
+							EasyhuntRepository repository = presenter.apiService;
 							HuntingReportInfoAddCallback callback = new HuntingReportInfoAddCallback(presenter);
 							// Throws before any request is built if the presenter has no
 							// repository.
 							Objects.requireNonNull(repository);
-							Feed.PostRequest request = new Feed.PostRequest();
+							Feed.FeedDraft request = new Feed.FeedDraft();
 							request.text = commentText;
 							request.feedId = feedId;
 							repository.api.postComment(request, new FeedCommentCallback(repository, callback));

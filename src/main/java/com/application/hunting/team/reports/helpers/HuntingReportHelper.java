@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.hunting.query.HuntingQueries;
 
-import z5.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Shared helper that maps stored report codes to string resources and labels; obtain it through

@@ -23,14 +23,14 @@ import butterknife.Unbinder;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 
-import messages.HostActivityHolder;
-import messages.SettingsChangedEvent;
+import trackingevents.TrackingShutOffEvent;
+import app.events.map.SettingsChangedEvent;
 
 public class AppSettingsFragment extends BaseFragment {
 
 
     /**
-     * Set when a HostActivityHolder arrives and cleared once a SettingsChangedEvent is sent, so
+     * Set when a TrackingShutOffEvent arrives and cleared once a SettingsChangedEvent is sent, so
      * one batch of changes yields one event.
      */
     public boolean pendingRefresh = false;
@@ -63,34 +63,34 @@ public class AppSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Unbinding clears the bound views, so refreshTurnOffText after this would throw a
         // NullPointerException.
         unbinder.unbind();
     }
 
     @Override
-    public final void G2() {
-        G = true;
+    public final void onPause() {
+        super.onPause();
         // The event is sent only while the host activity exists and is not finishing.
-        if (Z1() != null && !Z1().isFinishing() && this.pendingRefresh) {
-            EasyhuntApp.eventBus.e(new SettingsChangedEvent());
+        if (getActivity() != null && !getActivity().isFinishing() && this.pendingRefresh) {
+            EasyhuntApp.eventBus.post(new SettingsChangedEvent());
             this.pendingRefresh = false;
         }
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
-    public final void I2() {
-        G = true;
-        EasyhuntApp.eventBus.i(this);
-        // Same handling as onEventMainThread(HostActivityHolder), applied to a holder found at
+    public final void onResume() {
+        super.onResume();
+        EasyhuntApp.eventBus.register(this);
+        // Same handling as onEventMainThread(TrackingShutOffEvent), applied to a holder found at
         // this point.
-        if (((HostActivityHolder) EasyhuntApp.eventBus.b(HostActivityHolder.class)) != null) {
+        if (((TrackingShutOffEvent) EasyhuntApp.eventBus.getStickyEvent(TrackingShutOffEvent.class)) != null) {
             this.pendingRefresh = true;
             refreshTurnOffText();
-            EasyhuntApp.eventBus.j(HostActivityHolder.class);
+            EasyhuntApp.eventBus.removeStickyEvent(TrackingShutOffEvent.class);
         }
     }
 
@@ -100,7 +100,7 @@ public class AppSettingsFragment extends BaseFragment {
         // nothing.
         if (view.getId() == R.id.turnOffAfterItem) {
             TurnOffAppAfterFragment turnOffAfterFragment = new TurnOffAppAfterFragment();
-            EasyhuntApp.eventBus.e(new EventPoster.FragmentEvent(turnOffAfterFragment, false));
+            EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(turnOffAfterFragment, false));
         }
     }
 
@@ -111,17 +111,17 @@ public class AppSettingsFragment extends BaseFragment {
         this.turnOffAfterTextView.setText(LocationFormatUtils.formatTurnOffTime(Prefs.getShutOffTracking(), a0.g(R.string.text_hours_abbreviation)));
     }
 
-    public void onEventMainThread(EventPoster.FormClosedEvent event) {
+    public void onEventMainThread(EventPoster.MenuFormEvent event) {
         if (this.pendingRefresh) {
-            EasyhuntApp.eventBus.e(new SettingsChangedEvent());
+            EasyhuntApp.eventBus.post(new SettingsChangedEvent());
             this.pendingRefresh = false;
         }
     }
 
-    public void onEventMainThread(HostActivityHolder event) {
+    public void onEventMainThread(TrackingShutOffEvent event) {
         this.pendingRefresh = true;
         refreshTurnOffText();
-        EasyhuntApp.eventBus.j(HostActivityHolder.class);
+        EasyhuntApp.eventBus.removeStickyEvent(TrackingShutOffEvent.class);
     }
 
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c2.b_2;
-import c2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -24,14 +24,14 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.turnOffAfterTextView = c_2.a(c_2.b(source, R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'"), R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'", TextView.class);
-        target.batteryDetailsTextView = c_2.a(c_2.b(source, R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'"), R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'", TextView.class);
-        view = c_2.b(source, R.id.fragment_app_settings_root_layout, "method 'onClick'");
+        target.turnOffAfterTextView = Utils.a(Utils.b(source, R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'"), R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'", TextView.class);
+        target.batteryDetailsTextView = Utils.a(Utils.b(source, R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'"), R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'", TextView.class);
+        view = Utils.b(source, R.id.fragment_app_settings_root_layout, "method 'onClick'");
         rootLayoutView = view;
         // Both clickable views route to AppSettingsFragment.onClick, which tells them apart by
         // view id.
         view.setOnClickListener(new RootLayoutClickListener(target));
-        view = c_2.b(source, R.id.turnOffAfterItem, "method 'onClick'");
+        view = Utils.b(source, R.id.turnOffAfterItem, "method 'onClick'");
         turnOffAfterItemView = view;
         view.setOnClickListener(new TurnOffItemClickListener(target));
     }
@@ -55,7 +55,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         turnOffAfterItemView = null;
     }
 
-    public final static class RootLayoutClickListener extends b_2 {
+    public final static class RootLayoutClickListener extends DebouncingOnClickListener {
         public final AppSettingsFragment fragment;
 
         public RootLayoutClickListener(AppSettingsFragment fragment) {
@@ -69,7 +69,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         }
     }
 
-    public final static class TurnOffItemClickListener extends b_2 {
+    public final static class TurnOffItemClickListener extends DebouncingOnClickListener {
         public final AppSettingsFragment fragment;
 
         public TurnOffItemClickListener(AppSettingsFragment fragment) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the beatersInfo view to the fragment's shared onClick.
  */
-public final class BeatersInfoListener extends ClickListenerBase {
+public final class BeatersInfoListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public BeatersInfoListener(TracesFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the beaters track label to the fragment's shared onClick.
  */
-public final class BeatersTrackLabelListener extends ClickListenerBase {
+public final class BeatersTrackLabelListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public BeatersTrackLabelListener(TracesFragment target) {

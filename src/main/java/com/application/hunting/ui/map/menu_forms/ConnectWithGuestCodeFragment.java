@@ -59,15 +59,15 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
     }
 
     @Override
-    public final void A2() {
-        G = true;
+    public final void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
         scrollHelper.detach();
     }
 
     @Override
-    public final void G2() {
-        G = true;
+    public final void onPause() {
+        super.onPause();
 
         scrollHelper.enable();
 
@@ -75,8 +75,8 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
     }
 
     @Override
-    public final void I2() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
 
         scrollHelper.registerListener();
 
@@ -89,18 +89,18 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
         unbinder = ButterKnife.bind(this, view);
 
-        scrollHelper = new KeyboardAwareScroller(Z1(), scrollView);
+        scrollHelper = new KeyboardAwareScroller(getActivity(), scrollView);
 
         // Header visibility is adjusted only when arguments exist and the header fragment is
         // present. Otherwise the header keeps its state from the layout.
         Bundle arguments = this.h;
-        Fragment headerFragment = b2().E(R.id.form_header_fragment);
+        Fragment headerFragment = getChildFragmentManager().E(R.id.form_header_fragment);
 
         if (arguments != null && headerFragment != null) {
-            FragmentTransactions.showHideFragment(b2(), headerFragment, isHeaderShown());
+            FragmentTransactions.showHideFragment(getChildFragmentManager(), headerFragment, isHeaderShown());
         }
 
-        guestCodeFragment = (GuestCodeFragment) b2().E(R.id.guest_code_fragment);
+        guestCodeFragment = (GuestCodeFragment) getChildFragmentManager().E(R.id.guest_code_fragment);
         if (guestCodeFragment != null) {
             // Lets changes in the code entry reach this fragment.
             guestCodeFragment.changeListener = new GuestCodeChangeListener(this);
@@ -115,8 +115,8 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
     }
 
     @Override
-    public final void h3(boolean isVisibleToUser) {
-        super.h3(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // scrollHelper is assigned in onViewCreated, so it can be null here.
         if (scrollHelper != null) {
@@ -142,7 +142,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
             EasyhuntRepository easyhuntRepository = EasyhuntApp.repository;
             GuestCodeCallback callback = new GuestCodeCallback(this);
-            easyhuntRepository.api.useGuestCode(guestCode, easyhuntRepository.wrapCallback(callback));
+            easyhuntRepository.api.useGuestCode(guestCode, easyhuntRepository.createCallback(callback));
         }
     }
 
@@ -152,7 +152,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
      */
     public final void updateSendButtonState() {
         if (this.sendButton != null) {
-            boolean isInactive = Z1() instanceof LoginActivity || isGuestSession();
+            boolean isInactive = getActivity() instanceof LoginActivity || isGuestSession();
             boolean isCodeComplete = guestCodeFragment != null && guestCodeFragment.isCodeComplete();
             sendButton.setEnabled(isCodeComplete && isInactive);
         }
@@ -183,7 +183,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
     public final boolean isHeaderShown() {
         // A missing argument counts as the header being shown.
-        return m3().getBoolean("SHOW_HEADER_ARG", true);
+        return getArgumentsOrCreate().getBoolean("SHOW_HEADER_ARG", true);
     }
 
     @Override

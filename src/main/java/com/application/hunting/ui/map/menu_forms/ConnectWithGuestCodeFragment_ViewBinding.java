@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import butterknife.Unbinder;
 
-import c2.b_2;
-import c2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -21,15 +21,15 @@ public class ConnectWithGuestCodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scrollView = c_2.a(c_2.b(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.a(Utils.b(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'", ScrollView.class);
         // One lookup serves both the field and the click listener.
-        view = c_2.b(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
-        target.sendButton = c_2.a(view, R.id.send_button, "field 'sendButton'", Button.class);
+        view = Utils.b(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
+        target.sendButton = Utils.a(view, R.id.send_button, "field 'sendButton'", Button.class);
         sendButtonView = view;
         view.setOnClickListener(new SendButtonClickListener(target));
         // Bound as a plain View, so no type check applies.
-        target.loadingView = c_2.b(source, R.id.loadingView, "field 'loadingView'");
-        view = c_2.b(source, R.id.fragment_connect_with_guest_code_root_layout, "method 'onClick'");
+        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'");
+        view = Utils.b(source, R.id.fragment_connect_with_guest_code_root_layout, "method 'onClick'");
         rootLayoutView = view;
         view.setOnClickListener(new RootLayoutClickListener(target));
     }
@@ -58,7 +58,7 @@ public class ConnectWithGuestCodeFragment_ViewBinding implements Unbinder {
      * Both listeners call ConnectWithGuestCodeFragment.onClick, which acts only on send_button.
      * Root layout clicks reach that method but do nothing.
      */
-    public final static class SendButtonClickListener extends b_2 {
+    public final static class SendButtonClickListener extends DebouncingOnClickListener {
         public final ConnectWithGuestCodeFragment fragment;
 
         public SendButtonClickListener(ConnectWithGuestCodeFragment fragment) {
@@ -72,7 +72,7 @@ public class ConnectWithGuestCodeFragment_ViewBinding implements Unbinder {
         }
     }
 
-    public final static class RootLayoutClickListener extends b_2 {
+    public final static class RootLayoutClickListener extends DebouncingOnClickListener {
         public final ConnectWithGuestCodeFragment fragment;
 
         public RootLayoutClickListener(ConnectWithGuestCodeFragment fragment) {

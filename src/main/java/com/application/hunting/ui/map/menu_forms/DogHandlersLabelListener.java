@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the dog handlers label to the fragment's shared onClick.
  */
-public final class DogHandlersLabelListener extends ClickListenerBase {
+public final class DogHandlersLabelListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public DogHandlersLabelListener(TracesFragment target) {

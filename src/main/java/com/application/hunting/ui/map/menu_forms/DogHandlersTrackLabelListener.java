@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the dog handlers track label to the fragment's shared onClick.
  */
-public final class DogHandlersTrackLabelListener extends ClickListenerBase {
+public final class DogHandlersTrackLabelListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public DogHandlersTrackLabelListener(TracesFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the dogInfo view to the fragment's onClick.
  */
-public final class DogInfoListener extends ClickListenerBase {
+public final class DogInfoListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public DogInfoListener(TracesFragment target) {

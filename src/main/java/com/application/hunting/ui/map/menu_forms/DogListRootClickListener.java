@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the root layout to the fragment's onButtonClick.
  */
-public final class DogListRootClickListener extends ClickListenerBase {
+public final class DogListRootClickListener extends DebouncingOnClickListener {
     public final ZalvoTorDogListFragment fragment;
 
     public DogListRootClickListener(ZalvoTorDogListFragment fragment) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the dogs label to the fragment's onClick.
  */
-public final class DogsLabelListener extends ClickListenerBase {
+public final class DogsLabelListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public DogsLabelListener(TracesFragment target) {

@@ -58,14 +58,14 @@ import quaterel.EditZalvoTorListener;
 import mappers.TrackerDbMapper;
 
 import messages.TeamChangedEvent;
-import messages.TrackerSavedEvent;
+import app.tracker.events.TrackerSavedEvent;
 
 import app.devices.support.DeviceStatus;
 import app.devices.support.TeamDogSelection;
 
 import retrofit.client.Response;
 
-import ud.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.LinkedHashMap;
 
@@ -75,8 +75,8 @@ import java.util.LinkedHashMap;
  */
 public class EditZalvoTorFragment extends BaseFragment {
 	public KeyboardAwareScroller keyboardScroller;
-	public EasyhuntRepository.SimpleCallback deviceNumberCallback;
-	public EasyhuntRepository.SimpleCallback saveCallback;
+	public EasyhuntRepository.CancelableCallback deviceNumberCallback;
+	public EasyhuntRepository.CancelableCallback saveCallback;
 
 	public ZalvoTor tracker;
 
@@ -538,14 +538,14 @@ public class EditZalvoTorFragment extends BaseFragment {
 		if (saveCallback != null) {
 			saveCallback.cancel();
 		}
-		saveCallback = new EasyhuntRepository.SimpleCallback<ZalvoTor>() {
+		saveCallback = new EasyhuntRepository.CancelableCallback<ZalvoTor>() {
 			@Override public void onSuccess(ZalvoTor data) {
 				EventPoster.postReloadEvent();
 				EasyhuntApp.eventBus.post(new TrackerSavedEvent(data));
 				EventPoster.postRefreshEvent();
 			}
 
-			@Override public void onError2(EHAPIError error) {
+			@Override public void onError(EHAPIError error) {
 				EventPoster.postReloadEvent();
 				showApiError(error, deviceIdErrorTextView);
 			}
@@ -553,7 +553,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 
 		EventPoster.postUpdateEvent();
 		EasyhuntRepository repository = EasyhuntApp.repository;
-		repository.service.saveZalvoTor(tracker, repository.new MappedCallback<>(new TrackerSaveHandler(repository), saveCallback));
+		repository.api.saveZalvoTor(tracker, repository.new DbBackedCallback<>(new TrackerSaveHandler(repository), saveCallback));
 	}
 
 	/**
@@ -564,7 +564,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 	public void lookupDeviceNumber(boolean save) {
 		String deviceId = deviceIdEditText.getText().toString();
 		cancelDeviceLookup();
-		deviceNumberCallback = new EasyhuntRepository.SimpleCallback<DeviceStatus>() {
+		deviceNumberCallback = new EasyhuntRepository.CancelableCallback<DeviceStatus>() {
 			@Override public void onSuccess(DeviceStatus data) {
 				deviceNumberEditText.setText(data.getDeviceNumber());
 
@@ -574,7 +574,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 				}
 			}
 
-			@Override public void onError2(EHAPIError error) {
+			@Override public void onError(EHAPIError error) {
 				if (save) {
 					EventPoster.postReloadEvent();
 					showApiError(error, deviceIdErrorTextView);
@@ -587,7 +587,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 		}
 
 		EasyhuntRepository repository = EasyhuntApp.repository;
-		repository.service.getZalvoTorDeviceNumberByDeviceId(deviceId, repository.createCallback(deviceNumberCallback));
+		repository.api.getZalvoTorDeviceNumberByDeviceId(deviceId, repository.createCallback(deviceNumberCallback));
 	}
 
 	/**
@@ -603,7 +603,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 				tracker.updateTeam(team);
 			}
 
-			@Override public void onError2(EHAPIError error) {
+			@Override public void onError(EHAPIError error) {
 				EventPoster.postReloadEvent();
 				showApiError(error, deviceIdErrorTextView);
 			}
@@ -614,13 +614,13 @@ public class EditZalvoTorFragment extends BaseFragment {
 				return false;
 			}
 
-			@Override public void setDisposable(b_2 disposable) {
+			@Override public void setDisposable(Disposable disposable) {
 			}
 		};
 		// The selection flag is sent as the string "true" or "false".
 		TeamDogSelection selection = new TeamDogSelection(team.getTeamId(), team.getDogId(), team.isSelected() ? "true" : "false");
 		TrackerTeamCallback teamCallback = new TrackerTeamCallback(repository, callback, trackerId, team);
-		repository.service.setTrackerVisibility(trackerId, selection, teamCallback);
+		repository.api.setTrackerVisibility(trackerId, selection, teamCallback);
 	}
 
 	public void cancelDeviceLookup() {

@@ -83,8 +83,8 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         this.scrollHelper.detach();
     }
@@ -119,7 +119,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
                             R.string.invite_member_error_invalid_email_message);
                 } else {
                     // Cancel a request that is still running before sending a new one
-                    EasyhuntRepository.RequestCallback previousCallback = presenter.callback;
+                    EasyhuntRepository.CancelableCallback previousCallback = presenter.callback;
                     // Cancelling the previous callback keeps an earlier response from arriving
                     // after a newer request was sent.
                     if (previousCallback != null) {
@@ -132,7 +132,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
                     presenter.callback = new InviteMemberCallback(presenter);
                     presenter.showProgress();
                     EasyhuntRepository repository = EasyhuntApp.repository;
-                    repository.api.inviteNewMember(invite, repository.wrapCallback(presenter.callback));
+                    repository.api.inviteNewMember(invite, repository.createCallback(presenter.callback));
                 }
             }
         }
@@ -171,13 +171,13 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
 
     @Override
     public void initViews() {
-        this.scrollHelper = new KeyboardAwareScroller(Z1(), this.scrollView);
+        this.scrollHelper = new KeyboardAwareScroller(getActivity(), this.scrollView);
 
-        Fragment f = this.b2().findFragmentById(R.id.form_header_fragment);
+        Fragment f = this.getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (f != null) {
             // With no arguments, or no SHOW_HEADER_ARG, the header is shown.
             boolean show = h == null ? true : h.getBoolean("SHOW_HEADER_ARG", true);
-            FragmentTransactions.showHideFragment(this.b2(), f, show);
+            FragmentTransactions.showHideFragment(this.getChildFragmentManager(), f, show);
         }
 
         // If no role is stored, the current user counts as ROLE_USER.
@@ -210,14 +210,14 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
         this.scrollHelper.registerListener();
     }
 
     @Override
-    public void G2() {
-        super.G2();
+    public void onPause() {
+        super.onPause();
         this.scrollHelper.unregisterListener();
     }
 

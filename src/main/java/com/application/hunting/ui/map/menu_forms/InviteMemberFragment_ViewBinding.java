@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -31,23 +31,23 @@ public class InviteMemberFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
-    target.scrollView = ViewBindingUtils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
+    target.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
     // The watcher is kept in a field so unbind can remove that exact instance from the email
     // field.
-    view = ViewBindingUtils.findRequiredView(source, R.id.email_edit_text, "field 'emailEditText' and method 'onEmailChanged'");
-    target.emailEditText = ViewBindingUtils.findRequiredViewAsType(view, R.id.email_edit_text, "field 'emailEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.email_edit_text, "field 'emailEditText' and method 'onEmailChanged'");
+    target.emailEditText = Utils.findRequiredViewAsType(view, R.id.email_edit_text, "field 'emailEditText'", EditText.class);
     emailEditTextView = view;
     emailTextWatcher = new EmailTextWatcher(target);
     ((TextView) view).addTextChangedListener(emailTextWatcher);
-    view = ViewBindingUtils.findRequiredView(source, R.id.role_spinner, "field 'roleSpinner'");
-    target.roleSpinner = ViewBindingUtils.findRequiredViewAsType(view, R.id.role_spinner, "field 'roleSpinner'", Spinner.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
-    target.sendButton = ViewBindingUtils.findRequiredViewAsType(view, R.id.send_button, "field 'sendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.role_spinner, "field 'roleSpinner'");
+    target.roleSpinner = Utils.findRequiredViewAsType(view, R.id.role_spinner, "field 'roleSpinner'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
+    target.sendButton = Utils.findRequiredViewAsType(view, R.id.send_button, "field 'sendButton'", Button.class);
     sendButtonView = view;
     view.setOnClickListener(new SendButtonClickListener(target));
     // Root layout clicks also go to onClick, which ignores any id other than send_button.
-    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_invite_member_root_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_invite_member_root_layout, "method 'onClick'");
     rootLayoutView = view;
     view.setOnClickListener(new InviteRootClickListener(target));
   }

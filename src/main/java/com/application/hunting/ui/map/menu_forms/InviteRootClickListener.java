@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Root layout clicks go to onClick, which ignores them because the id is not send_button.
  */
-public final class InviteRootClickListener extends ClickListenerBase {
+public final class InviteRootClickListener extends DebouncingOnClickListener {
   public final InviteMemberFragment target;
 
   public InviteRootClickListener(InviteMemberFragment target) {

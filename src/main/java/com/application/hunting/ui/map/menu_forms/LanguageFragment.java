@@ -53,8 +53,8 @@ public class LanguageFragment extends BaseFragment {
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         this.unbinder.unbind();
     }
 
@@ -65,12 +65,12 @@ public class LanguageFragment extends BaseFragment {
 
         Bundle b = this.h;
         boolean showHeader = true;
-        Fragment f = this.b2().findFragmentById(R.id.form_header_fragment);
+        Fragment f = this.getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         // The header is shown or hidden only when both arguments and a header fragment exist.
         // Otherwise it is left as it is.
         if (b != null && f != null) {
             showHeader = b.getBoolean("SHOW_HEADER_ARG", true);
-            FragmentTransactions.showHideFragment(this.b2(), f, showHeader);
+            FragmentTransactions.showHideFragment(this.getChildFragmentManager(), f, showHeader);
         }
 
         List<Language> languagesList = Language.getEnabledLanguages();
@@ -101,7 +101,7 @@ public class LanguageFragment extends BaseFragment {
                 languageIndex,
                 new LanguageSelectListener(this, languagesList));
         languageAdapter.showDelimiters = false;
-        languagesRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        languagesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         languagesRecyclerView.setAdapter(languageAdapter);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -22,10 +22,10 @@ public class LanguageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.languages_recycler_view, "field 'languagesRecyclerView'");
-    target.languagesRecyclerView = ViewBindingUtils.findRequiredViewAsType(view, R.id.languages_recycler_view, "field 'languagesRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.languages_recycler_view, "field 'languagesRecyclerView'");
+    target.languagesRecyclerView = Utils.findRequiredViewAsType(view, R.id.languages_recycler_view, "field 'languagesRecyclerView'", RecyclerView.class);
     // Root layout clicks go to onButtonClick.
-    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_language_root_layout, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_language_root_layout, "method 'onButtonClick'");
     rootLayoutView = view;
     view.setOnClickListener(new LanguageRootClickListener(target));
   }

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes root layout clicks through ClickListenerBase to LanguageFragment.onButtonClick.
+ * Routes root layout clicks through DebouncingOnClickListener to LanguageFragment.onButtonClick.
  */
-public final class LanguageRootClickListener extends ClickListenerBase {
+public final class LanguageRootClickListener extends DebouncingOnClickListener {
   public final LanguageFragment target;
 
   public LanguageRootClickListener(LanguageFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the root layout to the fragment's onButtonClick.
  */
-public final class ListRootClickListener extends ClickListenerBase {
+public final class ListRootClickListener extends DebouncingOnClickListener {
     public final ZalvoTorListFragment fragment;
 
     public ListRootClickListener(ZalvoTorListFragment fragment) {

@@ -62,8 +62,8 @@ public class MapIconsSizeFragment extends BaseFragment {
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
@@ -81,15 +81,15 @@ public class MapIconsSizeFragment extends BaseFragment {
         }
 
         // A colour id of 0 leaves the icon untinted (see getMarkerDrawable).
-        this.iconDrawableResId = m3()
+        this.iconDrawableResId = getArgumentsOrCreate()
                 .getInt("ARG_ICON_DRAWABLE_RES_ID", R.drawable.tower_red);
-        this.iconColorResId = m3()
+        this.iconColorResId = getArgumentsOrCreate()
                 .getInt("ARG_ICON_COLOR_RES_ID", 0);
 
         MenuFormHeaderFragment fragment = (MenuFormHeaderFragment)
-                b2().findFragmentById(R.id.form_header_fragment);
+                getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (fragment != null) {
-            fragment.setTitle(StringResolver.resolve(m3().getInt(
+            fragment.setTitle(StringResolver.resolve(getArgumentsOrCreate().getInt(
                     "ARG_FORM_TITLE_RES_ID",
                     R.string.battery_map_icons_size)));
         }
@@ -120,13 +120,13 @@ public class MapIconsSizeFragment extends BaseFragment {
         // The float must match exactly. A missing value gives -1, so no row is checked. The
         // default is scale 1.
         int selectedRowId =
-                scaleList.indexOf(m3().getFloat("ARG_SELECTED_SCALE", 1));
+                scaleList.indexOf(getArgumentsOrCreate().getFloat("ARG_SELECTED_SCALE", 1));
         MapIconsSizePickListener listener = new MapIconsSizePickListener(this, scaleList);
         MapIconsSizeAdapter adapter = new MapIconsSizeAdapter(rows,
                 selectedRowId,
                 listener);
         adapter.showDelimiters = false;
-        mapIconsSizeRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        mapIconsSizeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mapIconsSizeRecyclerView.setAdapter(adapter);
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -23,9 +23,9 @@ public class MapIconsSizeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.map_icons_size_recycler_view, "field 'mapIconsSizeRecyclerView'");
-    target.mapIconsSizeRecyclerView = ViewBindingUtils.findRequiredViewAsType(view, R.id.map_icons_size_recycler_view, "field 'mapIconsSizeRecyclerView'", RecyclerView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_map_icons_size_root_layout, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.map_icons_size_recycler_view, "field 'mapIconsSizeRecyclerView'");
+    target.mapIconsSizeRecyclerView = Utils.findRequiredViewAsType(view, R.id.map_icons_size_recycler_view, "field 'mapIconsSizeRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_map_icons_size_root_layout, "method 'onButtonClick'");
     rootLayoutView = view;
     view.setOnClickListener(new MapIconsSizeRootClickListener(target));
     // The typed arrays come from the resources of the bound view. They are set here so

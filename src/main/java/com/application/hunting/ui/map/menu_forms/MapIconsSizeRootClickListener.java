@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes root layout clicks through ClickListenerBase to MapIconsSizeFragment.onButtonClick.
+ * Routes root layout clicks through DebouncingOnClickListener to MapIconsSizeFragment.onButtonClick.
  */
-public final class MapIconsSizeRootClickListener extends ClickListenerBase {
+public final class MapIconsSizeRootClickListener extends DebouncingOnClickListener {
   public final MapIconsSizeFragment target;
 
   public MapIconsSizeRootClickListener(MapIconsSizeFragment target) {

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mapevents.SettingsChangedEvent;
+import app.events.map.SettingsChangedEvent;
 
 /**
  * Map settings form. Every toggle is written to preferences immediately, and the map is notified
@@ -101,43 +101,43 @@ public class MapSettingsFragment extends BaseFragment {
     public boolean settingsChanged = false;
 
     /**
-     * Maps each stand colour to the switch_1 view inside its row. Rebuilt on every M2.
+     * Maps each stand colour to the switch_1 view inside its row. Rebuilt on every onViewCreated.
      */
     public HashMap<ColorEnum, CompoundButton> standToggles;
 
     @Override
-    public final void B2() {
-        super.B2();
-        // Releases the views bound in M2.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Releases the views bound in onViewCreated.
         unbinder.unbind();
     }
 
     @Override
-    public final void G2() {
-        super.G2();
+    public final void onPause() {
+        super.onPause();
 
         // No SettingsChangedEvent is posted here when the activity is finishing. The flag is
         // cleared after posting so a later FlushSettingsEvent does not send the same change again.
-        if ((Z1() != null) && (!Z1().isFinishing())) {
+        if ((getActivity() != null) && (!getActivity().isFinishing())) {
             // Notify the map about settings changed while this form was open.
             if (settingsChanged) {
-                EasyhuntApp.eventBus.e(new SettingsChangedEvent());
+                EasyhuntApp.eventBus.post(new SettingsChangedEvent());
                 settingsChanged = false;
             }
         }
 
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
-    public final void I2() {
-        super.I2();
-        EasyhuntApp.eventBus.i(this);
+    public final void onResume() {
+        super.onResume();
+        EasyhuntApp.eventBus.register(this);
     }
 
     @Override
-    public final void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
         // Cleared before the switches are restored so that onCompoundButtonChecked ignores these
@@ -221,7 +221,7 @@ public class MapSettingsFragment extends BaseFragment {
         switch (target.getId()) {
             case R.id.clearCacheItem: {
                 // Clear the offline map cache
-                OfflineManager offlineManager = OfflineManager.getInstance(c2());
+                OfflineManager offlineManager = OfflineManager.getInstance(getContext());
                 // The update event is posted before the cache clear starts. CacheClearCallback
                 // receives this fragment.
                 EventPoster.postUpdateEvent();
@@ -230,7 +230,7 @@ public class MapSettingsFragment extends BaseFragment {
             }
             case R.id.download_map_item:
                 HuntingGroundsFragment fragment = new HuntingGroundsFragment();
-                EasyhuntApp.eventBus.e(new EventPoster.FragmentEvent(fragment, false));
+                EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(fragment, false));
                 break;
             case R.id.markersScaleItem:
                 // Markers pass 0 as the colour resource, while text passes off_black.
@@ -276,7 +276,7 @@ public class MapSettingsFragment extends BaseFragment {
                 break;
         }
 
-        // Changes are stored at once, but the map is only told later, through G2 or a
+        // Changes are stored at once, but the map is only told later, through onPause or a
         // FlushSettingsEvent.
         settingsChanged = true;
     }
@@ -284,17 +284,17 @@ public class MapSettingsFragment extends BaseFragment {
     /**
      * Notifies the map about pending settings changes.
      */
-    public void onEventMainThread(EventPoster.FlushSettingsEvent event) {
-        // Shares the send-then-clear rule with G2, so pending changes produce at most one
+    public void onEventMainThread(EventPoster.MenuFormEvent event) {
+        // Shares the send-then-clear rule with onPause, so pending changes produce at most one
         // SettingsChangedEvent between the two paths.
         if (settingsChanged) {
-            EasyhuntApp.eventBus.e(new SettingsChangedEvent());
+            EasyhuntApp.eventBus.post(new SettingsChangedEvent());
             settingsChanged = false;
         }
     }
 
     @Override
-    public final void v2(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -317,7 +317,7 @@ public class MapSettingsFragment extends BaseFragment {
 
         // Runs for any OK result, including an unmatched request code.
         settingsChanged = true;
-        EasyhuntApp.eventBus.e(new EventPoster.RefreshEvent());
+        EasyhuntApp.eventBus.post(new EventPoster.RefreshEvent());
     }
 
     public final String getScaleLabel(float scale) {
@@ -342,14 +342,14 @@ public class MapSettingsFragment extends BaseFragment {
         fragment.getArgumentsOrCreate().putInt("ARG_ICON_DRAWABLE_RES_ID", iconId);
         fragment.getArgumentsOrCreate().putInt("ARG_ICON_COLOR_RES_ID", colorId);
 
-        // The request code is how v2 tells which preference the chosen scale belongs to.
-        fragment.g3(this, requestCode);
+        // The request code is how onActivityResult tells which preference the chosen scale belongs to.
+        fragment.setTargetFragment(this, requestCode);
 
-        EasyhuntApp.eventBus.e(new EventPoster.FragmentEvent(fragment, false));
+        EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(fragment, false));
     }
 
     @Override
-    public final View z2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_map_settings, container, false);
     }
 }

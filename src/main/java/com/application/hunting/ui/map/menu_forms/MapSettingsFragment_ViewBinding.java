@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -44,58 +44,58 @@ public class MapSettingsFragment_ViewBinding
   {
     fragment = target;
     // The same view is stored in the fragment field, kept here for unbind, and given a listener.
-    View view = ViewBindingUtils.findRequiredView(source, R.id.accuracyCirclesToggleButton, "field 'accuracyCirclesToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.accuracyCirclesToggleButton = ViewBindingUtils.castView(view, R.id.accuracyCirclesToggleButton, "field 'accuracyCirclesToggleButton'", CompoundButton.class);
+    View view = Utils.findRequiredView(source, R.id.accuracyCirclesToggleButton, "field 'accuracyCirclesToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.accuracyCirclesToggleButton = Utils.castView(view, R.id.accuracyCirclesToggleButton, "field 'accuracyCirclesToggleButton'", CompoundButton.class);
     accuracyCirclesToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new AccuracyCirclesCheckListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.scaleBarToggleButton, "field 'scaleBarToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.scaleBarToggleButton = ViewBindingUtils.castView(view, R.id.scaleBarToggleButton, "field 'scaleBarToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.scaleBarToggleButton, "field 'scaleBarToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.scaleBarToggleButton = Utils.castView(view, R.id.scaleBarToggleButton, "field 'scaleBarToggleButton'", CompoundButton.class);
     scaleBarToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new ScaleBarCheckListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.distanceCirclesToggleButton, "field 'distanceCirclesToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.distanceCirclesToggleButton = ViewBindingUtils.castView(view, R.id.distanceCirclesToggleButton, "field 'distanceCirclesToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.distanceCirclesToggleButton, "field 'distanceCirclesToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.distanceCirclesToggleButton = Utils.castView(view, R.id.distanceCirclesToggleButton, "field 'distanceCirclesToggleButton'", CompoundButton.class);
     distanceCirclesToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new DistanceCirclesCheckListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.standLabelsToggleButton, "field 'standLabelsToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.standLabelsToggleButton = ViewBindingUtils.castView(view, R.id.standLabelsToggleButton, "field 'standLabelsToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.standLabelsToggleButton, "field 'standLabelsToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.standLabelsToggleButton = Utils.castView(view, R.id.standLabelsToggleButton, "field 'standLabelsToggleButton'", CompoundButton.class);
     standLabelsToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new StandLabelsCheckListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.propertyBoundariesToggleButton, "field 'propertyBoundariesToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.propertyBoundariesToggleButton = ViewBindingUtils.castView(view, R.id.propertyBoundariesToggleButton, "field 'propertyBoundariesToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.propertyBoundariesToggleButton, "field 'propertyBoundariesToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.propertyBoundariesToggleButton = Utils.castView(view, R.id.propertyBoundariesToggleButton, "field 'propertyBoundariesToggleButton'", CompoundButton.class);
     propertyBoundariesToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new PropertyBoundariesCheckListener(target));
     // These views only fill fields and get no listeners, so unbind only clears them.
-    fragment.propertyBoundariesDescription = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.propertyBoundariesDescriptionLabel, "field 'propertyBoundariesDescription'"), R.id.propertyBoundariesDescriptionLabel, "field 'propertyBoundariesDescription'", TextView.class);
-    fragment.redStandItem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.red_stand_item, "field 'redStandItem'"), R.id.red_stand_item, "field 'redStandItem'", ViewGroup.class);
-    fragment.greenStandItem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.green_stand_item, "field 'greenStandItem'"), R.id.green_stand_item, "field 'greenStandItem'", ViewGroup.class);
-    fragment.blueStandItem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.blue_stand_item, "field 'blueStandItem'"), R.id.blue_stand_item, "field 'blueStandItem'", ViewGroup.class);
-    fragment.yellowStandItem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.yellow_stand_item, "field 'yellowStandItem'"), R.id.yellow_stand_item, "field 'yellowStandItem'", ViewGroup.class);
-    fragment.blackStandItem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.black_stand_item, "field 'blackStandItem'"), R.id.black_stand_item, "field 'blackStandItem'", ViewGroup.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.observationsToggleButton, "field 'observationsToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.observationsToggleButton = ViewBindingUtils.castView(view, R.id.observationsToggleButton, "field 'observationsToggleButton'", CompoundButton.class);
+    fragment.propertyBoundariesDescription = Utils.castView(Utils.findRequiredView(source, R.id.propertyBoundariesDescriptionLabel, "field 'propertyBoundariesDescription'"), R.id.propertyBoundariesDescriptionLabel, "field 'propertyBoundariesDescription'", TextView.class);
+    fragment.redStandItem = Utils.castView(Utils.findRequiredView(source, R.id.red_stand_item, "field 'redStandItem'"), R.id.red_stand_item, "field 'redStandItem'", ViewGroup.class);
+    fragment.greenStandItem = Utils.castView(Utils.findRequiredView(source, R.id.green_stand_item, "field 'greenStandItem'"), R.id.green_stand_item, "field 'greenStandItem'", ViewGroup.class);
+    fragment.blueStandItem = Utils.castView(Utils.findRequiredView(source, R.id.blue_stand_item, "field 'blueStandItem'"), R.id.blue_stand_item, "field 'blueStandItem'", ViewGroup.class);
+    fragment.yellowStandItem = Utils.castView(Utils.findRequiredView(source, R.id.yellow_stand_item, "field 'yellowStandItem'"), R.id.yellow_stand_item, "field 'yellowStandItem'", ViewGroup.class);
+    fragment.blackStandItem = Utils.castView(Utils.findRequiredView(source, R.id.black_stand_item, "field 'blackStandItem'"), R.id.black_stand_item, "field 'blackStandItem'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.observationsToggleButton, "field 'observationsToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.observationsToggleButton = Utils.castView(view, R.id.observationsToggleButton, "field 'observationsToggleButton'", CompoundButton.class);
     observationsToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new ObservationsCheckListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.shotGamesToggleButton, "field 'shotGamesToggleButton' and method 'onCompoundButtonChecked'");
-    fragment.shotGamesToggleButton = ViewBindingUtils.castView(view, R.id.shotGamesToggleButton, "field 'shotGamesToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.shotGamesToggleButton, "field 'shotGamesToggleButton' and method 'onCompoundButtonChecked'");
+    fragment.shotGamesToggleButton = Utils.castView(view, R.id.shotGamesToggleButton, "field 'shotGamesToggleButton'", CompoundButton.class);
     shotGamesToggleView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new ShotGamesCheckListener(target));
-    fragment.markersScaleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.markersScaleTextView, "field 'markersScaleTextView'"), R.id.markersScaleTextView, "field 'markersScaleTextView'", TextView.class);
-    fragment.textScaleTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.textScaleTextView, "field 'textScaleTextView'"), R.id.textScaleTextView, "field 'textScaleTextView'", TextView.class);
-    fragment.propertyBoundariesSection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.property_boundaries_section, "field 'propertyBoundariesSection'"), R.id.property_boundaries_section, "field 'propertyBoundariesSection'", RelativeLayout.class);
+    fragment.markersScaleTextView = Utils.castView(Utils.findRequiredView(source, R.id.markersScaleTextView, "field 'markersScaleTextView'"), R.id.markersScaleTextView, "field 'markersScaleTextView'", TextView.class);
+    fragment.textScaleTextView = Utils.castView(Utils.findRequiredView(source, R.id.textScaleTextView, "field 'textScaleTextView'"), R.id.textScaleTextView, "field 'textScaleTextView'", TextView.class);
+    fragment.propertyBoundariesSection = Utils.castView(Utils.findRequiredView(source, R.id.property_boundaries_section, "field 'propertyBoundariesSection'"), R.id.property_boundaries_section, "field 'propertyBoundariesSection'", RelativeLayout.class);
     // The root layout is bound for clicks only; the fragment has no field for it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_map_settings_root_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_map_settings_root_layout, "method 'onClick'");
     rootLayoutView = view;
     view.setOnClickListener(new RootLayoutClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.clearCacheItem, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clearCacheItem, "method 'onClick'");
     clearCacheView = view;
     view.setOnClickListener(new ClearCacheClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.download_map_item, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.download_map_item, "method 'onClick'");
     downloadMapView = view;
     view.setOnClickListener(new DownloadMapClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.markersScaleItem, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.markersScaleItem, "method 'onClick'");
     markersScaleView = view;
     view.setOnClickListener(new MarkersScaleClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.textScaleItem, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.textScaleItem, "method 'onClick'");
     textScaleView = view;
     view.setOnClickListener(new TextScaleClickListener(target));
     // Both typed arrays are read from the resources of the bound view's context.

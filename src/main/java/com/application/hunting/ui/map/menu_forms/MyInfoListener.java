@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the myInfo view to the fragment's onClick.
  */
-public final class MyInfoListener extends ClickListenerBase {
+public final class MyInfoListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public MyInfoListener(TracesFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the myself label to the fragment's shared onClick.
  */
-public final class MyselfLabelListener extends ClickListenerBase {
+public final class MyselfLabelListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public MyselfLabelListener(TracesFragment target) {

@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the myself track label to the fragment's shared onClick.
  */
-public final class MyselfTrackLabelListener extends ClickListenerBase {
+public final class MyselfTrackLabelListener extends DebouncingOnClickListener {
   public final TracesFragment target;
 
   public MyselfTrackLabelListener(TracesFragment target) {

@@ -5,7 +5,6 @@ import com.application.hunting.common.mvp.LcaPresenterBase;
 import com.application.hunting.dao.EHDog;
 
 import api.callback.EasyhuntRepository;
-import api.OwnDogsFetchCallback;
 
 import app.dao.keys.DogIdKey;
 
@@ -45,7 +44,7 @@ public class OwnDogListPresenter
     onShowLoading();
     // Request the user's own dogs; the result is delivered through dogsCallback
     EasyhuntRepository repository = EasyhuntApp.repository;
-    repository.api.fetchOwnDogs(new OwnDogsFetchCallback(repository, dogsCallback));
+    repository.api.fetchOwnDogs(repository.createCallback(dogsCallback));
   }
   
   @Override

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
-import com.application.hunting.network.model.UserPosition$HunterRole;
+import com.application.hunting.network.model.UserPosition;
 
 import app.prefs.Prefs;
 
@@ -40,7 +40,7 @@ public class RoleFragment
   extends BaseFragment
 {
   public static final int DEFAULT_INDEX = 0;
-  public final List<UserPosition$HunterRole> hunterRoles = UserPosition$HunterRole.getHunterRoles();
+  public final List<UserPosition.HunterRole> hunterRoles = UserPosition.HunterRole.getHunterRoles();
   @BindView
   public RecyclerView rolesRecyclerView;
   public Unbinder unbinder;
@@ -51,7 +51,7 @@ public class RoleFragment
   @Override
   public final void onDestroyView()
   {
-    G = true;
+    super.onDestroyView();
     unbinder.unbind();
   }
   
@@ -69,14 +69,14 @@ public class RoleFragment
   @Override
   public final void onStart()
   {
-    G = true;
+    super.onStart();
     hideProgress2();
   }
   
   @Override
   public final void onResume()
   {
-    G = true;
+    super.onResume();
     showProgress3();
   }
   
@@ -92,13 +92,13 @@ public class RoleFragment
     super.onViewCreated(view, savedInstanceState);
     // Binding must come before rolesRecyclerView is read below.
     unbinder = ButterKnife.bind(this, view);
-    UserPosition$HunterRole hunterRole = Prefs.getHunterRole();
+    UserPosition.HunterRole hunterRole = Prefs.getHunterRole();
     // The stored role's index is used as a position in hunterRoles, so both must use the same
     // order.
     CheckableListAdapter adapter = new RoleAdapter(hunterRoles, hunterRole.getIndex(), new PickedItemEventListener());
     adapter.showDelimiters = false;
     RecyclerView recyclerView = rolesRecyclerView;
-    Z1();
+    getActivity();
     recyclerView.setLayoutManager(new LinearLayoutManager());
     rolesRecyclerView.setAdapter(adapter);
   }
@@ -112,7 +112,7 @@ public class RoleFragment
      */
     public final LightingColorFilter grayFilter = new LightingColorFilter(-1, 3355443);
     
-    public RoleAdapter(List<UserPosition$HunterRole> objects, int checkedItem, CheckableListAdapter.CheckableListener callbacks)
+    public RoleAdapter(List<UserPosition.HunterRole> objects, int checkedItem, CheckableListAdapter.CheckableListener callbacks)
     {
       super(objects, checkedItem, callbacks);
     }
@@ -122,11 +122,11 @@ public class RoleFragment
     {
       // Guest sessions get black text, an unfiltered icon and true as the row's last argument.
       // Other sessions get gray text and the gray filter.
-      UserPosition$HunterRole hunterRole = (UserPosition$HunterRole)item;
+      UserPosition.HunterRole hunterRole = (UserPosition.HunterRole)item;
       boolean guestSession = RoleFragment.this.isGuestSession();
       String title = hunterRole.getLocalizedTitle();
       int color = ColorUtils.getColor(guestSession ? R.color.black : R.color.gray);
-      Drawable icon = DrawableUtils.getDrawableFromResource(EasyhuntApp.context, hunterRole.getIconResId());
+      Drawable icon = DrawableUtils.getDrawableFromResource(EasyhuntApp.appContext, hunterRole.getIconResId());
       // Passing null explicitly clears any filter for guest sessions.
       icon.setColorFilter(guestSession ? null : grayFilter);
       return new CheckableListAdapter.CheckableRow(title, Integer.valueOf(color), icon, guestSession);

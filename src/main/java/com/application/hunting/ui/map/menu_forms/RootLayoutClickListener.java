@@ -2,13 +2,13 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the root layout to the fragment's shared onClick handler.
  */
 public final class RootLayoutClickListener
-  extends ClickListenerBase
+  extends DebouncingOnClickListener
 {
   public final MapSettingsFragment fragment;
   

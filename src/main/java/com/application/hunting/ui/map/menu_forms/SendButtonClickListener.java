@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes send button clicks through ClickListenerBase to InviteMemberFragment.onClick.
+ * Routes send button clicks through DebouncingOnClickListener to InviteMemberFragment.onClick.
  */
-public final class SendButtonClickListener extends ClickListenerBase {
+public final class SendButtonClickListener extends DebouncingOnClickListener {
   public final InviteMemberFragment target;
 
   public SendButtonClickListener(InviteMemberFragment target) {

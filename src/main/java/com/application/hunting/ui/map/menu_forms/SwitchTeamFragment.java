@@ -51,9 +51,9 @@ public class SwitchTeamFragment extends BaseFragment
     }
 
     @Override
-    public final void A2()
+    public final void onDestroy()
     {
-        G = true;
+        super.onDestroy();
         // Pairs with showProgress in onViewCreated.
         hideProgress();
         // Must run once per bind: a second unbind throws IllegalStateException.
@@ -109,7 +109,7 @@ public class SwitchTeamFragment extends BaseFragment
         // An empty team list still gets position 0.
         SwitchTeamFragment.TeamAdapter adapter = new SwitchTeamFragment.TeamAdapter(teams, initialPosition, new SwitchTeamPickListener(this, teams));
         adapter.showDelimiters = true;
-        teamsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        teamsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         teamsRecyclerView.setAdapter(adapter);
     }
 

@@ -28,7 +28,7 @@ import app.prefs.Prefs;
 
 import app.prefs.PrefsWriter;
 
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 
 /**
  * Per-group track toggles and track lengths; toggles are saved at once, but the change notice is
@@ -105,9 +105,9 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void A2()
+    public final void onDestroy()
     {
-        G = true;
+        super.onDestroy();
         // Must run once per bind: the generated unbinder throws if called twice.
         unbinder.unbind();
     }
@@ -198,37 +198,37 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void G2()
+    public final void onPause()
     {
-        G = true;
+        super.onPause();
 
-        // Posts only when Z1() is non-null and not finishing and a toggle changed; resetting the
+        // Posts only when getActivity() is non-null and not finishing and a toggle changed; resetting the
         // flag stops onEventMainThread from posting a second time.
-        if (Z1() != null && !Z1().isFinishing() && hasPendingChange)
+        if (getActivity() != null && !getActivity().isFinishing() && hasPendingChange)
         {
-            EasyhuntApp.eventBus.e(new TrackingSettingsChanged());
+            EasyhuntApp.eventBus.post(new TrackingSettingsChanged());
             hasPendingChange = false;
         }
 
-        EasyhuntApp.eventBus.l(this);
+        EasyhuntApp.eventBus.unregister(this);
     }
 
     @Override
-    public final void I2()
+    public final void onResume()
     {
-        G = true;
-        EasyhuntApp.eventBus.i(this);
+        super.onResume();
+        EasyhuntApp.eventBus.register(this);
     }
 
     /**
      * Flushes pending toggles on a CloseEvent; does nothing if nothing changed or the event was
      * already posted.
      */
-    public void onEventMainThread(EventPoster.CloseEvent event)
+    public void onEventMainThread(EventPoster.MenuFormEvent event)
     {
         if (hasPendingChange)
         {
-            EasyhuntApp.eventBus.e(new TrackingSettingsChanged());
+            EasyhuntApp.eventBus.post(new TrackingSettingsChanged());
             hasPendingChange = false;
         }
     }
@@ -284,9 +284,9 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
     {
         TrackLengthsFragment fragment = new TrackLengthsFragment();
         fragment.getArgumentsOrCreate().putInt("ARG_SELECTED_TRACK_LENGTH", currentSelectedValue);
-        fragment.g3(this, requestCode);
+        fragment.setTargetFragment(this, requestCode);
         // This method does not add the picker itself; it only hands it off in a FragmentEvent.
-        EasyhuntApp.eventBus.e(new EventPoster.FragmentEvent(fragment, false));
+        EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(fragment, false));
     }
 
     @Override
@@ -324,7 +324,7 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
             }
 
             // Posted after any OK result, even for an unrecognised request code.
-            EasyhuntApp.eventBus.e(new EventPoster.RefreshEvent());
+            EasyhuntApp.eventBus.post(new EventPoster.RefreshEvent());
         }
     }
 }

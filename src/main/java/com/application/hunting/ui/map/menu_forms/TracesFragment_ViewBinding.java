@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -77,86 +77,86 @@ public class TracesFragment_ViewBinding implements Unbinder {
     View view;
     // Each block reuses view in the same order: look up, assign the field, keep the view, attach
     // the listener. Keeping must happen before the next lookup overwrites view.
-    view = ViewBindingUtils.findRequiredView(source, R.id.myselfToggleButton, "field 'myselfToggleButton' and method 'onCompoundButtonChecked'");
-    target.myselfToggleButton = ViewBindingUtils.castView(view, R.id.myselfToggleButton,"field 'myselfToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.myselfToggleButton, "field 'myselfToggleButton' and method 'onCompoundButtonChecked'");
+    target.myselfToggleButton = Utils.castView(view, R.id.myselfToggleButton,"field 'myselfToggleButton'", CompoundButton.class);
     // The cast below throws ClassCastException for a non-CompoundButton view, so a finished
     // constructor is what lets unbind cast these back.
     myselfToggleButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new MyselfToggleListener(target));
     // All five toggles report to the same onCompoundButtonChecked, so the fragment tells them
     // apart by the button passed in.
-    view = ViewBindingUtils.findRequiredView(source, R.id.shootersToggleButton, "field 'shootersToggleButton' and method 'onCompoundButtonChecked'");
-    target.shootersToggleButton = ViewBindingUtils.castView(view, R.id.shootersToggleButton,"field 'shootersToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.shootersToggleButton, "field 'shootersToggleButton' and method 'onCompoundButtonChecked'");
+    target.shootersToggleButton = Utils.castView(view, R.id.shootersToggleButton,"field 'shootersToggleButton'", CompoundButton.class);
     shootersToggleButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ShootersToggleListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.beatersToggleButton, "field 'beatersToggleButton' and method 'onCompoundButtonChecked'");
-    target.beatersToggleButton = ViewBindingUtils.castView(view, R.id.beatersToggleButton,"field 'beatersToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.beatersToggleButton, "field 'beatersToggleButton' and method 'onCompoundButtonChecked'");
+    target.beatersToggleButton = Utils.castView(view, R.id.beatersToggleButton,"field 'beatersToggleButton'", CompoundButton.class);
     beatersToggleButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new BeatersToggleListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogHandlersToggleButton, "field 'dogHandlersToggleButton' and method 'onCompoundButtonChecked'");
-    target.dogHandlersToggleButton = ViewBindingUtils.castView(view, R.id.dogHandlersToggleButton,"field 'dogHandlersToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.dogHandlersToggleButton, "field 'dogHandlersToggleButton' and method 'onCompoundButtonChecked'");
+    target.dogHandlersToggleButton = Utils.castView(view, R.id.dogHandlersToggleButton,"field 'dogHandlersToggleButton'", CompoundButton.class);
     dogHandlersToggleButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new DogHandlersToggleListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogsToggleButton, "field 'dogsToggleButton' and method 'onCompoundButtonChecked'");
-    target.dogsToggleButton = ViewBindingUtils.castView(view, R.id.dogsToggleButton,"field 'dogsToggleButton'", CompoundButton.class);
+    view = Utils.findRequiredView(source, R.id.dogsToggleButton, "field 'dogsToggleButton' and method 'onCompoundButtonChecked'");
+    target.dogsToggleButton = Utils.castView(view, R.id.dogsToggleButton,"field 'dogsToggleButton'", CompoundButton.class);
     dogsToggleButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new DogsToggleListener(target));
     // Track labels, labels and info views all share one onClick on the fragment. The view passed
     // in is all that tells them apart.
-    view = ViewBindingUtils.findRequiredView(source, R.id.myselfTrackLabel, "field 'myselfTrackLabel' and method 'onClick'");
-    target.myselfTrackLabel = ViewBindingUtils.castView(view, R.id.myselfTrackLabel,"field 'myselfTrackLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myselfTrackLabel, "field 'myselfTrackLabel' and method 'onClick'");
+    target.myselfTrackLabel = Utils.castView(view, R.id.myselfTrackLabel,"field 'myselfTrackLabel'", TextView.class);
     myselfTrackLabelView = view;
     view.setOnClickListener(new MyselfTrackLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.shootersTrackLabel, "field 'shootersTrackLabel' and method 'onClick'");
-    target.shootersTrackLabel = ViewBindingUtils.castView(view, R.id.shootersTrackLabel,"field 'shootersTrackLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shootersTrackLabel, "field 'shootersTrackLabel' and method 'onClick'");
+    target.shootersTrackLabel = Utils.castView(view, R.id.shootersTrackLabel,"field 'shootersTrackLabel'", TextView.class);
     shootersTrackLabelView = view;
     view.setOnClickListener(new ShootersTrackLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.beatersTrackLabel, "field 'beatersTrackLabel' and method 'onClick'");
-    target.beatersTrackLabel = ViewBindingUtils.castView(view, R.id.beatersTrackLabel,"field 'beatersTrackLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.beatersTrackLabel, "field 'beatersTrackLabel' and method 'onClick'");
+    target.beatersTrackLabel = Utils.castView(view, R.id.beatersTrackLabel,"field 'beatersTrackLabel'", TextView.class);
     beatersTrackLabelView = view;
     view.setOnClickListener(new BeatersTrackLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogHandlersTrackLabel, "field 'dogHandlersTrackLabel' and method 'onClick'");
-    target.dogHandlersTrackLabel = ViewBindingUtils.castView(view, R.id.dogHandlersTrackLabel,"field 'dogHandlersTrackLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dogHandlersTrackLabel, "field 'dogHandlersTrackLabel' and method 'onClick'");
+    target.dogHandlersTrackLabel = Utils.castView(view, R.id.dogHandlersTrackLabel,"field 'dogHandlersTrackLabel'", TextView.class);
     dogHandlersTrackLabelView = view;
     view.setOnClickListener(new DogHandlersTrackLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogsTrackLabel, "field 'dogsTrackLabel' and method 'onClick'");
-    target.dogsTrackLabel = ViewBindingUtils.castView(view, R.id.dogsTrackLabel,"field 'dogsTrackLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dogsTrackLabel, "field 'dogsTrackLabel' and method 'onClick'");
+    target.dogsTrackLabel = Utils.castView(view, R.id.dogsTrackLabel,"field 'dogsTrackLabel'", TextView.class);
     dogsTrackLabelView = view;
     view.setOnClickListener(new DogsTrackLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.myselfLabel, "field 'myselfLabel' and method 'onClick'");
-    target.myselfLabel = ViewBindingUtils.castView(view, R.id.myselfLabel,"field 'myselfLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myselfLabel, "field 'myselfLabel' and method 'onClick'");
+    target.myselfLabel = Utils.castView(view, R.id.myselfLabel,"field 'myselfLabel'", TextView.class);
     myselfLabelView = view;
     view.setOnClickListener(new MyselfLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.shootersLabel, "field 'shootersLabel' and method 'onClick'");
-    target.shootersLabel = ViewBindingUtils.castView(view, R.id.shootersLabel,"field 'shootersLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shootersLabel, "field 'shootersLabel' and method 'onClick'");
+    target.shootersLabel = Utils.castView(view, R.id.shootersLabel,"field 'shootersLabel'", TextView.class);
     shootersLabelView = view;
     view.setOnClickListener(new ShootersLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.beatersLabel, "field 'beatersLabel' and method 'onClick'");
-    target.beatersLabel = ViewBindingUtils.castView(view, R.id.beatersLabel,"field 'beatersLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.beatersLabel, "field 'beatersLabel' and method 'onClick'");
+    target.beatersLabel = Utils.castView(view, R.id.beatersLabel,"field 'beatersLabel'", TextView.class);
     beatersLabelView = view;
     view.setOnClickListener(new BeatersLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogHandlersLabel, "field 'dogHandlersLabel' and method 'onClick'");
-    target.dogHandlersLabel = ViewBindingUtils.castView(view, R.id.dogHandlersLabel,"field 'dogHandlersLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dogHandlersLabel, "field 'dogHandlersLabel' and method 'onClick'");
+    target.dogHandlersLabel = Utils.castView(view, R.id.dogHandlersLabel,"field 'dogHandlersLabel'", TextView.class);
     dogHandlersLabelView = view;
     view.setOnClickListener(new DogHandlersLabelListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogsLabel, "field 'dogsLabel' and method 'onClick'");
-    target.dogsLabel = ViewBindingUtils.castView(view, R.id.dogsLabel,"field 'dogsLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dogsLabel, "field 'dogsLabel' and method 'onClick'");
+    target.dogsLabel = Utils.castView(view, R.id.dogsLabel,"field 'dogsLabel'", TextView.class);
     dogsLabelView = view;
     view.setOnClickListener(new DogsLabelListener(target));
     // Only the handler depends on this id, so the view is never cast or assigned to the fragment.
-    view = ViewBindingUtils.findRequiredView(source, R.id.myInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.myInfo, "method 'onClick'");
     myInfoView = view;
     view.setOnClickListener(new MyInfoListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.shootersInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.shootersInfo, "method 'onClick'");
     shootersInfoView = view;
     view.setOnClickListener(new ShootersInfoListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.beatersInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.beatersInfo, "method 'onClick'");
     beatersInfoView = view;
     view.setOnClickListener(new BeatersInfoListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogHandlerInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dogHandlerInfo, "method 'onClick'");
     dogHandlerInfoView = view;
     view.setOnClickListener(new DogHandlerInfoListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.dogInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dogInfo, "method 'onClick'");
     dogInfoView = view;
     view.setOnClickListener(new DogInfoListener(target));
   }

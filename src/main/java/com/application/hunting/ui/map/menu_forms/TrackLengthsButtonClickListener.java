@@ -2,12 +2,12 @@ package com.application.hunting.ui.map.menu_forms;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks on the root layout to the fragment's onButtonClick.
  */
-public final class TrackLengthsButtonClickListener extends ClickListenerBase {
+public final class TrackLengthsButtonClickListener extends DebouncingOnClickListener {
   public final TrackLengthsFragment target;
 
   public TrackLengthsButtonClickListener(TrackLengthsFragment target) {

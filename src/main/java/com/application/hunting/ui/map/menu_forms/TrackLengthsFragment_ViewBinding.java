@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -21,8 +21,8 @@ public class TrackLengthsFragment_ViewBinding implements Unbinder {
     View view;
     // The recycler view has no listener, so it is looked up and cast in one step without keeping
     // the view.
-    target.trackLengthsRecyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.track_lengths_recycler_view, "field 'trackLengthsRecyclerView'"), R.id.track_lengths_recycler_view,"field 'trackLengthsRecyclerView'", RecyclerView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_track_lengths_root_layout, "method 'onButtonClick'");
+    target.trackLengthsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.track_lengths_recycler_view, "field 'trackLengthsRecyclerView'"), R.id.track_lengths_recycler_view,"field 'trackLengthsRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_track_lengths_root_layout, "method 'onButtonClick'");
     // Kept only so unbind can remove the click listener, which holds the fragment.
     rootLayoutView = view;
     view.setOnClickListener(new TrackLengthsButtonClickListener(target));

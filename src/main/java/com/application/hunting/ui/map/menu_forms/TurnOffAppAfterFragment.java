@@ -54,7 +54,7 @@ public class TurnOffAppAfterFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding fills both the recycler view and the int array read just below, so it has to run
-    // first. The returned Unbinder is released in A2.
+    // first. The returned Unbinder is released in onDestroy.
     unbinder = ButterKnife.bind(this, view);
 
     // The int array is boxed into a list because indexOf is used below, and the adapter and
@@ -77,14 +77,14 @@ public class TurnOffAppAfterFragment extends BaseFragment {
 
     turnOffAfterAdapter.showDelimiters = true;
 
-    turnOffAfterRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+    turnOffAfterRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     turnOffAfterRecyclerView.setAdapter(turnOffAfterAdapter);
   }
 
   @Override
-  public void A2() {
-    G = true;
+  public void onDestroy() {
+    super.onDestroy();
     unbinder.unbind();
   }
 

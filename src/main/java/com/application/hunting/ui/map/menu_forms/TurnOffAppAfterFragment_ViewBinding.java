@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ClickListenerBase;
-import bindings.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,13 +25,13 @@ public class TurnOffAppAfterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.turn_off_after_recycler_view, "field 'turnOffAfterRecyclerView'");
-    target.turnOffAfterRecyclerView = ViewBindingUtils.castView(view, R.id.turn_off_after_recycler_view, "field 'turnOffAfterRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.turn_off_after_recycler_view, "field 'turnOffAfterRecyclerView'");
+    target.turnOffAfterRecyclerView = Utils.castView(view, R.id.turn_off_after_recycler_view, "field 'turnOffAfterRecyclerView'", RecyclerView.class);
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.fragment_turn_off_app_after_root_layout, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_turn_off_app_after_root_layout, "method 'onButtonClick'");
     rootLayout = view;
     view.setOnClickListener(
-        new ClickListenerBase() {
+        new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
             target.onButtonClick(p0);

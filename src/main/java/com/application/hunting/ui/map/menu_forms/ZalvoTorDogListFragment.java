@@ -44,22 +44,22 @@ public class ZalvoTorDogListFragment extends BaseFragment {
 
     //region Lifecycle callbacks
     @Override
-    public void A2() {
-        super.A2();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the view references bound in onViewCreated; the binding throws if this runs
         // twice.
         unbinder.unbind();
     }
 
     @Override
-    public void G2() {
-        super.G2();
+    public void onPause() {
+        super.onPause();
         hideProgress();
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
         showProgress();
     }
 
@@ -119,7 +119,7 @@ public class ZalvoTorDogListFragment extends BaseFragment {
                 new DogSelectionListener(this, dogs));
         adapter.showDelimiters = true;
 
-        dogsRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+        dogsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         dogsRecyclerView.setAdapter(adapter);
     }
     //endregion

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -22,10 +22,10 @@ public class ZalvoTorDogListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.dogs_recycler_view, "field 'dogsRecyclerView'");
-        target.dogsRecyclerView = ViewBindingUtils.castView(view, R.id.dogs_recycler_view, "field 'dogsRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dogs_recycler_view, "field 'dogsRecyclerView'");
+        target.dogsRecyclerView = Utils.castView(view, R.id.dogs_recycler_view, "field 'dogsRecyclerView'", RecyclerView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.fragment_zalvotor_dog_list_root_layout, "method 'onButtonClick'");
+        view = Utils.findRequiredView(source, R.id.fragment_zalvotor_dog_list_root_layout, "method 'onButtonClick'");
         rootLayout = view;
         view.setOnClickListener(new DogListRootClickListener(target));
     }

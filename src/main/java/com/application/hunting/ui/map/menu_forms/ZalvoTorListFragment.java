@@ -53,10 +53,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import trackerevents.SqliteEventStore;
-import trackerevents.TrackerDeletedEvent;
-import trackerevents.TrackerSavedEvent;
-import trackerevents.TrackerUpdatedEvent;
+import app.tracker.events.TrackerEvent;
+import app.tracker.events.TrackerDeletedEvent;
+import app.tracker.events.TrackerSavedEvent;
+import app.tracker.events.TrackerUpdatedEvent;
 
 import utils.ViewMeasureUtils;
 
@@ -101,15 +101,15 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   public e_2 optionsMenu;
   public boolean eTrackersLoaded = false;
   public List<ZalvoTor> trackers;
-  public EasyhuntRepository.SimpleCallback eTrackersCallback;
+  public EasyhuntRepository.CancelableCallback eTrackersCallback;
 
   public ZalvoTor loadedTracker = null;
-  public EasyhuntRepository.SimpleCallback trackerCallback;
+  public EasyhuntRepository.CancelableCallback trackerCallback;
 
   //region Lifecycle callbacks
   @Override
-  public void A2() {
-    EasyhuntApp.eventBus.l(this);
+  public void onDestroy() {
+    EasyhuntApp.eventBus.unregister(this);
 
     // Pending requests are cancelled so their callbacks do not update views after they are
     // unbound.
@@ -127,12 +127,12 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       unbinder.unbind();
     }
 
-    super.A2();
+    super.onDestroy();
   }
 
   @Override
-  public void I2() {
-    super.I2();
+  public void onResume() {
+    super.onResume();
     showProgress();
   }
 
@@ -150,14 +150,14 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   }
 
   @Override
-  public void x2(Bundle savedInstanceState) {
-    super.x2(savedInstanceState);
-    EasyhuntApp.eventBus.i(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    EasyhuntApp.eventBus.register(this);
   }
 
   @Override
-  public void G2() {
-    super.G2();
+  public void onPause() {
+    super.onPause();
     hideProgress();
   }
   //endregion
@@ -180,7 +180,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       garminPresenter.attach(this, Q);
     }
 
-    MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) b2().E(R.id.form_header_fragment);
+    MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().E(R.id.form_header_fragment);
     if (headerFragment != null) {
       headerFragment.actionListener = new ZalvoTorHeaderMenuClickListener(this);
     }
@@ -191,7 +191,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       eTrackersGroup.setVisibility(trackers != null && trackers.size() > 0 ? View.VISIBLE : View.GONE);
     }
     eTrackersAdapter = new ZalvoTorListAdapter<>(trackers, new ZalvoTorActionListener(this));
-    eTrackersRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+    eTrackersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     eTrackersRecyclerView.setAdapter(eTrackersAdapter);
 
     stringResolver.resolveText(garminDevicesHeader);
@@ -234,7 +234,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       garminDevicesGroup.setVisibility(devices.size() > 0 ? View.VISIBLE : View.GONE);
     }
     GarminDeviceItemsAdapter adapter = new GarminDeviceItemsAdapter(GarminDeviceSavedItem.getListFrom(devices), garminPresenter);
-    garminDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(Z1()));
+    garminDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     garminDevicesRecyclerView.setAdapter(adapter);
   }
 
@@ -253,7 +253,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     if (garminDevicesRecyclerView != null) {
       GarminDeviceItemsAdapter adapter = (GarminDeviceItemsAdapter) garminDevicesRecyclerView.getAdapter();
       if (adapter != null) {
-        // Runs the update through the handler, so A2 can cancel it before the views are unbound.
+        // Runs the update through the handler, so onDestroy can cancel it before the views are unbound.
         handler.post(new GarminDevicesUpdateRunnable(adapter, savedDevices));
       }
     }
@@ -261,8 +261,8 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
 
   @Override
   public void showError(EHAPIError error) {
-    if (c2() != null) {
-      DialogUtils.showErrorDialog(c2(), error.getErrorTitle(), error.getErrorMessage());
+    if (getContext() != null) {
+      DialogUtils.showErrorDialog(getContext(), error.getErrorTitle(), error.getErrorMessage());
     }
   }
 
@@ -270,7 +270,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   public void showErrorRes(int errorRes) {
     // errorRes is used as a row index for scrolling, and negative values are ignored.
     if (errorRes >= 0) {
-      int itemSize = l2().getDimensionPixelSize(R.dimen.garmin_handheld_list_item_height);
+      int itemSize = getResources().getDimensionPixelSize(R.dimen.garmin_handheld_list_item_height);
       int index = errorRes;
       handler.post(new ScrollToPositionRunnable(this, index, itemSize));
     }
@@ -304,7 +304,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     if (zalvoTor != null) {
       ZalvoTor newTracker = EditZalvoTorFragment.copyTracker(zalvoTor);
       Fragment editTrackerFragment = new EditZalvoTorFragment();
-      editTrackerFragment.a3(EditZalvoTorFragment.createArguments(newTracker));
+      editTrackerFragment.setArguments(EditZalvoTorFragment.createArguments(newTracker));
       EventPoster.postFragmentEvent(editTrackerFragment);
     }
   }
@@ -319,7 +319,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       trackerCallback.cancel();
     }
 
-    trackerCallback = new EasyhuntRepository.SimpleCallback<ZalvoTor>() {
+    trackerCallback = new EasyhuntRepository.CancelableCallback<ZalvoTor>() {
 
       @Override
       public void onSuccess(ZalvoTor tracker) {
@@ -333,7 +333,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       }
 
       @Override
-      public void onError2(EHAPIError error) {
+      public void onError(EHAPIError error) {
         if (shouldPost) {
           EventPoster.postReloadEvent();
           showError(error);
@@ -345,21 +345,21 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       EventPoster.postUpdateEvent();
     }
     EasyhuntRepository repository = EasyhuntApp.repository;
-    repository.apiService.getZalvoTorTemplateForCreation(repository.wrapCallback(trackerCallback));
+    repository.api.getZalvoTorTemplateForCreation(repository.createCallback(trackerCallback));
   }
 
   public void loadETrackers() {
     if (eTrackersCallback != null) {
       eTrackersCallback.cancel();
     }
-    eTrackersCallback = new EasyhuntRepository.SimpleCallback<List<ZalvoTor>>() {
+    eTrackersCallback = new EasyhuntRepository.CancelableCallback<List<ZalvoTor>>() {
 
       @Override
       public void onSuccess(List<ZalvoTor> list) {
         list.size();
-        // The reload event is posted before the q2 check, so progress always ends.
+        // The reload event is posted before the isAdded check, so progress always ends.
         EventPoster.postReloadEvent();
-        if (q2()) {
+        if (isAdded()) {
           if (isGuestSession()) {
             eTrackersLoaded = true;
           }
@@ -383,13 +383,13 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       }
 
       @Override
-      public void onError2(EHAPIError error) {
+      public void onError(EHAPIError error) {
         EventPoster.postReloadEvent();
         showError(error);
       }
     };
     EventPoster.postUpdateEvent();
-    EasyhuntApp.repository.getETrackers(eTrackersCallback);
+    EasyhuntApp.repository.fetchETrackers(eTrackersCallback);
   }
 
   public void updateETrackersUi() {
@@ -404,7 +404,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
    * A save or update replaces the tracker with the same id or appends it, then re-sorts and
    * scrolls to it; a delete removes it by id.
    */
-  public void onEventMainThread(SqliteEventStore event) {
+  public void onEventMainThread(TrackerEvent event) {
     if (event != null) {
       ZalvoTor tracker = event.tracker;
       if (event instanceof TrackerSavedEvent || event instanceof TrackerUpdatedEvent) {
@@ -452,7 +452,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
         updateETrackersUi();
       }
 
-      EasyhuntApp.eventBus.j(event.getClass());
+      EasyhuntApp.eventBus.removeStickyEvent(event.getClass());
     }
   }
   //endregion

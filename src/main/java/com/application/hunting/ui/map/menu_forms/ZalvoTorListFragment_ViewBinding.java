@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.application.hunting.R;
 
@@ -26,35 +26,35 @@ public class ZalvoTorListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.tracker_list_scroll_view, "field 'scrollView'");
+        view = Utils.findRequiredView(source, R.id.tracker_list_scroll_view, "field 'scrollView'");
         // The description string names the field in the error raised when the view has the wrong
         // type.
-        target.scrollView = ViewBindingUtils.castView(view, R.id.tracker_list_scroll_view, "field 'scrollView'", NestedScrollView.class);
+        target.scrollView = Utils.castView(view, R.id.tracker_list_scroll_view, "field 'scrollView'", NestedScrollView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.etrackers_header, "field 'eTrackersHeader'");
-        target.eTrackersHeader = ViewBindingUtils.castView(view, R.id.etrackers_header, "field 'eTrackersHeader'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.etrackers_header, "field 'eTrackersHeader'");
+        target.eTrackersHeader = Utils.castView(view, R.id.etrackers_header, "field 'eTrackersHeader'", TextView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.etrackers_recycler_view, "field 'eTrackersRecyclerView'");
-        target.eTrackersRecyclerView = ViewBindingUtils.castView(view, R.id.etrackers_recycler_view, "field 'eTrackersRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.etrackers_recycler_view, "field 'eTrackersRecyclerView'");
+        target.eTrackersRecyclerView = Utils.castView(view, R.id.etrackers_recycler_view, "field 'eTrackersRecyclerView'", RecyclerView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.etrackers_group, "field 'eTrackersGroup'");
-        target.eTrackersGroup = ViewBindingUtils.castView(view, R.id.etrackers_group, "field 'eTrackersGroup'", Group.class);
+        view = Utils.findRequiredView(source, R.id.etrackers_group, "field 'eTrackersGroup'");
+        target.eTrackersGroup = Utils.castView(view, R.id.etrackers_group, "field 'eTrackersGroup'", Group.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.garmin_handhelds_header, "field 'garminDevicesHeader'");
-        target.garminDevicesHeader = ViewBindingUtils.castView(view, R.id.garmin_handhelds_header, "field 'garminDevicesHeader'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.garmin_handhelds_header, "field 'garminDevicesHeader'");
+        target.garminDevicesHeader = Utils.castView(view, R.id.garmin_handhelds_header, "field 'garminDevicesHeader'", TextView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.garmin_handhelds_recycler_view, "field 'garminDevicesRecyclerView'");
-        target.garminDevicesRecyclerView = ViewBindingUtils.castView(view, R.id.garmin_handhelds_recycler_view, "field 'garminDevicesRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.garmin_handhelds_recycler_view, "field 'garminDevicesRecyclerView'");
+        target.garminDevicesRecyclerView = Utils.castView(view, R.id.garmin_handhelds_recycler_view, "field 'garminDevicesRecyclerView'", RecyclerView.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.garmin_handhelds_group, "field 'garminDevicesGroup'");
-        target.garminDevicesGroup = ViewBindingUtils.castView(view, R.id.garmin_handhelds_group, "field 'garminDevicesGroup'", Group.class);
+        view = Utils.findRequiredView(source, R.id.garmin_handhelds_group, "field 'garminDevicesGroup'");
+        target.garminDevicesGroup = Utils.castView(view, R.id.garmin_handhelds_group, "field 'garminDevicesGroup'", Group.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.no_network_connection_warning, "field 'noNetworkConnectionWarning'");
+        view = Utils.findRequiredView(source, R.id.no_network_connection_warning, "field 'noNetworkConnectionWarning'");
         // Kept as a plain View without a cast; the fragment only toggles its visibility and looks
         // up a child in it.
         target.noNetworkConnectionWarning = view;
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.fragment_zalvotor_list_root_layout, "method 'onButtonClick'");
+        view = Utils.findRequiredView(source, R.id.fragment_zalvotor_list_root_layout, "method 'onButtonClick'");
         rootLayout = view;
         view.setOnClickListener(new ListRootClickListener(target));
     }

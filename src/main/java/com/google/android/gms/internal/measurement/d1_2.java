@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 import analytics.internal.ClientSessionsFlags;
-import analytics.internal.ClientSessionsFlagsFactory;
+import analytics.internal.ClientSessionsFlagsImpl;
 import analytics.internal.ValueSupplier;
 
 public final class d1_2 implements ValueSupplier {
@@ -12,7 +12,7 @@ public final class d1_2 implements ValueSupplier {
 
     public d1_2() {
         b = c0_2.a(
-                new zzeg<>(new ClientSessionsFlagsFactory()));
+                new zzeg<>(new ClientSessionsFlagsImpl()));
     }
 
     @Override

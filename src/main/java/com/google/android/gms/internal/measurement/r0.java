@@ -9,7 +9,7 @@ public final class r0 implements ValueSupplier {
     public final ValueSupplier<BooleanFlag> b = c0_2.a(new zzeg<>(new AndroidIdDeleteFlag()));
 
     @Override
-    public final Object zza() {
-        return (BooleanFlag) this.b.zza();
+    public final Object get() {
+        return (BooleanFlag) this.b.get();
     }
 }

@@ -9,7 +9,7 @@ public final class r1_2 implements ValueSupplier {
     public final ValueSupplier<SchedulerFlag> b = c0_2.a(new zzeg<>(new CleanupOnExitFlag()));
 
     @Override
-    public final Object zza() {
-        return (SchedulerFlag) this.b.zza();
+    public final Object get() {
+        return (SchedulerFlag) this.b.get();
     }
 }

@@ -9,7 +9,7 @@ public final class s0 implements ValueSupplier {
     public final ValueSupplier<K5Value> b = c0_2.a(new zzeg<>(new K5Factory()));
 
     @Override
-    public final Object zza() {
-        return (K5Value) this.b.zza();
+    public final Object get() {
+        return (K5Value) this.b.get();
     }
 }

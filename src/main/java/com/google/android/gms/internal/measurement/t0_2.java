@@ -9,7 +9,7 @@ public final class t0_2 implements ValueSupplier {
     public final ValueSupplier<N5Value> b = c0_2.a(new zzeg<>(new N5Factory()));
 
     @Override
-    public final Object zza() {
-        return (N5Value) this.b.zza();
+    public final Object get() {
+        return (N5Value) this.b.get();
     }
 }

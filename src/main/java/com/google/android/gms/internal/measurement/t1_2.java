@@ -9,7 +9,7 @@ public final class t1_2 implements ValueSupplier {
     public final ValueSupplier<N7Value> b = c0_2.a(new zzeg<>(new N7Factory()));
 
     @Override
-    public final Object zza() {
-        return (N7Value) this.b.zza();
+    public final Object get() {
+        return (N7Value) this.b.get();
     }
 }

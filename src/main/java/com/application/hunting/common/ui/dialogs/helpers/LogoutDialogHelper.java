@@ -58,10 +58,10 @@ public final class LogoutDialogHelper {
             dialog = new LogoutDialogFragment();
             Bundle args = SimpleDialog.createArguments(title, subtitle, positiveText, negativeText, -1);
             args.putBoolean("FORGET_ME", false);
-            dialog.a3(args);
+            dialog.setArguments(args);
             dialog.setCallbacks(callbacks);
         }
-        dialog.m3(fragmentManager, LogoutDialogFragment.TAG);
+        dialog.show(fragmentManager, LogoutDialogFragment.TAG);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class LogoutDialogHelper {
                     SecureTokenStore.INSTANCE.removePref("PASSWORD");
                     HuntingGroundItemFactory.removeKey(Prefs.preferences, "loginWithGuestCodePref");
                 }
-                EasyhuntApp.sessionManager.logout(true, null);
+                EasyhuntApp.repository.logout(true, null);
             }
         }
     }

@@ -1,0 +1,10 @@
+package analytics.internal;
+
+/**
+ * The feature rollout switch.
+ */
+public interface RolloutFlagApi {
+    boolean isEnabled();
+
+    void reset();
+}

@@ -1,0 +1,7 @@
+package api.callback;
+
+/**
+ * Posted once new map tokens were received.
+ */
+public final class TokensReceivedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events.map;
+
+/**
+ * Posted when the own location changed.
+ */
+public final class LocationChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events.map;
+
+/**
+ * Posted when the map itself was clicked.
+ */
+public final class MapClickedEvent {
+}

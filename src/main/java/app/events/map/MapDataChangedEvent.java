@@ -1,0 +1,7 @@
+package app.events.map;
+
+/**
+ * Posted when the stored map data changed.
+ */
+public final class MapDataChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events.positions;
+
+/**
+ * Posted once user positions were stored.
+ */
+public final class UserPositionsEvent {
+}

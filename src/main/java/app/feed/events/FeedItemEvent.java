@@ -1,0 +1,7 @@
+package app.feed.events;
+
+/**
+ * A feed item event for the user feed views.
+ */
+public final class FeedItemEvent {
+}

@@ -1,0 +1,7 @@
+package app.feed.holder;
+
+/**
+ * Carries no data; receivers react to the type alone.
+ */
+public final class FeedPlaceholderE {
+}

@@ -1,0 +1,7 @@
+package app.location.events;
+
+/**
+ * Posted when the first location arrived.
+ */
+public final class FirstLocationEvent {
+}

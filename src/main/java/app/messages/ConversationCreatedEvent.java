@@ -1,0 +1,7 @@
+package app.messages;
+
+/**
+ * Posted once a conversation was created.
+ */
+public final class ConversationCreatedEvent {
+}

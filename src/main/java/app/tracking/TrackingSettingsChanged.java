@@ -1,0 +1,7 @@
+package app.tracking;
+
+/**
+ * Posted once the track settings changed.
+ */
+public final class TrackingSettingsChanged {
+}

@@ -1,0 +1,7 @@
+package chat;
+
+/**
+ * Posted when new chat messages arrived.
+ */
+public final class ChatRefreshEvent {
+}

@@ -1,0 +1,150 @@
+package com.application.hunting.dao;
+
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
+import java.util.List;
+
+/** 
+ * DAO for table "EHARROW_POSITION".
+*/
+public class EHArrowPositionDao extends AbstractDao<EHArrowPosition, Long> {
+
+    public static final String TABLENAME = "EHARROW_POSITION";
+
+    /**
+     * Properties of entity EHArrowPosition.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Latitude = new Property(1, Double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(2, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property ArrowId = new Property(3, Long.class, "arrowId", false, "ARROW_ID");
+    };
+
+    private Query<EHArrowPosition> eHArrow_PositionsQuery;
+
+    public EHArrowPositionDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public EHArrowPositionDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'EHARROW_POSITION' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'LATITUDE' REAL," + // 1: latitude
+                "'LONGITUDE' REAL," + // 2: longitude
+                "'ARROW_ID' INTEGER);"); // 3: arrowId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'EHARROW_POSITION'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void bindValues(SQLiteStatement stmt, EHArrowPosition entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(2, latitude);
+        }
+ 
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(3, longitude);
+        }
+ 
+        Long arrowId = entity.getArrowId();
+        if (arrowId != null) {
+            stmt.bindLong(4, arrowId);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public EHArrowPosition readEntity(Cursor cursor, int offset) {
+        EHArrowPosition entity = new EHArrowPosition( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1), // latitude
+            cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // longitude
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // arrowId
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, EHArrowPosition entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLatitude(cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1));
+        entity.setLongitude(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
+        entity.setArrowId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    public Long updateKeyAfterInsert(EHArrowPosition entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(EHArrowPosition entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    /** Internal query to resolve the "positions" to-many relationship of EHArrow. */
+    public List<EHArrowPosition> _queryEHArrow_Positions(Long arrowId) {
+        synchronized (this) {
+            if (eHArrow_PositionsQuery == null) {
+                QueryBuilder<EHArrowPosition> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ArrowId.eq(null));
+                eHArrow_PositionsQuery = queryBuilder.build();
+            }
+        }
+        Query<EHArrowPosition> query = eHArrow_PositionsQuery.forCurrentThread();
+        query.setParameter(0, arrowId);
+        return query.list();
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.application.hunting.dao;
+
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table "EHGAME_CAMERA_POSITION".
+*/
+public class EHGameCameraPositionDao extends AbstractDao<EHGameCameraPosition, Long> {
+
+    public static final String TABLENAME = "EHGAME_CAMERA_POSITION";
+
+    /**
+     * Properties of entity EHGameCameraPosition.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Latitude = new Property(1, Double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(2, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property GameCameraId = new Property(3, Long.class, "gameCameraId", false, "GAME_CAMERA_ID");
+    };
+
+    public EHGameCameraPositionDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public EHGameCameraPositionDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'EHGAME_CAMERA_POSITION' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'LATITUDE' REAL," + // 1: latitude
+                "'LONGITUDE' REAL," + // 2: longitude
+                "'GAME_CAMERA_ID' INTEGER);"); // 3: gameCameraId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'EHGAME_CAMERA_POSITION'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void bindValues(SQLiteStatement stmt, EHGameCameraPosition entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(2, latitude);
+        }
+ 
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(3, longitude);
+        }
+ 
+        Long gameCameraId = entity.getGameCameraId();
+        if (gameCameraId != null) {
+            stmt.bindLong(4, gameCameraId);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public EHGameCameraPosition readEntity(Cursor cursor, int offset) {
+        EHGameCameraPosition entity = new EHGameCameraPosition( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1), // latitude
+            cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // longitude
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // gameCameraId
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, EHGameCameraPosition entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLatitude(cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1));
+        entity.setLongitude(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
+        entity.setGameCameraId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    public Long updateKeyAfterInsert(EHGameCameraPosition entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(EHGameCameraPosition entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,7 @@
+package contactevents;
+
+/**
+ * Opens the support form.
+ */
+public final class OpenSupportEvent {
+}

@@ -1,0 +1,7 @@
+package conversation;
+
+/**
+ * Closes the open menu form.
+ */
+public final class CloseDialogEvent {
+}

@@ -1,0 +1,7 @@
+package deviceresults;
+
+/**
+ * Posted once the team's dogs were stored.
+ */
+public final class DogsResult {
+}

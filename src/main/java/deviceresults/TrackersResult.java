@@ -1,0 +1,7 @@
+package deviceresults;
+
+/**
+ * Posted once the team's trackers were stored.
+ */
+public final class TrackersResult {
+}

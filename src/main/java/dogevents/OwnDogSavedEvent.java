@@ -1,0 +1,7 @@
+package dogevents;
+
+/**
+ * Posted once an own dog was saved.
+ */
+public final class OwnDogSavedEvent {
+}

@@ -1,0 +1,7 @@
+package dogevents;
+
+/**
+ * Posted once the own dogs were updated.
+ */
+public final class OwnDogsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package easytalkevents;
+
+/**
+ * Closes the conversation screen.
+ */
+public final class SyledorInfoClosedEvent {
+}

@@ -1,0 +1,7 @@
+package easytalkevents;
+
+/**
+ * Opens the conversation list.
+ */
+public final class SyledorListEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Closes the guest-code login.
+ */
+public final class CloseLoginWithGuestCodeEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once a conversation was sent.
+ */
+public final class ConversationSentEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the conversation list to load again.
+ */
+public final class ConversationsReloadEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the feed images presenters to fetch their entries again.
+ */
+public final class FeedRefreshEvent {
+}

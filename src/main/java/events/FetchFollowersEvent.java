@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks for the followers to be fetched again.
+ */
+public final class FetchFollowersEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once a hunting report was saved.
+ */
+public final class HuntingReportSaveEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once the hunting years were saved.
+ */
+public final class HuntingYearSaveEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once the map style changed.
+ */
+public final class MapStyleChangedEvent {
+}

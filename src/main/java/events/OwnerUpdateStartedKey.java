@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when updating a dog's owner started.
+ */
+public final class OwnerUpdateStartedKey {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the followers list to query the stored followers again.
+ */
+public final class QueryFollowersEvent {
+}

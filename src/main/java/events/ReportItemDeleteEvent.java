@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once a report item was deleted.
+ */
+public final class ReportItemDeleteEvent {
+}

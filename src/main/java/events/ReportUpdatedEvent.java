@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once a report was updated.
+ */
+public final class ReportUpdatedEvent {
+}

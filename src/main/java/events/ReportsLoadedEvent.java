@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once the reports were loaded.
+ */
+public final class ReportsLoadedEvent {
+}

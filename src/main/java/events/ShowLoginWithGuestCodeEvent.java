@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Opens the guest-code login.
+ */
+public final class ShowLoginWithGuestCodeEvent {
+}

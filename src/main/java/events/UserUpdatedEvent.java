@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once the current user's details were saved.
+ */
+public final class UserUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package feedevents;
+
+/**
+ * Closes the likers dialog.
+ */
+public final class CloseLikersEvent {
+}

@@ -1,0 +1,7 @@
+package feedevents;
+
+/**
+ * Closes the edit-my-details screen.
+ */
+public final class EditCurrentUserClosedEvent {
+}

@@ -1,0 +1,7 @@
+package feedevents;
+
+/**
+ * Opens the edit-my-details screen.
+ */
+public final class EditCurrentUserEvent {
+}

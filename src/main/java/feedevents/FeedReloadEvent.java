@@ -1,0 +1,7 @@
+package feedevents;
+
+/**
+ * Asks the feed presenters to reload their feed.
+ */
+public final class FeedReloadEvent {
+}

@@ -1,0 +1,7 @@
+package feedevents;
+
+/**
+ * Tells the user that a follow request is still pending.
+ */
+public final class FollowRequestPendingEvent {
+}

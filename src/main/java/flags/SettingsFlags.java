@@ -1,0 +1,8 @@
+package flags;
+
+/**
+ * One settings switch of the measurement flags.
+ */
+public interface SettingsFlags {
+    boolean getValue();
+}

@@ -1,0 +1,7 @@
+package inviteevents;
+
+/**
+ * Posted once an invitation was sent.
+ */
+public final class InviteMemberSentEvent {
+}

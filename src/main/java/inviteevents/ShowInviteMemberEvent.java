@@ -1,0 +1,7 @@
+package inviteevents;
+
+/**
+ * Opens the invite-member form.
+ */
+public final class ShowInviteMemberEvent {
+}

@@ -1,0 +1,7 @@
+package languageevents;
+
+/**
+ * Posted once the app language changed.
+ */
+public final class LanguageChangedEvent {
+}

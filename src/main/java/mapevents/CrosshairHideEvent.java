@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Hides the placement crosshair.
+ */
+public final class CrosshairHideEvent {
+}

@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Shows the placement crosshair.
+ */
+public final class CrosshairShowEvent {
+}

@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Posted when the map failed.
+ */
+public final class MapErrorEvent {
+}

@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Asks for the map data to be initialised.
+ */
+public final class MapInitEvent {
+}

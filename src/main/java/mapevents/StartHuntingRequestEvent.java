@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Asks the map screen to start hunting.
+ */
+public final class StartHuntingRequestEvent {
+}

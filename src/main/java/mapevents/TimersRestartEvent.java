@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Restarts the location timers.
+ */
+public final class TimersRestartEvent {
+}

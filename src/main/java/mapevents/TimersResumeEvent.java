@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Resumes the location timers.
+ */
+public final class TimersResumeEvent {
+}

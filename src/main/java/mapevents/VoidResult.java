@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * Posted once the map details were stored.
+ */
+public final class VoidResult {
+}

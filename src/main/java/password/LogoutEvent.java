@@ -1,0 +1,7 @@
+package password;
+
+/**
+ * Logs out after the password was changed.
+ */
+public final class LogoutEvent {
+}

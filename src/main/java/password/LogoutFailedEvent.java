@@ -1,0 +1,7 @@
+package password;
+
+/**
+ * Logs out when the password change was left.
+ */
+public final class LogoutFailedEvent {
+}

@@ -1,0 +1,7 @@
+package progress;
+
+/**
+ * Posted once the loading layout was dismissed.
+ */
+public final class LoadingDismissedEvent {
+}

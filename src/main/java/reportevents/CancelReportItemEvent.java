@@ -1,0 +1,7 @@
+package reportevents;
+
+/**
+ * Cancels the report item form.
+ */
+public final class CancelReportItemEvent {
+}

@@ -1,0 +1,7 @@
+package reportevents;
+
+/**
+ * Closes the report details screen.
+ */
+public final class CloseReportDetailsEvent {
+}

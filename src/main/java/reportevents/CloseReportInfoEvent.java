@@ -1,0 +1,7 @@
+package reportevents;
+
+/**
+ * Closes the report editor.
+ */
+public final class CloseReportInfoEvent {
+}

@@ -1,0 +1,7 @@
+package reportevents;
+
+/**
+ * Closes the report item form.
+ */
+public final class CloseReportItemEvent {
+}

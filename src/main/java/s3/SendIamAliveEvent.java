@@ -1,0 +1,7 @@
+package s3;
+
+/**
+ * Posted by the I-am-alive alarm.
+ */
+public final class SendIamAliveEvent {
+}

@@ -1,0 +1,7 @@
+package status;
+
+/**
+ * Asks the dog status views to refresh.
+ */
+public final class StatusRefreshEvent {
+}

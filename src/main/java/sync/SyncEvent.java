@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * Posted when a sync finished.
+ */
+public final class SyncEvent {
+}

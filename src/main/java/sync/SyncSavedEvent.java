@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * Posted once synced data was stored.
+ */
+public final class SyncSavedEvent {
+}

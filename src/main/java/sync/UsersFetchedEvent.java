@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * Posted once the team users were fetched and stored.
+ */
+public final class UsersFetchedEvent {
+}

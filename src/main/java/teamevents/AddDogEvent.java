@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Opens the form for a new dog.
+ */
+public final class AddDogEvent {
+}

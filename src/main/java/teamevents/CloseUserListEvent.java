@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Closes the user list dialog.
+ */
+public final class CloseUserListEvent {
+}

@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Posted when team data could not be fetched.
+ */
+public final class DataFetchFailedEvent {
+}

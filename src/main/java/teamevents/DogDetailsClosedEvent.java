@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Closes the dog details screen.
+ */
+public final class DogDetailsClosedEvent {
+}

@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Cancels the dog form and its list.
+ */
+public final class DogsCancelEvent {
+}

@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Closes the dog form.
+ */
+public final class DogsDialogClosedEvent {
+}

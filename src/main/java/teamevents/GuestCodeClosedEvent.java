@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Closes the guest code details.
+ */
+public final class GuestCodeClosedEvent {
+}

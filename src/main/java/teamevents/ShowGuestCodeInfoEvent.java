@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Shows the guest code info box.
+ */
+public final class ShowGuestCodeInfoEvent {
+}

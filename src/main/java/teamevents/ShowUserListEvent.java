@@ -1,0 +1,7 @@
+package teamevents;
+
+/**
+ * Opens the user list dialog.
+ */
+public final class ShowUserListEvent {
+}

@@ -1,0 +1,7 @@
+package trackingevents;
+
+/**
+ * Posted sticky once a tracking shut-off time was picked.
+ */
+public final class TrackingShutOffEvent {
+}

@@ -1,0 +1,7 @@
+package translations;
+
+/**
+ * Posted when the stored translations are current, so none were fetched.
+ */
+public final class AlreadyFetched {
+}

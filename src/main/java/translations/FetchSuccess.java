@@ -1,0 +1,7 @@
+package translations;
+
+/**
+ * Posted when the translations were fetched and stored.
+ */
+public final class FetchSuccess {
+}
