@@ -54,6 +54,24 @@ for aar in $(find "$target/aars" -name '*.aar' | sort); do
   [ -n "$pkg" ] && packages+=(--extra-packages "$pkg")
 done
 
+# apklib libraries ship sources built on the old support library: move them to AndroidX, compile
+# them with the app (target/generated-sources/apklib) and link their resources like an AAR's.
+rm -rf "$target/generated-sources/apklib" && mkdir -p "$target/generated-sources/apklib"
+for apklib in $(find "$target/aars" -name '*.apklib' | sort); do
+  name=$(basename "$apklib" .apklib)
+  dir=$work/aar/$name
+  rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$apklib" -d "$dir"
+  cp -r "$dir/src/." "$target/generated-sources/apklib/"
+  aapt2 compile --dir "$dir/res" -o "$work/flat/$name.zip"
+  lib_zips+=(-R "$work/flat/$name.zip")
+  packages+=(--extra-packages "$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done
+find "$target/generated-sources/apklib" -name '*.java' | xargs -r sed -i \
+  -e 's/android\.support\.v4\.view\.ViewPager/androidx.viewpager.widget.ViewPager/g' \
+  -e 's/android\.support\.v4\.view\.PagerAdapter/androidx.viewpager.widget.PagerAdapter/g' \
+  -e 's/android\.support\.v4\.view\./androidx.core.view./g' \
+  -e 's/private boolean hasDividerBeforeChildAt/protected boolean hasDividerBeforeChildAt/'
+
 rm -f "$work/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$work/app.zip"
 [ -d "$base/src/main/assets" ] && assets+=(-A "$base/src/main/assets")

@@ -22,7 +22,7 @@ subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputF
 jars = glob.glob(os.path.join(build, 'android/aar/*/classes.jar')) + glob.glob(os.path.join(build, 'android/aar/*/libs/*.jar'))
 cp = ':'.join([open(cp_file).read().strip()] + sorted(jars))
 files = sorted(glob.glob(src + '/**/*.java', recursive=True))
-generated = sorted(glob.glob(os.path.join(build, 'generated-sources/r/**/*.java'), recursive=True)
+generated = sorted(glob.glob(os.path.join(build, 'generated-sources/**/*.java'), recursive=True)
                    + glob.glob(os.path.join(root, 'stubs/lib/**/*.java'), recursive=True))
 logdir = args.log or tempfile.mkdtemp()
 os.makedirs(logdir, exist_ok=True)

@@ -1,7 +1,6 @@
 package api;
 
 import com.application.hunting.dao.EHDogDao;
-import com.application.hunting.dao.EHTracker;
 
 import api.callback.EasyhuntRepository;
 import app.hunting.query.HuntingQueries;
@@ -9,8 +8,9 @@ import app.hunting.query.HuntingQueries;
 import retrofit.client.Response;
 
 /**
- * Once the server deleted a dog, removes the dogs and the tracker stored under its device id, then
- * tells the callback. A dog without a device id leaves the store as it is.
+ * Once the server deleted a dog, removes the dog stored under its device id, then tells the
+ * callback. The tracker itself stays: it still exists without the dog. A dog without a device id
+ * leaves the store as it is; the next dogs sync drops it.
  */
 public final class DeleteDogRequest extends EasyhuntRepository.RequestCallback<Response> {
     public final EasyhuntRepository owner;
@@ -29,10 +29,6 @@ public final class DeleteDogRequest extends EasyhuntRepository.RequestCallback<R
             if (deviceId != null) {
                 EHDogDao dogDao = HuntingQueries.openWritableSession().getEHDogDao();
                 dogDao.deleteInTx(dogDao.queryBuilder().where(EHDogDao.Properties.DeviceId.eq(deviceId)).list());
-                EHTracker tracker = HuntingQueries.findTrackerByDeviceId(deviceId);
-                if (tracker != null) {
-                    HuntingQueries.openWritableSession().getEHTrackerDao().delete(tracker);
-                }
             }
             EasyhuntRepository.ResultCallback<Response> cb = this.callback;
             if (cb != null) {

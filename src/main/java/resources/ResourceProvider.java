@@ -87,6 +87,13 @@ public final class ResourceProvider {
     }
 
     /**
+     * The texts of the string-array resource.
+     */
+    public String[] getStringArray(int resId) {
+        return getContext().getResources().getStringArray(resId);
+    }
+
+    /**
      * A text that is a "#string/NAME" key becomes its translation, or the text of the resource of
      * that name; any other text is returned as it is.
      */

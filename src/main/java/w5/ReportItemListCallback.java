@@ -24,7 +24,7 @@ public final class ReportItemListCallback extends EasyhuntRepository.CancelableC
 		if (presenter.isViewAttached()) {
 			// Dogs are stored only while a view is attached; otherwise the result is dropped.
 			presenter.dogs = dogs;
-			presenter.view.onDogsLoaded();
+			presenter.view.showDogPicker();
 		}
 	}
 

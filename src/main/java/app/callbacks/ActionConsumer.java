@@ -26,7 +26,7 @@ import repository.LoginState;
  * any other kind passes a LoginState to an EHLoginManager. The target must match the kind, or the
  * cast throws.
  */
-public final class ActionConsumer implements io.reactivex.functions.Consumer<Object>, MenuFormHeaderFragment.MenuFormHeaderListener {
+public final class ActionConsumer implements io.reactivex.functions.Consumer<Object>, MenuFormHeaderFragment.ActionListener {
 
     public final int kind;
     public final Object target;

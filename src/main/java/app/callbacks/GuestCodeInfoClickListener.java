@@ -21,10 +21,10 @@ public final class GuestCodeInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final String title1 = activity.translator.translate(R.string.infobox_guest_code_title1);
-        final String title2 = activity.translator.translate(R.string.infobox_guest_code_title2);
-        final String message1 = activity.translator.translate(R.string.infobox_guest_code_message1);
-        final String message2 = activity.translator.translate(R.string.infobox_guest_code_message2);
+        final String title1 = activity.translator.getString(R.string.infobox_guest_code_title1);
+        final String title2 = activity.translator.getString(R.string.infobox_guest_code_title2);
+        final String message1 = activity.translator.getString(R.string.infobox_guest_code_message1);
+        final String message2 = activity.translator.getString(R.string.infobox_guest_code_message2);
 
         // The text is title1, newline, message1, blank line, title2, newline, message2.
         String message = String.format("%s\n%s\n\n%s\n%s", title1, message1, title2, message2);

@@ -18,7 +18,7 @@ public final class MapMenuToggleListener implements FloatingActionMenu.OnMenuTog
         activity.floatingMenu.postDelayed(new MapZoomVisibilityRunnable(activity, opened), duration);
 
         if (opened) {
-            if (activity.floatingMenu != null && activity.floatingMenu.k) {
+            if (activity.floatingMenu != null && activity.floatingMenu.isOpened()) {
                 activity.chatButton.setVisibility(View.VISIBLE);
             }
 

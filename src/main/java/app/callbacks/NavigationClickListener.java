@@ -65,7 +65,7 @@ public final class NavigationClickListener implements View.OnClickListener  {
                 } else {
                     message = "";
                 }
-                DialogUtils.showMessage(dialog.requireActivity(), message, "DogDialog_TrackColorCannotBeChanged");
+                DialogUtils.showSimpleDialog(dialog.requireActivity(), message, "DogDialog_TrackColorCannotBeChanged");
                 break;
             }
             default: {

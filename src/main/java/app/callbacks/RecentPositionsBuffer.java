@@ -17,15 +17,18 @@ import com.application.hunting.dao.EHUserPosition;
 import com.application.hunting.dao.EHUserPositionDao;
 import com.application.hunting.login.EHLoginManager;
 
-import account.CurrentUser;
+import app.prefs.Prefs;
 import location.tracking.PositionSyncManager;
 import location.tracking.PositionsMapper;
 import app.hunting.query.HuntingQueries;
-import text.TextChecks;
+import utils.StringUtils;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
 import io.reactivex.internal.operators.observable.ObservableBuffer;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ObservableHide;
+import io.reactivex.internal.operators.observable.ObservableReduceSeedSingle;
 import io.reactivex.internal.operators.single.SingleToObservable;
 import io.reactivex.internal.util.ArrayListSupplier;
 
@@ -45,7 +48,7 @@ public final class RecentPositionsBuffer implements Consumer, Function {
     @Override
     public void accept(Object o) {
         EHLoginManager.OfflineModeEvent event = (EHLoginManager.OfflineModeEvent) o;
-        ((EHCommonActivity) holder).updateConnectionState(!event.offline);
+        ((EHCommonActivity) holder).updateOnlineIndicator(!event.offline);
     }
 
     @Override
@@ -55,12 +58,12 @@ public final class RecentPositionsBuffer implements Consumer, Function {
         manager.sentPending.set(false);
         manager.loggedIn.set(false);
 
-        final String username = CurrentUser.getUsername();
+        final String username = Prefs.getUsername();
         List<EHUserPosition> sentPositions;
         // Without a username no query runs, and an empty list goes through the same pipeline.
-        if (TextChecks.isNotEmpty(username)) {
+        if (StringUtils.isNotEmpty(username)) {
             // The window argument is 60 * 24 = 1440. Results are ordered newest first.
-            QueryBuilder<EHUserPosition> queryBuilder = HuntingQueries.queryUserPositions(username, 60 * 24);
+            QueryBuilder<EHUserPosition> queryBuilder = HuntingQueries.buildUnsentUserPositionQuery(username, 60 * 24);
             queryBuilder.orderDesc(EHUserPositionDao.Properties.Updated);
             sentPositions = queryBuilder.list();
         } else {
@@ -68,24 +71,24 @@ public final class RecentPositionsBuffer implements Consumer, Function {
         }
 
         // Positions are handled in buffers of 100
-        de.f_2 source = new de.f_2<>(sentPositions);
+        ObservableFromIterable source = new ObservableFromIterable<>(sentPositions);
         Callable callable = ArrayListSupplier.asCallable();
         // Count and skip are both 100, so buffers never overlap. For example, 250 positions give
         // buffers of 100, 100 and 50.
         ObjectHelper.verifyPositive(100, "count");
         ObjectHelper.verifyPositive(100, "skip");
         Objects.requireNonNull(callable, "bufferSupplier is null");
-        Observable mapped = new ObservableBuffer<>(source, 100, 100, callable).c(new PositionsMapper(manager), 10, Flowable.bufferSize());
+        Observable mapped = new ObservableBuffer<>(source, 100, 100, callable).concatMapEager(new PositionsMapper(manager), 10, Flowable.bufferSize());
         Objects.requireNonNull(Boolean.TRUE, "seed is null");
-        de.i_2 single = new de.i_2<>(mapped);
+        ObservableReduceSeedSingle single = new ObservableReduceSeedSingle<Object, Boolean>(mapped, Boolean.TRUE, (sentAll, sent) -> sentAll && (Boolean) sent);
         Observable observable;
         if ((Object) single instanceof FuseToObservable) {
-            observable = ((FuseToObservable) (Object) single).a();
+            observable = ((FuseToObservable) (Object) single).fuseToObservable();
         } else {
             observable = new SingleToObservable<>(single);
         }
         Objects.requireNonNull(observable);
-        return new de.k_2<>(observable);
+        return new ObservableHide<>(observable);
     }
 
     public RecentPositionsBuffer(final Object holder) {

@@ -13,12 +13,12 @@ public final class SnackbarMessageConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        // The string is passed through ResourceProvider.getText and shown in the activity's
+        // The string is passed through ResourceProvider.translate and shown in the activity's
         // content view. The duration 0 is passed on unchanged.
         String message = (String) o;
         Integer duration = 0;
         ResourceProvider resourceProvider = ResourceProvider.getInstance();
-        SnackbarHelper.show(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+        SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
                 resourceProvider.translate(message), null, duration, null);
     }
 

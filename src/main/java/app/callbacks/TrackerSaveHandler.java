@@ -14,7 +14,7 @@ import api.callback.EasyhuntRepository;
  * accept uses owner as a GarminDeviceDetailsPresenter and apply uses it as an EasyhuntRepository,
  * so each needs a matching owner.
  */
-public final class TrackerSaveHandler implements NavigationView.OnNavigationItemSelectedListener, Consumer, io.reactivex.functions.Function {
+public final class TrackerSaveHandler implements NavigationView.b_2, Consumer, io.reactivex.functions.Function {
 
     public final Object owner;
 

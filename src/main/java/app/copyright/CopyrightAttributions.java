@@ -58,7 +58,7 @@ public final class CopyrightAttributions {
         this.styles = publishProcessor.toSerialized();
 
         // Only the latest map state is kept when downstream falls behind.
-        this.mapSource = (FlowableObserveOn) new FlowableOnBackpressureLatest<>(this.styles).f(AndroidSchedulers.mainThread());
+        this.mapSource = (FlowableObserveOn) new FlowableOnBackpressureLatest<>(this.styles).observeOn(AndroidSchedulers.mainThread());
 
         GlobalMapSettingsDao settingsDao = EHRoomDB.getInstance().getGlobalMapSettingsDao();
         // Only the settings row with the fixed id is watched.

@@ -34,7 +34,7 @@ public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, Global
     public static final CopyrightBoundsMapper instance = new CopyrightBoundsMapper();
 
     @Override
-    public final CopyrightAttributions.AttributionsRequest a(MapboxMap map, GlobalMapSettings settings) {
+    public final CopyrightAttributions.AttributionsRequest apply(MapboxMap map, GlobalMapSettings settings) {
 
         List<String> styleIds = CopyrightAttributions.STYLE_IDS;
 
@@ -179,7 +179,7 @@ public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, Global
                 }
             }
 
-            request = new CopyrightAttributions.AttributionsRequest(region.f, currentZoom, layerIds, style.getJson(), copyrights);
+            request = new CopyrightAttributions.AttributionsRequest(region.latLngBounds, currentZoom, layerIds, style.getJson(), copyrights);
         }
 
         return request;

@@ -131,7 +131,7 @@ public final class CopyrightTextBuilder implements Function<CopyrightAttribution
                                             // A range counts as soon as one of its boxes gives a
                                             // non-null result, and its remaining boxes are
                                             // skipped.
-                                            final boolean intersects = visibleBounds.f(targetBounds) != null;
+                                            final boolean intersects = visibleBounds.intersect(targetBounds) != null;
 
                                             if (intersects) {
                                                 final String copyrightText = rangeData.getText();

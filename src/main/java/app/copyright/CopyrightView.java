@@ -33,8 +33,8 @@ public final class CopyrightView {
         final boolean createSubsctiption = this.subscription == null || this.subscription.isDisposed();
 
         if (createSubsctiption) {
-            this.subscription = (LambdaSubscriber) copyrightAttributionsSource.f(AndroidSchedulers.mainThread())
-                    .h(new CopyrightTextUpdater(this));
+            this.subscription = (LambdaSubscriber) copyrightAttributionsSource.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CopyrightTextUpdater(this));
         }
     }
 }

@@ -13,14 +13,14 @@ import com.application.hunting.login.EHLoginManager;
 
 import app.lifecycle.LifecycleManager;
 import resources.ResourceProvider;
-import app.ui.StateTrackerOwner;
+import app.analytics.TrackedScreen;
 import app.analytics.ViewState;
 
 /**
  * Base for the app's dialogs. It can keep the positive button disabled while offline and re-checks
  * it on connectivity changes.
  */
-public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements LifecycleManager.LifecycleCallback, StateTrackerOwner {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements LifecycleManager.LifecycleCallback, TrackedScreen {
 
     public final ResourceProvider typefaceHelper;
     public final ViewState stateTracker;
@@ -85,7 +85,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     @Override
-    public void onConnectivityChanged(boolean online) {
+    public void onNetworkChanged(boolean online) {
         updatePositiveButton();
     }
 
@@ -115,6 +115,13 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         return EHLoginManager.getInstance().isOnline();
     }
 
+    /**
+     * The server can be reached: the network is up and the app is not in offline mode.
+     */
+    public final boolean isOnline() {
+        return EHLoginManager.getInstance().isOnline();
+    }
+
     public final void setActionBarTitle(String barTitle) {
         // Ignored unless getActivity() returns an EHCommonActivity.
         if (getActivity() instanceof EHCommonActivity) {
@@ -133,7 +140,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     @Override
-    public final ViewState getStateTracker() {
+    public final ViewState getViewState() {
         return stateTracker;
     }
 }

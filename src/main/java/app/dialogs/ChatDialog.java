@@ -103,8 +103,8 @@ public class ChatDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // A null username means onCreateDialog returned only a bare dialog. In that case k3(false,
-        // false) is called.
+        // A null username means onCreateDialog returned only a bare dialog. In that case dismiss()
+        // is called.
         if (currentUsername == null) {
             dismiss();
         }
@@ -116,7 +116,7 @@ public class ChatDialog extends BaseDialogFragment {
      * @param online variable indicates connection status
      */
     @Override
-    public final void onConnectivityChanged(boolean online) {
+    public final void onNetworkChanged(boolean online) {
         updatePositiveButton();
         updateSendButtonState();
     }

@@ -14,7 +14,7 @@ public final class DialogImageTarget extends PlaceholderTarget {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // The loaded bitmap replaces whatever towerIconView showed, placeholder included.
         dialog.towerIconView.setImageBitmap(bitmap);
     }

@@ -58,12 +58,12 @@ public class HelpDialogFragment extends BaseDialogFragment {
 
         // Changelog page plus three info pages.
         @Override
-        public int f() {
+        public int getCount() {
             return 4;
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is changelog, position 1 starts the regular InfoPageFragments
             if (position < 1) {
                 return new ChangelogFragment();

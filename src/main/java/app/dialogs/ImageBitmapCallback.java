@@ -15,7 +15,7 @@ public final class ImageBitmapCallback extends PlaceholderTarget {
         this.owner = owner;
     }
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         owner.symbolPhotoView.setImageBitmap(bitmap);
     }
 }

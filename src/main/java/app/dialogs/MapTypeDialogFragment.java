@@ -59,7 +59,7 @@ public class MapTypeDialogFragment extends BaseDialogFragment {
             TextView mapTypeNameView = mapTypeView.findViewById(R.id.map_type_text_view);
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
-            layoutParams.b = GridLayout.o(Integer.MIN_VALUE, 1, GridLayout.C, 1f);
+            layoutParams.columnSpec = GridLayout.spec(Integer.MIN_VALUE, 1, GridLayout.FILL, 1f);
             layoutParams.width = 0;
             layoutParams.setMargins(padding, padding, padding, padding);
             mapTypeView.setLayoutParams(layoutParams);

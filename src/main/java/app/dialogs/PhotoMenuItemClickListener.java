@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.application.hunting.R;
 import com.application.hunting.dialogs.StandEditDialog;
 
-public final class PhotoMenuItemClickListener implements androidx.appcompat.widget.PopupMenu.b_2 {
+public final class PhotoMenuItemClickListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final StandEditDialog dialog;
 
     public PhotoMenuItemClickListener(final StandEditDialog dialog) {

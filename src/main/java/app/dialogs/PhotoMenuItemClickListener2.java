@@ -8,7 +8,7 @@ import com.application.hunting.dialogs.SymbolDialog;
 /**
 * Dialog photo menu item click listener
 * */
-public final class PhotoMenuItemClickListener2 implements androidx.appcompat.widget.PopupMenu.b_2 {
+public final class PhotoMenuItemClickListener2 implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final SymbolDialog dialogFragment;
 
     public PhotoMenuItemClickListener2(final SymbolDialog dialogFragment) {

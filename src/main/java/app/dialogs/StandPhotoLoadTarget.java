@@ -18,7 +18,7 @@ public final class StandPhotoLoadTarget extends PlaceholderTarget {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         dialog.iconView.setImageBitmap(bitmap);
         // The thumbnail is shown first, then the full-size image is requested to replace it.
         StandViewDialogFragment.loadStandPhoto(dialog);

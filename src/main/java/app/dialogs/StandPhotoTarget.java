@@ -16,7 +16,7 @@ public final class StandPhotoTarget extends PlaceholderTarget {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         dialog.iconView.setImageBitmap(bitmap);
     }
 }

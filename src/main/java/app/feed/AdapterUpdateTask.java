@@ -3,7 +3,7 @@ package app.feed;
 import android.view.ViewGroup;
 
 import com.application.hunting.feed.FeedImagesFragment;
-import loading.LoadResult;
+import stream.LoadResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public final class AdapterUpdateTask implements Runnable {
         } else {
             adapter.items = new ArrayList<>();
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         // The recycler view gets a different call depending on whether any items remain.
         if (adapter.r() == 0) {
-            adapter.recyclerView.k();
+            adapter.recyclerView.showEmptyView();
         } else {
-            adapter.recyclerView.d();
+            adapter.recyclerView.hideEmptyView();
         }
         // Make the list tall enough to show every row
         ViewGroup.LayoutParams params = adapter.recyclerView.getLayoutParams();

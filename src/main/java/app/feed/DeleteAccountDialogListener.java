@@ -23,8 +23,7 @@ public final class DeleteAccountDialogListener implements PasswordDialog.Passwor
         }
         // The dialog is found by its tag prefix plus "DeleteAccount" and may already be gone,
         // hence the null check.
-        PasswordDialog passwordDialog = (PasswordDialog) fragment.getChildFragmentManager().F(
-                PasswordDialog.TAG_PREFIX + "DeleteAccount");
+        PasswordDialog passwordDialog = (PasswordDialog) fragment.getChildFragmentManager().findFragmentByTag(PasswordDialog.TAG_PREFIX + "DeleteAccount");
         if (passwordDialog != null) {
             passwordDialog.dismiss();
         }

@@ -19,7 +19,7 @@ public final class FeedImagesRefreshListener implements SwipeRefreshLayout.OnRef
      * Fires on the refresh gesture; reloading is left entirely to the images presenter.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         fragment.presenter.refresh();
     }
 }

@@ -1,7 +1,7 @@
 package app.feed;
 
 import com.application.hunting.feed.FeedImagesFragment;
-import loading.LoadResult;
+import stream.LoadResult;
 
 /**
  * Updates refresh state, then the empty view, then the load result, and only then calls the
@@ -24,6 +24,6 @@ public final class FeedImagesUpdateTask implements Runnable {
             fragment.updateEmptyView();
         }
         fragment.onLoadResult(callback);
-        fragment.adapter.g();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

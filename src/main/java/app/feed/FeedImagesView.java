@@ -4,13 +4,13 @@ import app.feed.holder.FeedEntryIdRef;
 import app.feed.holder.FeedPlaceholderF;
 import app.feed.holder.FeedPostIdRef;
 import feed.PhotoItem;
-import loading.LoadListener;
+import stream.StreamActions;
 
 /**
  * Photo-grid callbacks: load results, taps on a photo by id, and event handlers named for
  * main-thread delivery.
  */
-public interface FeedImagesView extends LoadListener<PhotoItem> {
+public interface FeedImagesView extends StreamActions<PhotoItem> {
     void onItemClick(long id);
 
     void onEventMainThread(FeedEntryIdRef eEntryIdRef);

@@ -20,7 +20,7 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
      * no state.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         fragment.presenter.refreshFeed();
     }
 }

@@ -20,16 +20,9 @@ public final class FeedScrollToTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        RecyclerView recyclerView = fragment.recyclerView.d_5;
-        // The scroll is only requested while the flag read here is false.
-        if (!recyclerView.x) {
-            RecyclerView.LayoutManager layoutManager = recyclerView.n_2;
-            // Without a layout manager the list cannot be positioned, so the click then does
-            // nothing; position 0 is the first entry.
-            if (layoutManager != null) {
-                layoutManager.H0(recyclerView, 0);
-            }
-        }
+        RecyclerView recyclerView = fragment.recyclerView.mRecyclerView;
+        // Position 0 is the first entry.
+        recyclerView.smoothScrollToPosition(0);
         ScrollToTopController scrollToTopController = fragment.scrollToTopController;
     }
 }

@@ -7,7 +7,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
  */
 public final class NoOpLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
     @Override
-    public void a() {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         // NO-OP
     }
 }

@@ -1,7 +1,7 @@
 package app.feed;
 
 import com.application.hunting.feed.FeedImagesFragment;
-import loading.LoadResult;
+import stream.LoadResult;
 
 /**
  * Does not update inline; it reposts the adapter update through the fragment's handler.

@@ -36,7 +36,7 @@ public final class FollowersAdapter extends a_2 {
             // The list starts empty rather than null. r() still returns 0 if it is later set to
             // null.
             followers = new ArrayList<>();
-            g();
+            notifyDataSetChanged();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class GameCameraDialogFragment
         if (this.bigImageShown)
         {
             // The lookup uses the same TAG that the back listeners pop, so both must stay in step.
-            BigImageFragment fragment = (BigImageFragment) this.getActivity().getSupportFragmentManager().F(TAG);
+            BigImageFragment fragment = (BigImageFragment) this.getActivity().getSupportFragmentManager().findFragmentByTag(TAG);
             if (fragment != null)
             {
                 // The big image gets a back listener that pops it, shows h0 again and clears
@@ -96,7 +96,7 @@ public class GameCameraDialogFragment
                 fragment.closeListener = new TrackerDetailsCallback(this);
             }
             // Hidden even when no big image fragment was found.
-            this.h0.hide();
+            getDialog().hide();
         }
     }
 
@@ -148,7 +148,7 @@ public class GameCameraDialogFragment
             .create();
 
         this.presenter = new GameCameraImagesPresenter(gameCameraId);
-        this.presenter.attach(this, Q);
+        this.presenter.attach(this, getLifecycle());
         this.presenter.onStart();
 
         // Starts empty, so the scroll listener begins with zero header groups. showImages later
@@ -162,7 +162,7 @@ public class GameCameraDialogFragment
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), numberOfColumns);
         // Uses the same column count as the layout manager, so items that are not type 1 span
         // exactly the full grid width.
-        gridLayoutManager.L = new ColumnSpanSizeLookup(this, numberOfColumns);
+        gridLayoutManager.setSpanSizeLookup(new ColumnSpanSizeLookup(this, numberOfColumns));
 
         this.imagesRecyclerView.setLayoutManager(gridLayoutManager);
         this.imagesRecyclerView.setAdapter(imagesAdapter);
@@ -175,7 +175,7 @@ public class GameCameraDialogFragment
             images.size()
         );
         // 20 is the default page size passed to the endless scroll listener.
-        this.imagesRecyclerView.i(this.scrollListener);
+        this.imagesRecyclerView.addOnScrollListener(this.scrollListener);
         return dialog;
     }
 

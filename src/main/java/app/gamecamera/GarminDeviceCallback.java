@@ -32,9 +32,9 @@ public final class GarminDeviceCallback implements Function, MenuFormHeaderFragm
     {
         GameCameraDialogFragment fragment = (GameCameraDialogFragment)this.owner;
         FragmentTransactions.popFragment(fragment.getActivity(), GameCameraDialogFragment.TAG);
-        if (fragment.h0 != null)
+        if (fragment.getDialog() != null)
         {
-            fragment.h0.show();
+            fragment.getDialog().show();
         }
         // Cleared so that a later onResume call does not hide h0 again.
         fragment.bigImageShown = false;

@@ -84,7 +84,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         final Bundle bundle = fragment.getArgumentsOrCreate();
         // Store a deep copy made through a JSON round trip
         final Gson json = new Gson();
-        bundle.putSerializable(DEVICE_ARG, (GarminDevice) (device != null ? json.e(json.toJson(device), device.getClass()) : null));
+        bundle.putSerializable(DEVICE_ARG, (GarminDevice) (device != null ? json.fromJson(json.toJson(device), device.getClass()) : null));
         return fragment;
     }
 
@@ -339,7 +339,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
             final String title = getString(R.string.dialog_delete_tracker_title);
             // Needs presenter.device. The delete button is visible only for an existing device.
             // Example result: the prompt text followed by "Collar 1"?.
-            final String message = String.format("%s \"%s\"?", a0.g(R.string.dialog_delete_tracker_message), presenter.device.getName());
+            final String message = String.format("%s \"%s\"?", resourceProvider.getString(R.string.dialog_delete_tracker_message), presenter.device.getName());
             dialog = SimpleDialog.newInstanceWithXlPadding(title, message, null);
             dialog.setPositiveButtonDisabledOffline();
             dialog.setTargetFragment(this, 7001);

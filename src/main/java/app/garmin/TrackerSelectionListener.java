@@ -24,7 +24,7 @@ public final class TrackerSelectionListener implements ZalvoTorViewHolder.ZalvoT
         // Hand over a deep copy made through a JSON round trip
         Gson json = new Gson();
         // A null item passes through as null.
-        ZalvoTor copy = (ZalvoTor) (item != null ? json.e(json.toJson(item), item.getClass()) : null);
+        ZalvoTor copy = (ZalvoTor) (item != null ? json.fromJson(json.toJson(item), item.getClass()) : null);
         // Nothing opens while the presenter has no view attached.
         if (presenter.isViewAttached()) {
             ((GarminDeviceDetailsView) presenter.view).openTracker(copy);

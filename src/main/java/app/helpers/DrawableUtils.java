@@ -1,6 +1,8 @@
 package app.helpers;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -29,7 +31,7 @@ public final class DrawableUtils {
 
     public static Drawable getDrawableFromResource(Context context, int drawableResourceId) {
         // A resource id of 0 yields null without a lookup.
-        return drawableResourceId != 0 ? e.a_2.a(context, drawableResourceId) : null;
+        return drawableResourceId != 0 ? AppCompatResources.getDrawable(context, drawableResourceId) : null;
     }
 
     /**
@@ -109,18 +111,9 @@ public final class DrawableUtils {
     public static RoundedBitmapDrawable createCircularDrawable(Bitmap bitmap) {
         Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
         if (context != null && bitmap != null) {
-            b0.b_2 rounded = new b0.b_2(context.getResources(), bitmap);
+            RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
             final float minRadius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f;
-            // Only a changed value is written, which avoids a needless invalidate.
-            if (rounded.g != minRadius) {
-                if (minRadius > 0.05f) {
-                    rounded.d.setShader(rounded.e);
-                } else {
-                    rounded.d.setShader(null);
-                }
-                rounded.g = minRadius;
-                rounded.invalidateSelf();
-            }
+            rounded.setCornerRadius(minRadius);
             return rounded;
         }
         return null;

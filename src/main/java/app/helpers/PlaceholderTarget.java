@@ -3,7 +3,7 @@ package app.helpers;
 import android.graphics.drawable.Drawable;
 
 /**
- * Provides empty callbacks. b() is final and cannot be overridden.
+ * Provides empty callbacks. onBitmapFailed is final and cannot be overridden.
  */
 public abstract class PlaceholderTarget implements com.squareup.picasso.Target {
 
@@ -11,10 +11,10 @@ public abstract class PlaceholderTarget implements com.squareup.picasso.Target {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public final void b() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 }

@@ -8,17 +8,17 @@ import android.graphics.Bitmap;
  * Draws the source as a circular bitmap and recycles the source, so callers must not use it
  * afterwards.
  */
-public final class RoundIconTransformation implements jd.k_2 {
+public final class RoundIconTransformation implements com.squareup.picasso.Transformation {
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         final RoundedBitmapDrawable drawable = DrawableUtils.createCircularDrawable(source);
         source.recycle();
         return DrawableUtils.drawableToBitmap(drawable, 1f);
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "ROUND_ICON_TRANSFORMATION";
     }
 }

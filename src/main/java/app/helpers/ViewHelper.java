@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.hunting.R;
 import com.mapbox.mapboxsdk.annotations.BubbleLayout;
 
-import views.ViewVisitor;
+import ui.ViewVisitor;
 
 public final class ViewHelper {
     /**
@@ -129,7 +129,7 @@ public final class ViewHelper {
         if (calculatedViewportY > scrollViewHeight) {
             final int y = calculatedViewportY - scrollViewHeight;
             // Posted so the scroll runs later on the UI thread rather than during this call.
-            scrollView.post(() -> scrollView.C(y));
+            scrollView.post(() -> scrollView.smoothScrollTo(0, y));
         }
     }
 

@@ -322,7 +322,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public HuntingMapFragment() {
         int componentState = EasyhuntApp.initState;
         appContext = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
-        this.setArguments(i1.b_2.a(new MapboxMapOptions()));
+        this.setArguments(com.mapbox.mapboxsdk.utils.MapFragmentUtils.createFragmentArgs(new MapboxMapOptions()));
     }
 
     /**
@@ -336,28 +336,28 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             fragment.bearing = mapbox.getCameraPosition().bearing;
 
             UiSettings settings = fragment.mapboxMap.getUiSettings();
-            settings.h(true);
-            settings.i(R.drawable.mapbox_compass_icon);
-            settings.k = false;
-            settings.m = true;
-            settings.l = false;
+            settings.setCompassEnabled(true);
+            settings.setCompassImage(androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), R.drawable.mapbox_compass_icon));
+            settings.setRotateGesturesEnabled(false);
+            settings.setZoomGesturesEnabled(true);
+            settings.setTiltGesturesEnabled(false);
 
             fragment.mapboxMap.setMinZoomPreference(0.0);
             fragment.mapboxMap.setMaxZoomPreference(18.0);
 
             MapboxMap clickMap = fragment.mapboxMap;
             MapClickListener mapClickListener = new MapClickListener(fragment);
-            ((MapView.c_2) clickMap.f).this$0.s.f.add(mapClickListener);
+            clickMap.addOnMapClickListener(mapClickListener);
 
             MapboxMap markerMap = fragment.mapboxMap;
             MapFragmentHolder mapFragmentHolder = new MapFragmentHolder(fragment);
-            markerMap.k.g = mapFragmentHolder;
+            markerMap.setOnMarkerClickListener(mapFragmentHolder);
             MapMarkerController markerController = new MapMarkerController(fragment, markerMap, fragment.sourceTracker);
-            markerMap.k.c.b = markerController;
+            markerMap.setInfoWindowAdapter(markerController);
 
             MapboxMap styleMap = fragment.mapboxMap;
             MapStyleListener styleListener = new MapStyleListener();
-            styleMap.k.c.c = styleListener;
+            styleMap.setOnInfoWindowClickListener(styleListener);
 
             fragment.scaleBarHelper = new oc.a_2((MapView) fragment.getView(), mapbox);
             Context context = fragment.getContext();
@@ -421,7 +421,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     ? TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics())
                     : 0);
             int verticalMargin = (int) fragment.getResources().getDimension(R.dimen.activity_vertical_margin);
-            settings.j(0, top + verticalMargin, verticalMargin, 0);
+            settings.setCompassMargins(0, top + verticalMargin, verticalMargin, 0);
 
             MapCameraChangeListener listener = fragment.cameraListener;
             if (listener != null) {
@@ -520,7 +520,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void onStart() {
         super.onStart();
 
-        boolean tokenExpired = System.currentTimeMillis() > Prefs.getLong("hereAccessTokenExpirationTime");
+        boolean tokenExpired = System.currentTimeMillis() > Prefs.getLong2("hereAccessTokenExpirationTime");
         if (tokenExpired && !hereTokenRequested) {
             hereTokenRequested = true;
             SecretsRequestCallback callback = new SecretsRequestCallback(this);
@@ -550,7 +550,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         interceptor.pendingRequests.clear();
         interceptor.eventBus.unregister(interceptor);
 
-        DialogFragment dialog = (StandViewDialogFragment) getChildFragmentManager().F(StandViewDialogFragment.TAG);
+        DialogFragment dialog = (StandViewDialogFragment) getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.TAG);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -635,7 +635,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (isMyselfTrackingEnabled()) {
             updateCurrentUserTrack();
         }
-        if (Prefs.isDogsTracksEnabled()) {
+        if (Prefs.isDogsTracking()) {
             refreshLayer("DOGS_TRACKS_LAYER");
             refreshLayer("DOGS_TRACKS_BACKGROUND_LAYER");
         }
@@ -728,7 +728,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void refreshMapContent() {
         teamChanged = false;
         clearMap();
-        MapUtils.restoreLayerOrder(mapboxMap, cachedFeatures);
+        MapUtils.addStyleLayers(mapboxMap, cachedFeatures);
         updateDistanceCircles();
         if (EHLoginManager.getInstance().isLoggedIn()) {
             if (Prefs.isTeamSelected()) {
@@ -962,7 +962,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public final void updateOwnMapStyle() {
         boolean isOwnMap = Prefs.getMapType() == MapType.OWN;
-        mapboxMap.m(new OwnMapStyleCallback(this, isOwnMap));
+        mapboxMap.getStyle(new OwnMapStyleCallback(this, isOwnMap));
     }
 
     public final void loadMarkerLayer(String layerId, final Refresher listener) {
@@ -986,17 +986,17 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      */
     public final void updateVisibility() {
         MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DISTANCE_CIRCLES_LAYER"),
-                Prefs.isDistanceCirclesEnabled());
+                Prefs.isDistanceCircle());
         MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DISTANCE_MARKERS_LAYER"),
-                Prefs.isDistanceCirclesEnabled());
+                Prefs.isDistanceCircle());
         MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("CURRENT_USER_TRACK_LAYER"),
                 isMyselfTrackingEnabled());
         MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("USERS_TRACKS_LAYER"),
-                SendPositionToServerService.running && (Prefs.isHuntersTracksEnabled()
-                        || Prefs.isLeadersTracksEnabled() || Prefs.isGuestsTracksEnabled()));
-        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DOGS_TRACKS_LAYER"), Prefs.isDogsTracksEnabled());
+                SendPositionToServerService.running && (Prefs.isShootersTracking()
+                        || Prefs.isDogHandlersTracking() || Prefs.isBeatersTracking()));
+        MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DOGS_TRACKS_LAYER"), Prefs.isDogsTracking());
         MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("DOGS_TRACKS_BACKGROUND_LAYER"),
-                Prefs.isDogsTracksEnabled());
+                Prefs.isDogsTracking());
         MapUtils.setLayerVisibility((MapLayer) layerHelpers.get("USERS_LAYER"), SendPositionToServerService.running);
     }
 
@@ -1170,11 +1170,11 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * by clearMap and the event handlers.
      */
     public final void setupLayers() {
-        List<String> layerIds = MapUtils.getCustomLayerIds(mapboxMap);
+        List<String> layerIds = MapUtils.getLayerIds(mapboxMap);
         // These ids are kept so that refreshMapContent can restore the same layer order after a
         // team change.
         cachedFeatures = (ArrayList) layerIds;
-        MapUtils.restoreLayerOrder(mapboxMap, layerIds);
+        MapUtils.addStyleLayers(mapboxMap, layerIds);
 
         if (locationHelper != null) {
             int mode = getCameraMode();
@@ -1184,23 +1184,23 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
         if (mapboxMap != null) {
             HashMap<String, Bitmap> imageMap = new HashMap<>();
-            imageMap.put("note_image", DrawableUtils.getBitmap(appContext, R.drawable.note_icon));
-            Drawable drawable = DrawableUtils.getDrawable(appContext, R.drawable.arrow_head);
+            imageMap.put("note_image", DrawableUtils.getBitmapFromResource(appContext, R.drawable.note_icon));
+            Drawable drawable = DrawableUtils.getDrawableFromResource(appContext, R.drawable.arrow_head);
             drawable.setColorFilter(ColorUtils.getColor(R.color.arrow_color), PorterDuff.Mode.SRC_ATOP);
-            imageMap.put("eh_icon_arrow_head", DrawableUtils.toBitmap(drawable, 1f));
+            imageMap.put("eh_icon_arrow_head", DrawableUtils.drawableToBitmap(drawable, 1f));
             TokenBitmapFactory bitmapFactory = new TokenBitmapFactory();
-            imageMap.put("eh_icon_dog", bitmapFactory.createDogIcon());
-            imageMap.put("eh_icon_dog_w_low-battery", bitmapFactory.createLowBatteryDogIcon());
-            imageMap.put("eh_icon_dog_w_questionmark", bitmapFactory.createUnknownDogIcon());
+            imageMap.put("eh_icon_dog", bitmapFactory.getDogBitmap());
+            imageMap.put("eh_icon_dog_w_low-battery", bitmapFactory.getLowBatteryBitmap());
+            imageMap.put("eh_icon_dog_w_questionmark", bitmapFactory.getQuestionBitmap());
             int componentState = EasyhuntApp.initState;
             Context context = ((AppComponent) ServiceLocator.getComponent()).contextProvider.get();
             // The eye and both crosshair icons use the same scale.
             float drawableScale = 1.515f;
-            imageMap.put("eye_orange", DrawableUtils.getScaledBitmap(context, R.drawable.eye_orange, drawableScale));
+            imageMap.put("eye_orange", DrawableUtils.getScaledBitmapFromResource(context, R.drawable.eye_orange, drawableScale));
             imageMap.put("crosshair_orange",
-                    DrawableUtils.getScaledBitmap(context, R.drawable.crosshair_orange, drawableScale));
-            imageMap.put("crosshair_red", DrawableUtils.getScaledBitmap(context, R.drawable.crosshair_red, drawableScale));
-            mapboxMap.getStyle().b(imageMap);
+                    DrawableUtils.getScaledBitmapFromResource(context, R.drawable.crosshair_orange, drawableScale));
+            imageMap.put("crosshair_red", DrawableUtils.getScaledBitmapFromResource(context, R.drawable.crosshair_red, drawableScale));
+            mapboxMap.getStyle().addImages(imageMap);
         }
 
         // Transparent base layers that the other layers are placed against
@@ -1325,7 +1325,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         DogTrackerFollower follower = followedTracker;
         MapboxMap map = this.mapboxMap;
         // Map gestures are locked while a tracker is followed
-        map.getUiSettings().n = !follower.isFollowing();
+        map.getUiSettings().setScrollGesturesEnabled(!follower.isFollowing());
         notifyMapReady();
     }
 
@@ -1359,7 +1359,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         PropertyValue[] properties = new PropertyValue[1];
         Float opacity = 0.0f;
         properties[0] = new PaintPropertyValue<>("background-opacity", opacity);
-        layer.d(properties);
+        layer.setProperties(properties);
         return layer;
     }
 
@@ -1442,7 +1442,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * empty list.
      */
     public final void updateAccuracyCircles() {
-        if (Prefs.isAccuracyCirclesEnabled()) {
+        if (Prefs.isAccuracyCirclesTracking()) {
             MapLayer source = (MapLayer) layerHelpers.get("ACCURACY_CIRCLES_LAYER");
             if (source instanceof AccuracyCircleLayer) {
                 AccuracyCircleLayer accuracyLayer = (AccuracyCircleLayer) source;
@@ -1514,12 +1514,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                         // repeated identical fix causes no camera move.
                         if (follower.lastLocation != null) {
                             LatLng followedLatLng = follower.followedLocation;
-                            if (followedLatLng == null || followedLatLng.getLatitude() != follower.lastLocation.b()
-                                    || follower.followedLocation.c() != follower.lastLocation.c()) {
+                            if (followedLatLng == null || followedLatLng.getLatitude() != follower.lastLocation.getLatitude()
+                                    || follower.followedLocation.getLongitude() != follower.lastLocation.getLongitude()) {
                                 DogMarker marker = follower.findMarker(follower.followedTrackerId);
                                 if (marker != null) {
-                                    marker.latitude = follower.lastLocation.b();
-                                    marker.longitude = follower.lastLocation.c();
+                                    marker.latitude = follower.lastLocation.getLatitude();
+                                    marker.longitude = follower.lastLocation.getLongitude();
                                     MarkerLayer layer = follower.layer;
                                     layer.updateSource(layer.markerSource.getFeatures());
                                     MapUtils.animateCamera(map, follower.lastLocation, map.getCameraPosition().zoom, true, 500);
@@ -1729,7 +1729,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         }
         // Map gestures stay disabled exactly while a tracker is followed. This matches the setting
         // applied in setupLayers.
-        mapboxMap.getUiSettings().n = !follower.isFollowing();
+        mapboxMap.getUiSettings().setScrollGesturesEnabled(!follower.isFollowing());
         boolean isFollowing = follower.isFollowing();
         String message = follower.activity.getString(isFollowing ? R.string.map_is_locked_message
                 : R.string.map_is_unlocked_message);
@@ -1962,7 +1962,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public void onEventMainThread(ClickedFeatureSelectedEvent event) {
-        DialogFragment dialog = (SimpleFragmentDialog) getFragmentManager().F(MapClickedFeaturesFragment.clickedFeaturesTag);
+        DialogFragment dialog = (SimpleFragmentDialog) getFragmentManager().findFragmentByTag(MapClickedFeaturesFragment.clickedFeaturesTag);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -2013,7 +2013,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         MapLayer stands = (MapLayer) layerHelpers.get("STANDS_LAYER");
         if (stands instanceof StandsSource) {
             List<MarkerSource.Marker> markerList = ((StandsSource) stands).markerSource.markers;
-            boolean withText = Prefs.isStandNamesEnabled();
+            boolean withText = Prefs.isStandMarkerWithText();
             // The stand name setting is applied to the existing markers before STANDS_LAYER
             // reloads below.
             if (markerList != null) {
@@ -2047,7 +2047,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 MarkerLayer layer = (MarkerLayer) src;
                 MarkerSource markerSource = layer.markerSource;
                 markerSource.textZoomStops = layer.getDefaultZoomStops();
-                markerSource.map.m(new LayerMapCallback(markerSource));
+                markerSource.map.getStyle(new LayerMapCallback(markerSource));
                 layer.markerSource.iconScale = layer.getIconScale();
             }
             if (src instanceof LabelsLayerController) {
@@ -2065,7 +2065,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (infoWindowLayer.infoWindow.isOffsetApplied()) {
             InfoWindowFeatureLayer infoWindow = infoWindowLayer.infoWindow;
             infoWindow.offset = MapState.INFO_WINDOW_OFFSET.get();
-            infoWindow.map.m(new InfoWindowOffsetStyleCallback(infoWindow));
+            infoWindow.map.getStyle(new InfoWindowOffsetStyleCallback(infoWindow));
         } else if (infoWindowLayer.infoWindow.isShown()) {
             infoWindowLayer.infoWindow.update();
         }
@@ -2273,7 +2273,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public final boolean shouldShowDistanceCircles() {
-        return Prefs.isDistanceCirclesEnabled() && Prefs.isTeamSelected();
+        return Prefs.isDistanceCircle() && Prefs.isTeamSelected();
     }
 
     public final void closeReportItemFragment() {

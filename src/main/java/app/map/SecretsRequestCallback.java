@@ -6,7 +6,7 @@ import com.application.hunting.network.error.EHAPIError;
 import api.callback.EasyhuntRepository;
 import api.callback.TokensReceivedEvent;
 import app.model.MapTokens;
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Both outcomes clear hereTokenRequested, which ends the pending request.

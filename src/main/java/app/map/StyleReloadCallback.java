@@ -38,8 +38,8 @@ public final class StyleReloadCallback implements Style.OnStyleLoaded {
         if (mapFragment.locationHelper != null) {
             // The camera mode is read before the helper calls so it can be handed back afterwards.
             final int cameraTrackingMode = mapFragment.getCameraMode();
-            mapFragment.locationHelper.f();
-            mapFragment.locationHelper.e(cameraTrackingMode);
+            mapFragment.locationHelper.enable();
+            mapFragment.locationHelper.setCameraMode(cameraTrackingMode);
         }
 
         for (final MapLayerProvider mapLayerProvider : mapFragment.orthoLayerHelpers.values()) {

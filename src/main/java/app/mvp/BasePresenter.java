@@ -11,7 +11,7 @@ import api.callback.EasyhuntRepository;
 import app.ui.ApiErrorHandler;
 import di.AppComponent;
 import di.ServiceLocator;
-import lifecycle.LifecycleManager;
+import app.lifecycle.LifecycleManager;
 
 /**
  * Reads context, event bus and repository from the service locator during construction, so the
@@ -112,11 +112,11 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
     }
 
     public final void startLifecycle() {
-        lifecycleManager.a();
+        lifecycleManager.register();
     }
 
     public final void stopLifecycle() {
-        lifecycleManager.b();
+        lifecycleManager.unregister();
     }
 
     @Override
@@ -126,6 +126,10 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
 
     @Override
     public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
     }
 
     /**

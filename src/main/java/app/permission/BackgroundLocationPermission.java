@@ -158,7 +158,7 @@ public class BackgroundLocationPermission extends PermissionHelper {
     }
 
     // Reads firstBgLocationPermRequestPref, which is true until a value is stored.
-    boolean neverAsked = Prefs.getBoolean("firstBgLocationPermRequestPref", true);
+    boolean neverAsked = Prefs.getBoolean2("firstBgLocationPermRequestPref", true);
     boolean userDenied = isBackgroundSupported()
             && shouldShowRationale(activity, BACKGROUND_PERMISSION);
 

@@ -39,7 +39,7 @@ public final class NotificationPermission extends PermissionHelper {
     public final boolean isGranted() {
         // The grant state comes from NotificationHelper.getCompatManager() rather than
         // isPermissionGranted, and the check is not gated by API level.
-        return NotificationHelper.getCompatManager().a();
+        return NotificationHelper.getCompatManager().areNotificationsEnabled();
     }
 
     /**

@@ -30,9 +30,9 @@ public abstract class PermissionHelper {
      * Calculate whether an explanation dialog should be displayed before requesting a permission.<br>
      */
     public static boolean shouldShowRationale(Activity activity, String permission) {
-        // For POST_NOTIFICATIONS, no rationale is reported while f0.a_2.c() is false. Every other
+        // For POST_NOTIFICATIONS, no rationale is reported below API 33. Every other
         // permission goes straight to the delegate.
-        boolean permanentlyDenied = !f0.a_2.c() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission);
+        boolean permanentlyDenied = !(android.os.Build.VERSION.SDK_INT >= 33) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission);
         if (permanentlyDenied) {
             return false;
         }
@@ -88,9 +88,9 @@ public abstract class PermissionHelper {
                 d.show(manager, dialogTag);
             } else {
                 // An existing dialog is shown again when isAdded() is false. Otherwise it is left alone
-                // unless app.util.A is set.
+                // unless it is hidden.
                 if (!d.isAdded()) d.show(manager, dialogTag);
-                else if (app.util.A) {
+                else if (d.isHidden()) {
                     FragmentTransaction ft = manager.beginTransaction();
                     ft.show(d);
                     ft.commit();
@@ -144,7 +144,7 @@ public abstract class PermissionHelper {
                 d.show(manager, dialogTag);
             } else {
                 if (!d.isAdded()) d.show(manager, dialogTag);
-                else if (app.util.A) {
+                else if (d.isHidden()) {
                     FragmentTransaction ft = manager.beginTransaction();
                     ft.show(d);
                     ft.commit();

@@ -13,7 +13,7 @@ import app.zalvotor.ui.ViewInflater;
 
 import java.util.List;
 
-import k0.c0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * An adapter for a spinner that shows icons (not text).<br>
@@ -55,7 +55,7 @@ public final class IconSpinnerAdapter extends ArrayAdapter<Integer> {
         if (view == null) {
             view = ViewInflater.inflate(parent, R.layout.item_icon, parent, false);
         }
-        c0_2.d_2.q(view, null);
+        ViewCompat.setBackground(view, null);
 
         ImageView icon = view.findViewById(R.id.icon_image_view);
         if (icon != null) {

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.application.hunting.R;
 import com.application.hunting.syledor.SyledorCreateFragment;
 
-public final class CreateMenuItemClickListener implements androidx.appcompat.widget.PopupMenu.b_2 {
+public final class CreateMenuItemClickListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     public final SyledorCreateFragment fragment;
 

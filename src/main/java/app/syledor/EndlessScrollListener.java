@@ -30,7 +30,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
             idle = true;
         // A drag that starts before anything has scrolled: report idle if it is still so 30 ms later.
@@ -40,15 +40,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The first call only starts totalDy at 0 and leaves idle set. Every later call marks the
         // list as scrolling.
         if (totalDy == -1) totalDy = 0;
         else idle = false;
-        totalDy += dx;
+        totalDy += dy;
 
-        int firstVisItem = layoutManager.U0();
-        int totalItemCount = layoutManager.H();
+        int firstVisItem = layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         // A shrinking list lowers the baseline. An empty list also sets loading again, so the next
         // growth counts as a loaded page.

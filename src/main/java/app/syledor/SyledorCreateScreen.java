@@ -34,7 +34,7 @@ public class SyledorCreateScreen extends SyledorCreateFragment {
             // Shows "next" when the click will open the user list (id 0) and "send" otherwise,
             // matching CreateHeaderClickListener.
             int actionText = getUserId() == 0 ? R.string.next : R.string.send_button;
-            headerFragment.setActionText(a0.g(actionText));
+            headerFragment.setActionText(resourceProvider.getString(actionText));
             headerFragment.setActionEnabled(isGuestSession());
             headerFragment.actionListener = new CreateHeaderClickListener(this);
         }

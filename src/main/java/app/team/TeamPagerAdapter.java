@@ -41,7 +41,7 @@ extends FragmentPagerAdapter
      * @return Fragment to display.
      */
     @Override
-    public final Fragment n(final int position)
+    public final Fragment getItem(final int position)
     {
         BaseFragment fragment;
         if (!this.navigationEnabled)
@@ -75,7 +75,7 @@ extends FragmentPagerAdapter
      * @return Number of views available.
      */
     @Override
-    public final int f()
+    public final int getCount()
     {
         // The page count follows the TeamNavigationTabs constants, so adding a constant adds a
         // page.
@@ -83,7 +83,7 @@ extends FragmentPagerAdapter
     }
 
     @Override
-    public final int g()
+    public final int getItemPosition(Object object)
     {
         return -2;
     }

@@ -15,9 +15,8 @@ import com.application.hunting.utils.EHDateUtils;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import w.n;
-import w.o_2;
-import w.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import resources.ResourceProvider;
 
@@ -45,22 +44,22 @@ public final class NotificationHelper {
 
     public static Notification buildNotification(Context context, String title, String text) {
         // Setup the Notification Builder
-        o_2 builder =
-                new o_2(context, "EH_DEFAULT_NOTIFICATION_CHANNEL");
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context, "EH_DEFAULT_NOTIFICATION_CHANNEL");
         // Priority applies below API 26; from API 26 the channel importance decides.
-        builder.j = Notification.PRIORITY_LOW;
-        builder.y.icon = R.drawable.notification_small_icon;
-        builder.f(title);
-        builder.e(text);
+        builder.setPriority(Notification.PRIORITY_LOW);
+        builder.setSmallIcon(R.drawable.notification_small_icon);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
 
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        builder.g(bm);
+        builder.setLargeIcon(bm);
 
-        n style = new n();
-        style.d(text);
-        builder.h(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(text);
+        builder.setStyle(style);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // Keep the notification ongoing and not clearable
         notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
@@ -79,31 +78,31 @@ public final class NotificationHelper {
         return (NotificationManager) EasyhuntApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public static s_2 getCompatManager() {
+    public static NotificationManagerCompat getCompatManager() {
         Context context = EasyhuntApp.appContext;
-        return new s_2(context);
+        return NotificationManagerCompat.from(context);
     }
 
 
     public static Notification buildLocationNotification(String text) {
         String sendLocationText = ResourceProvider.getInstance().getString(R.string.notification_text_send_location);
-        DateTimeZone timeZone = EHDateUtils.timeZone;
+        DateTimeZone timeZone = EHDateUtils.getDefaultTimeZone();
         // Title is the send-location text and the current time, as "text: time".
         String title = String.format("%s: %s",
                 sendLocationText,
-                EHDateUtils.formatDate(DateTime.now(), EHDateUtils.timeFormatter.withLocale(EHDateUtils.getLocale())));
+                EHDateUtils.formatDateTime(DateTime.now(), EHDateUtils.timeFormatter.withLocale(java.util.Locale.getDefault())));
         return buildNotification(EasyhuntApp.appContext, title, text);
     }
 
 
     public static boolean isChannelEnabled(String id) {
         boolean result = false;
-        s_2 compatManager = getCompatManager();
-        if (compatManager.a()) {
+        NotificationManagerCompat compatManager = getCompatManager();
+        if (compatManager.areNotificationsEnabled()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!android.text.TextUtils.isEmpty(id)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannel channel = compatManager.b.getNotificationChannel(id);
+                        NotificationChannel channel = compatManager.getNotificationChannel(id);
                         // A missing channel or one set to IMPORTANCE_NONE counts as disabled.
                         result = channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                     } else {

@@ -40,7 +40,7 @@ public final class ScrollToFocusRunnable implements Runnable {
             if (owner.scrollView instanceof ScrollView) {
                 ((ScrollView) owner.scrollView).smoothScrollTo(0, scollPosition);
             } else if (owner.scrollView instanceof NestedScrollView) {
-                ((NestedScrollView) owner.scrollView).C(scollPosition);
+                ((NestedScrollView) owner.scrollView).smoothScrollTo(0, scollPosition);
             }
         }
     }

@@ -67,7 +67,7 @@ public final class FetchRangeCallback extends EasyhuntRepository.CancelableCallb
                 if (presenter.dayCall != null) presenter.dayCall.cancel();
                 // This local dateStart and dateEnd shadow the fields: the selected day, moved from
                 // the default zone to UTC.
-                DateTime dateStart = EHDateUtils.convertTimeZone(new DateTime(selectedDate),
+                DateTime dateStart = EHDateUtils.convertZone(new DateTime(selectedDate),
                         EHDateUtils.getDefaultTimeZone(), DateTimeZone.UTC);
                 // Day spans start to start plus one day, minus one millisecond, sent in seconds.
                 DateTime dateEnd = dateStart.plusDays(1).minusMillis(1);

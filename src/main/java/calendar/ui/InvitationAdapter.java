@@ -36,7 +36,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
-import z.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import resources.ResourceProvider;
 
@@ -126,10 +126,10 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (invitation.hasImage()) {
                 RequestCreator requestCreator = Picasso.get().load(invitation.getImageUrl());
-                requestCreator.c = true;
-                requestCreator.a();
-                requestCreator.h(R.drawable.avatar_icon);
-                requestCreator.c(R.drawable.avatar_icon);
+                requestCreator.noFade();
+                requestCreator.centerCrop();
+                requestCreator.placeholder(R.drawable.avatar_icon);
+                requestCreator.error(R.drawable.avatar_icon);
                 requestCreator.into(holder.avatarView, null);
             } else {
                 Drawable avatarDrawable = ResourcesCompat.Api21Impl.getDrawable(context.getResources(),

@@ -24,9 +24,9 @@ public final class CameraModeApplier implements Style.OnStyleLoaded
 		final int cameraMode = this.cameraMode;
 		
 		// only apply the camera mode once the style is fully loaded
-		if (style.f)
+		if (style.isFullyLoaded())
 		{
-			owner.locationComponent.j(cameraMode);
+			owner.locationComponent.setCameraMode(cameraMode);
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package location.tracking;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
+import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineCallback;
+import com.mapbox.android.core.location.LocationEngineRequest;
 
-import com.google.android.gms.location.LocationResult;
+import com.mapbox.android.core.location.LocationEngineResult;
 
 import android.location.Location;
 import android.os.Looper;
@@ -20,7 +22,7 @@ import java.util.Objects;
  */
 public final class FusedLocationEngine implements LocationRequester
 {
-	public FusedLocationProviderClient                      locationClient;
+	public LocationEngine                      locationClient;
 	public LastLocationSuccessCallback engineCallback = new LastLocationSuccessCallback();
 	public LocationListener            listener;
 	public LocationSink                sink;
@@ -45,7 +47,7 @@ public final class FusedLocationEngine implements LocationRequester
 	 */
 	public FusedLocationEngine(final LocationListener listener)
 	{
-		this.locationClient = h8.q3_2.a(((AppComponent) ServiceLocator.getComponent()).contextProvider.get());
+		this.locationClient = com.mapbox.android.core.location.LocationEngineProvider.getBestLocationEngine(((AppComponent) ServiceLocator.getComponent()).contextProvider.get());
 		this.listener = listener;
 	}
 	
@@ -119,33 +121,33 @@ public final class FusedLocationEngine implements LocationRequester
 		// permissions are granted.
 		if (locationClient != null && LocationPermission.isAllGranted())
 		{
-			final FusedLocationProviderClient locationClient = this.locationClient;
+			final LocationEngine locationClient = this.locationClient;
 			final LastLocationSuccessCallback callback = this.engineCallback;
 			Objects.requireNonNull(callback, "callback == null");
 			// The last known location arrives through the same callback, so it goes through the
 			// same max-age and sink filtering.
-			locationClient.a.e(callback);
+			locationClient.getLastLocation(callback);
 			
-			final FusedLocationProviderClient engine = this.locationClient;
+			final LocationEngine engine = this.locationClient;
 			final LocationPriority priority = this.priority;
 			final int interval = intervalMillis;
 			final int fastestInterval = this.fastestIntervalMillis;
 			final float smallestDisplacement = this.smallestDisplacement;
 			
-			final tb.f_2.a_2 requestBuilder = new tb.f_2.a_2(interval);
-			requestBuilder.b = priority.getMapboxLocationPriority();
+			final LocationEngineRequest.Builder requestBuilder = new LocationEngineRequest.Builder(interval);
+			requestBuilder.setPriority(priority.getMapboxLocationPriority());
 			
 			if (fastestInterval >= 0)
 			{
-				requestBuilder.e = fastestInterval;
+				requestBuilder.setFastestInterval(fastestInterval);
 			}
 			if (smallestDisplacement >= 0)
 			{
-				requestBuilder.c = smallestDisplacement;
+				requestBuilder.setDisplacement(smallestDisplacement);
 			}
 			
 			// Updates are delivered on the main looper, so the callback runs on the main thread.
-			engine.b(requestBuilder.a(), this.engineCallback, Looper.getMainLooper());
+			engine.requestLocationUpdates(requestBuilder.build(), this.engineCallback, Looper.getMainLooper());
 		}
 	}
 	
@@ -157,7 +159,7 @@ public final class FusedLocationEngine implements LocationRequester
 		if (locationClient != null)
 		{
 			// Removal uses the same engineCallback instance that requestUpdates registered.
-			locationClient.a(engineCallback);
+			locationClient.removeLocationUpdates(engineCallback);
 		}
 	}
 	
@@ -165,7 +167,7 @@ public final class FusedLocationEngine implements LocationRequester
 	 * Filters results before the listener: a rate limit by maxAgeNanos and, when a sink is set, a
 	 * provider and accuracy check.
 	 */
-	public final class LastLocationSuccessCallback implements tb.c_2
+	public final class LastLocationSuccessCallback implements LocationEngineCallback
 	{
 		public long     maxAgeNanos  = 0;
 		public Location lastLocation = null;
@@ -175,7 +177,7 @@ public final class FusedLocationEngine implements LocationRequester
 		@Override
 		public void onSuccess(final Object result)
 		{
-			final LocationResult locationResult = (LocationResult) result;
+			final LocationEngineResult locationResult = (LocationEngineResult) result;
 			
 			locationResult.getLastLocation();
 			
@@ -234,6 +236,6 @@ public final class FusedLocationEngine implements LocationRequester
 		}
 		
 		@Override
-		public void a(final Exception exception) {}
+		public void onFailure(final Exception exception) {}
 	}
 }

@@ -32,7 +32,7 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 		// permissions are granted.
 		if (owner.isLocationComponentActive())
 		{
-			owner.locationComponent.l(false);
+			owner.locationComponent.setLocationComponentEnabled(false);
 		}
 		
 		if (LocationPermission.isAllGranted())
@@ -44,7 +44,7 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 				Objects.requireNonNull(context, "Context in LocationComponentActivationOptions is null.");
 				Objects.requireNonNull(style,
 						"Style in LocationComponentActivationOptions is null. Make sure the Style object isn't null. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-				if (!style.f)
+				if (!style.isFullyLoaded())
 				{
 					throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
 				}
@@ -52,23 +52,24 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 				final LocationComponentActivationOptions customLocationComponentOptions =
 						new LocationComponentActivationOptions(context, style, false);
 				
-				owner.locationComponent.b(customLocationComponentOptions);
-				owner.locationComponent.l(true);
+				owner.locationComponent.activateLocationComponent(customLocationComponentOptions);
+				owner.locationComponent.setLocationComponentEnabled(true);
 				
 				// The preference is read only when the component is enabled here. A change takes
 				// effect on the next style load that enables it.
 				final boolean accuracyEnable = Prefs.isAccuracyCirclesTracking();
-				final LocationComponentOptions defaultOptions = LocationComponentOptions.a(owner.context);
-				final LocationComponentOptions.Builder builder = new LocationComponentOptions.Builder(defaultOptions);
-				builder.a = accuracyEnable ? 0.15F : 0.0F;
-				builder.G = builder.H = Boolean.TRUE;
-				builder.F = 0.05F;
-				final LocationComponentOptions options = builder.a();
+				final LocationComponentOptions defaultOptions = LocationComponentOptions.createFromAttributes(owner.context, com.mapbox.mapboxsdk.R.style.mapbox_LocationComponent);
+				final LocationComponentOptions.Builder builder = defaultOptions.toBuilder();
+				builder.accuracyAlpha(accuracyEnable ? 0.15F : 0.0F);
+				builder.compassAnimationEnabled(Boolean.TRUE);
+				builder.accuracyAnimationEnabled(Boolean.TRUE);
+				builder.trackingAnimationDurationMultiplier(0.05F);
+				final LocationComponentOptions options = builder.build();
 				
-				owner.locationComponent.c(options);
+				owner.locationComponent.applyStyle(options);
 				// cameraMode is taken from the component rather than kept, so the render mode and
 				// the listener follow what the component reports.
-				owner.cameraMode = owner.locationComponent.e();
+				owner.cameraMode = owner.locationComponent.getCameraMode();
 				
 				// Order matters: applyRenderMode reads the cameraMode assigned just above.
 				owner.applyRenderMode();
@@ -82,7 +83,7 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 			if (owner.isLocationComponentActive())
 			{
 				// disable the location component if it was enabled before
-				owner.locationComponent.l(false);
+				owner.locationComponent.setLocationComponentEnabled(false);
 				owner.cameraMode = 8;
 				owner.notifyCameraModeListener();
 			}

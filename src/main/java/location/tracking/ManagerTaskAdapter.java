@@ -21,7 +21,7 @@ public final class ManagerTaskAdapter implements Predicate, Consumer,
 	}
 	
 	@Override
-	public boolean a(final Object o)
+	public boolean test(final Object o)
 	{
 		final PositionSyncManager target = (PositionSyncManager) this.target;
 		// compareAndSet claims busy, so only one upload runs at a time. It is evaluated last, so

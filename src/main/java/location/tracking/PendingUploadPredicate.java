@@ -12,7 +12,7 @@ public final class PendingUploadPredicate implements Predicate
 	}
 	
 	@Override
-	public boolean a(final Object o)
+	public boolean test(final Object o)
 	{
 		// A tick goes on only if at least one of the three flags is set.
 		return manager.pendingSend.get() || manager.sentPending.get() || manager.loggedIn.get();

@@ -14,13 +14,12 @@ import com.application.hunting.login.EHLoginManager;
 import app.helpers.CollectionUtils;
 import app.hunting.query.HuntingQueries;
 import app.prefs.Prefs;
-import app.session.CurrentUser;
-import app.sync.SyncUploadMapper;
-import app.text.StringUtils;
+import app.callbacks.RecentPositionsBuffer;
+import utils.StringUtils;
 import app.tracking.SyncTickAction;
-import app.view.ViewMeasureUtils;
 
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.observable.ObservableInterval;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
@@ -99,7 +98,7 @@ public final class PositionSyncManager
 			
 			final Runnable startTask = this::uploadPendingPositions;
 			// The pending-positions pass is not awaited before the interval is scheduled.
-			Completable.b(startTask).f(Schedulers.c).c();
+			Completable.fromRunnable(startTask).subscribeOn(Schedulers.io()).subscribe();
 			
 			scheduleUpload(initialDelayMillis);
 		}
@@ -116,23 +115,23 @@ public final class PositionSyncManager
 		{
 			final long period = PERIOD_MILLIS;
 			final TimeUnit unit = TimeUnit.MILLISECONDS;
-			final Scheduler scheduler = Schedulers.c;
+			final Scheduler scheduler = Schedulers.io();
 			Objects.requireNonNull(unit, "unit is null");
 			Objects.requireNonNull(scheduler, "scheduler is null");
 			
 			// Negative delays are clamped to 0.
 			final ObservableInterval interval = new ObservableInterval(Math.max(0L, initialDelayMillis),
-			                                                           Math.max(0L, period), scheduler);
+			                                                           Math.max(0L, period), unit, scheduler);
 			final ObservableSubscribeOn subscribedOn = new ObservableSubscribeOn<>(interval, scheduler);
 			final de.c_2 ticks = new de.c_2<>(subscribedOn, new SyncTickAction(this, 1));
-			final de.e_2 pending = new de.e_2<>(ticks, new PendingUploadPredicate(this));
+			final ObservableFilter pending = new ObservableFilter<>(ticks, new PendingUploadPredicate(this));
 			
 			// Per tick: SyncTickAction, then PendingUploadPredicate, then ManagerTaskAdapter
 			// claiming busy, then SyncUploadMapper. Results go to LoginStateConsumer and errors to
 			// UploadErrorConsumer.
-			subscription = (LambdaObserver) new de.e_2<>(pending, new ManagerTaskAdapter(this))
-					.c(new SyncUploadMapper(this), Integer.MAX_VALUE, Flowable.b)
-					.e(new LoginStateConsumer(this),
+			subscription = (LambdaObserver) new ObservableFilter<>(pending, new ManagerTaskAdapter(this))
+					.flatMap(new RecentPositionsBuffer(this), false, Integer.MAX_VALUE, Flowable.bufferSize())
+					.subscribe(new LoginStateConsumer(this),
 					   new UploadErrorConsumer(this));
 		}
 	}
@@ -142,7 +141,7 @@ public final class PositionSyncManager
 	 */
 	public void uploadPendingPositions()
 	{
-		final String username = CurrentUser.getUsername();
+		final String username = Prefs.getUsername();
 		
 		final List<EHUserPosition> positions;
 		if (StringUtils.isNotEmpty(username))
@@ -158,7 +157,7 @@ public final class PositionSyncManager
 		
 		positions.size();
 		
-		if (!ViewMeasureUtils.isEmpty(positions))
+		if (!CollectionUtils.isEmpty(positions))
 		{
 			for (final EHUserPosition position : positions)
 			{

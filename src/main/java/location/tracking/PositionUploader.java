@@ -10,7 +10,7 @@ import api.callback.UserPositionsCallback;
 import di.AppComponent;
 import di.ServiceLocator;
 import app.model.PositionRecord;
-import app.view.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class PositionUploader
 	{
 		final PositionSendObserver observer = new PositionSendObserver(emitter);
 		
-		if (!ViewMeasureUtils.isEmpty(positions))
+		if (!CollectionUtils.isEmpty(positions))
 		{
 			if (manager.started.get() && manager.isLoggedIn())
 			{

@@ -11,11 +11,11 @@ import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import expressions.PropertyExpression;
-import properties.ConstantProperty;
-import properties.LayerProperty;
-import properties.PaintPropertyValue;
-import styling.LayerPropertyFactory;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Base for GeoJSON annotation layers. layerType 0 builds a symbol (icon) layer in addLayer, and
  * any other value builds a line layer. The constructor gives line defaults only to type 1.
  */
-public abstract class AnnotationLayer extends SourceLayer {
+public abstract class AnnotationLayer extends FeatureLayerController {
     public final int layerType;
 
     public AnnotationLayer(MapboxMap mapboxMap, String sourceId, String layerId, int layerType) {
@@ -70,17 +70,17 @@ public abstract class AnnotationLayer extends SourceLayer {
                 Layer layer = new SymbolLayer(getLayerId(), getSourceId());
                 // The array size must match the eight slots filled below. An unfilled slot would
                 // pass null to setProperties.
-                LayerProperty[] layerProperties = new LayerProperty[8];
+                PropertyValue[] layerProperties = new PropertyValue[8];
                 // Image, color, opacity, size, offset and rotation come from each feature. Anchor
                 // and overlap are constants for the whole layer.
-                layerProperties[0] = LayerPropertyFactory.iconImage(PropertyExpression.get("iconImage"));
-                layerProperties[1] = new PaintPropertyValue("icon-color", PropertyExpression.get("iconColor"));
-                layerProperties[2] = new PaintPropertyValue("icon-opacity", PropertyExpression.get("iconOpacity"));
-                layerProperties[3] = LayerPropertyFactory.iconSize(PropertyExpression.get("iconSize"));
-                layerProperties[4] = LayerPropertyFactory.iconOffset(PropertyExpression.get("iconOffset"));
-                layerProperties[5] = new ConstantProperty("icon-rotate", PropertyExpression.get("iconRotate"));
-                layerProperties[6] = new ConstantProperty("icon-anchor", settings.iconAnchor);
-                layerProperties[7] = LayerPropertyFactory.allowOverlap(settings.iconAllowOverlap);
+                layerProperties[0] = PropertyFactory.iconImage(Expression.get("iconImage"));
+                layerProperties[1] = new PaintPropertyValue("icon-color", Expression.get("iconColor"));
+                layerProperties[2] = new PaintPropertyValue("icon-opacity", Expression.get("iconOpacity"));
+                layerProperties[3] = PropertyFactory.iconSize(Expression.get("iconSize"));
+                layerProperties[4] = PropertyFactory.iconOffset(Expression.get("iconOffset"));
+                layerProperties[5] = new LayoutPropertyValue("icon-rotate", Expression.get("iconRotate"));
+                layerProperties[6] = new LayoutPropertyValue("icon-anchor", settings.iconAnchor);
+                layerProperties[7] = PropertyFactory.iconAllowOverlap(settings.iconAllowOverlap);
                 layer.setProperties(layerProperties);
                 new StyleLayerSpec(source, layer, settings.sourceId, settings.animated).addToMap(this.mapboxMap);
                 return;
@@ -89,21 +89,21 @@ public abstract class AnnotationLayer extends SourceLayer {
                 LayerSettings settings = getSettings();
                 GeoJsonSource source = createSource();
                 Layer layer = new LineLayer(getLayerId(), getSourceId());
-                LayerProperty[] layerProperties = new LayerProperty[5];
-                layerProperties[0] = new PaintPropertyValue("line-width", PropertyExpression.get("lineWidth"));
-                layerProperties[1] = new PaintPropertyValue("line-color", PropertyExpression.get("lineColor"));
-                layerProperties[2] = new PaintPropertyValue("line-opacity", PropertyExpression.get("lineOpacity"));
+                PropertyValue[] layerProperties = new PropertyValue[5];
+                layerProperties[0] = new PaintPropertyValue("line-width", Expression.get("lineWidth"));
+                layerProperties[1] = new PaintPropertyValue("line-color", Expression.get("lineColor"));
+                layerProperties[2] = new PaintPropertyValue("line-opacity", Expression.get("lineOpacity"));
                 // lineCap and lineJoin are never set by the AnnotationLayer constructor. They stay
                 // null unless a subclass sets them.
-                layerProperties[3] = new ConstantProperty("line-cap", settings.lineCap);
-                layerProperties[4] = new ConstantProperty("line-join", settings.lineJoin);
+                layerProperties[3] = new LayoutPropertyValue("line-cap", settings.lineCap);
+                layerProperties[4] = new LayoutPropertyValue("line-join", settings.lineJoin);
                 layer.setProperties(layerProperties);
                 // A non-null dashArray gives every line the same pattern. A null one makes the
                 // pattern come from each feature.
                 if (settings.dashArray != null) {
                     layer.setProperties(new PaintPropertyValue("line-dasharray", settings.dashArray));
                 } else {
-                    layer.setProperties(new PaintPropertyValue("line-dasharray", PropertyExpression.get("lineDasharray")));
+                    layer.setProperties(new PaintPropertyValue("line-dasharray", Expression.get("lineDasharray")));
                 }
                 new StyleLayerSpec(source, layer, settings.sourceId, settings.animated).addToMap(this.mapboxMap);
                 return;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class AreaLayer extends SourceLayer {
+public final class AreaLayer extends FeatureLayerController {
     /**
      * One fill polygon per area of the current team; property names set here must match those read
      * in addLayerToMap.

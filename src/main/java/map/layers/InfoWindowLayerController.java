@@ -94,7 +94,7 @@ public class InfoWindowLayerController extends MapLayer {
                 // exceeds the current one, else the last stop. E.g. stops 10, 14 and 18 at zoom 12
                 // pick 14.
                 if (infoWindowManager.hasOffsets() && infoWindowManager.iconOffsets != null) {
-                    double zoom = infoWindowManager.mapboxMap.h().zoom;
+                    double zoom = infoWindowManager.mapboxMap.getCameraPosition().zoom;
                     for (Map.Entry<Double, Float[]> entry : infoWindowManager.offsetsMap.entrySet()) {
                         offsets = entry.getValue();
                         if (entry.getKey() > zoom) break;
@@ -220,12 +220,12 @@ public class InfoWindowLayerController extends MapLayer {
             infoWindowManager.activeFeatureOwner = null;
             // Icon offsets are re-applied to the style on every toggle, before the update is
             // requested.
-            infoWindowManager.mapboxMap.m(new IconOffsetStyleCallback(infoWindowManager));
+            infoWindowManager.mapboxMap.getStyle(new IconOffsetStyleCallback(infoWindowManager));
             infoWindowManager.requestUpdate();
             lastShownId = null;
         } else {
             infoWindowManager.activeFeatureOwner = owner;
-            infoWindowManager.mapboxMap.m(new IconOffsetStyleCallback(infoWindowManager));
+            infoWindowManager.mapboxMap.getStyle(new IconOffsetStyleCallback(infoWindowManager));
             infoWindowManager.requestUpdate();
             lastShownId = title;
         }

@@ -1,6 +1,6 @@
 package map.layers;
 
-import app.map.marker.Marker;
+import app.map.marker.MarkerSource;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
@@ -52,7 +52,7 @@ public class MapLayer implements MapLayerProvider {
     }
 
     @Override
-    public List<Marker> getMarkersNear(LatLng point) {
+    public List<MarkerSource.Marker> getMarkersNear(LatLng point) {
         return new ArrayList();
     }
 
@@ -67,12 +67,12 @@ public class MapLayer implements MapLayerProvider {
     }
 
     @Override
-    public void displayLayer() {
+    public void reload() {
         throw new UnsupportedOperationException("Method displayLayer() should be overridden in inherited class");
     }
 
     @Override
-    public void clearLayer() {
+    public void detach() {
         throw new UnsupportedOperationException("Method clearLayer() should be overridden in inherited class");
     }
 }

@@ -43,9 +43,9 @@ public final class MapStyleCallback implements Style.OnStyleLoaded {
             case TYPE_UPDATE_FC: {
                 final MapLayer controller = (FeatureLayerController) target;
                 final FeatureCollection fc = (FeatureCollection) payload;
-                final GeoJsonSource source = (GeoJsonSource) aStyle.n(controller.sourceId);
+                final GeoJsonSource source = (GeoJsonSource) aStyle.getSourceAs(controller.sourceId);
                 if (source != null) {
-                    source.a(fc);
+                    source.setGeoJson(fc);
                 }
                 break;
             }
@@ -90,7 +90,7 @@ public final class MapStyleCallback implements Style.OnStyleLoaded {
                 }
                 // The item's unique id is stored in the metadata under KEY_ITEM_UNIQUE_ID, next to
                 // the name.
-                byte[] metadataWithId = MetadataUtils.putValue(metadata, "KEY_ITEM_UNIQUE_ID", item.getUniqueId());
+                byte[] metadataWithId = MetadataUtils.writeMetadataValue(metadata, "KEY_ITEM_UNIQUE_ID", item.getUniqueId());
                 NotificationOptions notificationOptions = presenter.downloadHelper.createNotificationOptions(name);
                 OfflineDownloadOptions downloadOptions = presenter.downloadHelper.createDownloadOptions(null, definition,
                         metadataWithId, notificationOptions);

@@ -24,25 +24,24 @@ import app.map.marker.GameCameraMarker;
 import app.map.marker.HuntItemMarker;
 import app.map.marker.HunterMarker;
 import app.map.marker.InfoWindowFactory;
-import app.map.marker.InfoWindowIconTarget;
+import app.map.marker.ImageViewBitmapTarget;
 import app.map.marker.InfoWindowSource;
 import app.map.marker.InfoWindowTouchAreas;
 import app.map.marker.MarkerDetailsCallback;
 import app.map.marker.MarkerImageCallback;
 import app.map.marker.MarkerSource;
-import app.map.marker.NoteIconTarget;
+import app.map.marker.IconImageViewTarget;
 import app.map.marker.NoteMarker;
 import app.map.marker.SourceDataUpdater;
 import app.map.marker.StandMarker;
 import app.map.marker.SymbolMarker;
-import app.map.marker.UserIconTarget;
 import app.map.util.InfoWindowCallback;
 import app.map.util.MapController;
 import app.map.util.MapStyleConfig;
 import app.map.util.MapUtils;
 import app.prefs.Prefs;
 import resources.ResourceProvider;
-import app.time.RelativeTimeFormatter;
+import formatting.RelativeTimeFormatter;
 import api.callback.EasyhuntRepository;
 
 import com.application.hunting.EasyhuntApp;
@@ -100,14 +99,14 @@ public abstract class MarkerLayer extends MapLayer {
     }
 
     public final Map<Double, Float> getZoomStops() {
-        return MapStyleConfig.zoomStops.get();
+        return MapStyleConfig.zoomScaleProvider.getZoomStops();
     }
 
     /**
      * Unlike getZoomStops, this one may be overridden.
      */
     public Map<Double, Float> getDefaultZoomStops() {
-        return MapStyleConfig.defaultZoomStops.get();
+        return MapStyleConfig.altZoomScaleProvider.getZoomStops();
     }
 
     @Override
@@ -125,7 +124,7 @@ public abstract class MarkerLayer extends MapLayer {
     public final List<MarkerSource.Marker> getMarkersNear(LatLng latLng) {
         MarkerSource markerSource = this.markerSource;
         List<MarkerSource.Marker> listMarkers = new ArrayList<>();
-        PointF screenPoint = markerSource.map.getProjection().d(latLng);
+        PointF screenPoint = markerSource.map.getProjection().toScreenLocation(latLng);
         // Only features of this layer at the screen point count. One entry per rendered feature,
         // in query order, looked up by feature id; no hits give an empty list.
         List<Feature> features = markerSource.map.queryRenderedFeatures(screenPoint, markerSource.layerId);
@@ -192,7 +191,7 @@ public abstract class MarkerLayer extends MapLayer {
             ((TextView) view.findViewById(R.id.timeSinceWritten))
                     .setText(RelativeTimeFormatter.getInstance().format(updated.longValue()));
             TextView timeLeftView = (TextView) view.findViewById(R.id.timeLeftBeforeRemoved);
-            DateTimeZone timeZone = EHDateUtils.timeZone;
+            DateTimeZone timeZone = EHDateUtils.cetTimeZone;
             ResourceProvider resources = ResourceProvider.getInstance();
             long secondsLeft = EHDateUtils.secondsUntilExpiry(updated);
             String timeLeftText;
@@ -215,7 +214,7 @@ public abstract class MarkerLayer extends MapLayer {
                 timeLeftView.setVisibility(View.INVISIBLE);
             }
             ((ImageButton) view.findViewById(R.id.deleteMessageButton))
-                    .setVisibility(!Prefs.isReadOnlyMode() ? View.VISIBLE : View.INVISIBLE);
+                    .setVisibility(!Prefs.hasGuestRole() ? View.VISIBLE : View.INVISIBLE);
             ImageView userIcon = (ImageView) view.findViewById(R.id.userIcon);
             // A null or empty URL makes no request; the placeholder is set directly.
             if (TextUtils.isEmpty(userThumbUrl)) {
@@ -225,16 +224,16 @@ public abstract class MarkerLayer extends MapLayer {
                 request.centerCrop();
                 request.resize(userIcon.getMeasuredWidth(), userIcon.getMeasuredHeight());
                 request.error(R.drawable.chat_placeholder_online);
-                request.g(new NoteIconTarget(userIcon));
+                request.into(new IconImageViewTarget(userIcon));
             }
-            window = ViewHelper.createBubbleLayout(infoWindowFactory.context, view);
+            window = ViewHelper.createInfoWindowBubble(infoWindowFactory.context, view);
 
         } else if (m instanceof HunterMarker) {
             HunterMarker hm = (HunterMarker) m;
             // Unlike the note branch, user and the position's updated time must be non-null here.
             EHUser user = hm.user;
             String thumbUrl = user.getThumbnailUrl();
-            Location myLoc = MapStyleConfig.locationProvider.get();
+            Location myLoc = MapStyleConfig.locationHolder.getLastLocation();
             View view = LayoutInflater.from(infoWindowFactory.context)
                     .inflate(R.layout.map_info_window_user, new FrameLayout(infoWindowFactory.context));
             int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -243,17 +242,17 @@ public abstract class MarkerLayer extends MapLayer {
                     .setText(hm.user.getFullName() != null ? hm.user.getFullName() : "");
             TextView distanceView = (TextView) view.findViewById(R.id.distanceTextView);
             if (myLoc != null) {
-                String distance = LocationFormatUtils.formatDistance(hm.getLatitude(), hm.getLongitude(),
+                String distance = LocationFormatUtils.formatDistanceBetween(hm.getLatitude(), hm.getLongitude(),
                         myLoc.getLatitude(), myLoc.getLongitude());
                 distanceView.setText(String.format("%s: %s",
-                        infoWindowFactory.resources.getString(R.string.stand_dialog_distance), distance));
+                        infoWindowFactory.markerInfo.getString(R.string.stand_dialog_distance), distance));
             }
             // Distance text is set only when a current location exists; without one the row is
             // GONE.
             distanceView.setVisibility(myLoc != null ? View.VISIBLE : View.GONE);
             TextView lastUpdatedView = (TextView) view.findViewById(R.id.last_updated_text_view);
-            String lastPositionLabel = infoWindowFactory.resources.getString(R.string.dog_last_position);
-            Long updated = hm.position.getUpdated();
+            String lastPositionLabel = infoWindowFactory.markerInfo.getString(R.string.dog_last_position);
+            Long updated = hm.userPosition.getUpdated();
             lastUpdatedView.setText(String.format("%s: %s", lastPositionLabel,
                     RelativeTimeFormatter.getInstance().format(updated.longValue())));
             ((ImageButton) view.findViewById(R.id.callUserImageButton))
@@ -266,9 +265,9 @@ public abstract class MarkerLayer extends MapLayer {
                 request.centerCrop();
                 request.resize(userIcon.getMeasuredWidth(), userIcon.getMeasuredHeight());
                 request.error(R.drawable.chat_placeholder_online);
-                request.g(new UserIconTarget(userIcon));
+                request.into(new IconImageViewTarget(userIcon));
             }
-            window = ViewHelper.createBubbleLayout(infoWindowFactory.context, view);
+            window = ViewHelper.createInfoWindowBubble(infoWindowFactory.context, view);
         } else {
             boolean isDog = m instanceof DogMarker;
             Bitmap source = null;
@@ -316,7 +315,7 @@ public abstract class MarkerLayer extends MapLayer {
                 thumbUrl = ((HuntItemMarker) m).huntItem.getThumbnailUrl();
             }
 
-            Location myLoc = MapStyleConfig.locationProvider.get();
+            Location myLoc = MapStyleConfig.locationHolder.getLastLocation();
 
             // Only dogs and hunt items have an update time; for others the last-updated row keeps
             // its layout state.
@@ -344,7 +343,7 @@ public abstract class MarkerLayer extends MapLayer {
                 title = ((StandMarker) m).stand.getNum();
             } else if (m instanceof SymbolMarker) {
                 // localized name of the symbol type, falling back to the resource name itself
-                String resourceName = MapUtils.getSymbolResourceName(
+                String resourceName = MapUtils.getSymbolIconName(
                         ((SymbolMarker) m).symbol.getType().toLowerCase());
                 String packageName = infoWindowFactory.context.getPackageName();
                 int identifier = infoWindowFactory.context.getResources()
@@ -352,7 +351,7 @@ public abstract class MarkerLayer extends MapLayer {
                 // An identifier of 0 means no such string resource, so the raw resource name is
                 // shown.
                 String label = identifier != 0 ? infoWindowFactory.context.getString(identifier) : resourceName;
-                title = infoWindowFactory.resources.translate(label);
+                title = infoWindowFactory.markerInfo.translate(label);
             } else {
                 // Any marker type not handled above gets a null title.
                 title = m instanceof HuntItemMarker ? ((HuntItemMarker) m).huntItem.getAnimalName()
@@ -365,12 +364,12 @@ public abstract class MarkerLayer extends MapLayer {
             if (isHuntItem) {
                 String person = ((HuntItemMarker) m).huntItem.getPerson();
                 distanceView.setText(String.format("%s %s",
-                        infoWindowFactory.resources.getString(R.string.hunter), person));
+                        infoWindowFactory.markerInfo.getString(R.string.hunter), person));
             } else if (myLoc != null && !(m instanceof GameCameraMarker)) {
-                String distance = LocationFormatUtils.formatDistance(m.getLatitude(), m.getLongitude(),
+                String distance = LocationFormatUtils.formatDistanceBetween(m.getLatitude(), m.getLongitude(),
                         myLoc.getLatitude(), myLoc.getLongitude());
                 distanceView.setText(String.format("%s: %s",
-                        infoWindowFactory.resources.getString(R.string.stand_dialog_distance), distance));
+                        infoWindowFactory.markerInfo.getString(R.string.stand_dialog_distance), distance));
             }
             // Hunt items always show the row. Game cameras keep it visible even without a
             // location, since MarkerDetailsCallback receives distanceView.
@@ -378,7 +377,7 @@ public abstract class MarkerLayer extends MapLayer {
                     ? View.GONE : View.VISIBLE);
             if (updated != null && !(m instanceof GameCameraMarker)) {
                 lastUpdatedView.setText(String.format("%s: %s",
-                        infoWindowFactory.resources.getString(R.string.dog_last_position),
+                        infoWindowFactory.markerInfo.getString(R.string.dog_last_position),
                         RelativeTimeFormatter.getInstance().format(updated.longValue())));
                 lastUpdatedView.setVisibility(View.VISIBLE);
             }
@@ -400,9 +399,9 @@ public abstract class MarkerLayer extends MapLayer {
                 request.centerCrop();
                 request.resize(iconView.getMeasuredWidth(), iconView.getMeasuredHeight());
                 request.error(new BitmapDrawable(infoWindowFactory.context.getResources(), source));
-                request.g(new InfoWindowIconTarget(iconView));
+                request.into(new ImageViewBitmapTarget(iconView));
             }
-            window = ViewHelper.createBubbleLayout(infoWindowFactory.context, view);
+            window = ViewHelper.createInfoWindowBubble(infoWindowFactory.context, view);
         }
 
         MarkerSource.Marker source = m;
@@ -423,7 +422,7 @@ public abstract class MarkerLayer extends MapLayer {
             touchAreas = Arrays.asList(R.id.callUserImageButton, R.id.syledorUserImageButton);
         }
         if (touchAreas != null) {
-            infoWindow.offsetListener = new InfoWindowTouchAreas(window, touchAreas);
+            infoWindow.childListener = new InfoWindowTouchAreas(window, touchAreas);
         }
 
         // The window is not added here; it is handed over as a ShowInfoWindowEvent on the app event

@@ -18,6 +18,6 @@ public final class StyleImageRegistrar implements Style.OnStyleLoaded {
 
     @Override
     public final void onStyleLoaded(@NonNull final Style style) {
-        style.b(images);
+        style.addImages(images);
     }
 }

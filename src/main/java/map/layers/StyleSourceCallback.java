@@ -15,6 +15,6 @@ public final class StyleSourceCallback implements Style.OnStyleLoaded {
     public void onStyleLoaded(Style style) {
         // When the style is ready, the listener gets this controller's layer, looked up by its
         // layerId.
-        callback.onLayerReady(style.j(controller.layerId));
+        callback.onLayerReady(style.getLayer(controller.layerId));
     }
 }

@@ -21,7 +21,7 @@ import properties.PaintPropertyValue;
  * Base for point labels. Text and color come from each feature, and font, size, anchor and halo
  * come from settings.
  */
-public abstract class TextAnnotationLayer extends SourceLayer {
+public abstract class TextAnnotationLayer extends FeatureLayerController {
 
 	public TextAnnotationLayer(MapboxMap mapboxMap, String sourceId, String layerId) {
 		super(mapboxMap, sourceId, layerId);
@@ -38,7 +38,7 @@ public abstract class TextAnnotationLayer extends SourceLayer {
 
 	public final Feature createTextFeature(LatLng position, String text, String color) {
 		// Point.fromLngLat takes longitude first, then latitude.
-		Feature feature = Feature.fromGeometry(Point.fromLngLat(position.c(), position.b()));
+		Feature feature = Feature.fromGeometry(Point.fromLngLat(position.getLongitude(), position.getLatitude()));
 		feature.addStringProperty("textField", text);
 		// A null or empty color leaves textColor unset, so the text-color expression finds no
 		// property for that feature.

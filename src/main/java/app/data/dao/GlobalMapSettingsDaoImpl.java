@@ -91,7 +91,7 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
                 HereCopyrights hereCopyrights = settings.getHereCopyrights();
                 String s;
                 if(hereCopyrights != null) {
-                    s = GlobalMapSettingsDaoImpl.this.converter.serializer.m(hereCopyrights);
+                    s = GlobalMapSettingsDaoImpl.this.converter.serializer.toJson(hereCopyrights);
                 }
                 else {
                     s = null;
@@ -150,7 +150,7 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
                         BaseFeatureLayer converter = GlobalMapSettingsDaoImpl.this.converter;
                         // A NULL hereCopyrights column skips parsing and sets null. Non-null text
                         // is parsed with converter.hereCopyrightsType.
-                        settings.setHereCopyrights((HereCopyrights) (hereCopyrightsText != null ? converter.serializer.e(hereCopyrightsText, converter.hereCopyrightsType) : null));
+                        settings.setHereCopyrights((HereCopyrights) (hereCopyrightsText != null ? converter.serializer.fromJson(hereCopyrightsText, converter.hereCopyrightsType) : null));
                         if(!cursor.isNull(hereCopyrightsUpdateTimeIndex)) {
                             updateTime = cursor.getLong(hereCopyrightsUpdateTimeIndex);
                         }
@@ -214,7 +214,7 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
                         settings.setNorrlandMapboxStyleUrl((cursor.isNull(norrlandMapboxStyleUrlIndex) ? null : cursor.getString(norrlandMapboxStyleUrlIndex)));
                         String hereCopyrightsText = cursor.isNull(hereCopyrightsIndex) ? null : cursor.getString(hereCopyrightsIndex);
                         BaseFeatureLayer converter = GlobalMapSettingsDaoImpl.this.converter;
-                        settings.setHereCopyrights((HereCopyrights) (hereCopyrightsText != null ? converter.serializer.e(hereCopyrightsText, converter.hereCopyrightsType) : null));
+                        settings.setHereCopyrights((HereCopyrights) (hereCopyrightsText != null ? converter.serializer.fromJson(hereCopyrightsText, converter.hereCopyrightsType) : null));
                         if(!cursor.isNull(hereCopyrightsUpdateTimeIndex)) {
                             updateTime = cursor.getLong(hereCopyrightsUpdateTimeIndex);
                         }
@@ -240,7 +240,7 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
         Object rxValue = u_2.a;
         Executor queryExecutor = database.getQueryExecutor();
         Scheduler defaultScheduler = Schedulers.single();
-        ExecutorScheduler scheduler = new ExecutorScheduler(queryExecutor);
+        ExecutorScheduler scheduler = new ExecutorScheduler(queryExecutor, false);
         MaybeFromCallable maybe = new MaybeFromCallable<>(callable);
         s_2 source = new s_2(tableNames, database);
         // LATEST keeps only the newest pending change signal when the consumer falls behind, so a
@@ -252,11 +252,11 @@ public final class GlobalMapSettingsDaoImpl extends GlobalMapSettingsDao {
         // Subscription and unsubscription both run on an ExecutorScheduler built from database.b,
         // so the observer setup stays off the subscribing thread.
         FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(create, scheduler, false);
-        Flowable flowable = new FlowableUnsubscribeOn<>(subscribeOn, scheduler).f(scheduler);
+        Flowable flowable = new FlowableUnsubscribeOn<>(subscribeOn, scheduler).observeOn(scheduler);
         t mapper = new t(maybe);
         ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
         // Each change signal is mapped through t(maybe), which re-runs the callable above.
-        return new FlowableFlatMapMaybe<>(flowable, mapper);
+        return new FlowableFlatMapMaybe<>(flowable, mapper, false, Integer.MAX_VALUE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.data.dao;
 import com.application.hunting.network.model.etracks.ZalvoTor;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public abstract class TrackerDao {
 
 	public abstract Single<List<ZalvoTor>> getByGarminUnitId(Long gmnDvId);
 
-	public abstract Single<ZalvoTor> getById(Long trackerId);
+	public abstract Maybe<ZalvoTor> getById(Long trackerId);
 
 	public abstract Completable deleteById(Long trackerId);
 

@@ -116,7 +116,7 @@ public final class ZalvoTorDao extends TrackerDao {
                 final List<ZalvoTor.Team> teams = entity.getTeams();
                 final String _tmp_4;
                 if (teams != null) {
-                    _tmp_4 = __teamsConverter.serializer.n(teams, __teamsConverter.type);
+                    _tmp_4 = __teamsConverter.serializer.toJson(teams, __teamsConverter.type);
                 } else {
                     _tmp_4 = null;
                 }

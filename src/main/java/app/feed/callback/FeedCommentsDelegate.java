@@ -100,7 +100,7 @@ public final class FeedCommentsDelegate extends AdapterDelegate {
             if (comment.creator.hasProfileImage()) {
                 final RequestCreator request = Picasso.get().load(comment.creator.getProfileImageUrl());
                 request.data.resize(commentImageSize, commentImageSize);
-                request.a();
+                request.centerCrop();
                 request.into(new CommentImageTarget(holder));
             }
 

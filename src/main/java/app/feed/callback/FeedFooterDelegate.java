@@ -88,7 +88,7 @@ public final class FeedFooterDelegate extends AdapterDelegate {
 
 				final RequestCreator request = Picasso.get().load(profileImageUrl);
 				request.data.resize(avatarSize, avatarSize);
-				request.a();
+				request.centerCrop();
 				request.into(new FooterAvatarCallback(footerHolder, profileImageUrl));
 			}
 		}

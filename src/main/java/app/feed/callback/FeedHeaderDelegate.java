@@ -147,7 +147,7 @@ public final class FeedHeaderDelegate extends AdapterDelegate<FeedHeaderDelegate
                 final int imageSize = adapter.headerImageSize;
                 final RequestCreator request = Picasso.get().load(entry.creator.getProfileImageUrl());
                 request.data.resize(imageSize, imageSize);
-                request.a();
+                request.centerCrop();
                 request.into(new HeaderBitmapCallback(holder));
             }
         }

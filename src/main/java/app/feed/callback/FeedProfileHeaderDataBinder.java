@@ -197,8 +197,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
 			if (user.hasProfileImage()) {
                 RequestCreator imgRequestBuilder = Picasso.get().load(user.getProfileImageUrl());
                 imgRequestBuilder.noFade();
-                imgRequestBuilder.a();
-                imgRequestBuilder.c(R.drawable.avatar_icon);
+                imgRequestBuilder.centerCrop();
+                imgRequestBuilder.error(R.drawable.avatar_icon);
                 imgRequestBuilder.into(profileHolder.profileImage, null);
 			} else {
                 profileHolder.profileImage.setImageResource(R.drawable.avatar_icon);
@@ -256,8 +256,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.following_icon);
-                        profileHolder.statusIcon.setImageTintList(ContextCompat.b(context, R.color.green_disabled_light_gray));
-                        profileHolder.statusText.setTextColor(ContextCompat.b(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
                         String following = textProvider.getString(R.string.following);
                         profileHolder.statusText.setText(following);
                         break;
@@ -270,8 +270,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.follow_icon);
-                        profileHolder.statusIcon.setImageTintList(ContextCompat.b(context, R.color.green_disabled_light_gray));
-                        profileHolder.statusText.setTextColor(ContextCompat.b(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
                         String follow = textProvider.getString(R.string.follow);
                         profileHolder.statusText.setText(follow);
                         break;
@@ -286,8 +286,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.clock_icon);
-                        profileHolder.statusIcon.setImageTintList(ContextCompat.b(context, R.color.gray_disabled_light_gray));
-                        profileHolder.statusText.setTextColor(ContextCompat.b(context, R.color.gray_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColor(context, R.color.gray_disabled_light_gray));
+                        profileHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.gray_disabled_light_gray));
                         pendingRequest = textProvider.getString(R.string.pending_request);
                         profileHolder.statusText.setText(pendingRequest);
                         break;
@@ -779,7 +779,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
             Context context = view.getContext();
             if (context != null) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
-                popupMenu.a(menuResId);
+                popupMenu.inflate(menuResId);
                 popupMenu.mMenuItemClickListener = this;
                 popupMenu.mOnDismissListener = new PopupDismissHandler(this, 1);
 
@@ -800,10 +800,10 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                     // Its dismiss listener clears the binder's menu field.
                     MenuPopupHelper menuPopupHelper = new MenuPopupHelper(ctx, menu1, view, false, R.attr.popupMenuStyle, 0);
                     menuPopupHelper.setForceShowIcon(true);
-                    menuPopupHelper.mOnDismissListener = new ProfileMenuDismissListener(this);
-                    menuPopupHelper.f();
+                    menuPopupHelper.setOnDismissListener(new ProfileMenuDismissListener(this));
+                    menuPopupHelper.show();
                 } else {
-                    popupMenu.b();
+                    popupMenu.show();
                 }
             }
         }

@@ -8,8 +8,8 @@ import com.application.hunting.fragments.feed.PostFeedFragment;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.feed.FeedEntry;
 
-import message.MessageBar;
-import message.MessageType;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Callback that goes back once the feed entry has been sent.
@@ -54,8 +54,8 @@ public final class PostFeedBackCallback implements EasyhuntRepository.ResultCall
     @Override
     public void onError(EHAPIError error) {
         PostFeedFragment.hideActivityProgress(fragment);
-        MessageBar.dismissCurrent();
+        Crouton.cancelAllCroutons();
         // The error message is shown as returned, with no fallback when it is empty.
-        new MessageBar(fragment.getActivity(), error.getErrorMessage(), MessageType.ERROR).show();
+        Crouton.makeText(fragment.getActivity(), error.getErrorMessage(), Style.ALERT).show();
     }
 }

@@ -10,8 +10,8 @@ import com.application.hunting.fragments.feed.PostFeedFragment;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.feed.FeedEntry;
 
-import message.MessageBar;
-import message.MessageType;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Result callback for sending a feed entry. It never reports itself as canceled and ignores the
@@ -61,7 +61,7 @@ public final class PostFeedCallback implements EasyhuntRepository.ResultCallback
     @Override
     public void onError(EHAPIError error) {
         PostFeedFragment.hideActivityProgress(fragment);
-        MessageBar.dismissCurrent();
+        Crouton.cancelAllCroutons();
 
         // Falls back to toString() when the message is null or empty, so the bar never shows blank
         // text.
@@ -69,7 +69,7 @@ public final class PostFeedCallback implements EasyhuntRepository.ResultCallback
 
         // The message bar is skipped when getActivity() returns null.
         if (fragment.getActivity() != null) {
-            new MessageBar(fragment.getActivity(), errorMsg, MessageType.ERROR).show();
+            Crouton.makeText(fragment.getActivity(), errorMsg, Style.ALERT).show();
         }
     }
 }

@@ -23,7 +23,7 @@ import app.garmin.GarminDeviceDetailsFragment;
 import app.gamecamera.GarminDeviceCallback;
 import resources.ResourceProvider;
 import app.team.ui.UserDetailsFragment;
-import app.util.TextHelper;
+import utils.StringUtils;
 
 import de.greenrobot.dao.async.AsyncOperation;
 import de.greenrobot.dao.async.AsyncOperationListener;
@@ -46,7 +46,7 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
     public final void onAsyncOperationCompleted(final AsyncOperation asyncOperation) {
         // A null target makes the completion a no-op, since casting null succeeds and the null
         // check skips both branches.
-        final DaoHelper.ResultCallback obj = (DaoHelper.ResultCallback)this.target;
+        final HuntingQueries.Callback2 obj = (HuntingQueries.Callback2)this.target;
         if (obj != null) {
             if (asyncOperation.isCompletedSucessfully()) {
                 obj.onSuccess(asyncOperation.getResult());
@@ -71,8 +71,8 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
             }
             catch (Exception ignored) {}
         }
-        device.setName(fragment.binding.nameEditText.getText().toString());
-        final int selectedItemPosition = fragment.binding.deviceModelSpinner.getSelectedItemPosition();
+        device.setName(fragment.binding.handheldNameEditText.getText().toString());
+        final int selectedItemPosition = fragment.binding.deviceTypeSpinner.getSelectedItemPosition();
         // The spinner reports a negative position when nothing is selected; the device model is
         // then left unchanged.
         if (selectedItemPosition >= 0) {
@@ -96,7 +96,7 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
                 presenter.view.showNumberError(error);
             }
         }
-        else if (TextHelper.isEmpty(device.getName())) {
+        else if (StringUtils.isEmpty(device.getName())) {
             final String error = ResourceProvider.getInstance().getString(R.string.signup_cannot_be_empty);
             if (presenter.isViewAttached()) {
                 presenter.view.showNameError(error);
@@ -115,7 +115,7 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
                     trackersCallback.cancel();
                 }
                 presenter.trackersCallback = new DeviceSaveCallback(presenter);
-                presenter.showLoading();
+                presenter.onShowLoading();
                 final EasyhuntRepository repository = presenter.apiService;
                 final DeviceSaveCallback saveCallback = presenter.trackersCallback;
                 repository.api.saveGarminDevice(GarminDeviceSummary.fromDevice(device),
@@ -127,7 +127,7 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
                     devicesCallback.cancel();
                 }
                 presenter.devicesCallback = new DeviceUpdateCallback(presenter, device);
-                presenter.showLoading();
+                presenter.onShowLoading();
                 final EasyhuntRepository repository = presenter.apiService;
                 final DeviceUpdateCallback updateCallback = presenter.devicesCallback;
                 repository.api.updateGarminDevice(IdNameSummary.fromDevice(device),
@@ -147,12 +147,12 @@ public final class CallbackAdapter implements AsyncOperationListener, MenuFormHe
         if (itemId != R.id.action_call) {
             if (itemId == R.id.action_sms) {
                 final UserDetailsPresenter v = (UserDetailsPresenter)o.presenter;
-                v.eventBus.post(new PhoneEvent(v.dataCache.getMobile()));
+                v.eventBus.post(new PhoneEvent(v.user.getMobile()));
             }
         }
         else {
             final UserDetailsPresenter v2 = (UserDetailsPresenter)o.presenter;
-            v2.eventBus.post(new PhoneNumberEvent(v2.dataCache.getMobile()));
+            v2.eventBus.post(new PhoneNumberEvent(v2.user.getMobile()));
         }
     }
 }

@@ -21,14 +21,14 @@ public final class DeleteStalePositions implements Runnable {
 
     @Override
     public final void run() {
-        for (EHUser user : DaoHelper.findAllUsers()) {
+        for (EHUser user : HuntingQueries.findAllUsers()) {
             // For users the cut-off is the latest unsent position. Rows strictly older are deleted
             // whether sent or not, and rows with the same timestamp survive.
-            EHUserPosition newestPosition = DaoHelper.findLatestUnsentUserPosition(user);
+            EHUserPosition newestPosition = HuntingQueries.findLatestUnsentUserPosition(user);
             // Users or dogs without any position are skipped.
             if (newestPosition != null) {
                 long updated = newestPosition.getUpdated();
-                final DaoSession ds = DaoHelper.openSession();
+                final DaoSession ds = HuntingQueries.openSession();
                 final EHUserPositionDao dao = ds.getEHUserPositionDao();
                 QueryBuilder<EHUserPosition> qb = dao.queryBuilder();
                 qb.where(qb.and(EHUserPositionDao.Properties.Username.eq(user.getUsername()),
@@ -38,13 +38,13 @@ public final class DeleteStalePositions implements Runnable {
             }
         }
 
-        for (EHDog dog : DaoHelper.findAllDogs()) {
-            EHDogPosition newestPosition = DaoHelper.findLatestDogPosition(dog);
+        for (EHDog dog : HuntingQueries.findAllDogs()) {
+            EHDogPosition newestPosition = HuntingQueries.findLatestDogPosition(dog);
             if (newestPosition != null) {
                 Long updated = newestPosition.getUpdated();
                 // A session is opened for each entity, and each delete runs in its own
                 // transaction.
-                final DaoSession ds = DaoHelper.openSession();
+                final DaoSession ds = HuntingQueries.openSession();
                 final EHDogPositionDao dao = ds.getEHDogPositionDao();
                 QueryBuilder<EHDogPosition> qb = dao.queryBuilder();
                 qb.where(qb.and(EHDogPositionDao.Properties.DogId.eq(dog.getId()),

@@ -2,7 +2,7 @@ package app.hunting.query;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.c0_2;
+import app.events.map.MapDataChangedEvent;
 
 import app.events2.SaveErrorProvider;
 import app.prefs.Prefs;
@@ -379,7 +379,7 @@ public final class HuntingQueries {
         stand.insertCascadeWithPosition(session.getEHStandDao(), session.getEHStandPositionDao());
 
         // Posted only after the insert returns; if the insert throws, no event is sent.
-        EasyhuntApp.eventBus.post(new c0_2());
+        EasyhuntApp.eventBus.post(new MapDataChangedEvent());
     }
 
     public static void deleteStand(long standId) {

@@ -31,7 +31,7 @@ import de.greenrobot.dao.AbstractDao;
 
 import mapevents.VoidResult;
 
-import settings.AppSettings;
+import app.prefs.Prefs;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -87,7 +87,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
             }
 
             // delete all borders of the current team
-            final int teamId = AppSettings.getTeamId();
+            final long teamId = Prefs.getTeamId();
             // Deletion is scoped by the team id from AppSettings, not by the borders' own teamId.
             // An incoming border from another team is inserted, but its older rows are not
             // removed.
@@ -119,7 +119,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
             final EHCirclePositionDao circlePositionDao = this.session.getEHCirclePositionDao();
 
             // delete any existing circles from the db
-            final int teamId = AppSettings.getTeamId();
+            final long teamId = Prefs.getTeamId();
             // Only the current team's circles are removed; rows of other teams stay.
             for (final EHCircle inDb : findCirclesByTeam(this.session, teamId))
                 inDb.deleteCascade();
@@ -139,7 +139,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
 
             // delete all lines
             {
-                final int teamId = AppSettings.getTeamId();
+                final long teamId = Prefs.getTeamId();
                 final List<EHLine> linesByTeam = findLinesByTeam(this.session, teamId);
 
                 for (final EHLine eh : linesByTeam)
@@ -163,7 +163,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
 
             // delete all arrows by team
             {
-                final int teamId = AppSettings.getTeamId();
+                final long teamId = Prefs.getTeamId();
                 final List<EHArrow> arrowsByTeam = findArrowsByTeam(this.session, teamId);
 
                 for (final EHArrow eh : arrowsByTeam)
@@ -192,7 +192,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
 
             // delete all rectangles
             {
-                final int teamId = AppSettings.getTeamId();
+                final long teamId = Prefs.getTeamId();
                 final List<EHRectangle> inDb = HuntingQueries
                         .findRectanglesByTeam(this.session, teamId);
 
@@ -224,7 +224,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
             final EHLabelPositionDao labelPositionDao = this.session.getEHLabelPositionDao();
 
             // get values in db for the current team
-            final int teamId = AppSettings.getTeamId();
+            final long teamId = Prefs.getTeamId();
             // An empty result skips the delete, and the new labels are simply added.
             final List<EHLabel> inDb = findLabelsByTeam(this.session, teamId);
 
@@ -287,7 +287,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
 
             // get rid of all existing areas
             {
-                final int teamId = AppSettings.getTeamId();
+                final long teamId = Prefs.getTeamId();
                 final List<EHArea> areasyTeam = findAreasByTeam(this.session, teamId);
 
                 for (final EHArea area : areasyTeam)
@@ -309,7 +309,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
                 eh.verify();
 
             // get the game areas in db for the same team
-            final int teamId = AppSettings.getTeamId();
+            final long teamId = Prefs.getTeamId();
             // Game areas are removed with deleteInTx on the entities themselves rather than with
             // deleteCascade. Only game area rows are deleted here.
             final List<EHGameArea> inDb = findGameAreasByTeam(this.session, teamId);
@@ -343,7 +343,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
             // check db for stands and delete them if required.
             {
                 // list of stands in db
-                final int teamId = AppSettings.getTeamId();
+                final long teamId = Prefs.getTeamId();
                 // Only stands of the AppSettings team are cascade-deleted.
                 final List<EHStand> inDb = findStandsByTeam(this.session, teamId);
 
@@ -375,7 +375,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
 
             // delete any symbols that need to be replaced
             {
-                final int teamId = AppSettings.getTeamId();
+                final long teamId = Prefs.getTeamId();
                 // As with game areas, stored symbols are removed with deleteInTx, not by cascade.
                 final List<EHSymbol> inDb = findSymbolsByTeam(this.session, teamId);
 
@@ -404,7 +404,7 @@ public final class MapObjectsSaver implements Callable<VoidResult> {
                     = this.session.getEHGameCameraPositionDao();
 
             // delete any game cameras that need to be replaced
-            final int teamId = AppSettings.getTeamId();
+            final long teamId = Prefs.getTeamId();
             // Only the current team's cameras are cascade-deleted before the new ones and their
             // positions are inserted.
             final List<EHGameCamera> inDb = findGameCamerasByTeam(this.session, teamId);

@@ -16,6 +16,6 @@ public final class FeatureSourceUpdater implements com.mapbox.mapboxsdk.maps.Sty
 
    @Override
    public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
-      ((GeoJsonSource)style.getSourceAs(this.owner.sourceId)).a(FeatureCollection.fromFeatures(this.owner.getFeatures()));
+      ((GeoJsonSource)style.getSourceAs(this.owner.sourceId)).setGeoJson(FeatureCollection.fromFeatures(this.owner.getFeatures()));
    }
 }

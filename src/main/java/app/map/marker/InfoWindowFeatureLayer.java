@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 
 import app.map.util.MapUtils;
 import app.prefs.Prefs;
-import expressions.PropertyExpression;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import persistence.ContextListMapper;
 
 import java.util.ArrayList;
@@ -97,9 +97,9 @@ public final class InfoWindowFeatureLayer {
          }
 
          this.offsetsMap = stops;
-         layer.d(ContextListMapper.iconOffset(MapUtils.createZoomStops(stops)));
+         layer.setProperties(ContextListMapper.iconOffset(MapUtils.createZoomStops(stops)));
       } else {
-         layer.d(ContextListMapper.iconOffset(PropertyExpression.get("iconOffset")));
+         layer.setProperties(ContextListMapper.iconOffset(Expression.get("iconOffset")));
       }
 
    }

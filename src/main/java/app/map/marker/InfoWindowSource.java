@@ -14,16 +14,16 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public final class InfoWindowSource implements InfoWindowFeatureLayer.FeatureOwner {
    public Bitmap bitmap;
    public Boolean dynamicIcon;
-   public InfoWindowListener infoListener;
-   public MarkerListener markerListener;
+   public MarkerListener infoListener;
+   public InfoWindowListener childListener;
    public Float iconScale;
    public LatLng latLng;
-   public final MarkerLayer.Marker marker;
+   public final MarkerSource.Marker marker;
    public Boolean showInfo;
    public String title;
    public View view;
 
-   public InfoWindowSource(MarkerLayer.Marker marker, LatLng latLng, View view) {
+   public InfoWindowSource(MarkerSource.Marker marker, LatLng latLng, View view) {
       this.marker = marker;
       this.latLng = latLng;
       this.view = view;

@@ -17,6 +17,6 @@ public final class LayerPropertyCallback implements com.mapbox.mapboxsdk.maps.St
 
    @Override
    public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
-      ((SymbolLayer)style.k(this.markerLayer.layerId)).d(ContextListMapper.iconSize(MapUtils.createZoomStops(this.markerLayer.iconSizes)));
+      ((SymbolLayer)style.getLayerAs(this.markerLayer.layerId)).d(ContextListMapper.iconSize(MapUtils.createZoomStops(this.markerLayer.iconSizes)));
    }
 }

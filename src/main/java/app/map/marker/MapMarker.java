@@ -8,7 +8,7 @@ import com.application.hunting.dao.EHUser;
  * Base for map markers. It holds the rendered bitmap and icon scale. Optional style getters return
  * null, meaning unset, and isCustomIcon defaults to false.
  */
-public abstract class MapMarker implements MarkerLayer.Marker {
+public abstract class MapMarker implements MarkerSource.Marker {
    public Bitmap icon;
    public Float iconScale;
    public Float textScale;

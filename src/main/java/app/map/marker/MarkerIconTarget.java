@@ -20,7 +20,7 @@ public final class MarkerIconTarget extends PlaceholderTarget {
    }
 
    @Override
-   public final void onBitmapLoaded(Bitmap bitmap) {
+   public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
       this.holder.imageView.setImageBitmap(bitmap);
       EasyhuntApp.eventBus.post(new InfoWindowUpdatedEvent());
    }

@@ -7,9 +7,9 @@ import java.util.Iterator;
  * marker, such as "eh_icon_dog_<id>".
  */
 public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
-   public final MarkerLayer layer;
+   public final MarkerSource layer;
 
-   public MarkerImageCallback(MarkerLayer layer) {
+   public MarkerImageCallback(MarkerSource layer) {
       this.layer = layer;
    }
 
@@ -19,7 +19,7 @@ public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.Styl
 
       // Replace the style image of every marker that draws its own bitmap
       while(iterator.hasNext()) {
-         MarkerLayer.Marker marker = (MarkerLayer.Marker)iterator.next();
+         MarkerSource.Marker marker = (MarkerSource.Marker)iterator.next();
          // Markers without a custom icon, or with no bitmap yet, are skipped.
          if (marker.isCustomIcon() && marker.getBitmap() != null) {
             String imageName = marker.getIconImage();
@@ -27,7 +27,7 @@ public final class MarkerImageCallback implements com.mapbox.mapboxsdk.maps.Styl
                style.removeImage(imageName);
             }
 
-            style.a(imageName, marker.getBitmap(), false);
+            style.addImage(imageName, marker.getBitmap(), false);
          }
       }
 

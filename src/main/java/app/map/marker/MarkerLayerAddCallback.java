@@ -14,6 +14,6 @@ public final class MarkerLayerAddCallback implements com.mapbox.mapboxsdk.maps.S
 
    @Override
    public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
-      this.markerLayer.applyTextSizeStops((SymbolLayer)style.k(this.markerLayer.layerId));
+      this.markerLayer.applyTextSizeStops((SymbolLayer)style.getLayerAs(this.markerLayer.layerId));
    }
 }

@@ -17,14 +17,14 @@ import app.helpers.DrawableUtils;
 import app.map.util.MapUtils;
 import app.mapstyle.StyleLayerSpec;
 import app.ui.animation.BitmapBundle;
-import app.ui.animation.DogIconFactory;
-import app.ui.animation.HuntItemIconFactory;
-import app.ui.animation.TextIconFactory;
-import expressions.PropertyExpression;
+import app.ui.animation.TokenBitmapFactory;
+import app.ui.animation.CrosshairFactory;
+import app.ui.animation.BarkLabel;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import persistence.ContextListMapper;
-import properties.ConstantProperty;
-import properties.PaintProperty;
-import properties.StyleProperty;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -172,93 +172,93 @@ public final class MarkerSource {
 
         if (marker instanceof DogMarker) {
             DogMarker dogMarker = (DogMarker) marker;
-            if (bitmapCache.dogIcons == null) {
-                bitmapCache.dogIcons = new DogIconFactory();
+            if (bitmapCache.dogBitmaps == null) {
+                bitmapCache.dogBitmaps = new TokenBitmapFactory();
             }
-            DogIconFactory factory = bitmapCache.dogIcons;
+            TokenBitmapFactory factory = bitmapCache.dogBitmaps;
             IdleUtils.IdleState idleState = dogMarker.getIdleState();
             Integer battery = dogMarker.dogPosition.getBattery();
             float rotation = dogMarker.getRotation();
             // A non-zero rotation adds an arrow at half the icon size. The arrow is turned by
             // rotation plus 270, so 90 becomes 360.
             if (dogMarker.getRotation() != 0.0f) {
-                Bitmap arrow = DrawableUtils.getScaledBitmap(factory.context, R.drawable.dog_arrow, factory.iconSize * 0.5f);
-                bitmap = factory.overlay((Bitmap) factory.new DogIconBuilder().build(idleState, battery), arrow,
+                Bitmap arrow = DrawableUtils.getScaledBitmapFromResource(factory.context, R.drawable.dog_arrow, factory.scale * 0.5f);
+                bitmap = factory.composeTokenBitmap((Bitmap) factory.new BitmapProvider().choose(idleState, battery), arrow,
                         1.5f, 0.0f, rotation + 270.0f);
             } else {
-                bitmap = (Bitmap) factory.new DogIconBuilder().build(idleState, battery);
+                bitmap = (Bitmap) factory.new BitmapProvider().choose(idleState, battery);
             }
 
             // a barking label is only drawn for active dogs
             if (dogMarker.getIdleState() == IdleUtils.IdleState.ACTIVE && dogMarker.getBarkText() != null) {
                 String barkText = dogMarker.getBarkText();
-                if (factory.labelFactory == null) {
-                    factory.labelFactory = new TextIconFactory();
+                if (factory.label == null) {
+                    factory.label = new BarkLabel();
                 }
-                TextIconFactory labelFactory = factory.labelFactory;
+                BarkLabel labelFactory = factory.label;
                 Bitmap labelBitmap;
                 // All callers share one TextView and layout. Setting the text and drawing the
                 // bitmap happen under one lock so another caller cannot change the text in
                 // between.
                 synchronized (labelFactory) {
-                    if (labelFactory.layout == null) {
+                    if (labelFactory.rootView == null) {
                         // A missing layout fails the whole feature build, not just this marker.
                         throw new IllegalStateException("Icon layout not defined.");
                     }
-                    TextView textView = labelFactory.textView;
+                    TextView textView = labelFactory.label;
                     if (textView != null) {
                         textView.setText(barkText);
                     }
-                    labelBitmap = DrawableUtils.createBitmapFromView(labelFactory.layout, 0, 0);
+                    labelBitmap = DrawableUtils.viewToBitmap(labelFactory.rootView, 0, 0);
                 }
-                bitmap = factory.overlay(bitmap, labelBitmap, -1.0f, -1.0f, 0.0f);
+                bitmap = factory.composeTokenBitmap(bitmap, labelBitmap, -1.0f, -1.0f, 0.0f);
             }
         } else if (marker instanceof HuntItemMarker) {
             HuntItemMarker huntMarker = (HuntItemMarker) marker;
-            if (bitmapCache.huntItemIcons == null) {
-                bitmapCache.huntItemIcons = new HuntItemIconFactory();
+            if (bitmapCache.crosshairBitmaps == null) {
+                bitmapCache.crosshairBitmaps = new CrosshairFactory();
             }
-            HuntItemIconFactory factory = bitmapCache.huntItemIcons;
+            CrosshairFactory factory = bitmapCache.crosshairBitmaps;
             // An angle of zero means no arrow. Hunt item arrows are 0.35 of the icon size.
             int directionAngle = huntMarker.getDirectionAngle();
             switch (huntMarker.huntItem.getItemType()) {
                 case HUNT_ITEM_OBSERVED: {
                     float angle = directionAngle;
-                    Bitmap arrow = DrawableUtils.getScaledBitmap(factory.context, R.drawable.dog_arrow, factory.iconSize * 0.35f);
+                    Bitmap arrow = DrawableUtils.getScaledBitmapFromResource(factory.context, R.drawable.dog_arrow, factory.scale * 0.35f);
                     // The observed and not-found icons are scaled once and then kept on the
                     // factory.
-                    if (factory.observedIcon == null) {
-                        factory.observedIcon = DrawableUtils.getScaledBitmap(factory.context, R.drawable.eye_orange, factory.iconSize);
+                    if (factory.composedBitmap == null) {
+                        factory.composedBitmap = DrawableUtils.getScaledBitmapFromResource(factory.context, R.drawable.eye_orange, factory.scale);
                     }
-                    bitmap = factory.observedIcon;
+                    bitmap = factory.composedBitmap;
                     if (angle != 0.0f) {
-                        bitmap = factory.overlay(bitmap, arrow, angle + 270.0f);
+                        bitmap = factory.composeCrosshair(bitmap, arrow, angle + 270.0f);
                     }
                     break;
                 }
                 case HUNT_ITEM_SHOT: {
                     float angle = directionAngle;
-                    Bitmap arrow = DrawableUtils.getScaledBitmap(factory.context, R.drawable.dog_arrow, factory.iconSize * 0.35f);
-                    bitmap = factory.getDefaultIcon();
+                    Bitmap arrow = DrawableUtils.getScaledBitmapFromResource(factory.context, R.drawable.dog_arrow, factory.scale * 0.35f);
+                    bitmap = factory.getCrosshairBitmap();
                     if (angle != 0.0f) {
-                        bitmap = factory.overlay(bitmap, arrow, angle + 270.0f);
+                        bitmap = factory.composeCrosshair(bitmap, arrow, angle + 270.0f);
                     }
                     break;
                 }
                 case HUNT_ITEM_NOT_FOUND_GAME: {
                     float angle = directionAngle;
-                    Bitmap arrow = DrawableUtils.getScaledBitmap(factory.context, R.drawable.dog_arrow, factory.iconSize * 0.35f);
-                    if (factory.notFoundIcon == null) {
-                        factory.notFoundIcon = DrawableUtils.getScaledBitmap(factory.context, R.drawable.crosshair_red, factory.iconSize);
+                    Bitmap arrow = DrawableUtils.getScaledBitmapFromResource(factory.context, R.drawable.dog_arrow, factory.scale * 0.35f);
+                    if (factory.rotatedBitmap == null) {
+                        factory.rotatedBitmap = DrawableUtils.getScaledBitmapFromResource(factory.context, R.drawable.crosshair_red, factory.scale);
                     }
-                    bitmap = factory.notFoundIcon;
+                    bitmap = factory.rotatedBitmap;
                     if (angle != 0.0f) {
-                        bitmap = factory.overlay(bitmap, arrow, angle + 270.0f);
+                        bitmap = factory.composeCrosshair(bitmap, arrow, angle + 270.0f);
                     }
                     break;
                 }
                 default:
-                    bitmap = factory.getDefaultIcon();
+                    bitmap = factory.getCrosshairBitmap();
                     break;
             }
         }
@@ -276,18 +276,18 @@ public final class MarkerSource {
         // The builder defaults textSize to 10, so 11 applies only when null was set explicitly.
         float defaultValue = textSize != null ? textSize : 11.0f;
 
-        PropertyExpression condition = PropertyExpression.switchCase(
-                new PropertyExpression("has", new PropertyExpression.Literal("textSize")),
-                PropertyExpression.get("textSize"),
-                PropertyExpression.literal(defaultValue));
-        Map<Double, PropertyExpression> stopsVal =
-                new LinkedHashMap<Double, PropertyExpression>();
+        Expression condition = Expression.switchCase(
+                new Expression("has", new Expression.ExpressionLiteral("textSize")),
+                Expression.get("textSize"),
+                Expression.literal(defaultValue));
+        Map<Double, Expression> stopsVal =
+                new LinkedHashMap<Double, Expression>();
         Iterator<Map.Entry<Double, Float>> it = stops.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Double, Float> pair = it.next();
             final Double key = pair.getKey();
-            PropertyExpression product =
-                    new PropertyExpression("*", condition, new PropertyExpression.Literal(pair.getValue()));
+            Expression product =
+                    new Expression("*", condition, new Expression.ExpressionLiteral(pair.getValue()));
             stopsVal.put(key, product);
         }
 
@@ -354,14 +354,14 @@ public final class MarkerSource {
 
             // Each expression reads the feature property of the same name that toFeatureCollection
             // writes. Renaming one side requires renaming the other.
-            StyleProperty<?> ICON_IMAGE_EXPRESSION = ContextListMapper.iconImage(PropertyExpression.get("iconImage"));
-            StyleProperty<?> ICON_OFFSET_EXPRESSION = ContextListMapper.iconOffset(PropertyExpression.get("iconOffset"));
-            StyleProperty<?> TEXT_FIELD_EXPRESSION = new ConstantProperty<>("text-field", PropertyExpression.get("textField"));
-            StyleProperty<?> TEXT_ANCHOR_EXPRESSION = new ConstantProperty<>("text-anchor", PropertyExpression.get("textAnchor"));
-            StyleProperty<?> TEXT_OFFSET_EXPRESSION = new ConstantProperty<>("text-offset", PropertyExpression.get("textOffset"));
-            StyleProperty<?> TEXT_COLOR_EXPRESSION = new PaintProperty<>("text-color", PropertyExpression.get("textColor"));
-            StyleProperty<?> TEXT_HALO_WIDTH_EXPRESSION = new PaintProperty<>("text-halo-width", PropertyExpression.get("textHaloWidth"));
-            StyleProperty<?> TEXT_HALO_COLOR_EXPRESSION = new PaintProperty<>("text-halo-color", PropertyExpression.get("textHaloColor"));
+            PropertyValue<?> ICON_IMAGE_EXPRESSION = ContextListMapper.iconImage(Expression.get("iconImage"));
+            PropertyValue<?> ICON_OFFSET_EXPRESSION = ContextListMapper.iconOffset(Expression.get("iconOffset"));
+            PropertyValue<?> TEXT_FIELD_EXPRESSION = new LayoutPropertyValue<>("text-field", Expression.get("textField"));
+            PropertyValue<?> TEXT_ANCHOR_EXPRESSION = new LayoutPropertyValue<>("text-anchor", Expression.get("textAnchor"));
+            PropertyValue<?> TEXT_OFFSET_EXPRESSION = new LayoutPropertyValue<>("text-offset", Expression.get("textOffset"));
+            PropertyValue<?> TEXT_COLOR_EXPRESSION = new PaintPropertyValue<>("text-color", Expression.get("textColor"));
+            PropertyValue<?> TEXT_HALO_WIDTH_EXPRESSION = new PaintPropertyValue<>("text-halo-width", Expression.get("textHaloWidth"));
+            PropertyValue<?> TEXT_HALO_COLOR_EXPRESSION = new PaintPropertyValue<>("text-halo-color", Expression.get("textHaloColor"));
 
             layer.setProperties(
                     ICON_IMAGE_EXPRESSION,
@@ -380,31 +380,31 @@ public final class MarkerSource {
                 // size source.
                 layer.setProperties(ContextListMapper.iconSize(MapUtils.createZoomStops(source.iconSizes)));
             } else {
-                layer.setProperties(ContextListMapper.iconSize(PropertyExpression.get("iconSize")));
+                layer.setProperties(ContextListMapper.iconSize(Expression.get("iconSize")));
             }
 
             if (source.textSizes != null) {
                 // textSizes is non-null here, as applyTextSizeStops requires.
-                applyTextSizeStops(layer);
+                source.applyTextSizeStops(layer);
             } else {
-                layer.setProperties(ContextListMapper.textSize(PropertyExpression.get("textSize")));
+                layer.setProperties(ContextListMapper.textSize(Expression.get("textSize")));
             }
 
             // anchor
             if (source.iconAnchor != null) {
-                layer.setProperties(new ConstantProperty<>("icon-anchor", source.iconAnchor));
+                layer.setProperties(new LayoutPropertyValue<>("icon-anchor", source.iconAnchor));
             }
             // optional
             if (source.iconOptional != null) {
-                layer.setProperties(ContextListMapper.allowOverlap(source.iconOptional));
+                layer.setProperties(ContextListMapper.iconAllowOverlap(source.iconOptional));
             }
             // text font
             if (source.textFont != null) {
-                layer.setProperties(new ConstantProperty<>("text-font", new String[] {source.textFont}));
+                layer.setProperties(new LayoutPropertyValue<>("text-font", new String[] {source.textFont}));
             }
             // text allow-overlap
             if (source.textAllowOverlap != null) {
-                layer.setProperties(new ConstantProperty<>("text-allow-overlap", source.textAllowOverlap));
+                layer.setProperties(new LayoutPropertyValue<>("text-allow-overlap", source.textAllowOverlap));
             }
 
             StyleLayerSpec spec = new StyleLayerSpec(mapSource, layer, source.idPrefix, source.visible);

@@ -10,10 +10,10 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 
-import app.expressions.PropertyExpression;
-import app.settings.GlobalMapSettings;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import mapsettings.GlobalMapSettings;
 import app.settings.GlobalMapSettingsProvider;
-import app.styleprops.LayerPropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import map.layers.MapLayerProvider;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public final class MapUtils {
      */
     public static void setLayerVisible(final Layer layer, boolean visible) {
         if (layer != null) {
-            layer.d(LayerPropertyFactory.visibility(visible ? "visible" : "none"));
+            layer.setProperties(PropertyFactory.visibility(visible ? "visible" : "none"));
         }
     }
 
@@ -173,17 +173,17 @@ public final class MapUtils {
      * Stops follow the map's iteration order and interpolate needs ascending zoom keys, so pass a
      * sorted map. Base 1 makes the curve linear.
      */
-    public static <T> PropertyExpression createZoomStops(Map<Double, T> input) {
-        PropertyExpression.Stop[] stops = new PropertyExpression.Stop[input.size()];
+    public static <T> Expression createZoomStops(Map<Double, T> input) {
+        Expression.Stop[] stops = new Expression.Stop[input.size()];
         int i = 0;
         Iterator<Map.Entry<Double, T>> iterator = input.entrySet().iterator();
 
         while (iterator.hasNext()) {
             Map.Entry<Double, T> tuple = iterator.next();
-            stops[i++] = new PropertyExpression.Stop(tuple.getKey(), tuple.getValue());
+            stops[i++] = Expression.stop(tuple.getKey(), tuple.getValue());
         }
 
-        return PropertyExpression.interpolate(new PropertyExpression.Interpolator("exponential", new PropertyExpression.Literal(1f)), new PropertyExpression("zoom"), stops);
+        return Expression.interpolate(Expression.exponential(1f), Expression.zoom(), stops);
     }
     //endregion
 
@@ -248,7 +248,7 @@ public final class MapUtils {
     public static void addStyleLayers(final MapboxMap mapboxMap, List<String> layerIds) {
         GlobalMapSettings globalMapSettings = new GlobalMapSettingsProvider().getSettings();
         // The callback acts only when the loaded style reports this same id.
-        var styleId = globalMapSettings != null ? globalMapSettings.getStyleId() : "";
+        var styleId = globalMapSettings != null ? globalMapSettings.getMapboxStyleUrl() : "";
         mapboxMap.getStyle(new StyleLoadedCallback(styleId, mapboxMap, layerIds));
     }
     //endregion

@@ -1,7 +1,7 @@
 package app.offline.download;
 
 import app.offline.listener.OfflineDownloadListener;
-import app.text.StringUtils;
+import utils.StringUtils;
 import com.application.hunting.map.offline.HuntingGroundsPresenter;
 import com.application.hunting.map.offline.adapters.HuntingGroundItem;
 import com.application.hunting.map.offline.enums.DownloadStatus;
@@ -21,7 +21,7 @@ public final class DownloadListener implements OfflineDownloadListener {
 
     @Override
     public void onDownloadStart(OfflineDownloadOptions offlineDownload) {
-        byte[] metadata = offlineDownload.b();
+        byte[] metadata = offlineDownload.metadata();
         // Items are matched by the unique id stored in the download metadata. A missing or
         // unreadable value means the event is ignored.
         String uuid = (String)MetadataUtils.readMetadataValue(metadata,
@@ -29,10 +29,10 @@ public final class DownloadListener implements OfflineDownloadListener {
         if (!StringUtils.isEmpty(uuid)) {
             HuntingGroundItem item = HuntingGroundsPresenter.findItemByUniqueId(presenter, uuid);
             if (item != null) {
-                item.setOfflineRegionId(offlineDownload.g());
+                item.setOfflineRegionId(offlineDownload.uuid());
                 // Later callbacks find items through itemsByRegionId with this same key. An item
                 // not registered here never gets progress, completion or error updates.
-                presenter.itemsByRegionId.put(offlineDownload.g(), item);
+                presenter.itemsByRegionId.put(offlineDownload.uuid(), item);
                 item.setDownloadStatus(DownloadStatus.DOWNLOADING);
                 // update view
                 presenter.updateView();
@@ -42,7 +42,7 @@ public final class DownloadListener implements OfflineDownloadListener {
 
     @Override
     public void onDownloadProgress(OfflineDownloadOptions offlineDownload, int progress) {
-        HuntingGroundItem item = presenter.itemsByRegionId.get(offlineDownload.g());
+        HuntingGroundItem item = presenter.itemsByRegionId.get(offlineDownload.uuid());
         if (item != null) {
             // Progress only moves forward, so a late lower value does not move the bar back.
             if (progress > item.getProgress()) {
@@ -57,7 +57,7 @@ public final class DownloadListener implements OfflineDownloadListener {
 
     @Override
     public void onDownloadComplete(OfflineDownloadOptions offlineDownload) {
-        HuntingGroundItem item = presenter.itemsByRegionId.get(offlineDownload.g());
+        HuntingGroundItem item = presenter.itemsByRegionId.get(offlineDownload.uuid());
         if (item != null) {
             // Completion forces 100 even if the last progress event reported less.
             item.setProgress(100);
@@ -71,13 +71,13 @@ public final class DownloadListener implements OfflineDownloadListener {
     @Override
     public void onDownloadCancel(OfflineDownloadOptions offlineDownload) {
         // Cancellation is passed to the presenter whether or not the item is known here.
-        presenter.cancelDownload(offlineDownload.g());
+        presenter.cancelDownload(offlineDownload.uuid());
     }
 
     @Override
     public void onDownloadError(OfflineDownloadOptions offlineDownload, String error,
                                 String message) {
-        HuntingGroundItem item = presenter.itemsByRegionId.get(offlineDownload.g());
+        HuntingGroundItem item = presenter.itemsByRegionId.get(offlineDownload.uuid());
         if (item != null) {
             // The limit error is recognised by its message text and the item is kept with
             // LIMIT_EXCEEDED. Any other error goes to onDownloadFailed.
@@ -86,7 +86,7 @@ public final class DownloadListener implements OfflineDownloadListener {
                 // update view
                 presenter.updateView();
             } else {
-                presenter.onDownloadFailed(offlineDownload.g());
+                presenter.onDownloadFailed(offlineDownload.uuid());
             }
         }
     }

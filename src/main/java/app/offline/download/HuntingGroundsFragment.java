@@ -60,14 +60,14 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
 
     @Override public void confirmDeleteAllOfflineData() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        if (fragmentManager.R()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
         // Each dialog has its own tag. An existing dialog under the tag is reused, and the target
         // and request code are set only on a newly created one.
         String tag = SimpleCheckboxDialog.TAG + ":DeleteAllOfflineData";
-        SimpleCheckboxDialog dialog = (SimpleCheckboxDialog) fragmentManager.F(tag);
+        SimpleCheckboxDialog dialog = (SimpleCheckboxDialog) fragmentManager.findFragmentByTag(tag);
         if (dialog == null) {
             dialog = SimpleCheckboxDialog.newInstance(
                     getString(R.string.dialog_delete_all_offline_data_title),
@@ -92,7 +92,7 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         pendingDeleteItemId = item.getItemId();
         FragmentManager fragmentManager = getParentFragmentManager();
         String tag = SimpleDialog.TAG + ":DeleteOfflineRegion";
-        SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
+        SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
         if (dialog == null) {
             dialog = SimpleDialog.newInstanceWithXlPadding(
                     getString(R.string.dialog_delete_offline_region_title),
@@ -204,11 +204,11 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         // so it is not attached a second time.
         if (presenter == null) {
             presenter = new HuntingGroundsPresenter();
-            presenter.attach(this, Q);
+            presenter.attach(this, getLifecycle());
         }
 
         // The options listener is set only when the header fragment is found.
-        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().E(R.id.form_header_fragment);
+        MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
             headerFragment.actionListener = new HuntingGroundsOptionsClickListener(this);
         }
@@ -228,12 +228,12 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
     @Override
     public void showAllOfflineDataDeleted() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        if (fragmentManager.R()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
         String tag = SimpleDialog.TAG + ":AllOfflineDataDeleted";
-        SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
+        SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
         if (dialog == null) {
             // The title and the second button text are empty strings; only the message and OK are
             // given.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.application.hunting.R;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
-public final class HuntingGroundsOptionsClickListener implements MenuFormHeaderFragment.MenuFormHeaderListener {
+public final class HuntingGroundsOptionsClickListener implements MenuFormHeaderFragment.ActionListener {
     public final HuntingGroundsFragment hostFragment;
 
     public HuntingGroundsOptionsClickListener(HuntingGroundsFragment hostFragment) {

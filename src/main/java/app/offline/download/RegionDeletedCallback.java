@@ -18,12 +18,12 @@ public final class RegionDeletedCallback implements OfflineRegionManager.RegionC
         // A null region is ignored, and nothing is removed or saved.
         if (region != null) {
             // The id leaves deletingRegionIds before the region entity is saved.
-            presenter.deletingRegionIds.remove(Long.valueOf(region.c));
+            presenter.deletingRegionIds.remove(Long.valueOf(region.getID()));
             OfflineDownloadManager downloadManager = presenter.downloadManager;
             downloadManager.regionManager.getRegionName(region);
             // The old region id is read from the region metadata, falling back to the current id
-            downloadManager.regionDao.save(downloadManager.buildRegionEntity(region.c, region.e,
-                    RegionMetadata.getLong(region.f, "KEY_OLD_REGION_ID", region.c),
+            downloadManager.regionDao.save(downloadManager.buildRegionEntity(region.getID(), region.getDefinition(),
+                    RegionMetadata.getLong(region.getMetadata(), "KEY_OLD_REGION_ID", region.getID()),
                     downloadManager.formatName(downloadManager.regionManager.getRegionName(region))));
         }
     }

@@ -27,7 +27,7 @@ public final class RegionDownloadObserver implements OfflineRegionManager.Region
             regionManager.getStatusText(status);
             // Only a value of 0 in status.a marks the item as ERROR. Any other value leaves the
             // item unchanged and does not refresh.
-            if (status.a == 0) {
+            if (status.getDownloadState() == 0) {
                 item.setDownloadStatus(DownloadStatus.ERROR);
                 // Refreshing after setting the status lets the list show the changed state. The
                 // item is the one captured when this observer was built.

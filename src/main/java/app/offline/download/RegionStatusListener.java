@@ -30,14 +30,14 @@ public final class RegionStatusListener implements OfflineRegionManager.RegionSt
             String name = presenter.manager.regionManager.getRegionName(
                     offlineRegion);
             int progress = presenter.manager.regionManager.getPercentage(offlineRegionStatus);
-            boolean complete = offlineRegionStatus.a();
+            boolean complete = offlineRegionStatus.isComplete();
             if (!complete) {
                 int percentage = presenter.manager.regionManager.getPercentage(offlineRegionStatus);
                 // The stored holder pairs a status with the percentage the region manager computes
                 // from this status.
                 DownloadStatusHolder holder = new DownloadStatusHolder(DownloadStatus.DOWNLOADED, percentage);
                 Prefs.addInactiveOfflineRegion(
-                        offlineRegion.c, holder);
+                        offlineRegion.getID(), holder);
             }
         }
     }

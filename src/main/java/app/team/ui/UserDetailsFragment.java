@@ -62,10 +62,10 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
         // menu is set only once onCreateOptionsMenu has inflated the options, so earlier calls change nothing.
         if (menu != null) {
             ToolbarMenuUtils.updateToolbarItemDefaults(
-                    n3(),
+                    getToolbar(),
                     R.id.action_edit,
                     true,
-                    q3()
+                    isGuestSession()
             );
         }
     }
@@ -92,10 +92,10 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
     public final void onPrepareOptionsMenu(Menu menu) {
         // Runs on every prepare, whether or not menu has been stored.
         ToolbarMenuUtils.updateToolbarItemDefaults(
-                n3(),
+                getToolbar(),
                 R.id.action_edit,
                 true,
-                q3()
+                isGuestSession()
         );
     }
 }

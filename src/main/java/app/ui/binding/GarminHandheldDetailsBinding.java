@@ -21,33 +21,33 @@ public final class GarminHandheldDetailsBinding {
     public final Button deleteButton;
     public final TextInputEditText deviceNumberEditText;
     public final TextInputLayoutWithImmutableBackground deviceNumberTextInputLayout;
-    public final Group deviceNumberTitle;
-    public final Spinner deviceTypeGroup;
-    public final RecyclerView deviceTypeSpinner;
-    public final TextInputEditText deviceTypeTitle;
-    public final TextInputLayoutWithImmutableBackground fragmentGarminHandheldDetailsRootLayout;
-    public final CheckBox garminCollarsRecyclerView;
-    public final TextView handheldConnectionContainer;
-    public final TextWithMarkView handheldConnectionWarning;
-    public final TextView handheldInfo;
+    public final Group deviceTypeGroup;
+    public final Spinner deviceTypeSpinner;
+    public final RecyclerView garminCollarsRecyclerView;
+    public final TextInputEditText handheldNameEditText;
+    public final TextInputLayoutWithImmutableBackground handheldNameTextInputLayout;
+    public final CheckBox keepConnectionOpenCheckBox;
+    public final TextView modelTextView;
+    public final TextWithMarkView modelTitle;
+    public final TextView noCollarsFoundTextView;
 
     /**
      * Two TextInputEditText and two TextInputLayoutWithImmutableBackground arguments share types,
      * so passing them in swapped order compiles without warning. Keep the declared order; nothing
      * here checks the arguments for null.
      */
-    public GarminHandheldDetailsBinding(LinearLayout rootView, Button deleteButton, TextInputEditText deviceNumberEditText, TextInputLayoutWithImmutableBackground deviceNumberTextInputLayout, Group deviceNumberTitle, Spinner deviceTypeGroup, RecyclerView deviceTypeSpinner, TextInputEditText deviceTypeTitle, TextInputLayoutWithImmutableBackground fragmentGarminHandheldDetailsRootLayout, CheckBox garminCollarsRecyclerView, TextView handheldConnectionContainer, TextWithMarkView handheldConnectionWarning, TextView handheldInfo) {
+    public GarminHandheldDetailsBinding(LinearLayout rootView, Button deleteButton, TextInputEditText deviceNumberEditText, TextInputLayoutWithImmutableBackground deviceNumberTextInputLayout, Group deviceTypeGroup, Spinner deviceTypeSpinner, RecyclerView garminCollarsRecyclerView, TextInputEditText handheldNameEditText, TextInputLayoutWithImmutableBackground handheldNameTextInputLayout, CheckBox keepConnectionOpenCheckBox, TextView modelTextView, TextWithMarkView modelTitle, TextView noCollarsFoundTextView) {
         this.deleteButton = deleteButton;
         this.deviceNumberEditText = deviceNumberEditText;
         this.deviceNumberTextInputLayout = deviceNumberTextInputLayout;
-        this.deviceNumberTitle = deviceNumberTitle;
         this.deviceTypeGroup = deviceTypeGroup;
         this.deviceTypeSpinner = deviceTypeSpinner;
-        this.deviceTypeTitle = deviceTypeTitle;
-        this.fragmentGarminHandheldDetailsRootLayout = fragmentGarminHandheldDetailsRootLayout;
         this.garminCollarsRecyclerView = garminCollarsRecyclerView;
-        this.handheldConnectionContainer = handheldConnectionContainer;
-        this.handheldConnectionWarning = handheldConnectionWarning;
-        this.handheldInfo = handheldInfo;
+        this.handheldNameEditText = handheldNameEditText;
+        this.handheldNameTextInputLayout = handheldNameTextInputLayout;
+        this.keepConnectionOpenCheckBox = keepConnectionOpenCheckBox;
+        this.modelTextView = modelTextView;
+        this.modelTitle = modelTitle;
+        this.noCollarsFoundTextView = noCollarsFoundTextView;
     }
 }

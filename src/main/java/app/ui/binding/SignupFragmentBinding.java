@@ -16,16 +16,16 @@ public final class SignupFragmentBinding {
     public final CheckBox approveCheckBox;
     public final TextView approveErrorTextView;
     public final TextView privacyPolicyTextView;
-    public final TextView signupFragmentDismissModalButton;
+    public final TextView termsOfUseTextView;
 
     /**
      * Arguments are positional. Several share the TextView or Button type, so a swapped order
      * still compiles.
      */
-    public SignupFragmentBinding(LinearLayout rootView, CheckBox approveCheckBox, TextView approveErrorTextView, TextView privacyPolicyTextView, Button signupEmailInputField, ImageButton signupFirstnameInputField, Button signupFragmentBottomSendButton, TextView signupFragmentDismissModalButton) {
+    public SignupFragmentBinding(LinearLayout rootView, CheckBox approveCheckBox, TextView approveErrorTextView, TextView privacyPolicyTextView, Button signupEmailInputField, ImageButton signupFirstnameInputField, Button signupFragmentBottomSendButton, TextView termsOfUseTextView) {
         this.approveCheckBox = approveCheckBox;
         this.approveErrorTextView = approveErrorTextView;
         this.privacyPolicyTextView = privacyPolicyTextView;
-        this.signupFragmentDismissModalButton = signupFragmentDismissModalButton;
+        this.termsOfUseTextView = termsOfUseTextView;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.application.hunting.R;
 
-import di.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Signup form field - EditText + an error text
@@ -21,10 +21,10 @@ public final class SignupInputFieldBinding {
     public static SignupInputFieldBinding bind(View rootView) {
         int id;
         id = R.id.signupInputFieldEditText;
-        EditText signupInputFieldEditText = (EditText) AppUtils.findChildViewById(rootView, R.id.signupInputFieldEditText);
+        EditText signupInputFieldEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.signupInputFieldEditText);
         if (signupInputFieldEditText != null) {
             id = R.id.signupInputFieldErrorTextView;
-            TextView signupInputFieldErrorTextView = (TextView) AppUtils.findChildViewById(rootView, R.id.signupInputFieldErrorTextView);
+            TextView signupInputFieldErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.signupInputFieldErrorTextView);
             if (signupInputFieldErrorTextView != null) {
                 LinearLayout rootView2 = (LinearLayout) rootView;
                 return new SignupInputFieldBinding();

@@ -12,7 +12,7 @@ public interface EditUserView extends MvpView {
 
     void showUpdatedUser(EHFeedUser user);
 
-    void hideLoading5();
+    void hideLoading();
 
     void showSuccess();
 

@@ -2,7 +2,7 @@ package app.ui.common;
 
 import com.application.hunting.common.core.ui.FieldData;
 
-import icon.IconData;
+import icons.IconData;
 
 import java.util.List;
 

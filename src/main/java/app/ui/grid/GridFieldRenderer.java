@@ -30,7 +30,7 @@ public final class GridFieldRenderer {
     public GridLayout gridLayout;
     public Context context;
     public OnFieldValueClickListener listener;
-    public GridLayout.Alignment defaultAlignment = GridLayout.y;
+    public GridLayout.Alignment defaultAlignment = GridLayout.LEFT;
 
     public GridFieldRenderer(GridLayout gridLayout, OnFieldValueClickListener listener) {
         super();
@@ -53,8 +53,8 @@ public final class GridFieldRenderer {
         GridLayout.LayoutParams terLayoutParams = new GridLayout.LayoutParams();
         // An UNDEFINED start lets the grid put the view in the next free cell, with span 1 and
         // weight 0.
-        terLayoutParams.b = GridLayout.spec(GridLayout.UNDEFINED, 1, horzAlignment, 0f);
-        terLayoutParams.a = GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.u, 0f);
+        terLayoutParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, horzAlignment, 0f);
+        terLayoutParams.rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.TOP, 0f);
         terLayoutParams.width = width;
         terLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The theme wrapper applies styleResId, so the new TextView takes on that style.
@@ -96,7 +96,7 @@ public final class GridFieldRenderer {
                         break;
                 }
             }
-            TextView textViewValue = addTextView(fieldData.value, displayStyleResId, 0, GridLayout.C);
+            TextView textViewValue = addTextView(fieldData.value, displayStyleResId, 0, GridLayout.FILL);
             // Only LINK gets extra styling: an underline added to the existing paint flags, and
             // orange text.
             if (fieldData.type != null) {

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
  * Helper to manage tab enable state
  */
 @SuppressWarnings("WeakerAccess")
-public class TabSelectionHelper implements TabLayout.c_2 {
+public abstract class TabSelectionHelper implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
 
     public TabSelectionHelper(TabLayout tabLayout, int defaultTabIndex) {
@@ -23,7 +23,7 @@ public class TabSelectionHelper implements TabLayout.c_2 {
         // select initial tab
         TabLayout.Tab tab = tabLayout.getTabAt(defaultTabIndex);
         if (tab != null)
-            tab.a();
+            tab.select();
 
         // refresh controls
         refreshTabStates();
@@ -36,7 +36,7 @@ public class TabSelectionHelper implements TabLayout.c_2 {
             return null;
 
         // Use the tab's own view when it has one.
-        View tabView = tab.e;
+        View tabView = tab.getCustomView();
         if (tabView != null)
             return tabView;
 
@@ -66,7 +66,7 @@ public class TabSelectionHelper implements TabLayout.c_2 {
     public final void selectTab(int tabPosition) {
         TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
         if (tab != null)
-            tab.a();
+            tab.select();
     }
 
     /**
@@ -85,18 +85,17 @@ public class TabSelectionHelper implements TabLayout.c_2 {
         for (int tabIndex = 0; tabIndex < tabLayout.getTabCount(); tabIndex++) {
             TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
             if (tab != null) {
-                Drawable newIcon = getTabIcon(tab.a, tabIndex);
-                tab.a = newIcon;
-                tab.c();
+                Drawable newIcon = getTabIcon(tab.getIcon(), tabIndex);
+                tab.setIcon(newIcon);
             }
         }
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -17,7 +17,7 @@ import app.dialogs.Updatable;
  * Holds the map, the marker data and a hidden placeholder view. refresh() only forwards to the
  * map.
  */
-public final class MapMarkerController implements MapboxMap.b_2, Updatable {
+public final class MapMarkerController implements MapboxMap.InfoWindowAdapter, Updatable {
     public MapboxMap mapboxMap;
     public View nullView;
     public Context context;

@@ -18,8 +18,8 @@ import java.util.Objects;
 import di.ServiceLocator;
 
 /**
- * Lists title and payload pairs. A tap reports the payload and the dialog's selectionTag to the
- * dialog's selection listener, then calls k3 on the dialog.
+ * Lists title and payload pairs. A tap reports the payload and the dialog's spinnerType to the
+ * dialog's selection callback, then dismisses the dialog.
  */
 public final class SpinnerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
@@ -104,14 +104,14 @@ public final class SpinnerItemAdapter extends RecyclerView.Adapter<RecyclerView.
 			// listener must be a SpinnerDialogListener. Null or any other type makes this cast or
 			// the next line throw.
 			final SpinnerDialogListener dialogListener = (SpinnerDialogListener) listener;
-			final EHSpinnerWithSearchingDialog dialog = dialogListener.dialog;
-			final EHSpinnerWithSearchingDialog.OnItemSelectedListener selectedListener = dialog.itemSelectedListener;
+			final EHSpinnerWithSearchingDialog dialog = dialogListener.spinnerDialog;
+			final EHSpinnerWithSearchingDialog.SelectionCallback selectedListener = dialog.callback;
 			if (selectedListener != null)
 			{
-				selectedListener.onItemSelected(item, dialog.selectionTag);
+				selectedListener.onSelected(item, dialog.spinnerType);
 			}
 			// Runs whether or not a selection listener is set.
-			dialogListener.dialog.dismiss();
+			dialogListener.spinnerDialog.dismiss();
 		}
 	}
 }

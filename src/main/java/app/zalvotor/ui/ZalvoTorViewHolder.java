@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.network.model.etracks.ZalvoTor;
 
@@ -44,7 +45,7 @@ public class ZalvoTorViewHolder<T extends ZalvoTor> extends RecyclerView.ViewHol
 	{
 		super(itemView);
 
-		((AppComponent) ServiceLocator.getComponent()).initialize();
+		int initState = EasyhuntApp.initState;
 		resourceProvider = ((AppComponent) ServiceLocator.getComponent()).resourceProviderProvider.get();
 
 		nameView = itemView.findViewById(R.id.zalvotor_name_text_view);

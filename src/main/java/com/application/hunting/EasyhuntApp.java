@@ -14,17 +14,16 @@ import api.callback.EasyhuntRepository;
 import app.callbacks.AppLifecycleTracker;
 import app.prefs.Prefs;
 import app.prefs.ProcessKiller;
-import app.prefs.SecureTokenStore;
 import de.greenrobot.event.EventBus;
 import di.AppComponent;
 import di.ServiceLocator;
 
 /**
  * The application. onCreate builds what the rest of the app reads through the static fields
- * below: the application context, the event bus, the preferences, the secure token store, the
- * server repository and the component of the service locator. The databases open on first use:
- * greenDAO's through HuntingQueries, Room's through EHRoomDB.getInstance(), both with the context
- * set here.
+ * below: the application context, the event bus, the preferences, the server repository and the
+ * component of the service locator. The rest opens on first use with the context set here: the
+ * secure token store (SecureTokenStore.INSTANCE), greenDAO's database through HuntingQueries and
+ * Room's through EHRoomDB.getInstance().
  */
 public class EasyhuntApp extends Application {
 
@@ -38,17 +37,17 @@ public class EasyhuntApp extends Application {
     /** Interval of the PositionUpdateEvent that the keep-alive handler reposts. */
     public static long positionUpdateInterval = 30000L;
     /** Location request interval while the app is in the foreground. */
-    public static long foregroundInterval = 10000L;
-    public static long foregroundFastestInterval = 5000L;
+    public static int foregroundInterval = 10000;
+    public static int foregroundFastestInterval = 5000;
     /**
      * Location request interval in the background; also the least time between two immediate
      * position sends.
      */
-    public static long backgroundInterval = 60000L;
-    public static long backgroundFastestInterval = 30000L;
+    public static int backgroundInterval = 60000;
+    public static int backgroundFastestInterval = 30000;
     /** Interval of the self-location tracker on the map. */
-    public static long locationIntervalMillis = 5000L;
-    public static long locationFastestIntervalMillis = 1000L;
+    public static int locationIntervalMillis = 5000;
+    public static int locationFastestIntervalMillis = 1000;
     /** The I-am-alive alarm fires this long after it is scheduled. */
     public static long iamAliveInterval = 15 * 60 * 1000L;
     /** Period of the keep-app-alive worker; 15 minutes is the least WorkManager allows. */
@@ -93,7 +92,6 @@ public class EasyhuntApp extends Application {
         eventBus = new EventBus();
         ServiceLocator.setComponent(new AppComponent(this));
         Prefs.initPreferences();
-        SecureTokenStore.INSTANCE.getPrefs();
         repository = new EasyhuntRepository(RestClient.create(this), eventBus);
         lifecycleTracker = new AppLifecycleTracker();
         registerActivityLifecycleCallbacks(lifecycleTracker);

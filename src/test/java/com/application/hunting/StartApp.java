@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        AndroidKeyStoreStandIn.install();
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -72,7 +75,7 @@ public class StartApp {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-            if (view.getId() != View.NO_ID) {
+            if (view.getId() != View.NO_ID && view.getId() != 0) {
                 try {
                     line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
                 } catch (RuntimeException e) {

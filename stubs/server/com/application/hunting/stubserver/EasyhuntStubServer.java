@@ -120,6 +120,11 @@ public final class EasyhuntStubServer {
         return store.computeIfAbsent(kind, k -> new LinkedHashMap<>());
     }
 
+    /** The app's times are unix seconds. */
+    static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
     static long id(JsonObject object) {
         return object.has("id") && !object.get("id").isJsonNull() ? object.get("id").getAsLong() : -1L;
     }
@@ -152,7 +157,7 @@ public final class EasyhuntStubServer {
         if (isTeamKind(kind) && s != null) {
             object.addProperty("teamId", s.teamId);
         }
-        long now = System.currentTimeMillis();
+        long now = now();
         if (!object.has("created") || object.get("created").isJsonNull()) {
             object.addProperty("created", now);
         }
@@ -179,7 +184,7 @@ public final class EasyhuntStubServer {
                 object.add(entry.getKey(), entry.getValue());
             }
         }
-        object.addProperty("updated", System.currentTimeMillis());
+        object.addProperty("updated", now());
         return object;
     }
 
@@ -591,7 +596,7 @@ public final class EasyhuntStubServer {
                 }
                 return null;
             case "sendIamAlive":
-                r.user().addProperty("lastAlive", System.currentTimeMillis());
+                r.user().addProperty("lastAlive", now());
                 return null;
             case "fetchPositionsAndChatMessagesNew": {
                 Map<String, JsonObject> latest = new LinkedHashMap<>();
@@ -818,9 +823,10 @@ public final class EasyhuntStubServer {
                     feed.addProperty("imageFilename", images.get(0));
                 }
                 feed.add("creator", publicUser(r.user()));
-                if (!feed.has("teamId") || num(feed, "teamId") == 0) {
-                    feed.addProperty("teamId", s.teamId);
-                }
+                // A post without a team is a personal one, open to the creator's followers.
+                boolean personal = num(feed, "teamId") == 0;
+                feed.addProperty("teamId", personal ? 0L : num(feed, "teamId"));
+                feed.addProperty("availableForFollowers", personal);
                 feed.add("comments", new JsonArray());
                 feed.add("likes", new JsonArray());
                 feed.remove("id");
@@ -1046,7 +1052,7 @@ public final class EasyhuntStubServer {
                 JsonObject item = ownItem(id(request), s);
                 item.add("text", request.get("text"));
                 item.add("subject", request.get("subject"));
-                item.addProperty("updated", System.currentTimeMillis());
+                item.addProperty("updated", now());
                 return item;
             }
             case "deleteSyledorConversationItem":
@@ -1099,7 +1105,7 @@ public final class EasyhuntStubServer {
                 Map<Long, JsonArray> byYear = new java.util.TreeMap<>(Comparator.reverseOrder());
                 for (JsonElement e : list("reports", s, null)) {
                     JsonObject report = e.getAsJsonObject();
-                    long year = java.time.Instant.ofEpochMilli(num(report, "startDate") == 0 ? num(report, "created")
+                    long year = java.time.Instant.ofEpochSecond(num(report, "startDate") == 0 ? num(report, "created")
                             : num(report, "startDate")).atZone(java.time.ZoneOffset.UTC).getYear();
                     byYear.computeIfAbsent(year, y -> new JsonArray()).add(report);
                 }
@@ -1114,7 +1120,7 @@ public final class EasyhuntStubServer {
                 return years;
             }
             case "fetchReportListForToday": {
-                long dayStart = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+                long dayStart = now() / 86_400L * 86_400L;
                 return list("reports", s, o -> num(o, "created") >= dayStart);
             }
             case "fetchReportById":
@@ -1428,7 +1434,7 @@ public final class EasyhuntStubServer {
     JsonObject savePosition(JsonObject position, JsonObject user, Session s) {
         position.addProperty("username", str(user, "username"));
         if (!position.has("updated")) {
-            position.addProperty("updated", System.currentTimeMillis());
+            position.addProperty("updated", now());
         }
         position.remove("id");
         return create("positions", position, s);
@@ -1497,7 +1503,7 @@ public final class EasyhuntStubServer {
         item.addProperty("filenames", String.join(",", fileNames));
         create("conversationItems", item, null);
         JsonObject conversation = get("conversations", conversationId);
-        conversation.addProperty("updated", System.currentTimeMillis());
+        conversation.addProperty("updated", now());
         readers(conversation).add(id(user));
         return item;
     }

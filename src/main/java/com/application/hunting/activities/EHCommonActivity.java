@@ -41,7 +41,7 @@ import errors.SendPositionFailedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import base.ActivityContract;
+import app.analytics.TrackedScreen;
 import resources.ResourceProvider;
 import app.analytics.ViewState;
 
@@ -50,7 +50,7 @@ import app.analytics.ViewState;
  * step with the back stack depth.
  */
 public abstract class EHCommonActivity extends AppCompatActivity
-        implements FragmentManager.OnBackStackChangedListener, MvpView, ActivityContract {
+        implements FragmentManager.OnBackStackChangedListener, MvpView, TrackedScreen {
     public static final int DEFAULT_FLAGS = 0;
 
     /**
@@ -101,7 +101,7 @@ public abstract class EHCommonActivity extends AppCompatActivity
             final int dimension = getResources().getDimensionPixelSize(R.dimen.active_menu_left_arrow_size);
             drawable = DrawableUtils.resizeDrawable(drawable, dimension, dimension);
             bar.setHomeAsUpIndicator(drawable);
-            bar.q();
+            bar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

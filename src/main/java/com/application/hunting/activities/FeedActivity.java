@@ -412,12 +412,12 @@ public class FeedActivity extends EHCommonActivity
         // position service's run state is refreshed; any other result shows a failure message.
         if (requestCode == 9001) {
             if (resultCode == RESULT_OK) {
-                SnackbarHelper.showSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
+                SnackbarHelper.makeSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
                         getString(R.string.update_google_play_services_success)), null, 0, null);
                 SendPositionToServerService.refreshRunState();
             }
             else {
-                SnackbarHelper.showSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
+                SnackbarHelper.makeSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
                         getString(R.string.update_google_play_services_failure)), null, 0, -48060);
             }
         }
@@ -521,7 +521,7 @@ public class FeedActivity extends EHCommonActivity
 
         pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
         binding.feedActivityViewPager.setAdapter(pagerAdapter);
-        binding.feedActivityViewPager.b(pagerAdapter);
+        binding.feedActivityViewPager.addOnPageChangeListener(pagerAdapter);
         binding.feedActivityViewPager.setOffscreenPageLimit(3);
 
         Button[] leftMenuButtons = {binding.newsFeedTabButton, binding.teamTabButton, binding.postTabButton, binding.mapTabButton, binding.profileTabButton};
@@ -704,7 +704,7 @@ public class FeedActivity extends EHCommonActivity
         String phoneNumber = e.phoneNumber;
         Intent phoneCall = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null));
 
-        startActivity(Intent.createChooser(phoneCall, UiHelper.getText(R.string.text_call)));
+        startActivity(Intent.createChooser(phoneCall, ResourceProvider.getInstance().getString(R.string.text_call)));
     }
 
     @Override
@@ -815,7 +815,7 @@ public class FeedActivity extends EHCommonActivity
     }
 
     @Override
-    public final void s0() {
+    public final void onBackStackChanged() {
         super.updateHomeButton();
         Fragment fragment = getCurrentFragment();
         if (fragment != null) {
@@ -829,7 +829,7 @@ public class FeedActivity extends EHCommonActivity
             @Override
             public final void onError(EHAPIError error) {
                 Activity activity = FeedActivity.this;
-                SnackbarHelper.showSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
+                SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
                         error.getErrorMessage()), null, 0, -48060);
             }
 
@@ -856,7 +856,7 @@ public class FeedActivity extends EHCommonActivity
 
     public void onEventMainThread(AddressEvent e) {
         Intent feedback = IntentFactory.createEmailIntent(e.address);
-        startActivity(Intent.createChooser(feedback, UiHelper.getText(R.string.feedback_action)));
+        startActivity(Intent.createChooser(feedback, ResourceProvider.getInstance().getString(R.string.feedback_action)));
     }
 
     public void onEventMainThread(PhoneEvent e) {
@@ -864,7 +864,7 @@ public class FeedActivity extends EHCommonActivity
 
         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
         smsIntent.setData(Uri.fromParts("sms", phoneNumber, null));
-        startActivity(Intent.createChooser(smsIntent, UiHelper.getText(R.string.text_sms)));
+        startActivity(Intent.createChooser(smsIntent, ResourceProvider.getInstance().getString(R.string.text_sms)));
     }
 
     public void onEventMainThread(ErrorDialogEvent e) { DialogUtils.showErrorDialog((Context) this, e.title, e.message); }
@@ -872,7 +872,7 @@ public class FeedActivity extends EHCommonActivity
     public void onEventMainThread(ShowGuestCodeEvent e) {
         Long id = e.guestCodeId;
         if (id != null) {
-            Fragment guestCodesFragment = (GuestCodeDetailsFragment) getSupportFragmentManager().F(GuestCodeDetailsFragment.TAG);
+            Fragment guestCodesFragment = (GuestCodeDetailsFragment) getSupportFragmentManager().findFragmentByTag(GuestCodeDetailsFragment.TAG);
             if (guestCodesFragment == null) {
                 guestCodesFragment = new GuestCodeDetailsFragment();
                 Bundle args = new Bundle();
@@ -914,8 +914,8 @@ public class FeedActivity extends EHCommonActivity
 
             String title = getString(R.string.feed_profile_deny);
 
-            String message = UiHelper.getText(R.string.feed_deny_follower_alert_message_pt1) + " " + follower.fullName() + " "
-                    + UiHelper.getText(R.string.feed_deny_follower_alert_message_pt2);
+            String message = ResourceProvider.getInstance().getString(R.string.feed_deny_follower_alert_message_pt1) + " " + follower.fullName() + " "
+                    + ResourceProvider.getInstance().getString(R.string.feed_deny_follower_alert_message_pt2);
 
             denyFollowerDialog = SimpleDialog.newInstance(title, message, -1, new DenyFollowerConfirmListener(this, follower));
             denyFollowerDialog.setPositiveButtonDisabledOffline();
@@ -1103,7 +1103,7 @@ public class FeedActivity extends EHCommonActivity
             if (event != null) {
                 userId = event;
             }
-            syledorCreateFragment.getArgumentsOrCreate().putLong("USER_ID_ARG", userId);
+            ((SyledorCreateFragment) syledorCreateFragment).getArgumentsOrCreate().putLong("USER_ID_ARG", userId);
         }
 
         showFragment(syledorCreateFragment, SyledorCreateFragment.TAG, true);
@@ -1117,7 +1117,7 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(ApiErrorHolder event) {
-        SnackbarHelper.showSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
+        SnackbarHelper.makeSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
                 event.error.getErrorMessage()), null, 0, -48060);
     }
 
@@ -1427,7 +1427,7 @@ public class FeedActivity extends EHCommonActivity
     public void onEventMainThread(SupportRequestCreatedEvent event) {
         popFragment(supportTag);
         View view = getWindow().getDecorView().findViewById(android.R.id.content);
-        SnackbarHelper.showSnackbar(view, ResourceProvider.getInstance().translate(
+        SnackbarHelper.makeSnackbar(view, ResourceProvider.getInstance().translate(
                 view.getResources().getString(R.string.request_for_support_created)), null, 0, null);
     }
 
@@ -1504,7 +1504,7 @@ public class FeedActivity extends EHCommonActivity
 
     public void onEventMainThread(ReportSentEvent e) {
         popFragment(ReportFragment.TAG);
-        SnackbarHelper.showSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
+        SnackbarHelper.makeSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), ResourceProvider.getInstance().translate(
                 getString(R.string.report_success)), null, 0, null);
     }
 
@@ -1583,11 +1583,11 @@ public class FeedActivity extends EHCommonActivity
 
     public void onEventMainThread(ShowGuestCodeInfoEvent guestCodeInfo) {
 
-        String guestCodeTitle1 = UiHelper.getText(R.string.infobox_guest_code_title1);
-        String guestCodeTitle2 = UiHelper.getText(R.string.infobox_guest_code_title2);
+        String guestCodeTitle1 = ResourceProvider.getInstance().getString(R.string.infobox_guest_code_title1);
+        String guestCodeTitle2 = ResourceProvider.getInstance().getString(R.string.infobox_guest_code_title2);
 
-        String guestCodeMessage1 = UiHelper.getText(R.string.infobox_guest_code_message1);
-        String guestCodeMessage2 = UiHelper.getText(R.string.infobox_guest_code_message2);
+        String guestCodeMessage1 = ResourceProvider.getInstance().getString(R.string.infobox_guest_code_message1);
+        String guestCodeMessage2 = ResourceProvider.getInstance().getString(R.string.infobox_guest_code_message2);
         SpannableStringBuilder guestCodeMessageBuilder = new SpannableStringBuilder(String.format("%s\n%s\n\n%s\n%s",
                 guestCodeTitle1,
                 guestCodeMessage1,
@@ -1615,7 +1615,7 @@ public class FeedActivity extends EHCommonActivity
         builder.setPositiveButton(getString(R.string.ok_button), new DismissDialogListener());
         Dialog dlg = builder.create();
         dlg.show();
-        UiHelper.styleDialog(dlg);
+        ResourceProvider.getInstance().translateDialog(dlg);
     }
 
     public void onEventMainThread(FollowRequestPendingEvent event) {
@@ -1623,13 +1623,13 @@ public class FeedActivity extends EHCommonActivity
 
         // This dialog is not cancelable, so it closes only through its OK button.
         builder.setTitle(R.string.feed_pending_alert_title)
-               .setMessage(UiHelper.getText(R.string.feed_pending_alert_message))
+               .setMessage(ResourceProvider.getInstance().getString(R.string.feed_pending_alert_message))
                .setCancelable(false)
                .setPositiveButton(R.string.ok_button, new CancelDialogListener());
 
         Dialog alert = builder.create();
         alert.show();
-        UiHelper.styleDialog(alert);
+        ResourceProvider.getInstance().translateDialog(alert);
     }
 
     public void emptyViewCreateNewPostOnClick(View view) {showPostTypeMenu();}
@@ -1719,31 +1719,31 @@ public class FeedActivity extends EHCommonActivity
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // The page is dropped from the map before it is destroyed, so getCurrentFragment never
             // returns a destroyed page.
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public final void d(int position) {
+        public final void onPageSelected(int position) {
             FeedActivity.this.updateToolbarVisibility();
             // A page change updates both the toolbar and the tab highlight.
             FeedActivity.this.updateTabSelection(FeedNavigationTabs.forPosition(position));
         }
 
         @Override
-        public final Object h(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.h(container, position);
+        public final Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             // Each instantiated page is recorded by position for getCurrentFragment.
             fragments.put(position, fragment);
             return fragment;
         }
 
         @Override
-        public final void l(ViewGroup container, int position, Object object) {
-            super.l(container, position, object);
+        public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             Fragment fragment = FeedActivity.this.getTopFragment();
             // The flags change only when the top fragment differs from the last one. The old
             // fragment gets false on both calls, and the new one gets true.
@@ -1761,7 +1761,7 @@ public class FeedActivity extends EHCommonActivity
         }
 
         @Override
-        public final Fragment n(int position) {
+        public final Fragment getItem(int position) {
             FeedNavigationTabs tab = FeedNavigationTabs.forPosition(position);
             switch (tab) {
                 case NEWSFEED:
@@ -1782,17 +1782,17 @@ public class FeedActivity extends EHCommonActivity
         }
 
         @Override
-        public final void b(int position, float positionOffset, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public final void c(int state) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public final int f() {
+        public final int getCount() {
             // The page count always equals the number of tabs.
             return FeedNavigationTabs.values().length;
         }

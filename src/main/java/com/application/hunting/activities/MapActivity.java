@@ -475,7 +475,7 @@ public class MapActivity extends AppCompatActivity
         if (SendPositionToServerService.serviceEnabled)
         {
             positionSubscription = (LambdaObserver) new de.c_2<>(
-                    new de.b_2<>(new de.h_2<>(new de.b_2<>(SendPositionToServerService.positionSubject, Functions.identity())), Functions.identity()),
+                    new de.b_2<>(new de.h_2<>(new de.b_2<>(SendPositionToServerService.stateSubject, Functions.identity())), Functions.identity()),
                     ServiceStateFilter.INSTANCE)
                     .d(AndroidSchedulers.mainThread())
                     .e(new ServiceStateConsumer(this, 0),
@@ -572,7 +572,7 @@ public class MapActivity extends AppCompatActivity
     public final void refreshFloatingMenu()
     {
         updateDrawerButtons();
-        if (floatingMenu != null && floatingMenu.k)
+        if (floatingMenu != null && floatingMenu.isOpened())
         {
             chatButton.setVisibility(View.VISIBLE);
         }
@@ -586,7 +586,7 @@ public class MapActivity extends AppCompatActivity
      */
     public final void setLabelsVisibility(boolean visible)
     {
-        if (floatingMenu != null && floatingMenu.k)
+        if (floatingMenu != null && floatingMenu.isOpened())
         {
             for (int i = 0; i < floatingMenu.getChildCount(); i++)
             {
@@ -684,7 +684,7 @@ public class MapActivity extends AppCompatActivity
                 floatingMenuOffsetLength,
                 offsetAngle,
                 circleText);
-        updateFabIcon(floatingMenu.k);
+        updateFabIcon(floatingMenu.isOpened());
 
         float chatButtonOffsetLength = getResources().getDimensionPixelSize(R.dimen.chat_button_info_circle_offset_length);
         Bitmap chatBackground = DrawableUtils.getBitmapFromResource(this, R.drawable.ic_chat);
@@ -1434,7 +1434,7 @@ public class MapActivity extends AppCompatActivity
      */
     public void onEventMainThread(MessageHolder chatDialogEvent)
     {
-        Location location = MapStyleConfig.locationSource.getLastKnownLocation();
+        Location location = MapStyleConfig.locationHolder.getLastLocation();
         if (location == null)
         {
             location = MapUtils.createLocation(0.0, 0.0);
@@ -1794,7 +1794,7 @@ public class MapActivity extends AppCompatActivity
     {
         if (Prefs.isUserPremium())
         {
-            Location location = MapStyleConfig.locationSource.getLastKnownLocation();
+            Location location = MapStyleConfig.locationHolder.getLastLocation();
             if (location != null)
             {
                 double latitude = location.getLatitude();
@@ -1993,7 +1993,7 @@ public class MapActivity extends AppCompatActivity
 
     public void onEventMainThread(EditDogEvent event)
     {
-        Fragment fragment = getSupportFragmentManager().F(DogEditFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DogEditFragment.TAG);
         if (fragment == null)
         {
             fragment = DogEditFragment.newInstance(event.dog);
@@ -2003,7 +2003,7 @@ public class MapActivity extends AppCompatActivity
 
     public void onEventMainThread(AddDogEvent event)
     {
-        Fragment fragment = getSupportFragmentManager().F(DogEditFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DogEditFragment.TAG);
         if (fragment == null)
         {
             fragment = DogEditFragment.newInstance(null);

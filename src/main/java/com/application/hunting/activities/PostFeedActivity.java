@@ -42,7 +42,7 @@ import app.helpers.SnackbarHelper;
 import app.callbacks.PostFeedCloseListener;
 import resources.ResourceProvider;
 import app.util.ImageFileHelper;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.IOException;
@@ -181,7 +181,7 @@ public class PostFeedActivity extends EHCommonActivity {
             // cameraImageUri was set in onCreate before the camera was launched. The write grant
             // given to camera apps is revoked now, and cropping reads the file: URI directly.
             Uri imageURI = Uri.parse(cameraImageUri);
-            Uri fileURI = FileProvider.b(this, new File(imageURI.getPath()));
+            Uri fileURI = FileProvider.getUriForFile(this, "com.application.hunting.fileprovider", new File(imageURI.getPath()));
             revokeUriPermission(fileURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startCrop(imageURI);
         } else if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
@@ -302,7 +302,7 @@ public class PostFeedActivity extends EHCommonActivity {
                                                 }
                                                 // Continue only if the File was successfully created
                                                 if (photoFile != null) {
-                                                    Uri photoURI = FileProvider.b(this, photoFile);
+                                                    Uri photoURI = FileProvider.getUriForFile(this, "com.application.hunting.fileprovider", photoFile);
                                                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                                                     // setFlags replaces all flags. Write access is also
                                                     // granted explicitly to every matching app and

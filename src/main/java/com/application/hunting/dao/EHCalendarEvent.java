@@ -20,6 +20,7 @@ public class EHCalendarEvent {
     private Long end;
     private Long osaDate;
     private Long rem2Date;
+    private String smsMessage;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -36,7 +37,7 @@ public class EHCalendarEvent {
         this.id = id;
     }
 
-    public EHCalendarEvent(Long id, Long teamId, String title, String misc, Long start, Long end, Long osaDate, Long rem2Date) {
+    public EHCalendarEvent(Long id, Long teamId, String title, String misc, Long start, Long end, Long osaDate, Long rem2Date, String smsMessage) {
         this.id = id;
         this.teamId = teamId;
         this.title = title;
@@ -45,6 +46,7 @@ public class EHCalendarEvent {
         this.end = end;
         this.osaDate = osaDate;
         this.rem2Date = rem2Date;
+        this.smsMessage = smsMessage;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -115,6 +117,14 @@ public class EHCalendarEvent {
 
     public void setRem2Date(Long rem2Date) {
         this.rem2Date = rem2Date;
+    }
+
+    public String getSmsMessage() {
+        return smsMessage;
+    }
+
+    public void setSmsMessage(String smsMessage) {
+        this.smsMessage = smsMessage;
     }
 
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */

@@ -1,6 +1,5 @@
 package com.application.hunting.dao;
 
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -29,6 +28,7 @@ public class EHCalendarEventDao extends AbstractDao<EHCalendarEvent, Long> {
         public final static Property End = new Property(5, Long.class, "end", false, "END");
         public final static Property OsaDate = new Property(6, Long.class, "osaDate", false, "OSA_DATE");
         public final static Property Rem2Date = new Property(7, Long.class, "rem2Date", false, "REM2_DATE");
+        public final static Property SmsMessage = new Property(8, String.class, "smsMessage", false, "SMS_MESSAGE");
     };
 
     private DaoSession daoSession;
@@ -53,7 +53,8 @@ public class EHCalendarEventDao extends AbstractDao<EHCalendarEvent, Long> {
                 "'START' INTEGER," + // 4: start
                 "'END' INTEGER," + // 5: end
                 "'OSA_DATE' INTEGER," + // 6: osaDate
-                "'REM2_DATE' INTEGER);"); // 7: rem2Date
+                "'REM2_DATE' INTEGER," + // 7: rem2Date
+                "'SMS_MESSAGE' TEXT);"); // 8: smsMessage
     }
 
     /** Drops the underlying database table. */
@@ -106,6 +107,11 @@ public class EHCalendarEventDao extends AbstractDao<EHCalendarEvent, Long> {
         if (rem2Date != null) {
             stmt.bindLong(8, rem2Date);
         }
+ 
+        String smsMessage = entity.getSmsMessage();
+        if (smsMessage != null) {
+            stmt.bindString(9, smsMessage);
+        }
     }
 
     @Override
@@ -131,7 +137,8 @@ public class EHCalendarEventDao extends AbstractDao<EHCalendarEvent, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // start
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // end
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // osaDate
-            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // rem2Date
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // rem2Date
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // smsMessage
         );
         return entity;
     }
@@ -147,6 +154,7 @@ public class EHCalendarEventDao extends AbstractDao<EHCalendarEvent, Long> {
         entity.setEnd(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
         entity.setOsaDate(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setRem2Date(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setSmsMessage(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
     /** @inheritdoc */

@@ -261,6 +261,13 @@ public class EHDog {
     }
 
     /**
+     * The description of an own dog, or the "none" text when there is none.
+     */
+    public String getOwnDescriptionString() {
+        return TextUtils.isEmpty(text) ? ResourceProvider.getInstance().getString(R.string.action_tracking_mode_none) : text;
+    }
+
+    /**
      * The age in years from the birth year, or "" when it is not set.
      */
     public String getAgeString() {

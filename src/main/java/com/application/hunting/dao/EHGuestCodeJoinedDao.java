@@ -1,6 +1,5 @@
 package com.application.hunting.dao;
 
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;

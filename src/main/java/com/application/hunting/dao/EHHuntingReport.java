@@ -833,7 +833,7 @@ public class EHHuntingReport {
         // Stored times are in seconds; Joda expects milliseconds, e.g. 1500000000 s becomes
         // 1500000000000 ms. The multiplication is done in long because time is a Long.
         DateTime dateTime = new DateTime(time * 1000);
-        return EHDateUtils.formatDateTime(dateTime, EHDateUtils.dateFormatter.withTimeZone(EHDateUtils.getDefaultTimeZone()));
+        return EHDateUtils.formatDateTime(dateTime, EHDateUtils.dateFormatter.withZone(EHDateUtils.getDefaultTimeZone()));
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.application.hunting.dao;
 
+import android.text.TextUtils;
+
+import app.helpers.ImageUrlUtils;
 import com.application.hunting.team.reports.helpers.HuntingReportHelper;
 
 /**
@@ -14,6 +17,8 @@ public class EHMapHuntReportItem {
     private String lat;
     private String lon;
     private String person;
+    private String image;
+    private Long updated;
     private Long reportId;
 
     public EHMapHuntReportItem() {
@@ -23,7 +28,7 @@ public class EHMapHuntReportItem {
         this.id = id;
     }
 
-    public EHMapHuntReportItem(Long id, String type, String animalName, String direction, String lat, String lon, String person, Long reportId) {
+    public EHMapHuntReportItem(Long id, String type, String animalName, String direction, String lat, String lon, String person, String image, Long updated, Long reportId) {
         this.id = id;
         this.type = type;
         this.animalName = animalName;
@@ -31,6 +36,8 @@ public class EHMapHuntReportItem {
         this.lat = lat;
         this.lon = lon;
         this.person = person;
+        this.image = image;
+        this.updated = updated;
         this.reportId = reportId;
     }
 
@@ -90,6 +97,22 @@ public class EHMapHuntReportItem {
         this.person = person;
     }
 
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public Long getUpdated() {
+        return updated;
+    }
+
+    public void setUpdated(Long updated) {
+        this.updated = updated;
+    }
+
     public Long getReportId() {
         return reportId;
     }
@@ -110,6 +133,10 @@ public class EHMapHuntReportItem {
             return HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME;
         }
         return HuntingReportHelper.ReportItemType.HUNT_ITEM_SHOT;
+    }
+
+    public String getThumbnailUrl() {
+        return TextUtils.isEmpty(image) ? null : ImageUrlUtils.buildThumbnailUrl(image);
     }
     // KEEP METHODS END
 

@@ -1,6 +1,5 @@
 package com.application.hunting.dao;
 
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -32,7 +31,9 @@ public class EHMapHuntReportItemDao extends AbstractDao<EHMapHuntReportItem, Lon
         public final static Property Lat = new Property(4, String.class, "lat", false, "LAT");
         public final static Property Lon = new Property(5, String.class, "lon", false, "LON");
         public final static Property Person = new Property(6, String.class, "person", false, "PERSON");
-        public final static Property ReportId = new Property(7, Long.class, "reportId", false, "REPORT_ID");
+        public final static Property Image = new Property(7, String.class, "image", false, "IMAGE");
+        public final static Property Updated = new Property(8, Long.class, "updated", false, "UPDATED");
+        public final static Property ReportId = new Property(9, Long.class, "reportId", false, "REPORT_ID");
     };
 
     private Query<EHMapHuntReportItem> eHMapHuntReport_ItemsQuery;
@@ -56,7 +57,9 @@ public class EHMapHuntReportItemDao extends AbstractDao<EHMapHuntReportItem, Lon
                 "'LAT' TEXT," + // 4: lat
                 "'LON' TEXT," + // 5: lon
                 "'PERSON' TEXT," + // 6: person
-                "'REPORT_ID' INTEGER);"); // 7: reportId
+                "'IMAGE' TEXT," + // 7: image
+                "'UPDATED' INTEGER," + // 8: updated
+                "'REPORT_ID' INTEGER);"); // 9: reportId
     }
 
     /** Drops the underlying database table. */
@@ -105,9 +108,19 @@ public class EHMapHuntReportItemDao extends AbstractDao<EHMapHuntReportItem, Lon
             stmt.bindString(7, person);
         }
  
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(8, image);
+        }
+ 
+        Long updated = entity.getUpdated();
+        if (updated != null) {
+            stmt.bindLong(9, updated);
+        }
+ 
         Long reportId = entity.getReportId();
         if (reportId != null) {
-            stmt.bindLong(8, reportId);
+            stmt.bindLong(10, reportId);
         }
     }
 
@@ -128,7 +141,9 @@ public class EHMapHuntReportItemDao extends AbstractDao<EHMapHuntReportItem, Lon
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // lat
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // lon
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // person
-            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // reportId
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // image
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // updated
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9) // reportId
         );
         return entity;
     }
@@ -143,7 +158,9 @@ public class EHMapHuntReportItemDao extends AbstractDao<EHMapHuntReportItem, Lon
         entity.setLat(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setLon(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setPerson(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setReportId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setImage(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setUpdated(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setReportId(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
      }
     
     /** @inheritdoc */

@@ -1,6 +1,5 @@
 package com.application.hunting.dao;
 
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -8,10 +7,6 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
-import de.greenrobot.dao.internal.SqlUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** 
  * DAO for table "EHRECTANGLE".
@@ -185,102 +180,4 @@ public class EHRectangleDao extends AbstractDao<EHRectangle, Long> {
         return true;
     }
     
-    private String selectDeep;
-
-    protected String getSelectDeep() {
-        if (selectDeep == null) {
-            StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.appendColumns(builder, "T", getAllColumns());
-            builder.append(',');
-            SqlUtils.appendColumns(builder, "T0", daoSession.getEHRectangleNePositionDao().getAllColumns());
-            builder.append(',');
-            SqlUtils.appendColumns(builder, "T1", daoSession.getEHRectangleSwPositionDao().getAllColumns());
-            builder.append(" FROM EHRECTANGLE T");
-            builder.append(" LEFT JOIN EHRECTANGLE_NE_POSITION T0 ON T.'NE_POSITION_ID'=T0.'_id'");
-            builder.append(" LEFT JOIN EHRECTANGLE_SW_POSITION T1 ON T.'SW_POSITION_ID'=T1.'_id'");
-            builder.append(' ');
-            selectDeep = builder.toString();
-        }
-        return selectDeep;
-    }
-    
-    protected EHRectangle loadCurrentDeep(Cursor cursor, boolean lock) {
-        EHRectangle entity = loadCurrent(cursor, 0, lock);
-        int offset = getAllColumns().length;
-
-        EHRectangleNePosition nePosition = loadCurrentOther(daoSession.getEHRectangleNePositionDao(), cursor, offset);
-        entity.setNePosition(nePosition);
-        offset += daoSession.getEHRectangleNePositionDao().getAllColumns().length;
-
-        EHRectangleSwPosition swPosition = loadCurrentOther(daoSession.getEHRectangleSwPositionDao(), cursor, offset);
-        entity.setSwPosition(swPosition);
-
-        return entity;    
-    }
-
-    public EHRectangle loadDeep(Long key) {
-        assertSinglePk();
-        if (key == null) {
-            return null;
-        }
-
-        StringBuilder builder = new StringBuilder(getSelectDeep());
-        builder.append("WHERE ");
-        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
-        String sql = builder.toString();
-        
-        String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.rawQuery(sql, keyArray);
-        
-        try {
-            boolean available = cursor.moveToFirst();
-            if (!available) {
-                return null;
-            } else if (!cursor.isLast()) {
-                throw new IllegalStateException("Expected unique result, but count was " + cursor.getCount());
-            }
-            return loadCurrentDeep(cursor, true);
-        } finally {
-            cursor.close();
-        }
-    }
-    
-    /** Reads all available rows from the given cursor and returns a list of new ImageTO objects. */
-    public List<EHRectangle> loadAllDeepFromCursor(Cursor cursor) {
-        int count = cursor.getCount();
-        List<EHRectangle> list = new ArrayList<EHRectangle>(count);
-        
-        if (cursor.moveToFirst()) {
-            if (identityScope != null) {
-                identityScope.lock();
-                identityScope.reserveRoom(count);
-            }
-            try {
-                do {
-                    list.add(loadCurrentDeep(cursor, false));
-                } while (cursor.moveToNext());
-            } finally {
-                if (identityScope != null) {
-                    identityScope.unlock();
-                }
-            }
-        }
-        return list;
-    }
-    
-    protected List<EHRectangle> loadDeepAllAndCloseCursor(Cursor cursor) {
-        try {
-            return loadAllDeepFromCursor(cursor);
-        } finally {
-            cursor.close();
-        }
-    }
-    
-
-    /** A raw-style query where you can pass any WHERE clause and arguments. */
-    public List<EHRectangle> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
-        return loadDeepAllAndCloseCursor(cursor);
-    }
- 
 }

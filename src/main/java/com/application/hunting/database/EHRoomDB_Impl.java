@@ -11,6 +11,8 @@ import androidx.room.InvalidationTracker;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import app.data.dao.ZalvoTorDao;
 import app.data.dao.GarminDeviceDao;
@@ -42,7 +44,7 @@ public final class EHRoomDB_Impl extends EHRoomDB {
   public volatile GlobalMapSettingsDaoImpl globalMapSettingsDao;
 
   @Override
-  public final InvalidationTracker e() {
+  public final InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because there are no shadow tables or views. The table names passed here
     // must match the tables created in the schema below.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -51,99 +53,99 @@ public final class EHRoomDB_Impl extends EHRoomDB {
   }
 
   @Override
-  public final void d() {
-    a();
-    final SupportSQLiteDatabase _db = d.x0();
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      c();
+      super.beginTransaction();
       // The tables are emptied one by one inside try, so the finally block still runs if a delete
       // fails part way through.
-      _db.t("DELETE FROM `ZalvoTor`");
-      _db.t("DELETE FROM `GarminDevice`");
-      _db.t("DELETE FROM `GlobalMapSettings`");
-      p();
+      _db.execSQL("DELETE FROM `ZalvoTor`");
+      _db.execSQL("DELETE FROM `GarminDevice`");
+      _db.execSQL("DELETE FROM `GlobalMapSettings`");
+      super.setTransactionSuccessful();
     } finally {
-      l();
+      super.endTransaction();
       // After the deletes, a full WAL checkpoint is forced and its result is closed at once.
-      _db.B0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.T()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // VACUUM rebuilds the file to reclaim the pages freed by the deletes. SQLite rejects it
         // inside an open transaction.
-        _db.t("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public final SupportSQLiteOpenHelper f(final DatabaseConfiguration configuration) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // The identity hash passed with this helper must equal the one written into room_master_table
     // below. Changing any table means updating both, the CREATE statements and the expected
     // columns in g(db).
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public final void a(final SupportSQLiteDatabase db) {
+      public final void createAllTables(final SupportSQLiteDatabase db) {
         final SupportSQLiteDatabase frameworkDb = db;
         // Every column here must agree with g(db) in type, NOT NULL and primary key. For example,
         // index is INTEGER NOT NULL here and marked true there, while teams is nullable TEXT and
         // marked false.
-        frameworkDb.t("CREATE TABLE IF NOT EXISTS `ZalvoTor` (`id` INTEGER, `deviceModel` TEXT, `deviceId` TEXT, `deviceNumber` TEXT, `name` TEXT, `trackColor` TEXT, `needSubscription` INTEGER NOT NULL, `lastUpdate` INTEGER NOT NULL, `isCallable` INTEGER NOT NULL, `isSMSable` INTEGER NOT NULL, `shared` INTEGER NOT NULL, `teams` TEXT, `type` TEXT, `garminUnitId` INTEGER, `garminUnitDeviceNumber` INTEGER, `garminUnitName` TEXT, `index` INTEGER NOT NULL, `model` TEXT, PRIMARY KEY(`id`))");
-        frameworkDb.t("CREATE TABLE IF NOT EXISTS `GarminDevice` (`id` INTEGER, `deviceModel` TEXT, `deviceModelLabel` TEXT, `deviceNumber` INTEGER NOT NULL, `manufacturerId` INTEGER NOT NULL, `modelNumber` INTEGER NOT NULL, `serialNumber` TEXT, `name` TEXT, `trackerName` TEXT, `numCollars` INTEGER NOT NULL, `keepConnectionOpen` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        frameworkDb.t("CREATE TABLE IF NOT EXISTS `GlobalMapSettings` (`id` INTEGER, `mapboxStyleUrl` TEXT, `norrlandMapboxStyleUrl` TEXT, `hereCopyrights` TEXT, `hereCopyrightsUpdateTime` INTEGER, PRIMARY KEY(`id`))");
-        frameworkDb.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `ZalvoTor` (`id` INTEGER, `deviceModel` TEXT, `deviceId` TEXT, `deviceNumber` TEXT, `name` TEXT, `trackColor` TEXT, `needSubscription` INTEGER NOT NULL, `lastUpdate` INTEGER NOT NULL, `isCallable` INTEGER NOT NULL, `isSMSable` INTEGER NOT NULL, `shared` INTEGER NOT NULL, `teams` TEXT, `type` TEXT, `garminUnitId` INTEGER, `garminUnitDeviceNumber` INTEGER, `garminUnitName` TEXT, `index` INTEGER NOT NULL, `model` TEXT, PRIMARY KEY(`id`))");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `GarminDevice` (`id` INTEGER, `deviceModel` TEXT, `deviceModelLabel` TEXT, `deviceNumber` INTEGER NOT NULL, `manufacturerId` INTEGER NOT NULL, `modelNumber` INTEGER NOT NULL, `serialNumber` TEXT, `name` TEXT, `trackerName` TEXT, `numCollars` INTEGER NOT NULL, `keepConnectionOpen` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `GlobalMapSettings` (`id` INTEGER, `mapboxStyleUrl` TEXT, `norrlandMapboxStyleUrl` TEXT, `hereCopyrights` TEXT, `hereCopyrightsUpdateTime` INTEGER, PRIMARY KEY(`id`))");
+        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keyed on id 42 keeps a single row when the statement runs again.
-        frameworkDb.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a08d052aa412e027854343ad16edb5fd')");
+        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a08d052aa412e027854343ad16edb5fd')");
       }
 
       @Override
-      public final void b(final SupportSQLiteDatabase db) {
+      public final void dropAllTables(final SupportSQLiteDatabase db) {
         final SupportSQLiteDatabase frameworkDb = db;
         // All three tables are dropped, but room_master_table is left in place.
-        frameworkDb.t("DROP TABLE IF EXISTS `ZalvoTor`");
-        frameworkDb.t("DROP TABLE IF EXISTS `GarminDevice`");
-        frameworkDb.t("DROP TABLE IF EXISTS `GlobalMapSettings`");
-        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.g;
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `ZalvoTor`");
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `GarminDevice`");
+        frameworkDb.execSQL("DROP TABLE IF EXISTS `GlobalMapSettings`");
+        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             // Each registered callback is only checked for null here and is not called.
-            Objects.requireNonNull(EHRoomDB_Impl.this.g.get(_i));
+            Objects.requireNonNull(EHRoomDB_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public final void c() {
-        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.g;
+      public final void onCreate(final SupportSQLiteDatabase db) {
+        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(EHRoomDB_Impl.this.g.get(_i));
+            Objects.requireNonNull(EHRoomDB_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public final void d(final SupportSQLiteDatabase db) {
+      public final void onOpen(final SupportSQLiteDatabase db) {
         // The callbacks get db only after it has been stored and m(db) has run.
-        EHRoomDB_Impl.this.a = db;
-        EHRoomDB_Impl.this.m(db);
-        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.g;
+        EHRoomDB_Impl.this.mDatabase = db;
+        EHRoomDB_Impl.this.internalInitInvalidationTracker(db);
+        final List<RoomDatabase.Callback> _callbacks = EHRoomDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            EHRoomDB_Impl.this.g.get(_i).a(db);
+            EHRoomDB_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public final void f(final SupportSQLiteDatabase db) {
+      public final void onPreMigrate(final SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The expected schema for ZalvoTor: the boolean is true exactly for the columns declared
         // NOT NULL, and the int is 1 only for id, the primary-key column. The map size of 18
         // equals the column count.
@@ -218,29 +220,26 @@ public final class EHRoomDB_Impl extends EHRoomDB {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a08d052aa412e027854343ad16edb5fd", "3b9edebb8b7059bbe701ed2c5b7dca35");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
-    // The context is checked before the SQLite config is built, so a null context fails here with
-    // IllegalArgumentException.
-    if (_context == null) {
-      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-    }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
-    return configuration.a.a(_sqliteConfig);
+    // Building the configuration fails with IllegalArgumentException when the context is null.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final List g() {
-    return Arrays.asList(new a1.b_2[0]);
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set<Class<? extends a1.a_2>> h() {
-    return new HashSet<Class<? extends a1.a_2>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
     _typeConvertersMap.put(TrackerDao.class, Collections.emptyList());
     _typeConvertersMap.put(GarminDeviceDao.class, Collections.emptyList());

@@ -209,7 +209,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public final void onConnectivityChanged(boolean connected) {
+    public final void onNetworkChanged(boolean connected) {
         updatePositiveButton();
 
         // Restarting needs a login, so the button follows login state as connectivity changes.
@@ -640,7 +640,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                 teamsRecyclerView.setAdapter(adapter);
             } else {
                 adapter.teams = teams;
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
 
             teamsContainer.setVisibility(View.VISIBLE);
@@ -804,8 +804,8 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         followSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Every toggle posts a follow request for this device and then calls k3(false,
-                // false).
+                // Every toggle posts a follow request for this device and then calls dismiss()
+                // to close the dialog.
                 EasyhuntApp.eventBus.post(new DogStatus.DeviceFollowRequest(deviceId, isChecked));
                 dismiss();
             }

@@ -24,7 +24,7 @@ import com.application.hunting.utils.ui.DialogUtils;
 import app.zalvotor.ui.SpinnerItemAdapter;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.SearchSpinnerClickListener;
-import models.Country;
+import feed.Country2;
 import app.hunting.query.HuntingQueries;
 
 import java.util.ArrayList;
@@ -74,11 +74,12 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
         super();
         this.searchListener = new SearchView.OnQueryTextListener() {
             @Override
-            public void a() {}
+            public boolean onQueryTextSubmit(String query) { return false; }
 
             @Override
-            public void onQueryTextChange(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filterItems(newText);
+                return true;
             }
         };
         this.callback = contract;
@@ -88,22 +89,23 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
      * COUNTRY items are built only here. onCreateDialog does not rebuild items for COUNTRY, so this list is
      * what is shown.
      */
-    public EHSpinnerWithSearchingDialog(SpinnerType spinnerType, List<Country> countries, SelectionCallback contract) {
+    public EHSpinnerWithSearchingDialog(SpinnerType spinnerType, List<Country2> countries, SelectionCallback contract) {
         super();
         this.searchListener = new SearchView.OnQueryTextListener() {
             @Override
-            public void a() {}
+            public boolean onQueryTextSubmit(String query) { return false; }
 
             @Override
-            public void onQueryTextChange(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filterItems(newText);
+                return true;
             }
         };
         this.callback = contract;
         this.spinnerType = spinnerType;
 
         items = new ArrayList<>();
-        for (Country country : countries) {
+        for (Country2 country : countries) {
             items.add(new SpinnerItemAdapter.SpinnerItem(country.name, country));
         }
     }
@@ -128,10 +130,10 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
 
         spinnerSearchView.setOnQueryTextListener(searchListener);
 
-        adapter = new SpinnerItemAdapter(new SpinnerItemClickListener(this));
+        adapter = new SpinnerItemAdapter(new SpinnerDialogListener(this));
 
         getActivity();
-        foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager());
+        foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         foundObjectsRecyclerView.setAdapter(adapter);
 
         // For every type but COUNTRY, items is rebuilt from queries each time the dialog is
@@ -211,7 +213,7 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
             }
 
             adapter.items = filteredItems;
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 

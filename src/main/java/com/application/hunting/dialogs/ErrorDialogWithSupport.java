@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ErrorDialogWithSupport extends SimpleCheckboxDialog {
     public static final String TAG3 = ErrorDialogWithSupport.class.getName();
-    public static final String SUPPORT_RESULT_KEY = SimpleFragmentDialog.TAG4 + ":SupportFromErrorDialog";
+    public static final String SUPPORT_RESULT_KEY = SimpleFragmentDialog.TAG + ":SupportFromErrorDialog";
 
     public interface ErrorDialogCallbacks extends Serializable {
         void onSupport(androidx.appcompat.app.AlertDialog dialog, boolean showAgain);

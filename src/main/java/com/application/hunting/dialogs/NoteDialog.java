@@ -67,7 +67,7 @@ public class NoteDialog extends BaseDialogFragment {
 
         // Setting the click handler on the button itself means an offline or blank note leaves the
         // dialog open. The builder's SendClickListener does nothing.
-        AlertDialog alertDialog = (AlertDialog) h0;
+        AlertDialog alertDialog = (AlertDialog) getDialog();
         if (alertDialog != null) {
             Button theButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             theButton.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class NoteDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window window = h0.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }

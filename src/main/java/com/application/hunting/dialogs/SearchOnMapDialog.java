@@ -83,15 +83,18 @@ public class SearchOnMapDialog extends BaseDialogFragment {
 
     public final SearchView.OnQueryTextListener searchViewListener = new SearchView.OnQueryTextListener() {
         @Override
-        public void a() {}
+        public boolean onQueryTextSubmit(String query) {
+            return false;
+        }
 
         @Override
-        public void onQueryTextChange(String newText) {
+        public boolean onQueryTextChange(String newText) {
             Prefs.preferences.edit().putString("searchOnMapTextPref", newText).apply();
             // A non-empty query clears the radio selection, since text search runs across all
             // types. The selection must be updated before filtering.
             updateObjectTypeSelection();
             filterFoundObjects();
+            return false;
         }
     };
 

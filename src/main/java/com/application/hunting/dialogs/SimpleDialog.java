@@ -13,7 +13,6 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.BaseDialogFragment;
@@ -49,7 +48,7 @@ public class SimpleDialog extends BaseDialogFragment {
 
         void onPositiveAnswer(AlertDialog dialog);
 
-        void onNegativeAnswer(AlertDialog dialog);
+        default void onNegativeAnswer(AlertDialog dialog) {}
     }
 
     public static class EmptyDialogAnswerCallbacks implements DialogAnswerCallbacks {
@@ -165,11 +164,9 @@ public class SimpleDialog extends BaseDialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        AlertController.AlertParams controllerParams = builder.a;
+        builder.setView(view);
 
-        controllerParams.m = view;
-
-        controllerParams.d = title;
+        builder.setTitle(title);
 
         DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -182,8 +179,7 @@ public class SimpleDialog extends BaseDialogFragment {
                 }
             }
         };
-        controllerParams.f = positiveButton;
-        controllerParams.g = positiveButtonClickListener;
+        builder.setPositiveButton(positiveButton, positiveButtonClickListener);
         DialogInterface.OnClickListener negativeButtonClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -194,9 +190,8 @@ public class SimpleDialog extends BaseDialogFragment {
                 }
             }
         };
-        controllerParams.h = negativeButton;
-        controllerParams.i = negativeButtonClickListener;
-        Dialog resultDialog = builder.a();
+        builder.setNegativeButton(negativeButton, negativeButtonClickListener);
+        Dialog resultDialog = builder.create();
 
         // A negative margin keeps the default window background. Otherwise the background is white
         // and inset by margin pixels on every side; for example, 16 leaves a 16px band around it.
@@ -212,7 +207,7 @@ public class SimpleDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f3();
+        setRetainInstance(true);
         // When neither setCallbacks nor the arguments supplied callbacks, a ResultAnswerListener
         // for this dialog is installed.
         if (getCallbacks() == null) {

@@ -54,7 +54,7 @@ import app.dialogs.RemoveMapObjectClickListener;
 import app.dialogs.StandTypeCheckedListener;
 import app.dialogs.PhotoPopupClickListener;
 import app.dialogs.PhotoDeleteLongClickListener;
-import util.StringUtils;
+import utils.StringUtils;
 import api.callback.EasyhuntRepository;
 import api.callback.StandCallback;
 import api.StandDeleteCallback;

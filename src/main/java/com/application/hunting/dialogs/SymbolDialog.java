@@ -235,7 +235,7 @@ public class SymbolDialog extends MapObjectDialog {
 	}
 
 	@Override
-	public final void onConnectivityChanged(boolean online) {
+	public final void onNetworkChanged(boolean online) {
 		// Both the positive button and the delete button depend on isLoggedIn, so both are
 		// refreshed here.
 		updatePositiveButton();
@@ -374,7 +374,7 @@ public class SymbolDialog extends MapObjectDialog {
 		if (alertDialog != null) {
 			Button saveBtn = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			int text = editMode ? R.string.save_button : R.string.edit_button;
-			saveBtn.setText(dialog.typefaceHelper.getText(text));
+			saveBtn.setText(dialog.typefaceHelper.getString(text));
 		}
 		dialog.updatePositiveButton();
 	}

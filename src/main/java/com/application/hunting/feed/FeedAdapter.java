@@ -141,7 +141,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 
 		if (index >= 0) {
 			rebuildIndexPaths();
-			g();
+			notifyDataSetChanged();
 		}
 
 	}
@@ -161,7 +161,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 
 		this.entries = entries2;
 		rebuildIndexPaths();
-		g();
+		notifyDataSetChanged();
 		updateEmptyState();
 	}
 
@@ -188,13 +188,13 @@ public final class FeedAdapter extends DataBinderAdapter {
 			if (flag) {
 				FeedPresenter currentPresenter = presenter;
 				if ((!(currentPresenter instanceof UserFeedView) || !((UserFeedView) currentPresenter).hidesEmptyView())) {
-					recyclerView.k();
+					recyclerView.showEmptyView();
 					return;
 				}
 			}
 		}
 
-		recyclerView.d();
+		recyclerView.hideEmptyView();
 	}
 
 	@Override

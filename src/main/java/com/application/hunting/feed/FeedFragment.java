@@ -109,13 +109,13 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     // Data bindings
     // #####################################################
 
-    @BindView
+    @BindView(R.id.feedScrollView)
     public NestedScrollView feedScrollView;
-    @BindView
+    @BindView(R.id.feedFragmentRecyclerView)
     public UltimateRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.feedScrollToTopFAB)
     public FloatingActionButton scrollToTopFAB;
-    @BindView
+    @BindView(R.id.loadingMoreView)
     public RelativeLayout loadingMoreView;
 
     public FeedAdapter adapter;
@@ -299,8 +299,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
                 }
             }
 
-            title = dateFormatter.translate(titleResource);
-            subtitle = dateFormatter.translate(subtitleResource);
+            title = resourceProvider.getString(titleResource);
+            subtitle = resourceProvider.getString(subtitleResource);
 
             View titleView = v.findViewById(R.id.titleTextView);
             // The instanceof check also covers a layout where the view is missing.
@@ -325,7 +325,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FeedAdapter(recyclerView, presenter);
-        adapter.o(false);
+        adapter.setHasStableIds(false);
 
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
@@ -344,7 +344,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
         presenter.initialize();
 
-        recyclerView.h();
+        recyclerView.reenableLoadmore();
 
         recyclerView.setOnLoadMoreListener(new FeedLoadMoreListener(this));
 
@@ -493,7 +493,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         if (recyclerView != null) {
             // Swipe-to-refresh is enabled only in a guest session.
             boolean enabled = isGuestSession();
-            SwipeRefreshLayout swipeRefreshLayout = recyclerView.M;
+            SwipeRefreshLayout swipeRefreshLayout = recyclerView.mSwipeRefreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setEnabled(enabled);
             }
@@ -546,16 +546,16 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         }
         adapter.showAllEntries = posts;
         if (!posts) {
-            adapter.recyclerView.b();
+            adapter.recyclerView.disableLoadmore();
         } else {
             // Replays the captured state once and then clears it; if nothing was captured, the
             // current load-more state is left as it is.
             Boolean savedLoadMoreEnabled = adapter.savedLoadMoreEnabled;
             if (savedLoadMoreEnabled != null) {
                 if (savedLoadMoreEnabled) {
-                    adapter.recyclerView.h();
+                    adapter.recyclerView.reenableLoadmore();
                 } else {
-                    adapter.recyclerView.b();
+                    adapter.recyclerView.disableLoadmore();
                 }
                 adapter.savedLoadMoreEnabled = null;
             }
@@ -661,7 +661,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
             updateEmptyView();
         }
         handler2.post(new FeedDataTask(this, data));
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -842,8 +842,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
                             String message = getString(R.string.enter_your_username_and_password_text);
                             // Two translated paragraphs, separated by a blank line.
                             String note = String.format("%s\n\n%s",
-                                    dateFormatter.translate(R.string.action_is_not_revertible_text),
-                                    dateFormatter.translate(R.string.all_contributed_hunting_team_data_text));
+                                    resourceProvider.getString(R.string.action_is_not_revertible_text),
+                                    resourceProvider.getString(R.string.all_contributed_hunting_team_data_text));
 
                             PasswordDialog passwordDialog = PasswordDialog.newInstance(title, message,
                                     new DeleteAccountDialogListener(FeedFragment.this));
@@ -870,7 +870,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     public final void onLanguageChanged() {
         // The language is stored before the activity is recreated, so the rebuilt screens use it.
         // A detached fragment only updates the formatter.
-        dateFormatter.setLanguage(LanguageUtils.getPreferredLanguage());
+        resourceProvider.setLanguage(LanguageUtils.getPreferredLanguage());
         if (getActivity() != null) {
             getActivity().recreate();
         }

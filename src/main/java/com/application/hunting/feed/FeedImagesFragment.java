@@ -20,9 +20,9 @@ import com.application.hunting.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import app.map.BaseFragment;
-import stream.LoadListener;
+import stream.StreamView;
 import stream.LoadResult;
-import util.ValuePair;
+import androidx.core.util.Pair;
 import app.feed.FeedImagesAdapter;
 import app.feed.FeedImagesView;
 import app.feed.FeedImagesUpdateTask;
@@ -36,7 +36,7 @@ import feed.PhotoItem;
  * Base for fragments that show photo items in a grid. Subclasses supply the presenter, the
  * empty-view id and the empty-state texts.
  */
-public abstract class FeedImagesFragment extends BaseFragment implements LoadListener {
+public abstract class FeedImagesFragment extends BaseFragment implements StreamView<PhotoItem> {
   public static final int DEFAULT_FLAGS = 0;
 
   /**
@@ -94,7 +94,7 @@ public abstract class FeedImagesFragment extends BaseFragment implements LoadLis
 
     imagesRecyclerView.setLayoutManager(layoutManager);
     imagesRecyclerView.setHasFixedSize(false);
-    imagesRecyclerView.h();
+    imagesRecyclerView.reenableLoadmore();
 
     imagesRecyclerView.setOnLoadMoreListener(new NoOpLoadMoreListener());
 
@@ -156,10 +156,10 @@ public abstract class FeedImagesFragment extends BaseFragment implements LoadLis
    * the item list is non-empty.
    */
   public final void onLoadResult(LoadResult<PhotoItem> data) {
-    if (data.loading) {
-      imagesRecyclerView.h();
+    if (data.hasMore) {
+      imagesRecyclerView.reenableLoadmore();
     } else if (imagesRecyclerView.A) {
-      imagesRecyclerView.b();
+      imagesRecyclerView.disableLoadmore();
       if (data.items.size() > 0) {
         Toast.makeText(getActivity(), Strings.get(R.string.feed_no_more_posts), Toast.LENGTH_SHORT)
              .show();
@@ -171,15 +171,15 @@ public abstract class FeedImagesFragment extends BaseFragment implements LoadLis
    * Handler() binds to the looper of the thread that built the fragment, so the update tasks run
    * there instead of on the caller's thread.
    */
-  @Override public final void onFeedImagesResult(LoadResult<PhotoItem> data) {
+  @Override public final void onConnectionChanged(LoadResult<PhotoItem> data) {
     handler.post(new FeedImagesUpdateTask(this, data));
   }
 
-  @Override public final void onPostResult(LoadResult<PhotoItem> data) {
+  @Override public final void onEntriesInitialized(LoadResult<PhotoItem> data) {
     handler.post(new PostUpdateTask(this, data));
   }
 
-  @Override public final void onAdapterResult(LoadResult<PhotoItem> data) {
+  @Override public final void onEntriesLoaded(LoadResult<PhotoItem> data) {
     handler.post(new AdapterUpdateTask(this, data));
   }
 
@@ -190,7 +190,7 @@ public abstract class FeedImagesFragment extends BaseFragment implements LoadLis
   public final void updateRefreshEnabled() {
     if (imagesRecyclerView != null) {
       boolean enabled = isGuestSession();
-      SwipeRefreshLayout layout = imagesRecyclerView.M;
+      SwipeRefreshLayout layout = imagesRecyclerView.mSwipeRefreshLayout;
       if (layout != null) {
         layout.setEnabled(enabled);
       }
@@ -204,7 +204,7 @@ public abstract class FeedImagesFragment extends BaseFragment implements LoadLis
   public final void updateEmptyView() {
     final View emptyView = imagesRecyclerView.getEmptyView();
     if (emptyView != null) {
-      final ValuePair<String, String> emptyStateTexts = getEmptyStateText();
+      final Pair<String, String> emptyStateTexts = getEmptyStateText();
       View view = emptyView.findViewById(R.id.titleTextView);
 
       if (view instanceof TextView) {
@@ -219,5 +219,5 @@ public abstract class FeedImagesFragment extends BaseFragment implements LoadLis
     }
   }
 
-  public abstract ValuePair<String, String> getEmptyStateText();
+  public abstract Pair<String, String> getEmptyStateText();
 }

@@ -5,7 +5,7 @@ import com.application.hunting.common.mvp.templates.StreamPresenter;
 import app.feed.holder.FeedEntryIdRef;
 import app.feed.holder.FeedPostIdHolder;
 import app.feed.holder.FeedPostIdRef;
-import events.FeedRefreshEvent;
+import app.feed.holder.FeedPlaceholderF;
 import app.feed.FeedImagesView;
 import feed.PhotoItem;
 
@@ -42,7 +42,7 @@ public abstract class FeedImagesPresenterBase extends StreamPresenter<PhotoItem>
     showEntries(false);
   }
 
-  @Override public void onEventMainThread(FeedRefreshEvent event) {
+  @Override public void onEventMainThread(FeedPlaceholderF event) {
     fetchEntries(false);
   }
 

@@ -16,11 +16,11 @@ public class FeedPresenter extends FeedPresenterBase {
    */
   public boolean refreshRequested = false;
 
-  @Override public final void fetchLatest(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
+  @Override public final void fetchFeed(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
     apiService.fetchLatestFeeds(-2L, -1L, cb);
   }
 
-  @Override public final void fetchOlder(long lastFeedEntryId,
+  @Override public final void fetchMoreFeed(long lastFeedEntryId,
       EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
     apiService.fetchLatestFeeds(-2L, lastFeedEntryId, cb);
   }

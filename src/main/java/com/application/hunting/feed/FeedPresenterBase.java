@@ -31,8 +31,8 @@ import feedevents.FeedReloadEvent;
 
 import feedui.FeedEntryByCalendarEventCallback;
 import app.feed.FeedPresenter;
-import feedui.FeedState;
-import feedui.FeedView;
+import app.feed.FeedState;
+import app.feed.FeedView;
 
 import app.helpers.TeamUtils;
 
@@ -46,7 +46,7 @@ import reportevents.ViewReportAction;
 
 import retrofit.client.Response;
 
-import util.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 /**
  * Base presenter for feed screens. It holds the loaded entries, the paging state and the pending
@@ -219,7 +219,7 @@ public abstract class FeedPresenterBase extends LcaPresenterBase<FeedView> imple
             view.updateConnectionState(buildFeedState());
 
             // if no previous entries and logged in
-            if (isLoggedIn() && ViewMeasureUtils.isEmpty(entries)) {
+            if (isLoggedIn() && CollectionUtils.isEmpty(entries)) {
                 // load initial entries
                 loadFeed(false);
             }

@@ -23,10 +23,10 @@ import com.application.hunting.R;
 import app.helpers.AppUtils;
 
 import resources.ResourceProvider;
-import viewstate.StateTrackerOwner;
+import app.analytics.TrackedScreen;
 import app.analytics.ViewState;
 
-public class HelpPageFragment extends Fragment implements StateTrackerOwner {
+public class HelpPageFragment extends Fragment implements TrackedScreen {
 
     /**
      * Indexed by page_index together with the title, content and button arrays, so all four must
@@ -78,7 +78,7 @@ public class HelpPageFragment extends Fragment implements StateTrackerOwner {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Bundle args = h;
+        Bundle args = getArguments();
 
         // read page index argument
         int pageIndex = args.getInt("page_index");
@@ -123,7 +123,7 @@ public class HelpPageFragment extends Fragment implements StateTrackerOwner {
     }
 
     @Override
-    public final ViewState getStateTracker() {
+    public final ViewState getViewState() {
         return helpPresenter;
     }
 }

@@ -78,7 +78,7 @@ public class InfoPageFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // read page index argument
-        int pageIndex = h.getInt("page_index");
+        int pageIndex = getArguments().getInt("page_index");
 
         infoImage.setImageResource(infoImages[pageIndex]);
         infoTitle.setText(titlesArray[pageIndex]);

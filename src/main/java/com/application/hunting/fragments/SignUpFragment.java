@@ -46,13 +46,13 @@ import java.util.Locale;
 
 import app.model.RegistrationRequest;
 
-import presentation.PresenterHolder;
+import app.analytics.TrackedScreen;
 import resources.ResourceProvider;
 import app.analytics.ViewState;
 
 import api.callback.EasyhuntRepository;
 
-public class SignUpFragment extends Fragment implements PresenterHolder {
+public class SignUpFragment extends Fragment implements TrackedScreen {
     public static final int DEFAULT_VALUE = 0;
 
     public Button toolbarSendButton;
@@ -320,7 +320,7 @@ public class SignUpFragment extends Fragment implements PresenterHolder {
     }
 
     @Override
-    public final ViewState getPresenter() {
+    public final ViewState getViewState() {
         return viewState;
     }
 

@@ -285,7 +285,7 @@ public interface EasyhuntApi {
     void saveGarminDevice(@Body GarminDeviceSummary device, Callback<GarminDevice> callback);
 
     @PUT("/updateGarminDevice")
-    void updateGarminDevice(@Body IdNameSummary device, Callback<GarminDevice> callback);
+    void updateGarminDevice(@Body IdNameSummary device, Callback<Response> callback);
 
     @DELETE("/deleteGarminDevice/{deviceId}")
     void deleteGarminDevice(@Path("deviceId") Long deviceId, Callback<Response> callback);

@@ -16,7 +16,7 @@ public final class ButtonClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Every click is forwarded, and onButtonClick checks the view id itself.
         this.fragment.onButtonClick(view);
     }

@@ -61,14 +61,14 @@ public class ConversationItemReadersFragment extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        hideProgress2();
+        hideProgress();
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        showProgress3();
+        showProgress();
     }
 
     @Override

@@ -64,14 +64,14 @@ public class ConversationParticipantsFragment extends BaseFragment
     public void onPause()
     {
         super.onPause();
-        hideProgress2();
+        hideProgress();
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        showProgress3();
+        showProgress();
     }
 
     @Override

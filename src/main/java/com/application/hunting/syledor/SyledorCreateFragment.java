@@ -203,7 +203,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     @Override
     public void onPrepareOptionsMenu(Menu menu)
     {
-        ToolbarMenuUtils.updateToolbarItemDefaults(n3(), R.id.action_next, true, isGuestSession());
+        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next, true, isGuestSession());
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     {
         if (this.optionsMenu != null)
         {
-            ToolbarMenuUtils.updateToolbarItemDefaults(n3(), R.id.action_next,true, isGuestSession());
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next,true, isGuestSession());
         }
     }
 

@@ -68,7 +68,7 @@ import repository.UpdateConversationItemCallback;
 
 import resources.ResourceProvider;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         // The span runs from 0 to the full length, so the whole title is drawn red.
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 0, spannableString.length(), 0);
         menuItem.setTitle(spannableString);
-        menuStylist.applyMenuStyle(menu);
+        textStyler.translateMenu(menu);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                         presenter.deleteItemCallback.cancel();
                     }
                     presenter.deleteItemCallback = new InfoRefreshCallback(presenter);
-                    presenter.showLoading();
+                    presenter.onShowLoading();
                     EasyhuntRepository repository = EasyhuntApp.repository;
                     DeleteConversationItemCallback requestCallback = new DeleteConversationItemCallback(repository,
                             presenter.deleteItemCallback, conversationItemId);
@@ -361,7 +361,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                         presenter.updateItemCallback.cancel();
                     }
                     presenter.updateItemCallback = new ConversationLoadBoxedCallback(presenter, conversationId);
-                    presenter.showLoading();
+                    presenter.onShowLoading();
                     EasyhuntRepository repository = EasyhuntApp.repository;
                     EHSyledorConversationItem.UpdateRequest request = new EHSyledorConversationItem.UpdateRequest();
                     request.id = conversationItemId;
@@ -383,7 +383,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                         presenter.postReplyCallback.cancel();
                     }
                     presenter.postReplyCallback = new ConversationLoadCallback(presenter, conversationId);
-                    presenter.showLoading();
+                    presenter.onShowLoading();
                     EasyhuntRepository repository = EasyhuntApp.repository;
                     EHSyledorConversationItem.PostRequest request = new EHSyledorConversationItem.PostRequest();
                     request.conversationId = conversationId;
@@ -428,7 +428,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                                     presenter.deleteConversationCallback.cancel();
                                 }
                                 presenter.deleteConversationCallback = new InfoLeaveCallback(presenter);
-                                presenter.showLoading();
+                                presenter.onShowLoading();
                                 EasyhuntRepository repository = presenter.apiService;
                                 Long conversationId = presenter.conversationId;
                                 DeleteConversationCallback requestCallback = new DeleteConversationCallback(repository,
@@ -445,7 +445,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                                     presenter.deleteAttachmentCallback.cancel();
                                 }
                                 presenter.deleteAttachmentCallback = new InfoReloadCallback(presenter);
-                                presenter.showLoading();
+                                presenter.onShowLoading();
                                 EasyhuntRepository repository = presenter.apiService;
                                 DeleteAttachmentCallback requestCallback = new DeleteAttachmentCallback(repository,
                                         presenter.deleteAttachmentCallback, attachmentId, attachmentName);

@@ -74,7 +74,7 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
                 @Override
                 public final void onError(EHAPIError error) {
                     SyledorInfoPresenter.this.cancelFetch();
-                    SyledorInfoPresenter.this.handleApiError(error, false);
+                    SyledorInfoPresenter.this.showApiError(error, false);
                 }
 
                 @Override
@@ -95,17 +95,17 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
                     synchronized (counters) {
                         if (counters.unreadConversationIds.contains(readConversationId)) {
                             counters.unreadConversationIds.remove(readConversationId);
-                            counters.save();
+                            counters.persistConversationIds();
                             ((AppComponent) ServiceLocator.getComponent()).getEventBus()
                                     .post(new ConversationReadEvent(readConversationId));
                         }
                     }
                     // Notifications for this conversation are cleared on every successful fetch,
                     // even when it was not listed as unread.
-                    FcmNotificationManager.clearNotifications(CloudMessageData.Category.SYLEDOR, null, conversationId);
+                    FcmNotificationManager.cancelNotifications(CloudMessageData.Category.SYLEDOR, null, conversationId);
                 }
             };
-            showLoading();
+            onShowLoading();
             EasyhuntRepository repository = EasyhuntApp.repository;
             Long id = conversationId;
             EasyhuntRepository.CancelableCallback callback = fetchCallback;

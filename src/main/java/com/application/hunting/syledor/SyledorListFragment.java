@@ -95,12 +95,12 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
         syledorConversationRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ConversationListAdapter(conversations);
-        adapter.o(true);
+        adapter.setHasStableIds(true);
         syledorConversationRecyclerView.setAdapter(adapter);
 
         scrollListener = new ConversationListScrollListener(
                 SyledorListFragment.this, linearLayoutManager, 0);
-        syledorConversationRecyclerView.i(scrollListener);
+        syledorConversationRecyclerView.addOnScrollListener(scrollListener);
 
         // An existing presenter is kept so its loaded conversations outlive the view. A new one is
         // created only the first time.
@@ -129,7 +129,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
     public void hideLoading3() {
         if (isGuestSession()) {
             if (scrollListener != null) {
-                int currentTotalItems = scrollListener.layoutManager.H();
+                int currentTotalItems = scrollListener.layoutManager.getItemCount();
 
                 // In a guest session, the loading flag is reset when the item count has not grown
                 // past previousTotal. For example, with previousTotal 10, a count of 10 resets it,
@@ -141,7 +141,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         }
 
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
 
         updateNoNetworkWarning();
@@ -153,7 +153,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         // still holds it.
         if (adapter != null) {
             adapter.conversations = syledorConversations;
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 

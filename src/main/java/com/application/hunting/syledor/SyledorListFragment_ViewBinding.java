@@ -23,14 +23,14 @@ public class SyledorListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.b(source, R.id.syledor_list_recycler_view, "field 'syledorConversationRecyclerView'");
-        target.syledorConversationRecyclerView = Utils.a(view, R.id.syledor_list_recycler_view, "field 'syledorConversationRecyclerView'", RecyclerView.class);
-        view = Utils.b(source, R.id.new_button, "field 'newButton' and method 'onButtonClick'");
-        target.newButton = Utils.a(view, R.id.new_button, "field 'newButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.syledor_list_recycler_view, "field 'syledorConversationRecyclerView'");
+        target.syledorConversationRecyclerView = Utils.castView(view, R.id.syledor_list_recycler_view, "field 'syledorConversationRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.new_button, "field 'newButton' and method 'onButtonClick'");
+        target.newButton = Utils.castView(view, R.id.new_button, "field 'newButton'", Button.class);
         // The button view is kept so unbind can remove the click listener set below.
         newButtonView = view;
         view.setOnClickListener(new ButtonClickListener(target));
-        target.noNetworkConnectionWarning = Utils.b(source, R.id.no_network_connection_warning, "field 'noNetworkConnectionWarning'");
+        target.noNetworkConnectionWarning = Utils.findRequiredView(source, R.id.no_network_connection_warning, "field 'noNetworkConnectionWarning'");
     }
 
 

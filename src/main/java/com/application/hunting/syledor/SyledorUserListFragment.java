@@ -86,19 +86,19 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         unbinder = ButterKnife.bind(this, view);
 
         getActivity();
-        syledorUsersRecyclerView.setLayoutManager(new LinearLayoutManager());
+        syledorUsersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         UserListUserToggleListener listener = new UserListUserToggleListener(this);
         usersAdapter = new UserSearchAdapter(listener);
-        usersAdapter.o(true);
+        usersAdapter.setHasStableIds(true);
         syledorUsersRecyclerView.setAdapter(usersAdapter);
 
         getActivity();
-        syledorTeamsRecyclerView.setLayoutManager(new LinearLayoutManager());
+        syledorTeamsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The team list is loaded once, when the view is created.
         ArrayList<UsernameAndPasswordLogin.Response.Team> allTeams = TeamUtils.loadTeams();
         UserListTeamToggleListener teamsListener = new UserListTeamToggleListener(this);
         teamsAdapter = new TeamListAdapter(allTeams, teamsListener);
-        teamsAdapter.o(true);
+        teamsAdapter.setHasStableIds(true);
         syledorTeamsRecyclerView.setAdapter(teamsAdapter);
 
         // The view must be attached first. The presenter's onDestroy starts the initial search
@@ -147,7 +147,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         ViewHelper.forEachView(searchView, new LayerToggleListener(isGuestSession()));
 
         if (teamsAdapter != null) {
-            teamsAdapter.g();
+            teamsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -155,7 +155,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     public void showUsers(List<EHSyledorConversation.UserResponse> users) {
         // Requires onViewCreated to have run, since usersAdapter is created there.
         usersAdapter.users = users;
-        usersAdapter.g();
+        usersAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_send_conversation, menu);
-        MenuHelper.setupMenu(menu);
+        resourceProvider.translateMenu(menu);
         this.menu = menu;
     }
 

@@ -23,18 +23,18 @@ public class SyledorUserListFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each pair of calls fills one field, and the quoted text names that field.
-        view = Utils.b(source, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'");
-        target.syledorTeamsRecyclerView = Utils.a(view, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'", RecyclerView.class);
-        view = Utils.b(source, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'");
-        target.syledorUsersRecyclerView = Utils.a(view, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'", RecyclerView.class);
-        view = Utils.b(source, R.id.searching_title, "field 'searchingTextView'");
-        target.searchingTextView = Utils.a(view, R.id.searching_title, "field 'searchingTextView'", TextView.class);
-        view = Utils.b(source, R.id.teams_title, "field 'teamsTextView'");
-        target.teamsTextView = Utils.a(view, R.id.teams_title, "field 'teamsTextView'", TextView.class);
-        view = Utils.b(source, R.id.users_title, "field 'usersTextView'");
-        target.usersTextView = Utils.a(view, R.id.users_title, "field 'usersTextView'", TextView.class);
-        view = Utils.b(source, R.id.syledor_search_view, "field 'searchView'");
-        target.searchView = Utils.a(view, R.id.syledor_search_view, "field 'searchView'", SearchView.class);
+        view = Utils.findRequiredView(source, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'");
+        target.syledorTeamsRecyclerView = Utils.castView(view, R.id.syledor_teams_recycler_view, "field 'syledorTeamsRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'");
+        target.syledorUsersRecyclerView = Utils.castView(view, R.id.syledor_users_recycler_view, "field 'syledorUsersRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.searching_title, "field 'searchingTextView'");
+        target.searchingTextView = Utils.castView(view, R.id.searching_title, "field 'searchingTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.teams_title, "field 'teamsTextView'");
+        target.teamsTextView = Utils.castView(view, R.id.teams_title, "field 'teamsTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.users_title, "field 'usersTextView'");
+        target.usersTextView = Utils.castView(view, R.id.users_title, "field 'usersTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.syledor_search_view, "field 'searchView'");
+        target.searchView = Utils.castView(view, R.id.syledor_search_view, "field 'searchView'", SearchView.class);
     }
 
     @Override

@@ -140,12 +140,12 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
     }
 
     @Override
-    public void onPause() {
-        suspendUpdates();
+    public void onDetach() {
+        stopLifecycle();
     }
 
     @Override
-    public void onResume() {
-        resumeUpdates();
+    public void onAttach() {
+        startLifecycle();
     }
 }

@@ -45,16 +45,16 @@ import java.util.Objects;
 public class TeamFragment extends BaseFragment implements TeamView {
     public static final int NO_TEAM_ID = 0;
 
-    @BindView
+    @BindView(R.id.team_spinner)
     public Spinner teamSpinner;
 
-    @BindView
+    @BindView(R.id.team_menu_tab_layout)
     public TabLayout teamMenuTabLayout;
 
-    @BindView
+    @BindView(R.id.calendar_tab_badge)
     public TextView calendarTabBadge;
 
-    @BindView
+    @BindView(R.id.team_view_pager)
     public ViewPager teamViewPager;
 
     public TeamPresenter presenter;
@@ -75,7 +75,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(false);
         }
 
@@ -112,7 +112,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(false);
         }
     }
@@ -131,7 +131,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
         // from the pager before updateTabIcons replaces their views.
         populateTeamSpinner(teamId);
 
-        pagerAdapter = new TeamPagerAdapter(t);
+        pagerAdapter = new TeamPagerAdapter(getFragmentManager());
         teamViewPager.setAdapter(pagerAdapter);
         teamViewPager.setOffscreenPageLimit(1);
         // Set scroll position to current tab
@@ -150,13 +150,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
         TeamPagerAdapter adapter = pagerAdapter;
         adapter.navigationEnabled = true;
         // Notify the adapter's observers that its data changed
-        synchronized (adapter) {
-            DataSetObserver viewChangeObserver = adapter.c;
-            if (viewChangeObserver != null) {
-                viewChangeObserver.onChanged();
-            }
-        }
-        adapter.b_4.notifyChanged();
+        adapter.notifyDataSetChanged();
         updateTabIcons();
         refreshTeams();
     }
@@ -255,8 +249,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
                     tabView.setOnClickListener(new NavigationClickListener(this, 2));
                 }
 
-                tab.e = tabView;
-                tab.c();
+                tab.setCustomView(tabView);
             }
         }
     }
@@ -275,10 +268,10 @@ public class TeamFragment extends BaseFragment implements TeamView {
                 if (tab != null) {
                     // Only tabs that already have a custom view get their activated state
                     // refreshed.
-                    if (tab.e != null) {
+                    if (tab.getCustomView() != null) {
                         TeamNavigationTabs currentNavigationTab = TeamNavigationTabs.fromPosition(i);
                         boolean isEnabled = presenter.isTabAvailable(currentNavigationTab);
-                        tab.e.setActivated(isEnabled);
+                        tab.getCustomView().setActivated(isEnabled);
                     }
                 }
             }

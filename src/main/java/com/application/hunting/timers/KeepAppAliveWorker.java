@@ -21,6 +21,6 @@ public class KeepAppAliveWorker extends Worker {
         // Starts, stops or leaves the service as shouldRun now decides.
         SendPositionToServerService.refreshRunState();
 
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }

@@ -37,7 +37,7 @@ import location.tracking.PositionSyncManager;
 import api.callback.EasyhuntRepository;
 import api.callback.RetryingLoginCallback;
 
-public final class PositionLocationListener implements LocationRequester.Listener {
+public final class PositionLocationListener implements LocationRequester.LocationListener {
     public final SendPositionToServerService service;
 
     public PositionLocationListener(final SendPositionToServerService service) {
@@ -48,7 +48,7 @@ public final class PositionLocationListener implements LocationRequester.Listene
     public final void onLocationChanged(final Location location) {
         // The tracker is fed only while the map activity is at least STARTED.
         if (SendPositionToServerService.serviceEnabled) {
-            if (MapActivityHolder.instance.registry.b().isAtLeast(Lifecycle.State.STARTED)) {
+            if (MapActivityHolder.instance.registry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 if (service.positionTracker == null) {
                     // create instance if needed
                     service.positionTracker = new LocationUpdateHandler();
@@ -61,7 +61,7 @@ public final class PositionLocationListener implements LocationRequester.Listene
         final SendPositionToServerService serv = service;
         // A null fix can still reach the tracker above, but nothing is stored or sent.
         if (location != null) {
-            MapStyleConfig.locationHolder.update(location);
+            MapStyleConfig.locationHolder.updateLocation(location);
 
             final PositionRecord record = new PositionRecord(
                     location.getAccuracy(),

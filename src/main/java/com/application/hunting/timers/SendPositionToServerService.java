@@ -11,6 +11,7 @@ import android.os.PowerManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -33,19 +34,19 @@ import app.network.TrackerImpl;
 
 import app.ui.NotificationHelper;
 
-import me.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import ne.StateSubject;
+import io.reactivex.subjects.Subject;
 
 import s3.SendIamAliveEvent;
 
-import sd.BackgroundJob;
-import sd.WorkScheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import di.AppComponent;
 import di.ServiceLocator;
 
-import ud.DisposableRef;
+import io.reactivex.disposables.Disposable;
 
 import location.tracking.DefaultLocationSink;
 import location.tracking.FusedLocationEngine;
@@ -72,7 +73,7 @@ public class SendPositionToServerService extends Service {
     public static boolean running = false;
 
     @NonNull
-    public static final StateSubject<Boolean> stateSubject = new PublishSubject<Boolean>().h();
+    public static final Subject<Boolean> stateSubject = PublishSubject.<Boolean>create().toSerialized();
 
     // provides location updates
     public FusedLocationEngine locationProvider;
@@ -115,7 +116,7 @@ public class SendPositionToServerService extends Service {
                 Prefs.isUserPremium() &&
                 BackgroundLocationPermission.isBackgroundGranted() &&
                 Prefs.preferences.getBoolean("sendPositionServiceAllowedToRunPref", false) &&
-                Prefs.getBoolean("huntingStartedPref", false) &&
+                Prefs.getBoolean2("huntingStartedPref", false) &&
                 !EasyhuntApp.isTrackingDisabled();
     }
 
@@ -163,7 +164,7 @@ public class SendPositionToServerService extends Service {
         // if should run
         if (shouldRun()) {
             // Register our interest for lifecycle changes
-            MapActivityHolder.instance.registry.a(mapLifecycleObserver);
+            MapActivityHolder.instance.registry.addObserver(mapLifecycleObserver);
 
             // Build a notification for the foreground service
             final Notification notification = NotificationHelper.buildLocationNotification(
@@ -191,7 +192,7 @@ public class SendPositionToServerService extends Service {
 
             // The initial mode follows the map activity's current state; later changes arrive
             // through mapLifecycleObserver.
-            applyLocationSettings(MapActivityHolder.instance.registry.b().isAtLeast(Lifecycle.State.STARTED));
+            applyLocationSettings(MapActivityHolder.instance.registry.getCurrentState().isAtLeast(Lifecycle.State.STARTED));
 
             EasyhuntApp.eventBus.register(this);
         } else {
@@ -229,7 +230,7 @@ public class SendPositionToServerService extends Service {
         // clear the notification for good measure
         NotificationHelper.cancelNotification(100);
         // Unregister from lifecycle changes
-        MapActivityHolder.instance.registry.c(mapLifecycleObserver);
+        MapActivityHolder.instance.registry.removeObserver(mapLifecycleObserver);
 
         // Cleared last, after every resource is released, so listeners see a fully stopped
         // service.
@@ -242,14 +243,14 @@ public class SendPositionToServerService extends Service {
     public void onEvent(final SendIamAliveEvent evt) {
         if (EHLoginManager.getInstance().isOnline()) {
             final KeepAliveTask task = KeepAliveTask.instance;
-            final WorkScheduler scheduler = SchedulerProvider.io;
+            final Scheduler scheduler = Schedulers.io();
             // Runs KeepAliveTask on the io scheduler, and only while online.
-            BackgroundJob.fromRunnable(task).subscribeOn(scheduler).subscribe();
+            Completable.fromRunnable(task).subscribeOn(scheduler).subscribe();
         }
 
         if (AppStandbyHelper.getAppStandbyBucket() > 10) {
             // system decided that the user does not use the app
-            PrefsWriter.putBoolean(Prefs.preferences, "wrongAppStandbyBucketPref", true);
+            PrefsWriter.putBoolean2(Prefs.preferences, "wrongAppStandbyBucketPref", true);
         }
     }
 
@@ -306,12 +307,12 @@ public class SendPositionToServerService extends Service {
             ((TrackerImpl) tracker).stop();
             manager.sessionTracker = null;
         }
-        final DisposableRef loginDisposable = manager.loginDisposable;
+        final Disposable loginDisposable = manager.loginDisposable;
         if (loginDisposable != null && !loginDisposable.isDisposed()) {
             manager.loginDisposable.dispose();
         }
         manager.loginDisposable = null;
-        final DisposableRef stateDisposable = manager.stateDisposable;
+        final Disposable stateDisposable = manager.stateDisposable;
         if (stateDisposable != null && !stateDisposable.isDisposed()) {
             manager.stateDisposable.dispose();
         }
@@ -340,33 +341,33 @@ public class SendPositionToServerService extends Service {
 
     public final MapLifecycleObserver mapLifecycleObserver = new MapLifecycleObserver();
 
-    public class MapLifecycleObserver implements androidx.lifecycle.c_2 {
-        @Override
+    public class MapLifecycleObserver implements androidx.lifecycle.LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public final void x() {
             updateLocationMode(true);
         }
 
-        @Override
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void Q() {
             updateLocationMode(false);
         }
 
-        @Override
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public final void S() {
 
         }
 
-        @Override
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public final void k0() {
 
         }
 
-        @Override
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         public final void h0() {
 
         }
 
-        @Override
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public final void e() {
 
         }

@@ -18,9 +18,9 @@ import api.callback.DogsSyncCallback;
 import api.callback.EasyhuntRepository;
 import api.UsersSyncCallback;
 
-import o1.m_2;
+import androidx.work.OneTimeWorkRequest;
 
-import p1.k_2;
+import androidx.work.WorkManager;
 
 /**
  * Holds app-wide timers, alarms and keep-alive requests in static fields. Each stop method nulls
@@ -93,7 +93,7 @@ public final class TimerManager {
   public static void stopAll() {
     stopKeepAlive();
     stopPing();
-    SendPositionToServerService.stopRunning();
+    SendPositionToServerService.stopTracking();
     if (alarmIntent != null) {
       getAlarmManager().cancel(alarmIntent);
       alarmIntent = null;
@@ -141,26 +141,22 @@ public final class TimerManager {
     int i = EasyhuntApp.keepAliveStepMinutes;
     Context context1 = EasyhuntApp.appContext;
     if (context1 != null) {
-      k_2 workManager = k_2.b(context1);
-      y1.b_2 cancelTask = new y1.b_2(workManager);
-      ((z1.b_2) workManager.d).a(cancelTask);
+      WorkManager workManager = WorkManager.getInstance(context1);
+      workManager.cancelAllWork();
       ArrayList keepAliveRequests = new ArrayList();
       // One request per step inside 15 minutes. With a step of 5, the delays are 0, 5 and 10
       // minutes, giving three requests. keepAliveStepMinutes must be positive, because with 0 j
       // never advances.
       for (int j = 0; j < 15; j += i) {
         TimeUnit unit = TimeUnit.MINUTES;
-        m_2.a_2 builder = new o1.k_2.a_2();
-        builder.b.g = unit.toMillis(j);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(KeepAppAliveWorker.class);
         // The delay is later added to the current time, so it must stay below Long.MAX_VALUE minus
         // now.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
-          throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        builder.c.add("KEEP_APP_ALIVE_REQUEST_TAG");
-        keepAliveRequests.add((o1.k_2) builder.a());
+        builder.setInitialDelay(j, unit);
+        builder.addTag("KEEP_APP_ALIVE_REQUEST_TAG");
+        keepAliveRequests.add(builder.build());
       }
-      k_2.b(context1).a(keepAliveRequests);
+      WorkManager.getInstance(context1).enqueue(keepAliveRequests);
     }
   }
 
@@ -243,9 +239,8 @@ public final class TimerManager {
   public static void cancelKeepAliveRequests() {
     Context context = EasyhuntApp.appContext;
     if (context != null) {
-      k_2 workManager = k_2.b(context);
-      y1.b_2 cancelTask = new y1.b_2(workManager);
-      ((z1.b_2) workManager.d).a(cancelTask);
+      WorkManager workManager = WorkManager.getInstance(context);
+      workManager.cancelAllWork();
     }
   }
 

@@ -21,15 +21,15 @@ public class ActiveMenuFragment_ViewBinding implements Unbinder {
   public ActiveMenuFragment_ViewBinding(final ActiveMenuFragment target, View source) {
     this.target = target;
 
-    target.navigationView = Utils.a(Utils.b(source, R.id.nav_view,
+    target.navigationView = Utils.castView(Utils.findRequiredView(source, R.id.nav_view,
             "field 'navigationView'"), R.id.nav_view, "field 'navigationView'", NavigationView.class);
     View view;
-    view = Utils.b(source, R.id.menu_header_container, "field 'menuHeaderContainer' and method 'onButtonClick'");
-    target.menuHeaderContainer = Utils.a(view, R.id.menu_header_container, "field 'menuHeaderContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.menu_header_container, "field 'menuHeaderContainer' and method 'onButtonClick'");
+    target.menuHeaderContainer = Utils.castView(view, R.id.menu_header_container, "field 'menuHeaderContainer'", ViewGroup.class);
     // Kept so unbind can detach the listener after the target field is cleared.
     menuHeaderContainerView = view;
     view.setOnClickListener(new MenuHeaderClickListener(target));
-    target.progressBar = Utils.b(source, R.id.menu_progress_bar, "field 'progressBar'");
+    target.progressBar = Utils.findRequiredView(source, R.id.menu_progress_bar, "field 'progressBar'");
   }
 
   @Override

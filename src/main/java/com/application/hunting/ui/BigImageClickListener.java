@@ -16,7 +16,7 @@ public class BigImageClickListener extends DebouncingOnClickListener {
    }
 
    @Override
-   public void a(View view) {
+   public void doClick(View view) {
       this.target.onButtonClick(view);
    }
 

@@ -73,7 +73,7 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
     MenuFormHeaderFragment f = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.header_fragment);
     // If no header fragment is found, no title or back listener is set.
     if (f != null) {
-      f.setTitle(dateFormatter.format(imageTitle));
+      f.setTitle(resourceProvider.translate(imageTitle));
       f.backListener = new BigImageMenuListener(this);
     }
 

@@ -21,10 +21,10 @@ public class BigImageFragment_ViewBinding implements Unbinder {
    public BigImageFragment_ViewBinding(final BigImageFragment target, View source) {
       this.target = target;
 
-      target.imageView = Utils.a(
-            Utils.b(source, R.id.big_image_view, "field 'imageView'")
+      target.imageView = Utils.castView(
+            Utils.findRequiredView(source, R.id.big_image_view, "field 'imageView'")
             , R.id.big_image_view, "field 'imageView'", ImageView.class);
-      View view = Utils.b(source, R.id.fragment_big_image_root_layout, "method 'onButtonClick'");
+      View view = Utils.findRequiredView(source, R.id.fragment_big_image_root_layout, "method 'onButtonClick'");
       // Kept so unbind can remove the click listener.
       this.rootLayoutView = view;
       view.setOnClickListener(new BigImageClickListener(target));

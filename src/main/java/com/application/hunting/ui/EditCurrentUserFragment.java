@@ -55,7 +55,7 @@ import app.ui.common.ProfileUpdateCallback;
 import app.feed.holder.FeedPlaceholderE;
 import events.UserUpdatedEvent;
 
-import feed.Country;
+import feed.Country2;
 
 import app.helpers.ToolbarMenuUtils;
 
@@ -63,7 +63,7 @@ import resources.ResourceProvider;
 
 import media.LocationProvider;
 
-import transforms.CircleTransform;
+import app.helpers.RoundIconTransformation;
 
 import java.io.File;
 
@@ -191,7 +191,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         if (user.hasProfileImage()) {
             String profileImageUrl = user.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
-            requestCreator.transform(new CircleTransform());
+            requestCreator.transform(new RoundIconTransformation());
             requestCreator.error(R.drawable.avatar_icon);
 
             // load picture using Picasso
@@ -227,12 +227,12 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
         builder.setTitle(getString(R.string.infobox_email_was_changed_title));
-        builder.setMessage(uiHelper.getString(R.string.infobox_email_was_changed_message));
+        builder.setMessage(resourceProvider.getString(R.string.infobox_email_was_changed_message));
         builder.setPositiveButton(getString(R.string.ok_button),
                 new CancelClickListener());
         Dialog dialog = builder.create();
         dialog.show();
-        uiHelper.styleDialog(dialog);
+        resourceProvider.translateDialog(dialog);
     }
 
     /**
@@ -247,8 +247,8 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         if (!TextUtils.isEmpty(countryEditText.getText().toString())) {
             EditCurrentUserPresenter presenter1 = this.presenter;
             String countryName = this.countryEditText.getText().toString();
-            Country country = null;
-            for (Country it : presenter1.countries) {
+            Country2 country = null;
+            for (Country2 it : presenter1.countries) {
                 if (it.name.equals(countryName)) {
                     country = it;
                     break;
@@ -260,7 +260,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         }
 
         userInfo.getAddress().setCity(cityEditText.getText().toString());
-        userInfo.getAddress().setStreet(addressEditText.getText().toString());
+        userInfo.getAddress().setAddress(addressEditText.getText().toString());
         userInfo.getAddress().setZip(postalEditText.getText().toString());
 
         userInfo.setHunterDescription(descriptionEditText.getText().toString());
@@ -291,7 +291,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setTitle(getString(R.string.infobox_change_email_title));
-                builder.setMessage(uiHelper.getString(R.string.infobox_change_email_message));
+                builder.setMessage(resourceProvider.getString(R.string.infobox_change_email_message));
                 builder.setPositiveButton(getString(R.string.ok_button),
                         new ChangeEmailClickListener(this));
                 builder.setNegativeButton(getString(R.string.cancel_button),
@@ -299,7 +299,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
 
                 Dialog dialog = builder.create();
                 dialog.show();
-                uiHelper.styleDialog(dialog);
+                resourceProvider.translateDialog(dialog);
                 break;
             // The avatar and the camera icon open the same photo menu.
             case R.id.profile_image_button:
@@ -367,7 +367,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_save, menu);
-        uiHelper.styleMenu(menu);
+        resourceProvider.translateMenu(menu);
 
         // Kept so hideLoading can tell whether the menu exists yet.
         this.menu = menu;
@@ -413,7 +413,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
             popupMenu.getMenu().findItem(R.id.action_choose_from_gallery).setEnabled(this.isGuestSession());
             popupMenu.getMenu().findItem(R.id.action_take_photo).setEnabled(this.isGuestSession());
             popupMenu.setOnMenuItemClickListener(new PhotoMenuItemListener(this));
-            uiHelper.styleMenu(popupMenu.getMenu());
+            resourceProvider.translateMenu(popupMenu.getMenu());
             popupMenu.show();
         }
     }

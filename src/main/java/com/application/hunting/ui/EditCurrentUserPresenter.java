@@ -13,7 +13,7 @@ import app.ui.common.ProfileUpdateCallback;
 
 import com.application.hunting.common.mvp.LcaPresenterBase;
 
-import feed.Country;
+import feed.Country2;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class EditCurrentUserPresenter extends LcaPresenterBase<EditUserView> {
      * Country list used for the name-to-ISO lookup and the country picker; null until it is
      * assigned.
      */
-    public List<Country> countries;
+    public List<Country2> countries;
 
     /**
      * Loads country list.

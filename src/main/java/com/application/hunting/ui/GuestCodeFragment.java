@@ -26,12 +26,12 @@ import com.application.hunting.R;
  */
 public class GuestCodeFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.digit_1_edit_text) public EditText digit1EditText;
-    @BindView(R.ViewIds.digit_2_edit_text) public EditText digit2EditText;
-    @BindView(R.ViewIds.digit_3_edit_text) public EditText digit3EditText;
-    @BindView(R.ViewIds.digit_4_edit_text) public EditText digit4EditText;
-    @BindView(R.ViewIds.digit_5_edit_text) public EditText digit5EditText;
-    @BindView(R.ViewIds.digit_6_edit_text) public EditText digit6EditText;
+    @BindView(R.id.digit_1_edit_text) public EditText digit1EditText;
+    @BindView(R.id.digit_2_edit_text) public EditText digit2EditText;
+    @BindView(R.id.digit_3_edit_text) public EditText digit3EditText;
+    @BindView(R.id.digit_4_edit_text) public EditText digit4EditText;
+    @BindView(R.id.digit_5_edit_text) public EditText digit5EditText;
+    @BindView(R.id.digit_6_edit_text) public EditText digit6EditText;
 
     public Unbinder unbinder;
     
@@ -88,12 +88,12 @@ public class GuestCodeFragment extends BaseFragment {
      * True only when none of the six boxes is empty according to ViewHelper.isEmpty.
      */
     public final boolean isCodeComplete() {
-        boolean empty = ViewHelper.isEmpty(digit1EditText)
-            || ViewHelper.isEmpty(digit2EditText)
-            || ViewHelper.isEmpty(digit3EditText)
-            || ViewHelper.isEmpty(digit4EditText)
-            || ViewHelper.isEmpty(digit5EditText)
-            || ViewHelper.isEmpty(digit6EditText);
+        boolean empty = ViewHelper.isEditTextBlank(digit1EditText)
+            || ViewHelper.isEditTextBlank(digit2EditText)
+            || ViewHelper.isEditTextBlank(digit3EditText)
+            || ViewHelper.isEditTextBlank(digit4EditText)
+            || ViewHelper.isEditTextBlank(digit5EditText)
+            || ViewHelper.isEditTextBlank(digit6EditText);
         return !empty;
     }
 

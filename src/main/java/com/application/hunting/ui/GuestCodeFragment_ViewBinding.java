@@ -22,17 +22,17 @@ public class GuestCodeFragment_ViewBinding implements Unbinder {
     // Each lookup and cast passes a description naming the field, so an error reports which field
     // failed.
     target.digit1EditText = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.digit_1_edit_text, "field 'digit1EditText'"), R.ViewIds.digit_1_edit_text, "field 'digit1EditText'", EditText.class);
+        Utils.findRequiredView(source, R.id.digit_1_edit_text, "field 'digit1EditText'"), R.id.digit_1_edit_text, "field 'digit1EditText'", EditText.class);
     target.digit2EditText = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.digit_2_edit_text, "field 'digit2EditText'"), R.ViewIds.digit_2_edit_text, "field 'digit2EditText'", EditText.class);
+        Utils.findRequiredView(source, R.id.digit_2_edit_text, "field 'digit2EditText'"), R.id.digit_2_edit_text, "field 'digit2EditText'", EditText.class);
     target.digit3EditText = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.digit_3_edit_text, "field 'digit3EditText'"), R.ViewIds.digit_3_edit_text, "field 'digit3EditText'", EditText.class);
+        Utils.findRequiredView(source, R.id.digit_3_edit_text, "field 'digit3EditText'"), R.id.digit_3_edit_text, "field 'digit3EditText'", EditText.class);
     target.digit4EditText = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.digit_4_edit_text, "field 'digit4EditText'"), R.ViewIds.digit_4_edit_text, "field 'digit4EditText'", EditText.class);
+        Utils.findRequiredView(source, R.id.digit_4_edit_text, "field 'digit4EditText'"), R.id.digit_4_edit_text, "field 'digit4EditText'", EditText.class);
     target.digit5EditText = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.digit_5_edit_text, "field 'digit5EditText'"), R.ViewIds.digit_5_edit_text, "field 'digit5EditText'", EditText.class);
+        Utils.findRequiredView(source, R.id.digit_5_edit_text, "field 'digit5EditText'"), R.id.digit_5_edit_text, "field 'digit5EditText'", EditText.class);
     target.digit6EditText = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.digit_6_edit_text, "field 'digit6EditText'"), R.ViewIds.digit_6_edit_text, "field 'digit6EditText'", EditText.class);
+        Utils.findRequiredView(source, R.id.digit_6_edit_text, "field 'digit6EditText'"), R.id.digit_6_edit_text, "field 'digit6EditText'", EditText.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.squareup.picasso.RequestCreator;
 
 import location.tracking.ManagerTaskAdapter;
 
-import icons.BitmapTransformer;
+import app.graphics.BitmapTransformer;
 import icons.IconData;
 
 import di.AppComponent;
@@ -51,19 +51,19 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
     extends BaseFragment
     implements DetailsView {
 
-    @BindView(R.ViewIds.icon_image_view)
+    @BindView(R.id.icon_image_view)
     public ImageView iconImageView;
     
-    @BindView(R.ViewIds.name_text_view)
+    @BindView(R.id.name_text_view)
     public TextView titleTextView;
 
-    @BindView(R.ViewIds.details_grid_layout)
+    @BindView(R.id.details_grid_layout)
     public GridLayout detailsGridLayout;
 
-    @BindView(R.ViewIds.description_plain_text_view)
+    @BindView(R.id.description_plain_text_view)
     public TextView descriptionPlainTextView;
 
-    @BindView(R.ViewIds.description_text_view)
+    @BindView(R.id.description_text_view)
     public TextView descriptionTextView;
 
     public Unbinder unbinder;
@@ -175,7 +175,7 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
                 // also given to the request.
                 if( iconData.placeholderResId != 0 ) {
                     iconImageView.setImageResource(iconData.placeholderResId);
-                    creator.h(iconData.placeholderResId);
+                    creator.placeholder(iconData.placeholderResId);
                 }
                 
                 if( getArguments() != null && getArguments().getBoolean("ROUND_ICON_ARG", false) ) {
@@ -198,7 +198,7 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
             detailsGridLayout,
             new ManagerTaskAdapter(this)
         );
-        gridFieldsRenderer.defaultGravity = GridLayout.z;
+        gridFieldsRenderer.defaultAlignment = GridLayout.RIGHT;
         gridFieldsRenderer.populateDetails(items);
         
         FieldData description = details.description;

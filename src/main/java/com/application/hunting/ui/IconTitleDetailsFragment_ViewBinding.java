@@ -25,15 +25,15 @@ public class IconTitleDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.iconImageView = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.icon_image_view, "field 'iconImageView'"), R.ViewIds.icon_image_view, "field 'iconImageView'", ImageView.class);
+        Utils.findRequiredView(source, R.id.icon_image_view, "field 'iconImageView'"), R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
     target.titleTextView = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.name_text_view, "field 'titleTextView'"), R.ViewIds.name_text_view, "field 'titleTextView'", TextView.class);
+        Utils.findRequiredView(source, R.id.name_text_view, "field 'titleTextView'"), R.id.name_text_view, "field 'titleTextView'", TextView.class);
     target.detailsGridLayout = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.details_grid_layout, "field 'detailsGridLayout'"), R.ViewIds.details_grid_layout, "field 'detailsGridLayout'", GridLayout.class);
+        Utils.findRequiredView(source, R.id.details_grid_layout, "field 'detailsGridLayout'"), R.id.details_grid_layout, "field 'detailsGridLayout'", GridLayout.class);
     target.descriptionPlainTextView = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'"), R.ViewIds.description_plain_text_view, "field 'descriptionPlainTextView'", TextView.class);
+        Utils.findRequiredView(source, R.id.description_plain_text_view, "field 'descriptionPlainTextView'"), R.id.description_plain_text_view, "field 'descriptionPlainTextView'", TextView.class);
     target.descriptionTextView = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.description_text_view, "field 'descriptionTextView'"), R.ViewIds.description_text_view, "field 'descriptionTextView'", TextView.class);
+        Utils.findRequiredView(source, R.id.description_text_view, "field 'descriptionTextView'"), R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,6 @@ import app.events2.EventPoster;
 
 import app.helpers.ColorUtils;
 
-import styles.Styleables;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -34,16 +33,16 @@ import com.application.hunting.R;
  */
 public class MenuFormHeaderFragment extends Fragment {
 
-    @BindView(R.ViewIds.menu_form_header_root_layout)
+    @BindView(R.id.menu_form_header_root_layout)
     public ViewGroup rootView;
 
-    @BindView(R.ViewIds.title_text_view)
+    @BindView(R.id.title_text_view)
     public TextView titleTextView;
 
-    @BindView(R.ViewIds.back_image_button)
+    @BindView(R.id.back_image_button)
     public ImageButton backImageButton;
     
-    @BindView(R.ViewIds.action_button)
+    @BindView(R.id.action_button)
     public Button actionButton;
     
     public Unbinder unbinder;
@@ -61,7 +60,7 @@ public class MenuFormHeaderFragment extends Fragment {
         // icon, 0 enabled and 3 background color. They must match the order of that array.
         TypedArray a = context.getTheme().obtainStyledAttributes(
             attrs,
-            Styleables.MENU_FORM_HEADER,
+            R.styleable.MenuFormHeaderFragment,
             0, 0
         );
 
@@ -206,15 +205,15 @@ public class MenuFormHeaderFragment extends Fragment {
      * makes it clickable, which stops taps from reaching views beneath the header.
      */
     @OnClick({
-        R.ViewIds.menu_form_header_root_layout,
-        R.ViewIds.action_button,
-        R.ViewIds.back_image_button
+        R.id.menu_form_header_root_layout,
+        R.id.action_button,
+        R.id.back_image_button
     })
     public void onButtonClick(View view) {
         int viewId = view.getId();
 
         // Without a back listener, a RefreshEvent is posted on the app event bus instead.
-        if( viewId == R.ViewIds.back_image_button ) {
+        if( viewId == R.id.back_image_button ) {
             if( backListener != null ) {
                 backListener.onBack();
                 return;
@@ -223,7 +222,7 @@ public class MenuFormHeaderFragment extends Fragment {
             return;
         }
         
-        if( viewId == R.ViewIds.action_button ) {
+        if( viewId == R.id.action_button ) {
             if( actionListener != null ) {
                 actionListener.onClick(view);
             }

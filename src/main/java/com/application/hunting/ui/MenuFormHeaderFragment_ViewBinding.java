@@ -33,20 +33,20 @@ public class MenuFormHeaderFragment_ViewBinding implements Unbinder {
 
     View rootLayoutView;
     // The description names both the field and the method, because this view serves both.
-    rootLayoutView = Utils.findRequiredView(source, R.ViewIds.menu_form_header_root_layout, "field 'rootView' and method 'onButtonClick'");
-    target.rootView = Utils.castView(rootLayoutView, R.ViewIds.menu_form_header_root_layout, "field 'rootView'", ViewGroup.class);
+    rootLayoutView = Utils.findRequiredView(source, R.id.menu_form_header_root_layout, "field 'rootView' and method 'onButtonClick'");
+    target.rootView = Utils.castView(rootLayoutView, R.id.menu_form_header_root_layout, "field 'rootView'", ViewGroup.class);
     this.rootLayoutView = rootLayoutView;
     rootLayoutView.setOnClickListener(new RootClickListener(target));
     target.titleTextView = Utils.castView(
-        Utils.findRequiredView(source, R.ViewIds.title_text_view, "field 'titleTextView'"), R.ViewIds.title_text_view, "field 'titleTextView'", TextView.class);
+        Utils.findRequiredView(source, R.id.title_text_view, "field 'titleTextView'"), R.id.title_text_view, "field 'titleTextView'", TextView.class);
     View backButtonView;
-    backButtonView = Utils.findRequiredView(source, R.ViewIds.back_image_button, "field 'backImageButton' and method 'onButtonClick'");
-    target.backImageButton = Utils.castView(backButtonView, R.ViewIds.back_image_button, "field 'backImageButton'", ImageButton.class);
+    backButtonView = Utils.findRequiredView(source, R.id.back_image_button, "field 'backImageButton' and method 'onButtonClick'");
+    target.backImageButton = Utils.castView(backButtonView, R.id.back_image_button, "field 'backImageButton'", ImageButton.class);
     this.backButtonView = backButtonView;
     backButtonView.setOnClickListener(new BackClickListener(target));
     View actionButtonView;
-    actionButtonView = Utils.findRequiredView(source, R.ViewIds.action_button, "field 'actionButton' and method 'onButtonClick'");
-    target.actionButton = Utils.castView(actionButtonView, R.ViewIds.action_button, "field 'actionButton'", Button.class);
+    actionButtonView = Utils.findRequiredView(source, R.id.action_button, "field 'actionButton' and method 'onButtonClick'");
+    target.actionButton = Utils.castView(actionButtonView, R.id.action_button, "field 'actionButton'", Button.class);
     this.actionButtonView = actionButtonView;
     actionButtonView.setOnClickListener(new ActionClickListener(target));
   }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.application.hunting.R;
 
-import res.Styleables;
 
 /**
  * Two stacked text lines inflated from R.layout.simple_message. Each field mirrors the value last
@@ -43,7 +42,7 @@ public class SimpleMessageView  extends RelativeLayout {
      */
     public final void loadAttributes(Context context, AttributeSet attrs){
         if (attrs != null) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleables.SIMPLE_MESSAGE, 0, 0);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleMessageView, 0, 0);
             float defaultTitleSize = context.getResources().getDimension(R.dimen.xl_text_size);
             float defaultSubTitleSize = context.getResources().getDimension(R.dimen.m_text_size);
             int defaultColor = context.getResources().getColor(R.color.off_black);

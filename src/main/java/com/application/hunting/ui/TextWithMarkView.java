@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.application.hunting.R;
 
-import res.Styleables;
 
 /**
  * Shows a text and a mark from R.layout.view_text_with_mark. Size, style and color are shared, so
@@ -38,7 +37,7 @@ public class TextWithMarkView  extends FrameLayout {
      */
     public final void loadAttributes(Context context, AttributeSet attrs){
         if (attrs != null) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleables.TEXT_WITH_MARK, 0, 0);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextWithMarkView, 0, 0);
             float defaultTextSize = context.getResources().getDimension(R.dimen.s_text_size);
             // These indices are positions in Styleables.TEXT_WITH_MARK and must follow that
             // array's order.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.application.hunting.EasyhuntApp;
 
-import formatting.DateFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -18,9 +18,9 @@ import org.joda.time.format.DateTimeFormat;
 public final class EHDateUtils {
     public static final DateTimeZone cetTimeZone = DateTimeZone.forID("CET");
 
-    public static final DateFormatter dateFormatter = DateTimeFormat.c("yyyy-MM-dd");
-    public static final DateFormatter timeFormatter = DateTimeFormat.c("HH:mm:ss");
-    public static final DateFormatter dateTimeFormatter = DateTimeFormat.c("yyyy-MM-dd HH:mm:ss Z");
+    public static final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd");
+    public static final DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("HH:mm:ss");
+    public static final DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss Z");
 
     /**
      * @param timeOfCreation - in seconds
@@ -54,10 +54,10 @@ public final class EHDateUtils {
      * @return DateTime in UTC time zone
      */
     public static DateTime parseUtcDateTime(String str) {
-        DateFormatter localizedFormatter = localizedDateFormatter();
+        DateTimeFormatter localizedFormatter = localizedDateFormatter();
         // Only the locale's short date pattern matches. Empty, null or non-matching input yields
         // null instead of throwing.
-        DateFormatter collectFormatter = localizedFormatter.withZone(DateTimeZone.UTC);
+        DateTimeFormatter collectFormatter = localizedFormatter.withZone(DateTimeZone.UTC);
 
         try {
             if(!TextUtils.isEmpty(str))
@@ -109,7 +109,7 @@ public final class EHDateUtils {
         return formatDateTime(dateTime, localizedDateFormatter().withZone(getDefaultTimeZone()));
     }
 
-    public static String formatDateTime(DateTime dateTime, DateFormatter formatter) {
+    public static String formatDateTime(DateTime dateTime, DateTimeFormatter formatter) {
         if (null != dateTime) {
             return dateTime.toString(formatter);
         }
@@ -121,19 +121,12 @@ public final class EHDateUtils {
      *
      * @return the formatter
      */
-    public static DateFormatter localizedDateFormatter() {
+    public static DateTimeFormatter localizedDateFormatter() {
         Locale loc = Locale.getDefault();
 
         // "S-" asks for a short date style and no time style, so the pattern carries a date only.
-        int dateStyle = DateTimeFormat.selectStyle("S-".charAt(0));
-        int timeStyle = DateTimeFormat.selectStyle("S-".charAt(1));
-        // 4 stands for "no style"
-        if (dateStyle == 4 && timeStyle == 4) {
-            throw new IllegalArgumentException("Style '--' is invalid");
-        }
-        DateFormatter formatter = DateTimeFormat.createFormatterForStyleIndex(dateStyle, timeStyle);
         Locale patternLocale = loc == null ? Locale.getDefault() : loc;
-        String pattern = ((DateTimeFormat.StyleFormatter) formatter.printer).b(patternLocale);
+        String pattern = DateTimeFormat.patternForStyle("S-", patternLocale);
 
         // Widens a two-digit year, so "M/d/yy" becomes "M/d/yyyy". Patterns that already hold yyyy
         // are left alone.
@@ -141,7 +134,7 @@ public final class EHDateUtils {
             pattern = pattern.replace("yy", "yyyy");
         }
 
-        return DateTimeFormat.c(pattern);
+        return DateTimeFormat.forPattern(pattern);
     }
 
     public static DateTimeZone getDefaultTimeZone() {

@@ -93,7 +93,7 @@ public class PostReceiversFragment extends BaseFragment implements TeamSelection
 
 
         //-- Set the AppBar
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(getString(R.string.create_post));
         }
@@ -168,9 +168,9 @@ public class PostReceiversFragment extends BaseFragment implements TeamSelection
                 // Ids 0 and -1 are the placeholder entries the presenter adds first and last. They
                 // get localized labels instead of a team name.
                 if (teamId == 0) {
-                    teamList.add(resourceUtils.getString(R.string.feed_all_followers));
+                    teamList.add(resourceProvider.getString(R.string.feed_all_followers));
                 } else if (teamId == -1) {
-                    teamList.add(resourceUtils.getString(R.string.feed_no_one));
+                    teamList.add(resourceProvider.getString(R.string.feed_no_one));
                 } else {
                     String teamName = team.getName();
                     teamList.add(teamName);

@@ -42,7 +42,7 @@ public class UserFeedImagesPresenter extends FeedImagesPresenterBase implements 
     }
 
     @Override
-    public void loadFirstEntries(EasyhuntRepository.ResultCallback<List<PhotoItem>> loadCallback) {
+    public void loadEntries(EasyhuntRepository.ResultCallback<List<PhotoItem>> loadCallback) {
         // The first page passes -1 in place of a last image id.
         apiService.fetchLatestFeedImagesForProfile(feedUserId, -1L, loadCallback);
     }

@@ -215,7 +215,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
     }
 
     @Override
-    public void loadEntriesAfter(long lastFeedEntryId, EasyhuntRepository.ResultCallback<List<FeedEntry>> loadCallback) {
+    public void fetchMoreFeed(long lastFeedEntryId, EasyhuntRepository.ResultCallback<List<FeedEntry>> loadCallback) {
         apiService.fetchLatestFeeds(getCurrentUserId(), lastFeedEntryId, loadCallback);
     }
 
@@ -229,7 +229,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
     }
 
     @Override
-    public void loadFirstEntries(EasyhuntRepository.ResultCallback<List<FeedEntry>> loadCallback) {
+    public void fetchFeed(EasyhuntRepository.ResultCallback<List<FeedEntry>> loadCallback) {
         apiService.fetchLatestFeeds(getCurrentUserId(), -1L, loadCallback);
     }
 

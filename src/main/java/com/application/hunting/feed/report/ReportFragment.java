@@ -58,8 +58,8 @@ public class ReportFragment extends BaseFragment implements ReportView {
      */
     public static ReportFragment newInstance(ReportType reportType, Long objectId) {
         ReportFragment fragment = new ReportFragment();
-        fragment.getArgs().putLong(OBJECT_ID_ARG, objectId);
-        fragment.getArgs().putSerializable(REPORT_TYPE_ARG, reportType);
+        fragment.getArgumentsOrCreate().putLong(OBJECT_ID_ARG, objectId);
+        fragment.getArgumentsOrCreate().putSerializable(REPORT_TYPE_ARG, reportType);
         return fragment;
     }
 
@@ -74,8 +74,8 @@ public class ReportFragment extends BaseFragment implements ReportView {
         // A missing or null report type leaves mDataSource null, and the getReasons call below
         // would then throw.
         presenter =
-                new ReportPresenter((ReportType) getArgs().getSerializable(REPORT_TYPE_ARG), getArgs().getLong(OBJECT_ID_ARG));
-        presenter.attach(this, Q);
+                new ReportPresenter((ReportType) getArgumentsOrCreate().getSerializable(REPORT_TYPE_ARG), getArgumentsOrCreate().getLong(OBJECT_ID_ARG));
+        presenter.attach(this, getLifecycle());
         presenter.onDestroy();
 
         // The recycler view and the question text view stay null until this binding runs, so it
@@ -141,7 +141,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         super.setUserVisibleHint(isVisibleToUser);
         // Both steps run only when K is true, and each runs only if the hosting activity is a
         // FeedActivity.
-        if (this.K) {
+        if (getUserVisibleHint()) {
             if (getActivity() instanceof FeedActivity) {
                 ((FeedActivity) getActivity()).toggleActionBar(true);
             }

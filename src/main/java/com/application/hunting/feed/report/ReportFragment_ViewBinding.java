@@ -21,8 +21,8 @@ public class ReportFragment_ViewBinding implements Unbinder {
   public ReportFragment_ViewBinding(ReportFragment target, View source) {
     this.target = target;
 
-    target.reasonsRecyclerView = Utils.a(Utils.b(source, R.id.reasons_recycler_view, "field 'reasonsRecyclerView'"), R.id.reasons_recycler_view, "field 'reasonsRecyclerView'", RecyclerView.class);
-    target.questionTextView = Utils.a(Utils.b(source, R.id.question_text_view, "field 'questionTextView'"), R.id.question_text_view, "field 'questionTextView'", TextView.class);
+    target.reasonsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.reasons_recycler_view, "field 'reasonsRecyclerView'"), R.id.reasons_recycler_view, "field 'reasonsRecyclerView'", RecyclerView.class);
+    target.questionTextView = Utils.castView(Utils.findRequiredView(source, R.id.question_text_view, "field 'questionTextView'"), R.id.question_text_view, "field 'questionTextView'", TextView.class);
   }
 
   @Override

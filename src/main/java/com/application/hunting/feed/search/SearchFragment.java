@@ -64,14 +64,16 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     public final SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
 
         @Override
-        public void onQueryTextChange(String newText) {
+        public boolean onQueryTextChange(String newText) {
             // Every text change saves the criteria and reruns the selection; queries shorter than
             // three characters never reach findPeople.
             presenter.saveAndSearch();
+            return false;
         }
 
         @Override
-        public void a() {
+        public boolean onQueryTextSubmit(String query) {
+            return false;
         }
     };
     public FollowersAdapter usersAdapter;
@@ -130,7 +132,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
         updateRadioButtonsEnabled();
 
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().g();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -169,12 +171,12 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     @Override
     public void clearResults() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.h();
+        recyclerView.reenableLoadmore();
         // On load more, criteria come from the view if it is attached, else from saved prefs.
         // Three or more characters pages the search; otherwise suggested users are paged.
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                 SearchPresenter presenter = SearchFragment.this.presenter;
                 final SearchCriteria request;
                 if (presenter.isViewAttached()) {
@@ -193,7 +195,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
         // The adapter is installed only once; later clears keep the existing FollowersAdapter.
         if (!(recyclerView.getAdapter() instanceof FollowersAdapter)) {
             recyclerView.setAdapter(this.getUsersAdapter());
-            recyclerView.d_5.h(wrappedAdapter, -1);
+            recyclerView.mRecyclerView.addItemDecoration(wrappedAdapter, -1);
         }
     }
 
@@ -209,7 +211,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
                     int start = adapter.items.size();
                     int count = users.size();
                     adapter.items.addAll(users);
-                    adapter.a_5.d(start, count);
+                    adapter.notifyItemRangeInserted(start, count);
                 }
             } else {
                 FollowersAdapter adapter = getUsersAdapter();
@@ -220,14 +222,14 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
                 } else {
                     adapter.items = users;
                 }
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
 
             // The presenter passes true whenever the page was non-empty.
             if (hasMoreUsers) {
-                recyclerView.h();
+                recyclerView.reenableLoadmore();
             } else {
-                recyclerView.b();
+                recyclerView.disableLoadmore();
             }
         }
     }
@@ -260,7 +262,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
                 }
             }
             if (position >= 0) {
-                adapter.h(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -279,9 +281,9 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     public FollowersAdapter getUsersAdapter() {
         if (usersAdapter == null) {
             usersAdapter = new FollowersAdapter();
-            usersAdapter.o(true);
+            usersAdapter.setHasStableIds(true);
             wrappedAdapter = new c_2(usersAdapter);
-            usersAdapter.n(new RecyclerView.AdapterDataObserver() {
+            usersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     // cached sticky headers are dropped whenever the data changes

@@ -23,10 +23,10 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.searchView = Utils.a(Utils.b(source, R.id.users_search_view, "field 'searchView'"), R.id.users_search_view, "field 'searchView'", SearchView.class);
-    target.searchFieldsRadioGroup = Utils.a(Utils.b(source, R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'"), R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'", RadioGroup.class);
-    target.nameRadioButton = Utils.a(Utils.b(source, R.id.name_radio_button, "field 'nameRadioButton'"), R.id.name_radio_button, "field 'nameRadioButton'", RadioButton.class);
-    target.recyclerView = Utils.a(Utils.b(source, R.id.found_objects_recycler_view, "field 'recyclerView'"), R.id.found_objects_recycler_view, "field 'recyclerView'", UltimateRecyclerView.class);
+    target.searchView = Utils.castView(Utils.findRequiredView(source, R.id.users_search_view, "field 'searchView'"), R.id.users_search_view, "field 'searchView'", SearchView.class);
+    target.searchFieldsRadioGroup = Utils.castView(Utils.findRequiredView(source, R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'"), R.id.search_fields_radio_group, "field 'searchFieldsRadioGroup'", RadioGroup.class);
+    target.nameRadioButton = Utils.castView(Utils.findRequiredView(source, R.id.name_radio_button, "field 'nameRadioButton'"), R.id.name_radio_button, "field 'nameRadioButton'", RadioButton.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.found_objects_recycler_view, "field 'recyclerView'"), R.id.found_objects_recycler_view, "field 'recyclerView'", UltimateRecyclerView.class);
   }
 
   @Override

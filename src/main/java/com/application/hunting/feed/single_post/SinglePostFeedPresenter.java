@@ -27,7 +27,7 @@ public class SinglePostFeedPresenter extends FeedPresenterBase implements Single
     }
 
     @Override
-    public final void loadFeedEntries(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
+    public final void fetchFeed(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
         // SinglePostCallback wraps the single entry in a one-element list, so the shared feed code
         // gets the same result type as for a paged load.
         repository.fetchSingleFeedById(feedPostId, new SinglePostCallback(cb));
@@ -51,7 +51,7 @@ public class SinglePostFeedPresenter extends FeedPresenterBase implements Single
     // Single posts are never paged
 
     @Override
-    public final void loadMoreFeedEntries(long lastFeedEntryId, EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
+    public final void fetchMoreFeed(long lastFeedEntryId, EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
         throw new IllegalStateException("This method should not be called for a single post.");
     }
 

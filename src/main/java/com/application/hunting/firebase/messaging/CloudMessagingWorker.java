@@ -24,6 +24,6 @@ public class CloudMessagingWorker extends Worker {
             String categoryName = (String) category;
         }
 
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }

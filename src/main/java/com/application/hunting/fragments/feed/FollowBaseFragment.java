@@ -61,7 +61,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public RelativeLayout loadingLayout;
-    public ResourceProvider stringResolver = ResourceProvider.create();
+    public ResourceProvider stringResolver = ResourceProvider.getInstance();
     public ViewState viewState = new ViewState();
 
     @Override
@@ -74,7 +74,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
         showLoading3();
         // Only when currentUserProfilePref is true is the current user's feed profile fetched.
         // Errors go to ApiErrorHandler without closing the screen.
-        if (h.getBoolean("currentUserProfilePref", false)) {
+        if (getArguments().getBoolean("currentUserProfilePref", false)) {
             EasyhuntApp.repository.fetchCurrentUserFeedProfile(new EasyhuntRepository.ResultCallback() {
 
                 @Override
@@ -102,14 +102,14 @@ public abstract class FollowBaseFragment extends BaseFragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             // The action bar toggle and title apply only when hosted by FeedActivity. The title is
             // barTitle resolved through stringResolver, defaulting to an empty string.
             if (getActivity() instanceof FeedActivity) {
-                ((FeedActivity) getActivity()).toggleActionBar(h.getBoolean("currentUserProfilePref", false));
+                ((FeedActivity) getActivity()).toggleActionBar(getArguments().getBoolean("currentUserProfilePref", false));
             }
             if (getActivity() instanceof FeedActivity) {
-                String barTitle = h.getString("barTitle", "");
+                String barTitle = getArguments().getString("barTitle", "");
                 String actionBarTitle = stringResolver.translate(barTitle);
                 ((FeedActivity) getActivity()).onTagChanged(actionBarTitle);
             }
@@ -180,17 +180,17 @@ public abstract class FollowBaseFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Registration here and unregistration in onStop form a pair, as do showProgress3 and
-        // hideProgress2. Keep them together when moving either.
+        // Registration here and unregistration in onStop form a pair, as do showProgress and
+        // hideProgress. Keep them together when moving either.
         EasyhuntApp.eventBus.register(this);
-        showProgress3();
+        showProgress();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         EasyhuntApp.eventBus.unregister(this);
-        hideProgress2();
+        hideProgress();
     }
 
     public abstract void refreshContent();
@@ -273,7 +273,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
                     // on a new dialog.
                     FragmentManager fragmentManager = getParentFragmentManager();
                     String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":ClearListDeniedFollowers");
-                    SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
+                    SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
                     if (dialog == null) {
                         dialog = SimpleDialog.newInstance(getString(R.string.feed_clear_list_title),
                                 getString(R.string.feed_clear_list_denied_users_message),
@@ -288,7 +288,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
                 } else if (action == 4) {
                     FragmentManager fragmentManager = getParentFragmentManager();
                     String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":ClearListStoppedFollowing");
-                    SimpleDialog dialog = (SimpleDialog) fragmentManager.F(tag);
+                    SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
                     if (dialog == null) {
                         dialog = SimpleDialog.newInstance(getString(R.string.feed_clear_list_title),
                                 getString(R.string.feed_clear_list_stopped_following_message),
@@ -327,7 +327,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
             super(view);
             // Uses the application context for colors and strings, not the row's activity.
             context = EasyhuntApp.appContext;
-            stringsResolver = ResourceProvider.create();
+            stringsResolver = ResourceProvider.getInstance();
 
             avatarView = (ImageView) view.findViewById(R.id.followerImage);
             avatarView.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public final class FollowersCallback implements EasyhuntRepository.ResultCallbac
             }
         }
         fragment.adapter.rebuildSections();
-        fragment.adapter.g();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FollowersFragment extends FollowBaseFragment {
         // The adapter exists only after setupRecyclerView has run. Before that, this call does
         // nothing.
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -189,7 +189,7 @@ public class FollowersFragment extends FollowBaseFragment {
         // The position list must be rebuilt from the refilled lists before the adapter is told to
         // refresh. Otherwise positions would index stale list sizes.
         adapter.rebuildSections();
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         // fetch new followers
         EasyhuntRepository easyhuntRepository = EasyhuntApp.repository;
@@ -397,10 +397,10 @@ public class FollowersFragment extends FollowBaseFragment {
 
                     if (followerViewHolder.user.hasProfileImage()) {
                         final RequestCreator reqCreator =
-                                Picasso.e()
+                                Picasso.get()
                                         .load(followerViewHolder.user.getProfileImageUrl());
-                        reqCreator.c = true;
-                        reqCreator.a();
+                        reqCreator.noFade();
+                        reqCreator.centerCrop();
                         reqCreator.into(followerViewHolder.avatarView, null);
                     } else {
                         followerViewHolder.avatarView.setImageResource(R.drawable.avatar_icon);
@@ -426,10 +426,10 @@ public class FollowersFragment extends FollowBaseFragment {
 
                     if (followerViewHolder.user.hasProfileImage()) {
                         final RequestCreator reqCreator =
-                                Picasso.e()
+                                Picasso.get()
                                         .load(followerViewHolder.user.getProfileImageUrl());
-                        reqCreator.c = true;
-                        reqCreator.a();
+                        reqCreator.noFade();
+                        reqCreator.centerCrop();
                         reqCreator.into(followerViewHolder.avatarView, null);
                     } else {
                         followerViewHolder.avatarView.setImageResource(R.drawable.avatar_icon);
@@ -450,7 +450,7 @@ public class FollowersFragment extends FollowBaseFragment {
 
                     followerViewHolder.statusLayout.setBackgroundResource(isOnline ? R.drawable.button_transparent_border_green : R.drawable.button_transparent_border_gray);
                     followerViewHolder.statusIconView.setImageResource(R.drawable.following_icon);
-                    followerViewHolder.statusTextView.setTextColor(ContextCompat.b(followerViewHolder.context, R.color.green_disabled_light_gray));
+                    followerViewHolder.statusTextView.setTextColor(ContextCompat.getColor(followerViewHolder.context, R.color.green_disabled_light_gray));
                     followerViewHolder.statusTextView.setText(followerViewHolder.resolver.getString(R.string.feed_allow));
                     followerViewHolder.setStatusEnabled(isOnline);
                     break;
@@ -467,10 +467,10 @@ public class FollowersFragment extends FollowBaseFragment {
 
                     if (newFollowerViewHolder.user.hasProfileImage()) {
                         final RequestCreator reqCreator =
-                                Picasso.e()
+                                Picasso.get()
                                         .load(newFollowerViewHolder.user.getProfileImageUrl());
-                        reqCreator.c = true;
-                        reqCreator.a();
+                        reqCreator.noFade();
+                        reqCreator.centerCrop();
                         reqCreator.into(newFollowerViewHolder.profileImage, null);
                     } else {
                         newFollowerViewHolder.profileImage.setImageResource(R.drawable.avatar_icon);

@@ -89,7 +89,7 @@ public class FollowingFragment extends FollowBaseFragment {
     public final void loadFollowers() {
         // adapter stays null until setupRecyclerView has run.
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -240,11 +240,11 @@ public class FollowingFragment extends FollowBaseFragment {
                     // Without an image, the fixed avatar is set explicitly, so a recycled row does
                     // not keep the previous user's picture.
                     if (vhUser.user.hasProfileImage()) {
-                        RequestCreator request = Picasso.e()
-                                .f(vhUser.user.getProfileImageUrl());
-                        request.c = true;
-                        request.a();
-                        request.f(vhUser.avatarView, null);
+                        RequestCreator request = Picasso.get()
+                                .load(vhUser.user.getProfileImageUrl());
+                        request.noFade();
+                        request.centerCrop();
+                        request.into(vhUser.avatarView, null);
                     } else {
                         vhUser.avatarView.setImageResource(R.drawable.avatar_icon);
                     }
@@ -324,7 +324,7 @@ public class FollowingFragment extends FollowBaseFragment {
         }
         // The loading view is hidden only after items has been fully rebuilt.
         loadingView.setVisibility(View.INVISIBLE);
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -98,7 +98,7 @@ public class PostFeedFragment extends BaseFragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             String title = getString(getMode() == Mode.CREATE ? R.string.create_post : R.string.update);
             setActionBarTitle(title);
@@ -113,7 +113,7 @@ public class PostFeedFragment extends BaseFragment {
         // mode is set in onViewCreated. Before that, the value is read from the arguments and
         // defaults to CREATE.
         if (mode != null) return mode;
-        return Mode.fromId(h.getInt("modeArg", Mode.CREATE.id));
+        return Mode.fromId(getArguments().getInt("modeArg", Mode.CREATE.id));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PostFeedFragment extends BaseFragment {
         // Posting needs either non-empty text or an IMAGE entry type, and it also requires
         // isGuestSession() to be true.
         boolean descriptionIsOk = !TextUtils.isEmpty(postDescription.getText());
-        Bundle args = h;
+        Bundle args = getArguments();
         boolean imagePreviewIsOk = FeedEntry.EntryType.byId(args.getInt("entryTypeArg")) == FeedEntry.EntryType.IMAGE;
         return  (descriptionIsOk || imagePreviewIsOk) && isGuestSession();
     }
@@ -164,7 +164,7 @@ public class PostFeedFragment extends BaseFragment {
         continueMenuItem.setTitle(R.string.continue_button);
         // The enabled state is reapplied because continueMenuItem was null until now.
         updateMenuItemState();
-        dateFormatter.translateMenu(menu);
+        resourceProvider.translateMenu(menu);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class PostFeedFragment extends BaseFragment {
 
                 // An existing receivers fragment is reused by tag. The selected team id is passed
                 // only when a new one is created.
-                Fragment postReceiversFragment = t.F(PostReceiversFragment.TAG);
+                Fragment postReceiversFragment = getFragmentManager().findFragmentByTag(PostReceiversFragment.TAG);
                 if (postReceiversFragment == null) {
                     PostReceiversFragment newFragment = new PostReceiversFragment();
                     newFragment.getArgumentsOrCreate().putLong("ARG_SELECTED_TEAM_ID", teamId);
@@ -209,7 +209,7 @@ public class PostFeedFragment extends BaseFragment {
             postDescription.addTextChangedListener(new DescriptionTextWatcher(this));
         }
 
-        Bundle args = h;
+        Bundle args = getArguments();
 
         // might be 'create' or 'edit' mode
         mode = Mode.fromId(args.getInt("modeArg"));
@@ -229,7 +229,7 @@ public class PostFeedFragment extends BaseFragment {
             // The remote image is shown only for an IMAGE entry that also has a URL.
             if (FeedEntry.EntryType.byId(args.getInt("entryTypeArg")) == FeedEntry.EntryType.IMAGE && remoteImageUri != null) {
                 postImagePreview.setVisibility(View.VISIBLE);
-                Picasso.e().f(remoteImageUri).f(postImagePreview, null);
+                Picasso.get().load(remoteImageUri).into(postImagePreview, null);
             } else {
                 postImagePreview.setVisibility(View.GONE);
             }
@@ -265,7 +265,7 @@ public class PostFeedFragment extends BaseFragment {
                     if (getMode() == Mode.CREATE) {
                         feedCallback = new PostFeedCallback(this);
                         dismissKeyboardAndProgress();
-                        Bundle args = h;
+                        Bundle args = getArguments();
                         Parcelable imagePreviewUri = args.getParcelable("imageUriArg");
                         description = postDescription.getText().toString();
                         JsonObject jExtra = new JsonObject();
@@ -285,7 +285,7 @@ public class PostFeedFragment extends BaseFragment {
                         }
                         return;
                     } else {
-                        long id = h.getLong("feedIdArg");
+                        long id = getArguments().getLong("feedIdArg");
                         description = postDescription.getText().toString();
                         // The post is available for followers exactly when the team id is 0. Both
                         // -1 and a real team id make it false.

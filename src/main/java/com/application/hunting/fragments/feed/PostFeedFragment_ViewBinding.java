@@ -18,8 +18,8 @@ public class PostFeedFragment_ViewBinding implements Unbinder {
 
     public PostFeedFragment_ViewBinding(PostFeedFragment target, View source) {
         this.target = target;
-        target.postImagePreview = Utils.a(Utils.b(source, R.id.postImagePreview, "field 'postImagePreview'"), R.id.postImagePreview, "field 'postImagePreview'", ImageView.class);
-        target.postDescription = Utils.a(Utils.b(source, R.id.postDescription, "field 'postDescription'"), R.id.postDescription, "field 'postDescription'", EditText.class);
+        target.postImagePreview = Utils.castView(Utils.findRequiredView(source, R.id.postImagePreview, "field 'postImagePreview'"), R.id.postImagePreview, "field 'postImagePreview'", ImageView.class);
+        target.postDescription = Utils.castView(Utils.findRequiredView(source, R.id.postDescription, "field 'postDescription'"), R.id.postDescription, "field 'postDescription'", EditText.class);
     }
 
     @Override

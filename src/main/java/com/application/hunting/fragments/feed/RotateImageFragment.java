@@ -51,11 +51,11 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        rotateTextView.setText(String.format("%s %s", getString(R.string.rotate_right), dateFormatter.getString(R.string.feed_rotate)));
+        rotateTextView.setText(String.format("%s %s", getString(R.string.rotate_right), resourceProvider.getString(R.string.feed_rotate)));
         rotateTextView.setOnClickListener(this);
         rotateTextView.setTextColor(Color.WHITE);
 
-        Bundle args = h;
+        Bundle args = getArguments();
         Parcelable imageUri = args.getParcelable("imageUriArg");
         rotateImageView.setImageURI((Uri) imageUri);
     }
@@ -73,7 +73,7 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_post_feed_rotate, menu);
-        dateFormatter.translateMenu(menu);
+        resourceProvider.translateMenu(menu);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
         switch (item.getItemId()) {
             case R.id.rotateContinueAction: {
                 Context context = getActivity().getApplicationContext();
-                Bundle args = h;
+                Bundle args = getArguments();
                 Uri imageUri = (Uri) args.getParcelable("imageUriArg");
                 // The rotation is always a multiple of 90, so casting to int loses nothing.
                 int rotation = (int) rotateImageView.getRotation();
@@ -123,17 +123,17 @@ public class RotateImageFragment extends BaseFragment implements View.OnClickLis
                     e.printStackTrace();
                 }
 
-                Bundle args2 = h;
+                Bundle args2 = getArguments();
                 PostFeedActivity postFeedActivity = (PostFeedActivity) getActivity();
                 Uri postImageUri = (Uri) args2.getParcelable("imageUriArg");
                 String name = PostFeedFragment.class.getName();
                 // An existing PostFeedFragment, tagged by class name, is reused and given the
                 // current URI. Otherwise a new create-mode instance is built.
-                Fragment fragment = postFeedActivity.getSupportFragmentManager().F(name);
+                Fragment fragment = postFeedActivity.getSupportFragmentManager().findFragmentByTag(name);
                 if (fragment == null) {
                     fragment = PostFeedFragment.newInstance(postImageUri);
                 } else if (fragment instanceof PostFeedFragment) {
-                    ((PostFeedFragment) fragment).h.putParcelable("imageUriArg", postImageUri);
+                    ((PostFeedFragment) fragment).getArguments().putParcelable("imageUriArg", postImageUri);
                 }
                 postFeedActivity.showFragment(fragment, name);
 

@@ -69,24 +69,24 @@ public class UpdateFeedCommentFragment extends BaseFragment {
         // Binding must come before any use of feedUpdateCommentInput below. The unbinder is
         // released in onDestroy.
         unbinder = ButterKnife.bind(this, view);
-        if(K) {
+        if(getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(getString(R.string.text_edit_comment));
         }
-        if (h != null) {
-            feedEntryId = h.getLong("feedEntryIdArg");
-            commentId = h.getLong("commentIdArg");
+        if (getArguments() != null) {
+            feedEntryId = getArguments().getLong("feedEntryIdArg");
+            commentId = getArguments().getLong("commentIdArg");
         }
         // The watcher is attached before setText, so it also sees the prefilled comment text.
         feedUpdateCommentInput.addTextChangedListener(new CommentTextWatcher2(this));
-        String commentText = h.getString("commentTextArg");
+        String commentText = getArguments().getString("commentTextArg");
         feedUpdateCommentInput.setText(commentText);
     }
 
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(K) {
+        if(getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(getString(R.string.text_edit_comment));
         }
@@ -106,7 +106,7 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_update_comment_final, menu);
-        menuHelper.setupMenu(menu);
+        resourceProvider.translateMenu(menu);
         this.menu = menu;
     }
 
@@ -148,14 +148,14 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        showProgress3();
+        showProgress();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         KeyboardUtils.hideKeyboard(getActivity());
-        hideProgress2();
+        hideProgress();
     }
 
     @Override

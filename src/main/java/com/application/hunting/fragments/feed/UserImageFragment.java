@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 
 import com.application.hunting.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.k_2;
 import com.squareup.picasso.RequestCreator;
 
 /**
@@ -34,9 +33,9 @@ public class UserImageFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no arguments both values stay null, which leads to the placeholder image below.
-        if (h != null) {
-            userFullName = h.getString("ARG_USER_FULL_NAME");
-            userImageUrl = h.getString("ARG_USER_IMAGE_URL");
+        if (getArguments() != null) {
+            userFullName = getArguments().getString("ARG_USER_FULL_NAME");
+            userImageUrl = getArguments().getString("ARG_USER_IMAGE_URL");
         }
     }
 
@@ -49,23 +48,18 @@ public class UserImageFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(userFullName);
         }
         // A null or empty URL skips the Picasso request and shows avatar_icon directly.
         if (!TextUtils.isEmpty(userImageUrl)) {
-            RequestCreator requestCreator = Picasso.e().f(userImageUrl);
-            // request options are set directly on the creator and its builder
-            requestCreator.c = true;
-            k_2.a_2 requestBuilder = requestCreator.b;
-            // This check must run before requestBuilder.g is set below.
-            if (requestBuilder.e) {
-                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-            }
-            requestBuilder.g = true;
-            requestCreator.c(R.drawable.avatar_icon);
-            requestCreator.f(userImageView, null);
+            RequestCreator requestCreator = Picasso.get().load(userImageUrl);
+            // request options are set directly on the creator
+            requestCreator.noFade();
+            requestCreator.centerInside();
+            requestCreator.error(R.drawable.avatar_icon);
+            requestCreator.into(userImageView, null);
         } else {
             userImageView.setImageResource(R.drawable.avatar_icon);
         }
@@ -74,7 +68,7 @@ public class UserImageFragment extends BaseFragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(userFullName);
         }

@@ -39,22 +39,22 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
 
     public static String className = LoginWithGuestCodeFragment.class.getName();
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     public ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.email_edit_text)
     public EditText emailEditText;
 
-    @BindView
+    @BindView(R.id.first_name_edit_text)
     public EditText firstNameEditText;
 
-    @BindView
+    @BindView(R.id.last_name_edit_text)
     public EditText lastNameEditText;
 
-    @BindView
+    @BindView(R.id.login_button)
     public Button loginButton;
 
     public KeyboardAwareScroller keyboardScroller;
@@ -157,7 +157,7 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
         keyboardScroller.enable();
     }
 
-    @OnClick
+    @OnClick({R.id.back_image_button, R.id.login_button})
     public void onClick(View view) {
 
         int vid = view.getId();
@@ -196,7 +196,7 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
         return false;
     }
 
-    @OnTextChanged
+    @OnTextChanged({R.id.email_edit_text, R.id.first_name_edit_text, R.id.last_name_edit_text})
     public void onTextChanged() {
         // Runs after every edit to any of the three text fields.
         loginButton.setEnabled(isFormValid());

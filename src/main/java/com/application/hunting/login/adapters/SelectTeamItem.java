@@ -53,7 +53,7 @@ public class SelectTeamItem extends TextFieldsButtonsItem {
         final boolean offlineMode = EHLoginManager.getInstance().isOfflineMode();
         final boolean availableOffline = team.isAvailableOffline();
 
-        setItemId(teamId);
+        setItemId((long) teamId);
         setField1Text(teamName);
         // Premium teams are drawn in black, the rest in gray.
         setField1TextColorRes(isTeamPremium ? R.color.black : R.color.gray);

@@ -33,7 +33,7 @@ import com.application.hunting.dialogs.SimpleDialog;
 import com.application.hunting.ui.FragmentUtils;
 import com.application.hunting.utils.ui.DialogUtils;
 
-import strings.TextHelper;
+import utils.StringUtils;
 
 import password.LogoutFailedEvent;
 import changepassword.ChangePasswordCallback;
@@ -81,7 +81,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         super.setUserVisibleHint(isVisibleToUser);
         if (scrollHelper != null) {
             if (isVisibleToUser) scrollHelper.registerListener();
-            else scrollHelper.unregisterListener();
+            else scrollHelper.enable();
         }
     }
 
@@ -95,7 +95,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         // A missing header argument becomes empty, which hides the header view.
         String titleText = getArgumentsOrCreate().getString("HEADER_ARG", "");
         headerTextView.setText(titleText);
-        headerTextView.setVisibility(TextHelper.isEmpty(titleText) ? View.GONE : View.VISIBLE);
+        headerTextView.setVisibility(StringUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
 
         // Strip the markup that the reason text may contain before showing it
         String reasonText = getArgumentsOrCreate().getString("REASON_ARG", null)
@@ -104,7 +104,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
                 .replace("&amp;", "&");
         reasonTextView.setText(reasonText);
         // A reason that is empty after stripping the markup hides its view.
-        reasonTextView.setVisibility(TextHelper.isEmpty(reasonText) ? View.GONE : View.VISIBLE);
+        reasonTextView.setVisibility(StringUtils.isEmpty(reasonText) ? View.GONE : View.VISIBLE);
 
         // The hints reuse the label strings with every colon removed, not just a trailing one.
         oldPasswordEditText.setHint(getHintText(R.string.text_old_password));
@@ -119,8 +119,8 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         presenter = new ChangePasswordPresenter();
         // The presenter is attached last so that its updateButtonState call finds every view
         // bound. With empty fields the button starts disabled.
-        presenter.attach(this, Q);
-        presenter.onViewAttached();
+        presenter.attach(this, getLifecycle());
+        presenter.onAttach();
     }
 
     @OnTextChanged
@@ -131,7 +131,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     @Override
     public final void onPause() {
         super.onPause();
-        scrollHelper.unregisterListener();
+        scrollHelper.enable();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         // The loading overlay exists only when the host is LoginActivity. Any other host shows
         // nothing.
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).binding.loadingLayout.root.setVisibility(View.VISIBLE);
+            ((LoginActivity) getActivity()).binding.loadingLayout.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -174,7 +174,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         // before display.
         showDialog(
                 getString(R.string.error_change_password_failed_title),
-                TextHelper.isEmpty(errorMessage) ? getString(R.string.error_generic_message) : errorMessage.replace("&amp;", "&" )
+                StringUtils.isEmpty(errorMessage) ? getString(R.string.error_generic_message) : errorMessage.replace("&amp;", "&" )
         );
     }
 
@@ -206,11 +206,11 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         // The keyboard is hidden before the success dialog appears.
         KeyboardUtils.hideKeyboardDelayed(getActivity());
         FragmentManager fragmentManager = getParentFragmentManager();
-        if (fragmentManager.R()) return;
+        if (fragmentManager.isStateSaved()) return;
         final String fragmentTag = SimpleDialog.TAG + ":PasswordChanged";
         // A dialog already added under this tag is reused. It is shown only when not already
         // showing, so repeated successes do not stack dialogs.
-        SimpleDialog dialog = (SimpleDialog) fragmentManager.F(fragmentTag);
+        SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(fragmentTag);
         if (!DialogUtils.isDialogShowing(dialog)) {
             if (dialog == null) {
                 dialog = SimpleDialog.newInstanceWithoutMargin(
@@ -263,7 +263,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
             pendingRequest.cancel();
         }
         presenter.pendingRequest = new ChangePasswordCallback(presenter);
-        presenter.showLoading();
+        presenter.onShowLoading();
         EasyhuntRepository repository = presenter.apiService;
         ChangePasswordCallback callback = presenter.pendingRequest;
         repository.api.updatePassword(form, repository.createCallback(callback));

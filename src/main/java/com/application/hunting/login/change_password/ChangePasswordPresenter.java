@@ -12,7 +12,7 @@ public class ChangePasswordPresenter extends LcaPresenterBase<ChangePasswordView
      */
     public ChangePasswordCallback pendingRequest;
 
-    @Override public final void onViewAttached() {
+    @Override public final void onAttach() {
         // The button state is only updated while a view is attached.
         if (isViewAttached())
             view.updateButtonState();

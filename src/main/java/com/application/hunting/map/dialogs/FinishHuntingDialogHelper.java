@@ -30,7 +30,7 @@ public final class FinishHuntingDialogHelper {
     public static void showFinishHuntingDialog(FragmentManager fragmentManager) {
         SimpleDialog.PositiveCallback callback = MapActivity::stopHunting;
         // Nothing is shown without a fragment manager, or when R() returns true.
-        if (fragmentManager == null || fragmentManager.R()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
         // Looked up by tag so an existing instance is reused instead of a second dialog being
@@ -57,7 +57,7 @@ public final class FinishHuntingDialogHelper {
             String checkboxLabel = context.getString(R.string.never_show_again_checkbox);
             // The saved value only sets the initial checkbox state. This helper never reads it to
             // skip showing the dialog.
-            boolean neverShowAgain = Prefs.getBoolean(FINISH_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, false);
+            boolean neverShowAgain = Prefs.getBoolean2(FINISH_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, false);
             String yesLabel = context.getString(R.string.ok_button);
             String noLabel = context.getString(R.string.cancel_button);
 
@@ -92,7 +92,7 @@ public final class FinishHuntingDialogHelper {
 
         @Override
         public void onSaveNeverShowAgainState(boolean state) {
-            Prefs.putBoolean(FINISH_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, state);
+            Prefs.putBoolean3(FINISH_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, state);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class StartHuntingDialogHelper {
     public static void showStartHuntingDialog(FragmentManager fragmentManager) {
         SimpleDialog.PositiveCallback callback = MapActivity::startHunting;
         // Nothing is shown without a fragment manager, or when R() returns true.
-        if (fragmentManager == null || fragmentManager.R()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
         // Reusing the tagged instance keeps a second copy from being stacked on top.
@@ -56,7 +56,7 @@ public final class StartHuntingDialogHelper {
             String checkboxLabel = context.getString(R.string.never_show_again_checkbox);
             // Only seeds the checkbox. The key is separate from the finish dialog's, so each
             // dialog keeps its own choice.
-            boolean neverShowAgain = Prefs.getBoolean(START_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, false);
+            boolean neverShowAgain = Prefs.getBoolean2(START_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, false);
             String yesLabel = context.getString(R.string.ok_button);
             String noLabel = context.getString(R.string.cancel_button);
 
@@ -89,7 +89,7 @@ public final class StartHuntingDialogHelper {
 
         @Override
         public void onSaveNeverShowAgainState(boolean state) {
-            Prefs.putBoolean(START_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, state);
+            Prefs.putBoolean3(START_HUNTING_DIALOG_NEVER_SHOW_AGAIN_PREF_KEY, state);
         }
     }
 }

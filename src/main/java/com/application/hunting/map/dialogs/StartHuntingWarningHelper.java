@@ -31,7 +31,7 @@ public final class StartHuntingWarningHelper {
     public static void showStartHuntingWarning(FragmentManager fragmentManager) {
         SimpleDialog.PositiveCallback callback = PositiveAnswerCallback.INSTANCE;
         // Nothing is shown without a fragment manager, or when R() returns true.
-        if (fragmentManager == null || fragmentManager.R()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
         // ignore for regular users
@@ -103,7 +103,7 @@ public final class StartHuntingWarningHelper {
 
         @Override
         public void onSaveNeverShowAgainState(boolean state) {
-            Prefs.putBoolean(START_HUNTING_WARNING_NEVER_SHOW_AGAIN_PREF_KEY, state);
+            Prefs.putBoolean3(START_HUNTING_WARNING_NEVER_SHOW_AGAIN_PREF_KEY, state);
         }
     }
 }

@@ -75,10 +75,10 @@ public class GarminDeviceDetailsPresenter extends LcaPresenterBase<GarminDeviceD
         // keeps waiting on its current subjects.
         if (zipObserver == null || zipObserver.isDisposed()) {
             if (ColorResources.isNullOrTerminated(deviceTypesSubject)) {
-                deviceTypesSubject = new SingleSubject<>();
+                deviceTypesSubject = SingleSubject.create();
             }
             if (ColorResources.isNullOrTerminated(trackersSubject)) {
-                trackersSubject = new SingleSubject<>();
+                trackersSubject = SingleSubject.create();
             }
             // Waits for both the device types and the trackers before delivering them on the main thread
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultAdapter(this, 2),

@@ -4,7 +4,7 @@ import com.application.hunting.R;
 
 import app.devices.support.CodeLabel;
 
-import eg.a_2;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,10 +71,10 @@ public enum GarminDeviceType {
      */
     public String getTranslation() {
         String desc = (String) serverTranslations.get(name());
-        if (a_2.a(desc)) {
+        if (StringUtils.isEmpty(desc)) {
             desc = ResourceProvider.getInstance().getString(translationResId);
         }
-        if (a_2.b(desc)) {
+        if (StringUtils.isNotEmpty(desc)) {
             return desc;
         }
         return name();

@@ -110,7 +110,7 @@ public class GarminDevicesSavedPresenter extends LcaPresenterBase<GarminDeviceLi
             if (apiService.isOfflineMode()) {
                 // Local devices are read synchronously and handed straight to the callback
                 if (savedDevicesCallback != null) {
-                    savedDevicesCallback.onSuccess((List) apiService.getTrackDao().getAll().m(Schedulers.io()).b());
+                    savedDevicesCallback.onSuccess((List) apiService.getTrackDao().getAll().subscribeOn(Schedulers.io()).blockingGet());
                 }
             } else {
                 apiService.api.fetchGarminDevices(apiService.new DbBackedCallback<>(new GarminDevicesFetcher(apiService), savedDevicesCallback));

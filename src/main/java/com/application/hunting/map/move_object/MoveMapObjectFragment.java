@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.copyright.CopyrightView;
 import app.dialogs.BaseDialogFragment;
@@ -49,9 +49,9 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	public LatLng mapObjectLocation;
 	public String mapObjectUiTag;
 
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar;
-	@BindView
+	@BindView(R.id.here_copyright_text_view)
 	public TextView hereCopyrightTextView;
 
 	public Unbinder unbinder;
@@ -88,14 +88,14 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 
 	@Override
 	public final void onViewCreated(View rootView, Bundle savedInstance) {
-		unbinder = ButterKnife.a(this, rootView);
+		unbinder = ButterKnife.bind(this, rootView);
 
 		if (hereCopyrightTextView != null) {
 			copyrightPresenter = new CopyrightView(hereCopyrightTextView);
 		}
 
 		setupMapFragment();
-		toolbar.o(R.menu.menu_done);
+		toolbar.inflateMenu(R.menu.menu_done);
 
 		// The done label is replaced only when ACTION_DONE_TEXT_ARG is non-empty. Otherwise
 		// doneActionView stays null and updateDoneButtonState leaves the button as it is.
@@ -133,13 +133,13 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		unbinder.a();
+		unbinder.unbind();
 	}
 
 	public void setupMapFragment() {
 		// An existing map fragment with this tag is reused. Only a newly created one gets the
 		// initial position, at zoom 16.
-		mapFragment = (MapBaseFragment)getChildFragmentManager().F(MapBaseFragment.TAG);
+		mapFragment = (MapBaseFragment)getChildFragmentManager().findFragmentByTag(MapBaseFragment.TAG);
 
 		if (mapFragment == null) {
 			mapFragment = new MapBaseFragment();
@@ -172,7 +172,7 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 		LatLng targetLocation = null;
 		// Before the map is ready, done behaves like back and delivers a null location.
 		if (mapFragment.mapboxMap != null) {
-			targetLocation = mapFragment.mapboxMap.h().target;
+			targetLocation = mapFragment.mapboxMap.getCameraPosition().target;
 			targetLocation.toString();
 		}
 
@@ -191,7 +191,7 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 				mapObjectUi.configure(mapObjectState, newLocation);
 
 				FragmentManager fm = getFragmentManager();
-				((k_2)mapObjectUi).show(fm, mapObjectUiTag);
+				((DialogFragment)mapObjectUi).show(fm, mapObjectUiTag);
 			} else {
 				final ReportItemPositionWasChanged event = new ReportItemPositionWasChanged(newLocation);
 				EasyhuntApp.eventBus.post(event);
@@ -221,7 +221,7 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	@Override
-	public final void onConnectivityChanged(boolean isConnected) {
+	public final void onNetworkChanged(boolean isConnected) {
 		updateDoneButtonState();
 	}
 

@@ -27,9 +27,9 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 	public MoveMapObjectFragment_ViewBinding(final MoveMapObjectFragment target, View source) {
 		this.target = target;
 
-		target.toolbar = Utils.a(Utils.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'",
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
-		target.hereCopyrightTextView = Utils.a(source.findViewById(R.id.here_copyright_text_view),
+		target.hereCopyrightTextView = Utils.castView(source.findViewById(R.id.here_copyright_text_view),
 				R.id.here_copyright_text_view, "field 'hereCopyrightTextView'", TextView.class);
 		View view;
 		view = source.findViewById(R.id.back_image_button);

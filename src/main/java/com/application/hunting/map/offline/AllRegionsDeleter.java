@@ -73,7 +73,7 @@ public final class AllRegionsDeleter extends OfflineRegionManager.ListCallbackBa
                 };
                 if (region != null) {
                     region.setDownloadState(0);
-                    region.e(null);
+                    region.setObserver(null);
                     region.delete(deleteCallback);
                 }
             }

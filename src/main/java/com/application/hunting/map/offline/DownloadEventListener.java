@@ -6,13 +6,13 @@ import com.mapbox.mapboxsdk.plugins.offline.model.OfflineDownloadOptions;
 import app.offline.download.DownloadStatusHolder;
 import app.offline.download.MetadataUtils;
 import app.offline.download.RegionStatusListener;
-import app.offline.service.OfflineDownloadListener;
+import com.mapbox.mapboxsdk.plugins.offline.offline.OfflineDownloadChangeListener;
 import app.prefs.Prefs;
 
 /**
  * OfflineDownloadListener used to notify when specific downloads have changed state
  */
-public final class DownloadEventListener implements OfflineDownloadListener {
+public final class DownloadEventListener implements OfflineDownloadChangeListener {
 
     public final OfflineDownloadManager manager;
 
@@ -47,7 +47,7 @@ public final class DownloadEventListener implements OfflineDownloadListener {
     }
 
     @Override
-    public void onRequest(OfflineDownloadOptions offlineDownload) {
+    public void onCreate(OfflineDownloadOptions offlineDownload) {
 
         OfflineDownloadManager.checkOptions(manager, offlineDownload);
         OfflineRegionManager regions = manager.regionManager;
@@ -62,7 +62,7 @@ public final class DownloadEventListener implements OfflineDownloadListener {
         OfflineDownloadManager.checkOptions(manager, offlineDownload);
 
         //delete the region this download replaces
-        final Object oldRegionId = MetadataUtils.getValue(offlineDownload.metadata(), "KEY_OLD_REGION_ID");
+        final Object oldRegionId = MetadataUtils.readMetadataValue(offlineDownload.metadata(), "KEY_OLD_REGION_ID");
 
         // Only a numeric value deletes the old region; a missing value or any other type leaves it
         // in place.

@@ -4,12 +4,12 @@ import com.mapbox.mapboxsdk.plugins.offline.model.OfflineDownloadOptions;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.offline.service.OfflineDownloadListener;
+import com.mapbox.mapboxsdk.plugins.offline.offline.OfflineDownloadChangeListener;
 
 /**
  * Notifies the caller when all downloads have been removed from the download service
  */
-public final class DownloadTracker implements OfflineDownloadListener {
+public final class DownloadTracker implements OfflineDownloadChangeListener {
 
     public final OfflineDownloadManager manager;
     public final ConcurrentHashMap downloadMap;
@@ -34,7 +34,7 @@ public final class DownloadTracker implements OfflineDownloadListener {
     }
 
     @Override
-    public void onRequest(OfflineDownloadOptions offlineDownload) {
+    public void onCreate(OfflineDownloadOptions offlineDownload) {
         //No-op
     }
 
@@ -70,7 +70,7 @@ public final class DownloadTracker implements OfflineDownloadListener {
 
         if (downloadMap.isEmpty()) {
             //when no other downloads remove this listener
-            manager.downloadService.removeListener(this);
+            manager.downloadService.removeOfflineDownloadStateChangeListener(this);
             if (!failed) {
                 ((CancelDownloadsCallback) callback).onDownloadsCancelled();
             } else {

@@ -8,13 +8,13 @@ import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.mapbox.mapboxsdk.offline.OfflineRegionDefinition;
 import com.mapbox.mapboxsdk.plugins.offline.model.NotificationOptions;
 import com.mapbox.mapboxsdk.plugins.offline.model.OfflineDownloadOptions;
+import com.mapbox.mapboxsdk.plugins.offline.offline.OfflineDownloadChangeListener;
+import com.mapbox.mapboxsdk.plugins.offline.offline.OfflinePlugin;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import app.offline.download.MetadataUtils;
-import app.offline.service.OfflineDownloadListener;
-import app.offline.service.OfflineDownloadService;
 import resources.ResourceProvider;
 
 /**
@@ -27,12 +27,12 @@ public final class OfflineDownloadManager {
     /**
      * Holds the DownloadTracker set by RegionDownloadListCallback; null when none is registered.
      */
-    public OfflineDownloadListener downloadListener;
+    public OfflineDownloadChangeListener downloadListener;
     public final Context context;
 
     public final ResourceProvider resources;
     public final OfflineManager offlineManager;
-    public final OfflineDownloadService downloadService;
+    public final OfflinePlugin downloadService;
     public final OfflineRegionManager regionManager;
 
     /**
@@ -49,9 +49,9 @@ public final class OfflineDownloadManager {
         this.context = context.getApplicationContext();
 
         this.offlineManager = OfflineManager.getInstance(this.context);
-        this.downloadService = OfflineDownloadService.getInstance(this.context);
+        this.downloadService = OfflinePlugin.getInstance(this.context);
         // Each manager built adds its own DownloadEventListener to the shared service.
-        this.downloadService.addListener(new DownloadEventListener(this));
+        this.downloadService.addOfflineDownloadStateChangeListener(new DownloadEventListener(this));
         this.regionManager = OfflineRegionManager.getInstance(this.context);
         this.resources = ResourceProvider.getInstance();
     }
@@ -60,7 +60,7 @@ public final class OfflineDownloadManager {
     /*region checkOptions() */
     public static void checkOptions(OfflineDownloadManager manager, OfflineDownloadOptions options) {
 
-        final Object name = MetadataUtils.getValue(options.metadata(), "FIELD_REGION_NAME");
+        final Object name = MetadataUtils.readMetadataValue(options.metadata(), "FIELD_REGION_NAME");
         final String regionName = name instanceof String ? (String) name : null;
         final Long regionId = options.uuid();
     }
@@ -136,7 +136,7 @@ public final class OfflineDownloadManager {
         if (target != null) {
 
             // This reads the service's own list directly.
-            ArrayList<OfflineDownloadOptions> pendingOptions = downloadService.offlineDownloads;
+            List<OfflineDownloadOptions> pendingOptions = downloadService.getActiveDownloads();
 
             if (!pendingOptions.isEmpty()) {
 

@@ -85,7 +85,7 @@ public final class OfflineRegionManager {
 
         String regionName;
 
-        Object result = MetadataUtils.getValue(region.getMetadata(), "FIELD_REGION_NAME");
+        Object result = MetadataUtils.readMetadataValue(region.getMetadata(), "FIELD_REGION_NAME");
 
         if (result instanceof String) {
             regionName = (String) result;

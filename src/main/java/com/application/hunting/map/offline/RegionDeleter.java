@@ -32,7 +32,7 @@ public final class RegionDeleter extends OfflineRegionManager.ListCallbackBase {
 
 			// stop the download, detach the observer, then delete
 			region.setDownloadState(0);
-			region.e(null);
+			region.setObserver(null);
 			region.delete(this.deleteCallback);
 			// Stops at the first match, so at most one region is deleted per listing.
 			break;

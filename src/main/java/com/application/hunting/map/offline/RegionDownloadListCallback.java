@@ -44,7 +44,7 @@ final public class RegionDownloadListCallback extends OfflineRegionManager.ListC
                 // report for an earlier batch.
                 if (downloader.downloadListener != null) {
                     //drop the previous tracker
-                    downloader.downloadService.removeListener(downloader.downloadListener);
+                    downloader.downloadService.removeOfflineDownloadStateChangeListener(downloader.downloadListener);
                     downloader.downloadListener = null;
                 }
 
@@ -57,7 +57,7 @@ final public class RegionDownloadListCallback extends OfflineRegionManager.ListC
                 downloader.downloadListener = new DownloadTracker(downloader, downloadMap, callback);
                 // The tracker is registered before the cancels below so no cancel event goes
                 // unseen.
-                downloader.downloadService.addListener(downloader.downloadListener);
+                downloader.downloadService.addOfflineDownloadStateChangeListener(downloader.downloadListener);
 
                 for (OfflineDownloadOptions options : results) {
                     downloader.downloadService.cancelDownload(options);

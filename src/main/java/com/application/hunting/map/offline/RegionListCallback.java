@@ -54,7 +54,7 @@ public final class RegionListCallback extends OfflineRegionManager.ListCallbackB
                 final long regionId = offlineRegion.getID();
 
                 //find the item based on unique id in metadata
-                final Object uniqueId = MetadataUtils.getValue(offlineRegion.getMetadata(), "KEY_ITEM_UNIQUE_ID");
+                final Object uniqueId = MetadataUtils.readMetadataValue(offlineRegion.getMetadata(), "KEY_ITEM_UNIQUE_ID");
                 // A missing or non-string unique id leaves the region unlinked and undeleted.
                 final String itemUniqueId = uniqueId instanceof String ? (String) uniqueId : null;
                 HuntingGroundItem item = itemUniqueId != null

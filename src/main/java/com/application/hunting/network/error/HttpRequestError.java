@@ -38,7 +38,7 @@ public class HttpRequestError implements Serializable {
 	@Override
 	public String toString() {
 		// Always formatted in UTC.
-		String dateTimeStr = EHDateUtils.formatDateTime(new DateTime(this.time), EHDateUtils.dateTimeFormatter.convertDate(DateTimeZone.UTC));
+		String dateTimeStr = EHDateUtils.formatDateTime(new DateTime(this.time), EHDateUtils.dateTimeFormatter.withZone(DateTimeZone.UTC));
 		return String.format("Time: %s, URL: %s, Status code: %s", dateTimeStr, this.url, this.statusCode);
 	}
 

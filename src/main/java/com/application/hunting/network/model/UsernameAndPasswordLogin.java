@@ -63,7 +63,7 @@ public final class UsernameAndPasswordLogin
          * A non-empty top-level code wins over the address's code. Returns null when neither is
          * present.
          */
-        public final String getCountryIsoCode2() {
+        public final String getCountryIsoCode() {
     		if (!TextUtils.isEmpty(countryIsoCode)) {
     			return countryIsoCode;
     		} else if (address != null) {
@@ -73,7 +73,7 @@ public final class UsernameAndPasswordLogin
     		}
     	}
 
-        public final Long getId2() {
+        public final Long getId() {
     		return id;
     	}
 

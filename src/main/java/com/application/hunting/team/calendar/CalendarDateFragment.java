@@ -232,7 +232,7 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 			calendarView.setArguments(args);
 			calendarView.listener = calendarListener;
 
-			final FragmentManager fragmentManager = t;
+			final FragmentManager fragmentManager = getFragmentManager();
 			final FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replace(R.id.calendarUIContainer, calendarView, null);
 			transaction.commit();

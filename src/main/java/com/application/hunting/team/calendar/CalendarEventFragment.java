@@ -111,7 +111,7 @@ public class CalendarEventFragment extends BaseFragment {
     public Unbinder unbinder;
 
     @Override
-    public void onConnectivityChanged(boolean online) {
+    public void onNetworkChanged(boolean online) {
         // Update the menu
         if (menu != null) {
             // Reapplies the edit/delete item state. The menu stays null until onCreateOptionsMenu
@@ -176,12 +176,12 @@ public class CalendarEventFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (K) {
+        if (getUserVisibleHint()) {
             inflater.inflate(R.menu.menu_edit, menu);
             // Apply the tint
             menuTinter.tint(menu);
         }
-        // The menu is kept even when nothing was inflated, so onConnectivityChanged can rerun
+        // The menu is kept even when nothing was inflated, so onNetworkChanged can rerun
         // onPrepareOptionsMenu.
         this.menu = menu;
     }
@@ -195,7 +195,7 @@ public class CalendarEventFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgress2();
+        hideProgress();
         // eventChanged is set only after an answer succeeds, or restored from saved state.
         // Listeners are told about this event id only in that case.
         if (eventChanged) {
@@ -315,7 +315,7 @@ public class CalendarEventFragment extends BaseFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (K) {
+        if (getUserVisibleHint()) {
             // Update the menu
             boolean editable = !Prefs.isReadOnlyUser();
             ToolbarUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, editable, isGuestSession());
@@ -333,7 +333,7 @@ public class CalendarEventFragment extends BaseFragment {
     }
 
     public void updateActionBarTitle() {
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(calendarEvent.getTitle());
         }
@@ -414,7 +414,7 @@ public class CalendarEventFragment extends BaseFragment {
                         ResourceProvider resourceProvider = ResourceProvider.getInstance();
                         View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                         int color = ContextCompat.getColor(getActivity(), R.color.green);
-                        SnackbarHelper.showSnackbar(contentView, resourceProvider.translate(message), null, 0, color);
+                        SnackbarHelper.makeSnackbar(contentView, resourceProvider.translate(message), null, 0, color);
                     }
                 }
 

@@ -151,7 +151,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
     @Override
     public final void setCalendarData(CalendarData calendarData) {
-        if (K) {
+        if (getUserVisibleHint()) {
             setBottomBarVisible(false);
         }
         updateOptionsVisibility();
@@ -159,7 +159,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
         // Combining both class names gives a stable tag, so an existing child is found again
         // instead of being added twice.
         String calendarUiFragmentTag = String.format("%s.%s", TAG, CalendarUiFragment.TAG);
-        calendarUiFragment = (CalendarUiFragment) getChildFragmentManager().F(calendarUiFragmentTag);
+        calendarUiFragment = (CalendarUiFragment) getChildFragmentManager().findFragmentByTag(calendarUiFragmentTag);
         // The first time, a new CalendarDateFragment gets the holder and initial data directly.
         // Otherwise the existing child is rewired to this instance and given the new data.
         if (calendarUiFragment == null) {
@@ -230,7 +230,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
         // The tag is SimpleDialog.TAG plus a fixed suffix, so a visible warning is not shown a
         // second time.
         String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, "NotPremiumTeamCalendar");
-        if (fragmentManager.F(tag) == null) {
+        if (fragmentManager.findFragmentByTag(tag) == null) {
             SimpleDialog.newInstanceWithButtons(
                     getString(R.string.warning_not_premium_team_cant_see_calendar_title),
                     getString(R.string.warning_not_premium_team_cant_see_calendar_message),
@@ -279,7 +279,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
         String tag = EditCalendarEventFragment.TAG;
         // An existing editor under this tag is reused. Otherwise one is created with a null first
         // argument and the selected date converted to UTC.
-        Fragment fragment = t.F(tag);
+        Fragment fragment = getFragmentManager().findFragmentByTag(tag);
 
         if (fragment == null) {
             CalendarData data = getCalendarData();
@@ -322,7 +322,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
             }
         }
         if (index >= 0) {
-            eventsAdapter.h(index);
+            eventsAdapter.notifyItemChanged(index);
         }
     }
 

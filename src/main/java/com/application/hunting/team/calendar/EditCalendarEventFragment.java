@@ -474,7 +474,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
                         Long.valueOf(bundle.getLong("EVENT_ID_ARG")) : null,
                 dateBundle.containsKey("SELECTED_DATE_ARG") ?
                         (DateTime) dateBundle.getSerializable("SELECTED_DATE_ARG") : null);
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
     }
 
     @Override
@@ -501,7 +501,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_save, menu);
-        viewHelper.setupMenu(menu);
+        resourceProvider.translateMenu(menu);
 
         // The menu is kept so showProgress can refresh it later.
         this.optionsMenu = menu;
@@ -537,7 +537,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
 
             // Get title from strings
             int titleResId = inputField.getTitleResId();
-            String title = viewHelper.getString(titleResId);
+            String title = resourceProvider.getString(titleResId);
             // A trailing colon is stripped from the label, for example "Start:" becomes "Start".
             if (title != null && title.endsWith(":"))
                 title = title.substring(0, title.length() - 1);

@@ -20,7 +20,7 @@ public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresente
     }
 
     @Override
-    public void loadLatestFeeds(final EasyhuntRepository.ResultCallback<List<FeedEntry>> cb)
+    public void fetchFeed(final EasyhuntRepository.ResultCallback<List<FeedEntry>> cb)
     {
         // When the team id is 0, nothing is fetched and cb is never called.
         if(Prefs.getTeamId() != 0)
@@ -32,7 +32,7 @@ public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresente
     }
 
     @Override
-    public void loadMoreFeeds(long lastFeedEntryId,
+    public void fetchMoreFeed(long lastFeedEntryId,
                               final EasyhuntRepository.ResultCallback<List<FeedEntry>> cb)
     {
         // Unlike loadLatestFeeds, there is no team id check here.

@@ -21,7 +21,7 @@ import events.OwnerFieldClickedKey;
 import events.OwnerUpdateStartedKey;
 import app.dao.keys.UserIdKey;
 
-import image.ImageRequest;
+import icons.IconData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,15 +53,15 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
     public final void showDog() {
         IconTitleDetailsData data;
         if (dog != null) {
-            ImageRequest imageRequest = new ImageRequest(dog.getImageUrl());
+            IconData imageRequest = new IconData(dog.getImageUrl());
             dog.getThumbnailUrl();
             // Both the placeholder and the error image use the dog drawable.
-            imageRequest.placeholderId = R.drawable.dog;
-            imageRequest.errorId = R.drawable.dog;
+            imageRequest.placeholderResId = R.drawable.dog;
+            imageRequest.fallbackResId = R.drawable.dog;
 
             String title = dog.getName();
             EHDog d = dog;
-            List<FieldData> dataList = new ArrayList<>();
+            List<FieldData<String>> dataList = new ArrayList<>();
             // Field ids are running indexes. With the owner row they are breed 0, owner 1, gender
             // 2, age 3 and info 4. Without it, info ends at 3.
             int i = 0;
@@ -139,7 +139,7 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
     }
 
     @Override
-    public final void detach() {
+    public final void detachView() {
         hideLoading();
         unregisterFromBus();
         view = null;
@@ -159,12 +159,12 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
     }
 
     @Override
-    public final void resume() {
-        registerNetworkListener();
+    public final void onAttach() {
+        startLifecycle();
     }
 
     @Override
-    public final void pause() {
-        unregisterNetworkListener();
+    public final void onDetach() {
+        stopLifecycle();
     }
 }

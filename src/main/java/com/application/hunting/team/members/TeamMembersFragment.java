@@ -126,7 +126,7 @@ public class TeamMembersFragment extends LazyLoadFragment implements TeamMembers
 
     @Override
     public final void showGuests(TeamMembersData data) {
-        if (K) setBottomBarVisible(false);
+        if (getUserVisibleHint()) setBottomBarVisible(false);
 
         // Full load path: all three lists get new adapters.
         bindMemberList(membersHeader, membersRecyclerView, data.members);
@@ -158,7 +158,7 @@ public class TeamMembersFragment extends LazyLoadFragment implements TeamMembers
     public final void loadData() {
         // Attaching and then calling onDestroy makes the presenter register on the bus and start
         // loading.
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
         presenter.onDestroy();
     }
 }

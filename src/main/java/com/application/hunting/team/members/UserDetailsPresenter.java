@@ -5,7 +5,7 @@ import api.callback.EasyhuntRepository;
 import app.events2.AddressEvent;
 import app.feed.holder.CurrentFeedProfileHolder;
 import app.feed.holder.FeedProfileHolder;
-import images.ImageSource;
+import icons.IconData;
 import app.model.UserProfile;
 import app.prefs.Prefs;
 import app.team.ui.TeamEventListener;
@@ -57,12 +57,12 @@ public class UserDetailsPresenter extends LcaPresenterBase<DetailsView> implemen
             EHFeedUser profileUser = this.user;
             String profileImageUrl = profileUser.getProfileImageUrl();
             profileUser.getProfileThumbnailUrl();
-            ImageSource imageSource = new ImageSource(profileImageUrl);
+            IconData imageSource = new IconData(profileImageUrl);
             imageSource.placeholderResId = R.drawable.avatar_icon;
-            imageSource.errorResId = R.drawable.avatar_icon;
+            imageSource.fallbackResId = R.drawable.avatar_icon;
             String fullName = this.user.fullName();
             EHFeedUser hnUser = this.user;
-            List<FieldData> list = new ArrayList<>();
+            List<FieldData<String>> list = new ArrayList<>();
             // Field ids 0 to 5 follow the order the fields are added. Only the email and phone ids
             // are stored, because selection dispatches on them.
             this.emailFieldId = 0;

@@ -29,7 +29,7 @@ import java.util.List;
 public class UserListFragment extends Fragment {
     public static final String TAG = UserListFragment.class.getName();
     public Unbinder unbinder;
-    @BindView
+    @BindView(R.id.users_recycler_view)
     public RecyclerView usersRecyclerView;
 
     public final class UserAdapter extends CheckableListAdapter {

@@ -438,7 +438,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_save, menu);
-        menuHelper.e(menu);
+        resourceProvider.translateMenu(menu);
         this.optionsMenu = menu;
     }
 
@@ -539,7 +539,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         String message = TextUtils.isEmpty(errorMessage) ? getString(R.string.error_generic_message)
                 : errorMessage;
         KeyboardUtils.hideKeyboard(getActivity());
-        showAlert(title, message);
+        showDialog(title, message);
     }
 
     @Override

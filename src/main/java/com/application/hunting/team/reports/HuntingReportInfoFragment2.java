@@ -173,7 +173,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     public void clearCommentInput() {
         // The footer row is always appended after one row per comment, so its position equals the
         // comment count. This holds only while the rows match what refreshComments last built.
-        CommentFooterViewHolder footerViewHolder = (CommentFooterViewHolder) itemsRecyclerView.G(presenter.feedEntry.comments.size());
+        CommentFooterViewHolder footerViewHolder = (CommentFooterViewHolder) itemsRecyclerView.findViewHolderForAdapterPosition(presenter.feedEntry.comments.size());
         long feedId = presenter.feedEntry.id;
         footerViewHolder.draftComments.remove(Long.valueOf(feedId));
         footerViewHolder.commentEditText.setText("");
@@ -272,7 +272,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         }
         // Request code 8001 is what onActivityResult matches to send the edited comment.
         fragment.setTargetFragment(this, 8001);
-        showFragment(fragment, tag);
+        showChildFragment(fragment, tag);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_edit, menu);
-        dateFormatter.applyToMenu(menu);
+        resourceProvider.translateMenu(menu);
         // Kept so refreshViews can re-prepare the menu later.
         this.menu = menu;
     }

@@ -82,7 +82,7 @@ import reportitems.ShootObservationCallback;
 import resources.ResourceProvider;
 import app.prefs.SecureTokenStore;
 import settings.UserSettings;
-import views.HuntingReportItemCreateView;
+import contracts.HuntingReportItemCreateView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -199,7 +199,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         if (location != null) {
             // The location is stored as a string and read back with gson.fromJson when the
             // presenter is built.
-            args.putString(LOCATION_ARG, new Gson().m(location));
+            args.putString(LOCATION_ARG, new Gson().toJson(location));
         } else {
             args.remove(LOCATION_ARG);
         }
@@ -361,7 +361,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     EHHuntingReportItem changedItem = collectReportItem();
 
                     Intent data = new Intent();
-                    data.putExtra(REPORT_ITEM_EXTRA, new Gson().m(changedItem));
+                    data.putExtra(REPORT_ITEM_EXTRA, new Gson().toJson(changedItem));
 
                     // 3002: edited item, 3001: new item
                     if (reportItem != null) {
@@ -482,12 +482,12 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (K) {
+        if (getUserVisibleHint()) {
             if (getActivity() instanceof EHCommonActivity) {
                 ((EHCommonActivity) getActivity()).toggleActionBar(true);
             }
 
-            setScreenTitle(getString(com.application.hunting.R.string.hunting_item_title));
+            setActionBarTitle(getString(com.application.hunting.R.string.hunting_item_title));
         }
     }
 
@@ -565,7 +565,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
                     // In MapActivity this view stays hidden while the object is moved, and
                     // onEventMainThread shows it again when ReportItemPositionWasChanged arrives.
-                    View rootView = I;
+                    View rootView = getView();
                     if (rootView != null) {
                         rootView.setVisibility(View.GONE);
                     }
@@ -632,7 +632,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
             }
             presenter = new HuntingReportItemCreatePresenter(reportId, itemId, selectedLocation);
         }
-        presenter.attach(this, Q);
+        presenter.attach(this, getLifecycle());
 
         EasyhuntApp.eventBus.register(this);
     }
@@ -925,7 +925,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     public void hideLoading() {        }
 
     public void onEventMainThread(HuntingReportEvents.ReportItemPositionWasChanged event) {
-        View rootView = I;
+        View rootView = getView();
         if (rootView != null) {
             rootView.setVisibility(View.VISIBLE);
         }
@@ -933,13 +933,13 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
     @Override
     public void showDeleteConfirmation() {
-        final FragmentManager fragmentManager = t;
+        final FragmentManager fragmentManager = getFragmentManager();
         String fragmentTag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":DeleteReportItemEvent");
         if (fragmentManager == null) {
             return;
         }
 
-        SimpleDialog dialog = (SimpleDialog) fragmentManager.F(fragmentTag);
+        SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(fragmentTag);
         // A new confirmation dialog is built only when none is found under fragmentTag, so
         // repeated taps reuse the same one.
         if (dialog == null) {

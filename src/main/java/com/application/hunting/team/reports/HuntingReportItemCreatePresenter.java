@@ -59,8 +59,8 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
       pendingCallback = new ReportItemFetchCallback(this);
       onShowLoading();
 
-      repository.api.fetchReportItemById(reportId, reportItemId,
-          new HuntingReportItemCallback(repository, pendingCallback, reportId, reportItemId));
+      apiService.api.fetchReportItemById(reportId, reportItemId,
+          new HuntingReportItemCallback(apiService, pendingCallback, reportId, reportItemId));
 
     } else {
       //Set default values if creating new report
@@ -79,9 +79,9 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
 
         // The position is stored as text in the projected x/y form produced by MapUtils. Stand
         // positions go back through mercatorToLatLng before distances are measured.
-        String lon = String.valueOf(MapUtils.longitudeToX(currentLocation.c()));
+        String lon = String.valueOf(MapUtils.longitudeToX(currentLocation.getLongitude()));
 
-        String lat = String.valueOf(MapUtils.latitudeToY(currentLocation.b()));
+        String lat = String.valueOf(MapUtils.latitudeToY(currentLocation.getLatitude()));
 
         reportItem.setLon(lon);
         reportItem.setLat(lat);
@@ -147,7 +147,7 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
   @Override
   public final void onNetworkChanged(boolean isConnected) {
     if (isViewAttached())
-      view.onNetworkStateChanged();
+      view.updateControls();
   }
 
   @Override
@@ -165,17 +165,17 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
 
   @Override
   public final void detachView() {
-    onHideLoading();
+    hideLoading();
     view = null;
   }
 
   @Override
-  public final void onResume() {
-    startObserving();
+  public final void onAttach() {
+    startLifecycle();
   }
 
   @Override
-  public final void onPause() {
-    stopObserving();
+  public final void onDetach() {
+    stopLifecycle();
   }
 }

@@ -58,7 +58,7 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
 
     // Set up presenter
     presenter = new HuntingReportListPresenter();
-    presenter.attach(this, Q);
+    presenter.attach(this, getLifecycle());
 
     // The adapter and the scroll listener both start from an empty list; showHuntingYears later
     // swaps in each loaded list.
@@ -66,13 +66,13 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
     huntingReportsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // Set up adapter
     adapter = new HuntingReportsAdapter(years);
-    adapter.o(true);
+    adapter.setHasStableIds(true);
     huntingReportsRecyclerView.setAdapter(adapter);
 
     //Pagination
     scrollListener = new ReportListScrollListener(this,
         (LinearLayoutManager) huntingReportsRecyclerView.getLayoutManager(), years.size());
-    huntingReportsRecyclerView.i(scrollListener);
+    huntingReportsRecyclerView.addOnScrollListener(scrollListener);
 
     presenter.registerToBus();
     presenter.onStart();
@@ -93,7 +93,7 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
       scrollListener.totalItemCount = years.size();
       adapter.huntingYears = years;
       adapter.updateItems();
-      adapter.g();
+      adapter.notifyDataSetChanged();
     }
     updateNoNetworkWarning(years);
   }
@@ -101,7 +101,7 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
   @Override
   public void onHuntingYearsRefreshed(List<EHHuntingYear> years) {
     if (adapter != null)
-      adapter.h(0);
+      adapter.notifyItemChanged(0);
     updateNoNetworkWarning(years);
   }
 

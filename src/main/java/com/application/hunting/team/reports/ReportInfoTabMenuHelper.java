@@ -16,7 +16,7 @@ public final class ReportInfoTabMenuHelper extends TabSelectionHelper {
 
     @Override
     public void onTabSelected(final TabLayout.Tab tabLayout_Tab) {
-        updateTabs();
+        refreshTabStates();
         // Positions outside the enum, negative or above COMMENTS, come back as the default AWARDS
         // tab, so the listener always gets a non-null tab.
         final ReportInfoTabBarEnum tab = ReportInfoTabBarEnum.fromPosition(tabLayout_Tab.getPosition());

@@ -54,17 +54,17 @@ public class TodayReportListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        hideProgress2();
+        hideProgress();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        showProgress3();
+        showProgress();
     }
 
     @Override
-    public void onConnectivityChanged(final boolean isOnline) {
+    public void onNetworkChanged(final boolean isOnline) {
         // The instanceof check is also false when no adapter is set yet, so an early connectivity
         // change does nothing.
         if (this.reportsRecyclerView.getAdapter() instanceof ReportListAdapter) {

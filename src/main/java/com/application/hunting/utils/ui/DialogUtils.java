@@ -33,9 +33,7 @@ import json.JsonCodec;
 
 import resources.ResourceProvider;
 
-import text.Strings;
-
-import time.TimeInstant;
+import utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -60,11 +58,11 @@ public final class DialogUtils {
      * Dismisses the dialog with the given tag, if there is one.
      */
     public static void dismissDialog(FragmentManager fragmentManager, String tag) {
-        if (fragmentManager != null && !fragmentManager.R()) {
+        if (fragmentManager != null && !fragmentManager.isStateSaved()) {
             // The cast throws if a fragment other than a DialogFragment holds this tag.
-            DialogFragment dialog = (DialogFragment) fragmentManager.F(tag);
+            DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
             if (dialog != null) {
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
             }
         }
     }
@@ -94,7 +92,7 @@ public final class DialogUtils {
         // The dialog fragment is added into android.R.id.content and recorded on the back stack
         // under its tag, so Back pops it.
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.f = 4097;
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.add(android.R.id.content, dialogFragment, tag);
         ft.addToBackStack(tag);
         ft.commit();
@@ -106,14 +104,14 @@ public final class DialogUtils {
 
         /*
          * {@link android.app.Dialog#isShowing()} still returns true while the dialog is being
-         * dismissed, so the dismissed flag of the fragment is checked as well.
+         * dismissed, so whether the fragment is being removed is checked as well.
          */
-        Dialog dialog = dialogFragment.h0;
+        Dialog dialog = dialogFragment.getDialog();
 
         // A fragment whose Dialog has not been created yet counts as not showing.
         return dialog != null
                 && dialog.isShowing()
-                && !dialogFragment.n_2;
+                && !dialogFragment.isRemoving();
     }
 
     /**
@@ -185,7 +183,7 @@ public final class DialogUtils {
      * @param dialogTagName the tag name of dialog
      */
     public static void showSimpleDialog(FragmentActivity baseActivity, String dialogMessage, String dialogTagName) {
-        if (Strings.hasContent(dialogMessage)) {
+        if (StringUtils.isNotEmpty(dialogMessage)) {
             FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
             // The tag combines SimpleDialog.TAG and dialogTagName, so this lookup finds at most
             // one instance per dialogTagName.
@@ -193,7 +191,7 @@ public final class DialogUtils {
                     SimpleDialog.TAG,
                     dialogTagName);
             SimpleDialog simpleDialog = (SimpleDialog) fragmentManager
-                    .F(tagName);
+                    .findFragmentByTag(tagName);
 
             // An existing instance under the tag is reused rather than replaced.
             if (simpleDialog == null) {
@@ -222,7 +220,7 @@ public final class DialogUtils {
                 (RetrofitError) error.getCause() : null;
 
         long savedDate = LoggedUserPrefs.getInstance().getPrefs().getLong("HTTP_REQUEST_ERROR_REMIND_ME_LATER_DATE", 0L);
-        TimeInstant remindMeLaterDate = savedDate != 0L ? new DateTime(savedDate) : null;
+        BaseDateTime remindMeLaterDate = savedDate != 0L ? new DateTime(savedDate) : null;
         // True while a saved remind-me-later date still lies ahead; in that case the error is
         // neither stored nor shown. A stored 0 means no date.
         boolean canShowErrorDialogMessage = remindMeLaterDate != null && remindMeLaterDate.isAfterNow();
@@ -287,7 +285,7 @@ public final class DialogUtils {
 
             // One tag for every HTTP error keeps a single dialog instance. A fragment of another
             // type under this tag makes the cast throw.
-            DialogFragment errorDialog = (ErrorDialogWithSupport) manager.F(tag);
+            DialogFragment errorDialog = (ErrorDialogWithSupport) manager.findFragmentByTag(tag);
 
             // While the dialog is showing, a new error only updates the stored history.
             if (!isDialogShowing(errorDialog)) {
@@ -346,8 +344,6 @@ public final class DialogUtils {
                     errorDialog = supportDialog;
                 }
 
-                errorDialog.j0 = false;
-                errorDialog.k0_3 = true;
                 FragmentTransaction ft = manager.beginTransaction();
                 // Container id 0 adds the fragment without placing it in a view. Unlike
                 // showDialogFragment, this is not put on the back stack.

@@ -10,17 +10,17 @@ import api.callback.EasyhuntRepository;
 
 import stream.LoadResult;
 import stream.StreamActions;
-import stream.StreamEntry;
+import model.Identifiable;
 import stream.StreamView;
 
-import util.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 /**
  * Keeps one growing list of entries and pages forward from the id of the last entry held. At most
  * one initial load and one paging request are live at a time, because starting a new one cancels
  * the old.
  */
-public abstract class StreamPresenter<E extends StreamEntry> extends LcaPresenterBase<StreamView<E>> implements StreamActions<E> {
+public abstract class StreamPresenter<E extends Identifiable> extends LcaPresenterBase<StreamView<E>> implements StreamActions<E> {
 
     public final ArrayList<E> entries = new ArrayList<>();
     public boolean hasMore = false;
@@ -127,7 +127,7 @@ public abstract class StreamPresenter<E extends StreamEntry> extends LcaPresente
             view.onConnectionChanged(result);
             // A full reload happens only for a logged-in user whose list is still empty. Existing
             // entries are kept.
-            if (isLoggedIn() && ViewMeasureUtils.isEmpty(entries)) {
+            if (isLoggedIn() && CollectionUtils.isEmpty(entries)) {
                 fetchEntries(false);
             }
         }

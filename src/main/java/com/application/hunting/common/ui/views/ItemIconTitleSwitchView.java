@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.application.hunting.R;
 
-import styles.Styleables;
 
 /**
  * A row showing an icon and a title, both settable from XML attributes or through setters.
@@ -43,7 +42,7 @@ public class ItemIconTitleSwitchView extends FrameLayout {
         // image and empty text.
         if (attrs != null) {
             Resources.Theme theme = context.getTheme();
-            TypedArray attributes = theme.obtainStyledAttributes(attrs, Styleables.ITEM_ICON_TITLE_SWITCH_VIEW, 0, 0);
+            TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.ItemIconTitleSwitchView, 0, 0);
             // Indices 0 and 1 follow the order of the attributes in the styleable array.
             iconResId = attributes.getResourceId(0, 0);
             titleText = attributes.getString(1);

@@ -8,7 +8,7 @@ import com.application.hunting.network.model.etracks.GarminDevice;
 import app.garmin2.GarminDeviceItemFactory;
 import java.util.List;
 import resources.ResourceProvider;
-import textutils.StringUtils;
+import utils.StringUtils;
 
 /**
  * List row for a Garmin device. Fields hold device number, display name, tracker count and model

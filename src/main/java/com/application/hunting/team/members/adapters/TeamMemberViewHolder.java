@@ -162,13 +162,13 @@ public final class TeamMemberViewHolder extends IconTitleButtonsViewHolder<TeamM
                             // nothing.
                             if (context != null) {
                                 PopupMenu popup = new PopupMenu(context, this.button1);
-                                popup.a(R.menu.menu_phone);
+                                popup.inflate(R.menu.menu_phone);
                                 // The listener is given this row's user id, so the chosen menu
                                 // entry acts on that user.
                                 popup.setOnMenuItemClickListener(new PhoneMenuItemClickListener(this, userId));
                                 // Menu titles are localized before the popup is shown.
-                                ResourceProvider.getInstance().translateMenu(popup.b);
-                                popup.b();
+                                ResourceProvider.getInstance().translateMenu(popup.getMenu());
+                                popup.show();
                                 return;
                             }
                             return;

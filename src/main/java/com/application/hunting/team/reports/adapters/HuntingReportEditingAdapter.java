@@ -538,7 +538,7 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
                         .load(imageUrl)
                         .into(new PlaceholderTarget() {
                             @Override
-                            public void onBitmapReady(Bitmap bitmap) {
+                            public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                                 imageView.setImageBitmap(bitmap);
                             }
                         });

@@ -35,10 +35,10 @@ public class AppSettingsFragment extends BaseFragment {
      */
     public boolean pendingRefresh = false;
 
-    @BindView
+    @BindView(R.id.turnOffAfterTextView)
     public TextView turnOffAfterTextView;
 
-    @BindView
+    @BindView(R.id.batteryDetailsTextView)
     public TextView batteryDetailsTextView;
 
     public static final int DEFAULT_VALUE = 0;
@@ -108,7 +108,7 @@ public class AppSettingsFragment extends BaseFragment {
      * Needs turnOffAfterTextView bound, which holds only between onViewCreated and unbind.
      */
     public final void refreshTurnOffText() {
-        this.turnOffAfterTextView.setText(LocationFormatUtils.formatTurnOffTime(Prefs.getShutOffTracking(), a0.g(R.string.text_hours_abbreviation)));
+        this.turnOffAfterTextView.setText(LocationFormatUtils.formatTurnOffTime(Prefs.getShutOffTracking(), resourceProvider.getString(R.string.text_hours_abbreviation)));
     }
 
     public void onEventMainThread(EventPoster.MenuFormEvent event) {

@@ -24,14 +24,14 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.turnOffAfterTextView = Utils.a(Utils.b(source, R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'"), R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'", TextView.class);
-        target.batteryDetailsTextView = Utils.a(Utils.b(source, R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'"), R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'", TextView.class);
-        view = Utils.b(source, R.id.fragment_app_settings_root_layout, "method 'onClick'");
+        target.turnOffAfterTextView = Utils.castView(Utils.findRequiredView(source, R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'"), R.id.turnOffAfterTextView, "field 'turnOffAfterTextView'", TextView.class);
+        target.batteryDetailsTextView = Utils.castView(Utils.findRequiredView(source, R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'"), R.id.batteryDetailsTextView, "field 'batteryDetailsTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fragment_app_settings_root_layout, "method 'onClick'");
         rootLayoutView = view;
         // Both clickable views route to AppSettingsFragment.onClick, which tells them apart by
         // view id.
         view.setOnClickListener(new RootLayoutClickListener(target));
-        view = Utils.b(source, R.id.turnOffAfterItem, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.turnOffAfterItem, "method 'onClick'");
         turnOffAfterItemView = view;
         view.setOnClickListener(new TurnOffItemClickListener(target));
     }
@@ -64,7 +64,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public final void a(View view) {
+        public final void doClick(View view) {
             this.fragment.onClick(view);
         }
     }
@@ -78,7 +78,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public final void a(View view) {
+        public final void doClick(View view) {
             this.fragment.onClick(view);
         }
     }

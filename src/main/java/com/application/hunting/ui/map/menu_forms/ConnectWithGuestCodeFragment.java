@@ -33,8 +33,7 @@ import callbacks.GuestCodeChangeListener;
 
 import java.util.WeakHashMap;
 
-import k0.c0_2;
-import k0.j0_2;
+import androidx.core.view.ViewCompat;
 
 public class ConnectWithGuestCodeFragment extends BaseFragment {
 
@@ -44,13 +43,13 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
     public KeyboardAwareScroller scrollHelper;
     public GuestCodeFragment guestCodeFragment;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     public ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.send_button)
     public Button sendButton;
 
-    @BindView
+    @BindView(R.id.loadingView)
     public View loadingView;
 
     @Override
@@ -71,7 +70,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
         scrollHelper.enable();
 
-        pauseUpdates();
+        hideProgress();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
         scrollHelper.registerListener();
 
-        resumeUpdates();
+        showProgress();
     }
 
     @Override
@@ -93,14 +92,14 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
         // Header visibility is adjusted only when arguments exist and the header fragment is
         // present. Otherwise the header keeps its state from the layout.
-        Bundle arguments = this.h;
-        Fragment headerFragment = getChildFragmentManager().E(R.id.form_header_fragment);
+        Bundle arguments = getArguments();
+        Fragment headerFragment = getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
 
         if (arguments != null && headerFragment != null) {
             FragmentTransactions.showHideFragment(getChildFragmentManager(), headerFragment, isHeaderShown());
         }
 
-        guestCodeFragment = (GuestCodeFragment) getChildFragmentManager().E(R.id.guest_code_fragment);
+        guestCodeFragment = (GuestCodeFragment) getChildFragmentManager().findFragmentById(R.id.guest_code_fragment);
         if (guestCodeFragment != null) {
             // Lets changes in the code entry reach this fragment.
             guestCodeFragment.changeListener = new GuestCodeChangeListener(this);
@@ -110,8 +109,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
         // present.
         updateSendButtonState();
 
-        WeakHashMap<View, j0_2> viewAnimators = c0_2.a;
-        c0_2.d_2.q(loadingView, null);
+        ViewCompat.setBackground(loadingView, null);
     }
 
     @Override
@@ -187,7 +185,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
     }
 
     @Override
-    public final void onConnectionChanged(boolean isOnline) {
+    public final void onNetworkChanged(boolean isOnline) {
         // The button state is re-evaluated on every connection change.
         updateSendButtonState();
     }

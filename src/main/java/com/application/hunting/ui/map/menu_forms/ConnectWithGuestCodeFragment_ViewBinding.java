@@ -21,15 +21,15 @@ public class ConnectWithGuestCodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scrollView = Utils.a(Utils.b(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"), R.id.scroll_view, "field 'scrollView'", ScrollView.class);
         // One lookup serves both the field and the click listener.
-        view = Utils.b(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
-        target.sendButton = Utils.a(view, R.id.send_button, "field 'sendButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.send_button, "field 'sendButton' and method 'onClick'");
+        target.sendButton = Utils.castView(view, R.id.send_button, "field 'sendButton'", Button.class);
         sendButtonView = view;
         view.setOnClickListener(new SendButtonClickListener(target));
         // Bound as a plain View, so no type check applies.
-        target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'");
-        view = Utils.b(source, R.id.fragment_connect_with_guest_code_root_layout, "method 'onClick'");
+        target.loadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
+        view = Utils.findRequiredView(source, R.id.fragment_connect_with_guest_code_root_layout, "method 'onClick'");
         rootLayoutView = view;
         view.setOnClickListener(new RootLayoutClickListener(target));
     }
@@ -67,7 +67,7 @@ public class ConnectWithGuestCodeFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public final void a(View view) {
+        public final void doClick(View view) {
             this.fragment.onClick(view);
         }
     }
@@ -81,7 +81,7 @@ public class ConnectWithGuestCodeFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public final void a(View view) {
+        public final void doClick(View view) {
             this.fragment.onClick(view);
         }
     }

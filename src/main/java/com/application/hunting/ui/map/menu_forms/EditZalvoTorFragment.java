@@ -55,7 +55,6 @@ import app.ui.KeyboardAwareScroller;
 
 import quaterel.EditZalvoTorListener;
 
-import mappers.TrackerDbMapper;
 
 import messages.TeamChangedEvent;
 import app.tracker.events.TrackerSavedEvent;
@@ -135,7 +134,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 		unbinder = ButterKnife.bind(this, view);
 		// Read before the fill methods run, because fillDeviceId caps input at this length.
 		deviceIdLength = getResources().getInteger(R.integer.etrack_mini_id_length);
-		keyboardScroller = new KeyboardAwareScroller(getContext(), scrollView);
+		keyboardScroller = new KeyboardAwareScroller(getActivity(), scrollView);
 
 		MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
 		if (headerFragment != null) {
@@ -200,7 +199,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 		trackColorSpinner.setVisibility(View.GONE);
 	}
 
-	@Override public void onConnectionChanged(boolean isOnline) {
+	@Override public void onNetworkChanged(boolean isOnline) {
 		MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
 		if (headerFragment != null) {
 			headerFragment.setActionEnabled(isGuestSession());
@@ -513,8 +512,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 			Long trackerId = tracker.getId();
 			EHRoomDB database = EHRoomDB.getInstance();
 			ZalvoTor dbTracker = database.getZalvoTorDao()
-					                     .findById(trackerId)
-					                     .map(TrackerDbMapper.TO_TRACKER)
+					                     .getById(trackerId)
 					                     .blockingGet();
 			resolvedTracker = dbTracker != null ? dbTracker : tracker;
 		}
@@ -610,7 +608,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 
 			// Always reports not cancelled, so the result is delivered even after the form is
 			// gone.
-			@Override public boolean isCancelled() {
+			@Override public boolean isCanceled() {
 				return false;
 			}
 

@@ -165,7 +165,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
         // started.
         this.unbinder = ButterKnife.bind(this, view);
         this.presenter = new InviteMemberPresenter();
-        this.presenter.attach(this, this.Q);
+        this.presenter.attach(this, getLifecycle());
         this.presenter.start();
     }
 
@@ -176,7 +176,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
         Fragment f = this.getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (f != null) {
             // With no arguments, or no SHOW_HEADER_ARG, the header is shown.
-            boolean show = h == null ? true : h.getBoolean("SHOW_HEADER_ARG", true);
+            boolean show = getArguments() == null ? true : getArguments().getBoolean("SHOW_HEADER_ARG", true);
             FragmentTransactions.showHideFragment(this.getChildFragmentManager(), f, show);
         }
 
@@ -250,9 +250,9 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
     }
 
     public final void updateGuestTitle() {
-        Bundle b = this.h;
+        Bundle b = getArguments();
         // The guest title is set only when the arguments hide the header and K is true.
-        if (b != null && !b.getBoolean("SHOW_HEADER_ARG", true) && this.K) {
+        if (b != null && !b.getBoolean("SHOW_HEADER_ARG", true) && getUserVisibleHint()) {
             setBottomBarVisible(true);
             setActionBarTitle(this.getString(R.string.menu_invite_guest));
         }

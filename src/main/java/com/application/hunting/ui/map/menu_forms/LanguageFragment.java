@@ -63,7 +63,7 @@ public class LanguageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         this.unbinder = ButterKnife.bind(this, view);
 
-        Bundle b = this.h;
+        Bundle b = getArguments();
         boolean showHeader = true;
         Fragment f = this.getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         // The header is shown or hidden only when both arguments and a header fragment exist.

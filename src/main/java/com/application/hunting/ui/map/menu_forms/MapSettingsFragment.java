@@ -225,7 +225,7 @@ public class MapSettingsFragment extends BaseFragment {
                 // The update event is posted before the cache clear starts. CacheClearCallback
                 // receives this fragment.
                 EventPoster.postUpdateEvent();
-                offlineManager.a(new CacheClearCallback(this));
+                offlineManager.clearAmbientCache(new CacheClearCallback(this));
                 break;
             }
             case R.id.download_map_item:
@@ -254,25 +254,25 @@ public class MapSettingsFragment extends BaseFragment {
 
         switch (button.getId()) {
             case R.id.accuracyCirclesToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "accuracyCirclesTrackingPref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "accuracyCirclesTrackingPref", checked);
                 break;
             case R.id.scaleBarToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "scaleBarPref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "scaleBarPref", checked);
                 break;
             case R.id.distanceCirclesToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "distanceCirclePref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "distanceCirclePref", checked);
                 break;
             case R.id.standLabelsToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "standMarkerWithTextPref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "standMarkerWithTextPref", checked);
                 break;
             case R.id.observationsToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "observationsPref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "observationsPref", checked);
                 break;
             case R.id.propertyBoundariesToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "propertyBoundariesPref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "propertyBoundariesPref", checked);
                 break;
             case R.id.shotGamesToggleButton:
-                PrefsWriter.putBoolean(Prefs.preferences, "shotGamesPref", checked);
+                PrefsWriter.putBoolean2(Prefs.preferences, "shotGamesPref", checked);
                 break;
         }
 

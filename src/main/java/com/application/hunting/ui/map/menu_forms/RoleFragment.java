@@ -41,7 +41,7 @@ public class RoleFragment
 {
   public static final int DEFAULT_INDEX = 0;
   public final List<UserPosition.HunterRole> hunterRoles = UserPosition.HunterRole.getHunterRoles();
-  @BindView
+  @BindView(R.id.roles_recycler_view)
   public RecyclerView rolesRecyclerView;
   public Unbinder unbinder;
   
@@ -56,7 +56,7 @@ public class RoleFragment
   }
   
   @Override
-  public final void onOnlineStatusChanged(boolean online)
+  public final void onNetworkChanged(boolean online)
   {
     // instanceof is also false for a null adapter, so status changes before onViewCreated are
     // ignored. Resetting the items rebuilds every row through toRow with the current session
@@ -70,14 +70,14 @@ public class RoleFragment
   public final void onStart()
   {
     super.onStart();
-    hideProgress2();
+    hideProgress();
   }
   
   @Override
   public final void onResume()
   {
     super.onResume();
-    showProgress3();
+    showProgress();
   }
   
   @Override

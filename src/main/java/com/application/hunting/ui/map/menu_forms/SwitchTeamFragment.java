@@ -70,7 +70,7 @@ public class SwitchTeamFragment extends BaseFragment
     }
 
     @Override
-    public final void onNetworkStateChanged(boolean connected)
+    public final void onNetworkChanged(boolean connected)
     {
         // Builds a fresh adapter, so the checked row resets to the stored team.
         setupTeamList();

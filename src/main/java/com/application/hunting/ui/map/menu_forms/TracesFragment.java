@@ -95,7 +95,7 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
     public TracesFragment()
     {
         // Built in the constructor so strings are ready before onViewCreated runs.
-        stringProvider = ResourceProvider.create();
+        stringProvider = ResourceProvider.getInstance();
     }
 
     @Override

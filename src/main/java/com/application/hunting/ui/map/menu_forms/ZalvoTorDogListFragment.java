@@ -64,7 +64,7 @@ public class ZalvoTorDogListFragment extends BaseFragment {
     }
 
     @Override
-    public void onConnectivityChanged(boolean isAvailable) {
+    public void onNetworkChanged(boolean isAvailable) {
         // Rebuilds the rows so that toRow recomputes each row's clickable state; if no
         // DogListAdapter is set yet, nothing happens.
         if (dogsRecyclerView.getAdapter() instanceof DogListAdapter) {

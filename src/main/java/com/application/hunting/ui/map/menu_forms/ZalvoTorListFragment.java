@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -58,7 +58,7 @@ import app.tracker.events.TrackerDeletedEvent;
 import app.tracker.events.TrackerSavedEvent;
 import app.tracker.events.TrackerUpdatedEvent;
 
-import utils.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 /**
  * Shows the non-Garmin eTrackers and the saved Garmin devices; when logged in with both lists
@@ -98,7 +98,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   public final Handler handler = new Handler();
   public GarminDevicesSavedPresenter garminPresenter;
 
-  public e_2 optionsMenu;
+  public MenuBuilder optionsMenu;
   public boolean eTrackersLoaded = false;
   public List<ZalvoTor> trackers;
   public EasyhuntRepository.CancelableCallback eTrackersCallback;
@@ -137,7 +137,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   }
 
   @Override
-  public void onConnectivityChanged(boolean isAvailable) {
+  public void onNetworkChanged(boolean isAvailable) {
     if (optionsMenu != null) {
       updateMenu(optionsMenu);
     }
@@ -177,10 +177,10 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     // Created once; it outlives view recreation, so later views reuse the same presenter.
     if (garminPresenter == null) {
       garminPresenter = new GarminDevicesSavedPresenter();
-      garminPresenter.attach(this, Q);
+      garminPresenter.attach(this, getLifecycle());
     }
 
-    MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().E(R.id.form_header_fragment);
+    MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
     if (headerFragment != null) {
       headerFragment.actionListener = new ZalvoTorHeaderMenuClickListener(this);
     }
@@ -291,8 +291,8 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     // The warning appears only when logged in and both lists are empty; it and the scroll view are
     // never shown together.
     boolean showNoNetworkError = isLoggedIn()
-        && ViewMeasureUtils.isEmpty(trackers)
-        && ViewMeasureUtils.isEmpty(garminPresenter.getDevices());
+        && CollectionUtils.isEmpty(trackers)
+        && CollectionUtils.isEmpty(garminPresenter.getDevices());
 
     noNetworkConnectionWarning.setVisibility(showNoNetworkError ? View.VISIBLE : View.GONE);
     scrollView.setVisibility(showNoNetworkError ? View.GONE : View.VISIBLE);
@@ -302,7 +302,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   //region ZalvoTor view implementation
   public void openEditTracker(ZalvoTor zalvoTor) {
     if (zalvoTor != null) {
-      ZalvoTor newTracker = EditZalvoTorFragment.copyTracker(zalvoTor);
+      ZalvoTor newTracker = EditZalvoTorFragment.resolveTracker(zalvoTor);
       Fragment editTrackerFragment = new EditZalvoTorFragment();
       editTrackerFragment.setArguments(EditZalvoTorFragment.createArguments(newTracker));
       EventPoster.postFragmentEvent(editTrackerFragment);

@@ -32,13 +32,13 @@ import app.ui.ActivityUtils;
 public final class LogoutDialogHelper {
 
     public static void showLogoutDialog(Context context) {
-        FragmentActivity activity = ActivityUtils.getFragmentActivity(context);
+        FragmentActivity activity = ActivityUtils.findFragmentActivity(context);
         // This method does nothing when the context does not resolve to a FragmentActivity.
         if (activity == null) {
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (fragmentManager == null || fragmentManager.R()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
         LogoutDialogFragment dialog = (LogoutDialogFragment) fragmentManager.findFragmentByTag(LogoutDialogFragment.TAG);
@@ -74,7 +74,7 @@ public final class LogoutDialogHelper {
 
         @Override
         public void onPositiveAnswer(AlertDialog dialog) {
-            FragmentActivity activity = ActivityUtils.getFragmentActivity(dialog.getContext());
+            FragmentActivity activity = ActivityUtils.findFragmentActivity(dialog.getContext());
             if (activity == null || activity.getSupportFragmentManager() == null) {
                 return;
             }
