@@ -23,12 +23,12 @@ for aar in $(find "$target/aars" -name '*.aar' | sort); do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     case $name in
-      library-0.3.11)
-        # ultimaterecyclerview is built on the old support library: move it to AndroidX.
+      library-0.3.11|android-crop-1.0.1)
+        # ultimaterecyclerview and android-crop are built on the old support library: move them to AndroidX.
         java -cp "$jarjar_cp" org.pantsbuild.jarjar.Main process "$base/tools/support-to-androidx.rules" \
           "$dir/classes.jar" "$dir/classes-androidx.jar"
         mv "$dir/classes-androidx.jar" "$dir/classes.jar"
-        grep -rl 'android\.support\.' "$dir/res" | xargs -r sed -i \
+        { grep -rl 'android\.support\.' "$dir/res" || true; } | xargs -r sed -i \
           's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g'
         ;;
     esac

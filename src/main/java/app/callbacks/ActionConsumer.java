@@ -74,6 +74,6 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer<Obj
      */
     @Override
     public void onClick(View view) {
-        ((EditZalvoTorFragment) target).onTrackerDelete();
+        ((EditZalvoTorFragment) target).onSaveClicked();
     }
 }

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import android.app.Activity;
+import android.view.MenuItem;
+
 import io.reactivex.functions.Consumer;
 
 import com.application.hunting.map.etrackers.GarminDeviceDetailsPresenter;
@@ -14,7 +17,7 @@ import api.callback.EasyhuntRepository;
  * accept uses owner as a GarminDeviceDetailsPresenter and apply uses it as an EasyhuntRepository,
  * so each needs a matching owner.
  */
-public final class TrackerSaveHandler implements NavigationView.b_2, Consumer, io.reactivex.functions.Function {
+public final class TrackerSaveHandler implements NavigationView.OnNavigationItemSelectedListener, Consumer, io.reactivex.functions.Function {
 
     public final Object owner;
 
@@ -32,6 +35,14 @@ public final class TrackerSaveHandler implements NavigationView.b_2, Consumer, i
 
     public TrackerSaveHandler(Object owner) {
         this.owner = owner;
+    }
+
+    /**
+     * Drawer items are handled as options items of the owning activity.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return ((Activity) owner).onOptionsItemSelected(item);
     }
 
     @Override

@@ -220,10 +220,9 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
             header.actionListener = new CallbackAdapter(this);
         }
 
-        binding.garminCollarsRecyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.garminCollarsRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Starts with an empty list until data is loaded.
         binding.garminCollarsRecyclerView.setAdapter(new ZalvoTorListAdapter<>(Collections.emptyList(), new TrackerSelectionListener(this)));
-        Z.a = null;
         // Load only after the views are wired, because results call back into the binding.
         presenter.loadData();
 
@@ -268,7 +267,10 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
             final List<ZalvoTor> collars = device.getTrackers();
             // Posted to the handler, so it runs after this method returns. It is dropped if the
             // view is destroyed first.
-            handler4.post(new z0.n(this, collars, 2));
+            handler4.post(() -> {
+                binding.garminCollarsRecyclerView.setAdapter(new ZalvoTorListAdapter<>(collars, new TrackerSelectionListener(this)));
+                binding.noCollarsFoundTextView.setVisibility(collars.isEmpty() ? View.VISIBLE : View.GONE);
+            });
         }
         // A saved device's number is shown read-only. Only a new device gets an editable number
         // with error display.

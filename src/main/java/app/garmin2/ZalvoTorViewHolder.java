@@ -11,7 +11,7 @@ import com.application.hunting.network.model.etracks.ZalvoTor;
 /**
  * Shares its simple name with the superclass, so the parent is fully qualified.
  */
-public final class ZalvoTorViewHolder<T extends ZalvoTor> extends com.application.hunting.map.etrackers.adapters.ZalvoTorViewHolder<T> {
+public final class ZalvoTorViewHolder<T extends ZalvoTor> extends app.zalvotor.ui.ZalvoTorViewHolder<T> {
 
     public TextView notFoundLabel;
     public ImageView arrowImage;
@@ -22,9 +22,9 @@ public final class ZalvoTorViewHolder<T extends ZalvoTor> extends com.applicatio
         notFoundLabel = itemView.findViewById(R.id.not_found_label_text_view);
         TextView idLabelTextView = itemView.findViewById(R.id.device_id_label_text_view);
         // Concatenating the colon is why SetTextI18n is suppressed.
-        idLabelTextView.setText(binder.getString(R.string.text_collar_id) + ":");
+        idLabelTextView.setText(resourceProvider.getString(R.string.text_collar_id) + ":");
         TextView numberLabelTextView = itemView.findViewById(R.id.device_number_label_text_view);
-        numberLabelTextView.setText(binder.getString(R.string.text_model) + ":");
+        numberLabelTextView.setText(resourceProvider.getString(R.string.text_model) + ":");
         arrowImage = itemView.findViewById(R.id.right_arrow_image_view);
 
         // The whole row is clickable and starts editing through actions.onEdit.

@@ -21,6 +21,6 @@ public final class SignUpCheckedChangeListener implements CompoundButton.OnCheck
         signUpFragment.toolbarSendButton.setEnabled(valid);
         signUpFragment.bottomSendButton.setEnabled(valid);
         // Checking the box hides the password field, and unchecking shows it again.
-        signUpFragment.binding.passwordContainer.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        signUpFragment.binding.approveErrorTextView.setVisibility(isChecked ? View.GONE : View.VISIBLE);
     }
 }

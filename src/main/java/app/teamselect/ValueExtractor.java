@@ -1,10 +1,10 @@
 package app.teamselect;
 
-import auth.LoginData;
+import app.model.LoginData;
 
 import com.application.hunting.login.EHLoginManager;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 
 import mapping.Mapper;
 
@@ -23,6 +23,6 @@ public final class ValueExtractor implements Mapper, Function {
     public final Object apply(final Object input) {
         final LoginData loginData = (LoginData) input;
         final EHLoginManager eHLoginManager = EHLoginManager.instance;
-        return loginData.value;
+        return loginData.state;
     }
 }

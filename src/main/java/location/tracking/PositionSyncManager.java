@@ -123,7 +123,7 @@ public final class PositionSyncManager
 			final ObservableInterval interval = new ObservableInterval(Math.max(0L, initialDelayMillis),
 			                                                           Math.max(0L, period), unit, scheduler);
 			final ObservableSubscribeOn subscribedOn = new ObservableSubscribeOn<>(interval, scheduler);
-			final de.c_2 ticks = new de.c_2<>(subscribedOn, new SyncTickAction(this, 1));
+			final io.reactivex.Observable ticks = subscribedOn.doOnNext(new SyncTickAction(this, 1));
 			final ObservableFilter pending = new ObservableFilter<>(ticks, new PendingUploadPredicate(this));
 			
 			// Per tick: SyncTickAction, then PendingUploadPredicate, then ManagerTaskAdapter

@@ -1,6 +1,7 @@
 package location.tracking;
 
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.application.hunting.dao.EHUserPosition;
 
@@ -15,7 +16,7 @@ import app.helpers.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PositionUploader
+public final class PositionUploader implements ObservableOnSubscribe
 {
 	public final PositionSyncManager  manager;
 	public final List<EHUserPosition> positions;
@@ -31,7 +32,7 @@ public final class PositionUploader
 	 * when the manager is stopped or logged out. Otherwise the value is whatever the send reports
 	 * to the observer.
 	 */
-	public void a(final ObservableEmitter emitter)
+	public void subscribe(final ObservableEmitter emitter)
 	{
 		final PositionSendObserver observer = new PositionSendObserver(emitter);
 		

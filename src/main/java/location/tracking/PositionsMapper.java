@@ -22,6 +22,6 @@ public final class PositionsMapper implements Function
 		final PositionUploader uploader = new PositionUploader(manager, positions);
 		// Each batch becomes its own observable; the uploader runs when that observable is
 		// subscribed.
-		return ke.a_2.b(new ObservableCreate<>(uploader));
+		return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservableCreate<>(uploader));
 	}
 }

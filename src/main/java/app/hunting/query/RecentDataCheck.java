@@ -8,7 +8,7 @@ import static app.hunting.query.HuntingQueries.buildUnsentUserPositionQuery;
 /**
  * Answers whether the user has unsent positions inside the window, as a Boolean.
  */
-public final class RecentDataCheck implements Callable {
+public final class RecentDataCheck implements Callable<Boolean> {
     public final String username;
     public final long windowMinutes;
 
@@ -19,7 +19,7 @@ public final class RecentDataCheck implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Boolean call() throws Exception {
         // true if either query matches any row; the second query only runs when the first is empty
         return buildUnsentBooleanUserPositionQuery(this.username, this.windowMinutes).count() > 0L
                 || buildUnsentUserPositionQuery(this.username, this.windowMinutes).count() > 0L;

@@ -32,7 +32,7 @@ public final class DogDetailsMenuClickListener implements MenuFormHeaderFragment
             // The item listener is set before the menu is shown, and it routes taps back to this
             // same fragment.
             menu.setOnMenuItemClickListener(new DogMenuItemClickListener(dogDetailsFragment));
-            dogDetailsFragment.dateFormatter.applyTo(menu.getMenu());
+            dogDetailsFragment.resourceProvider.translateMenu(menu.getMenu());
             menu.show();
         }
     }

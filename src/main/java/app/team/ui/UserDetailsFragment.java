@@ -83,7 +83,7 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_change, menu);
-        dateFormatter.applyTo(menu);
+        resourceProvider.translateMenu(menu);
         // Kept so highlightEditAction can tell whether the options menu exists yet.
         this.menu = menu;
     }

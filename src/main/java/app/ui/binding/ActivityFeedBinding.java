@@ -18,40 +18,38 @@ public final class ActivityFeedBinding {
     public final LinearLayout feedActivityTabBadges;
     public final LinearLayout feedActivityTabs;
     public final NonSwipeableViewPager feedActivityViewPager;
-    public final TextView feedContentLayout;
-    public final Toolbar feedRootLayout;
     public final TextView feedTabBadge;
+    public final Toolbar feedToolbar;
+    public final TextView feedToolbarTitle;
     /**
      * Included layouts are kept as their own binding objects. Their views are reached through
      * those bindings' rootView, not through fields here.
      */
-    public final OfflineModeIndicatorBinding feedToolbar;
-    public final ContainerBinding feedToolbarTitle;
-    public final TextView layoutOfflineModeIndicator;
-    public final Button loadingLayout;
-    public final Button mapTabBadge;
+    public final OfflineModeIndicatorBinding layoutOfflineModeIndicator;
+    public final ContainerBinding loadingLayout;
+    public final TextView mapTabBadge;
     public final Button mapTabButton;
-    public final TextView newsFeedTabButton;
-    public final Button postTabBadge;
-    public final SearchToolbarBinding postTabButton;
-    public final Button profileTabBadge;
+    public final Button newsFeedTabButton;
+    public final Button postTabButton;
+    public final TextView profileTabBadge;
     public final Button profileTabButton;
-    public final LinearLayout searchToolbar;
+    public final SearchToolbarBinding searchToolbar;
     public final Button selectPostTypeCameraButton;
-    public final TextView selectPostTypeGalleryButton;
-    public final Button selectPostTypeMenuLinearLayout;
+    public final Button selectPostTypeGalleryButton;
+    public final LinearLayout selectPostTypeMenuLinearLayout;
+    public final Button selectPostTypeOnlyTextButton;
+    public final TextView teamTabBadge;
+    public final Button teamTabButton;
 
     /**
      * Arguments are positional and eight of them are Buttons, so swapping two Button or TextView
      * arguments still compiles. Callers must keep this exact order. No argument is checked for
      * null here.
      */
-    public ActivityFeedBinding(RelativeLayout rootView, LinearLayout feedActivityTabBadges, LinearLayout feedActivityTabs, NonSwipeableViewPager feedActivityViewPager, TextView feedContentLayout, Toolbar feedRootLayout, TextView feedTabBadge, OfflineModeIndicatorBinding feedToolbar, ContainerBinding feedToolbarTitle, TextView layoutOfflineModeIndicator, Button loadingLayout, Button mapTabBadge, Button mapTabButton, TextView newsFeedTabButton, Button postTabBadge, SearchToolbarBinding postTabButton, Button profileTabBadge, Button profileTabButton, LinearLayout searchToolbar, Button selectPostTypeCameraButton, TextView selectPostTypeGalleryButton, Button selectPostTypeMenuLinearLayout) {
+    public ActivityFeedBinding(RelativeLayout rootView, LinearLayout feedActivityTabBadges, LinearLayout feedActivityTabs, NonSwipeableViewPager feedActivityViewPager, TextView feedTabBadge, Toolbar feedToolbar, TextView feedToolbarTitle, OfflineModeIndicatorBinding layoutOfflineModeIndicator, ContainerBinding loadingLayout, TextView mapTabBadge, Button mapTabButton, Button newsFeedTabButton, Button postTabButton, TextView profileTabBadge, Button profileTabButton, SearchToolbarBinding searchToolbar, Button selectPostTypeCameraButton, Button selectPostTypeGalleryButton, LinearLayout selectPostTypeMenuLinearLayout, Button selectPostTypeOnlyTextButton, TextView teamTabBadge, Button teamTabButton) {
         this.feedActivityTabBadges = feedActivityTabBadges;
         this.feedActivityTabs = feedActivityTabs;
         this.feedActivityViewPager = feedActivityViewPager;
-        this.feedContentLayout = feedContentLayout;
-        this.feedRootLayout = feedRootLayout;
         this.feedTabBadge = feedTabBadge;
         this.feedToolbar = feedToolbar;
         this.feedToolbarTitle = feedToolbarTitle;
@@ -60,7 +58,6 @@ public final class ActivityFeedBinding {
         this.mapTabBadge = mapTabBadge;
         this.mapTabButton = mapTabButton;
         this.newsFeedTabButton = newsFeedTabButton;
-        this.postTabBadge = postTabBadge;
         this.postTabButton = postTabButton;
         this.profileTabBadge = profileTabBadge;
         this.profileTabButton = profileTabButton;
@@ -68,5 +65,8 @@ public final class ActivityFeedBinding {
         this.selectPostTypeCameraButton = selectPostTypeCameraButton;
         this.selectPostTypeGalleryButton = selectPostTypeGalleryButton;
         this.selectPostTypeMenuLinearLayout = selectPostTypeMenuLinearLayout;
+        this.selectPostTypeOnlyTextButton = selectPostTypeOnlyTextButton;
+        this.teamTabBadge = teamTabBadge;
+        this.teamTabButton = teamTabButton;
     }
 }

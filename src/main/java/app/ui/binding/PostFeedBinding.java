@@ -14,14 +14,14 @@ public final class PostFeedBinding {
     public final OfflineModeIndicatorBinding layoutOfflineModeIndicator;
     public final ContainerBinding loadingLayout;
     public final ImageButton postFeedCloseButton;
-    public final Toolbar postFeedContentLayout;
-    public final TextView postFeedRootLayout;
+    public final Toolbar postFeedToolbar;
+    public final TextView postFeedToolbarTitle;
 
-    public PostFeedBinding(RelativeLayout rootView, OfflineModeIndicatorBinding layoutOfflineModeIndicator, ContainerBinding loadingLayout, ImageButton postFeedCloseButton, Toolbar postFeedContentLayout, TextView postFeedRootLayout) {
+    public PostFeedBinding(RelativeLayout rootView, OfflineModeIndicatorBinding layoutOfflineModeIndicator, ContainerBinding loadingLayout, ImageButton postFeedCloseButton, Toolbar postFeedToolbar, TextView postFeedToolbarTitle) {
         this.layoutOfflineModeIndicator = layoutOfflineModeIndicator;
         this.loadingLayout = loadingLayout;
         this.postFeedCloseButton = postFeedCloseButton;
-        this.postFeedContentLayout = postFeedContentLayout;
-        this.postFeedRootLayout = postFeedRootLayout;
+        this.postFeedToolbar = postFeedToolbar;
+        this.postFeedToolbarTitle = postFeedToolbarTitle;
     }
 }

@@ -25,7 +25,7 @@ public final class IconLoadCallback extends PlaceholderTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         ImageView iconImageView = fragment.iconImageView;
         if (iconImageView != null) {
             // When itemCache is set, the bitmap goes through its transform; otherwise it is shown

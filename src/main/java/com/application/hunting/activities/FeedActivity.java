@@ -123,7 +123,7 @@ import app.events2.PhoneNumberEvent;
 import contactevents.SupportRequestCreatedEvent;
 
 import app.ui.binding.ActivityFeedBinding;
-import databinding.LoadingLayoutBinding;
+import app.ui.binding.ContainerBinding;
 import app.ui.binding.OfflineModeIndicatorBinding;
 import app.ui.binding.SearchToolbarBinding;
 
@@ -172,8 +172,7 @@ import app.feed.holder.ProfileRef;
 import app.helpers.DrawableUtils;
 import app.helpers.FollowActionCallback;
 import app.helpers.FollowStateCallback;
-import helpers.FollowersCallback;
-import helpers.FollowingCallback;
+import app.helpers.NoOpResponseCallback;
 import app.helpers.LanguageUtils;
 import app.helpers.SnackbarHelper;
 import app.helpers.TeamUtils;
@@ -197,16 +196,10 @@ import app.permission.LocationPermission;
 import app.permission.NotificationPermission;
 
 import app.prefs.Prefs;
-import prefs.PrefsEditor;
 
 import app.hunting.query.HuntingQueries;
 
-import rating.NegativeButtonListener;
-import rating.NeutralButtonListener;
-import rating.PositiveButtonListener;
-import rating.RateButtonListener;
-import rating.RateDialogManager;
-import rating.RateDialogOptions;
+import hotchemi.android.rate.AppRate;
 
 import reportevents.CancelReportItemEvent;
 import reportevents.CloseReportDetailsEvent;
@@ -234,7 +227,7 @@ import app.team.ui.UserDetailsFragment;
 import app.ui.ApiErrorHandler;
 import ui.DialogHelper;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.lang.ref.Reference;
 import java.util.List;
@@ -437,7 +430,7 @@ public class FeedActivity extends EHCommonActivity
 
     // Looks up a required child view and fails with the resource name of the missing id
     private static View requireChildView(View parent, int id) {
-        View child = ViewLookup.findChildViewById(parent, id);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             String resourceName = parent.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -461,7 +454,7 @@ public class FeedActivity extends EHCommonActivity
         View offlineModeIndicator = requireChildView(root, R.id.layout_offline_mode_indicator);
         OfflineModeIndicatorBinding offlineModeIndicatorBinding = new OfflineModeIndicatorBinding((TextView) offlineModeIndicator);
         View loadingLayout = requireChildView(root, R.id.loading_layout);
-        LoadingLayoutBinding loadingLayoutBinding = new LoadingLayoutBinding((RelativeLayout) loadingLayout);
+        ContainerBinding loadingLayoutBinding = new ContainerBinding((RelativeLayout) loadingLayout);
         TextView mapTabBadge = (TextView) requireChildView(root, R.id.mapTabBadge);
         Button mapTabButton = (Button) requireChildView(root, R.id.mapTabButton);
         Button newsFeedTabButton = (Button) requireChildView(root, R.id.newsFeedTabButton);
@@ -598,67 +591,16 @@ public class FeedActivity extends EHCommonActivity
         ResourceProvider rs = ResourceProvider.getInstance();
         // These texts are written into the options read below through RateDialogManager.instance.
         // Because they are not null, they take precedence over the resource ids.
-        RateDialogManager rateDialogManager = RateDialogManager.with(this);
-        rateDialogManager.options.titleText = rs.getString(R.string.dialog_rate_title);
-        rateDialogManager.options.messageText = rs.getString(R.string.dialog_rate_message);
-        rateDialogManager.options.positiveText = rs.getString(R.string.dialog_rate_rate_now);
-        rateDialogManager.options.negativeText = rs.getString(R.string.dialog_rate_never);
-        rateDialogManager.options.neutralText = rs.getString(R.string.text_remind_me_later);
+        AppRate rateDialogManager = AppRate.with(this);
+        rateDialogManager.setTitle(rs.getString(R.string.dialog_rate_title));
+        rateDialogManager.setMessage(rs.getString(R.string.dialog_rate_message));
+        rateDialogManager.setTextRateNow(rs.getString(R.string.dialog_rate_rate_now));
+        rateDialogManager.setTextNever(rs.getString(R.string.dialog_rate_never));
+        rateDialogManager.setTextLater(rs.getString(R.string.text_remind_me_later));
 
-        RateDialogManager rateManager = RateDialogManager.instance;
-        // The rate dialog shows only if all of these hold. It must not be suppressed, and the
-        // agree flag must be set (true by default). The launch count must reach the threshold,
-        // counting as 0 when missing. The install date and the remind-interval stamp must both be
-        // past their thresholds.
-        boolean showRateDialog = !rateManager.isSuppressed
-                && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
-                        .getBoolean("android_rate_is_agree_show_dialog", true)
-                && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
-                        .getInt("android_rate_launch_times", 0) >= rateManager.launchTimesThreshold
-                && RateDialogManager.isOverDate(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_install_date", 0L), rateManager.installDaysThreshold)
-                && RateDialogManager.isOverDate(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_remind_interval", 0L), rateManager.remindIntervalThreshold);
-        if (showRateDialog) {
-            RateDialogManager shownManager = RateDialogManager.instance;
-            // The dialog is not built for an activity that is already finishing.
-            if (!isFinishing()) {
-                RateDialogOptions options = shownManager.options;
-                AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this, 0);
-                String messageText = options.messageText;
-                // A text set on the options wins. If the text is null, the dialog falls back to
-                // the matching string resource id. The same rule holds for the title and for every
-                // button below.
-                rateBuilder.setMessage(messageText == null ? getString(options.messageResId) : messageText);
-                String titleText = options.titleText;
-                rateBuilder.setTitle(titleText == null ? getString(options.titleResId) : titleText);
-                // The dialog is not cancelable, so it closes only through one of its buttons.
-                rateBuilder.setCancelable(false);
-                Reference listenerReference = options.listenerReference;
-                RateButtonListener rateListener;
-                if (listenerReference != null) {
-                    // The listener is held through a Reference and may already be cleared. In that
-                    // case null is passed to the button listeners.
-                    rateListener = (RateButtonListener) listenerReference.get();
-                }
-                else {
-                    rateListener = null;
-                }
-                String positiveText = options.positiveText;
-                rateBuilder.setPositiveButton(positiveText == null ? getString(options.positiveResId) : positiveText,
-                        new PositiveButtonListener(options, this, rateListener));
-                // The neutral "remind me later" button is added only when the options enable it.
-                if (options.showNeutralButton) {
-                    String neutralText = options.neutralText;
-                    rateBuilder.setNeutralButton(neutralText == null ? getString(options.neutralResId) : neutralText,
-                            new NeutralButtonListener(this, rateListener));
-                }
-                String negativeText = options.negativeText;
-                rateBuilder.setNegativeButton(negativeText == null ? getString(options.negativeResId) : negativeText,
-                        new NegativeButtonListener(this, rateListener));
-                rateBuilder.create().show();
-            }
-        }
+        // The rate dialog shows only if the launch count, install date and remind interval stored
+        // in the rating preferences are past their thresholds and the user did not refuse it.
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         // The permission helper is created before any permission result can arrive, because
         // onRequestPermissionsResult routes request 8004 to it.
@@ -721,7 +663,7 @@ public class FeedActivity extends EHCommonActivity
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         else {
-            locationHelper.onPermissionResult();
+            locationHelper.handlePermissionState();
         }
     }
 
@@ -735,13 +677,13 @@ public class FeedActivity extends EHCommonActivity
         // resumes skip it, and the pager returns to the news feed.
         if (preferences.getBoolean("forceRefreshFeedPref", false)) {
             handler.post(EventPostRunnable.INSTANCE);
-            PrefsEditor.remove(Prefs.preferences, "forceRefreshFeedPref");
+            Prefs.removePref("forceRefreshFeedPref");
             binding.feedActivityViewPager.setCurrentItem(FeedNavigationTabs.NEWSFEED.ordinal(), false);
         }
         updateBadgeCounts();
         // The shared dialog helper is shown on every resume for as long as the location permission
         // is missing.
-        if (LocationPermission.isMissing()) {
+        if (!LocationPermission.isAllGranted()) {
             dialogHelper.show();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -750,9 +692,9 @@ public class FeedActivity extends EHCommonActivity
             throw new IllegalArgumentException("Argument 'fragmentManager' cannot be null");
         }
         Context context = ((AppComponent) ServiceLocator.getComponent()).getContext();
-        UserProfile currentUser = Prefs.getCurrentUser();
+        UserProfile currentUser = Prefs.getLoggedUser();
         if (currentUser != null) {
-            if (TextUtils.isEmpty(currentUser.getProfileImageUrl())) {
+            if (TextUtils.isEmpty(currentUser.getImageFilename())) {
                 // Remind about a missing profile image at most once per reminder interval
                 long now = DateTime.now().getMillis();
                 long lastReminderTime = Prefs.preferences.getLong("missingProfileImageTimePref", 0L);
@@ -769,7 +711,7 @@ public class FeedActivity extends EHCommonActivity
                     String tag = SimpleDialog.TAG + ":MissingProfileImageDialog";
                     SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(tag);
                     if (dialog == null) {
-                        SimpleDialog.newConfirmInstance(context.getString(R.string.alert_missing_profile_picture_title),
+                        SimpleDialog.newInstanceWithButtons(context.getString(R.string.alert_missing_profile_picture_title),
                                 context.getString(R.string.alert_missing_profile_picture_message),
                                 context.getString(R.string.ok_button), context.getString(R.string.cancel_button), -1,
                                 new MissingProfileImageListener()).show(fragmentManager, tag);
@@ -816,7 +758,7 @@ public class FeedActivity extends EHCommonActivity
 
     @Override
     public final void onBackStackChanged() {
-        super.updateHomeButton();
+        super.updateBackArrow();
         Fragment fragment = getCurrentFragment();
         if (fragment != null) {
             fragment.setUserVisibleHint(true);
@@ -1346,12 +1288,12 @@ public class FeedActivity extends EHCommonActivity
             ViewHelper.setBadgeCount(binding.profileTabBadge, unreadConversations + newFollowers);
             EasyhuntRepository eh = EasyhuntApp.repository;
             long profileId = Prefs.getFeedProfileId();
-            FollowersCallback followersCallback = new FollowersCallback();
+            NoOpResponseCallback followersCallback = new NoOpResponseCallback();
             FeedUsersCallback fetchFollowersCallback = new FeedUsersCallback(eh, followersCallback);
             eh.api.fetchFollowers(profileId, fetchFollowersCallback);
             EasyhuntRepository eh1 = EasyhuntApp.repository;
             long profileId1 = Prefs.getFeedProfileId();
-            FollowingCallback followingCallback = new FollowingCallback();
+            NoOpResponseCallback followingCallback = new NoOpResponseCallback();
             FeedUsersCallback fetchFollowingCallback = new FeedUsersCallback(eh1, followingCallback);
             eh1.api.fetchFollowing(profileId1, fetchFollowingCallback);
             dismissLoading();
@@ -1404,7 +1346,7 @@ public class FeedActivity extends EHCommonActivity
                 FeedFragment feedFragment = FeedFragment.newInstance();
                 fragment = feedFragment;
                 feedFragment.saveProfileArg(profile);
-                feedFragment.streamType = FeedStream.POSTS;
+                feedFragment.activeStream = FeedStream.POSTS;
             }
 
             showFragment(fragment, tag, true);
@@ -1460,7 +1402,7 @@ public class FeedActivity extends EHCommonActivity
         // The new location is applied only if the report item fragment is present. Otherwise the
         // event is dropped.
         if (reportItemCreateFragment != null) {
-            reportItemCreateFragment.setLocation(newLocation);
+            reportItemCreateFragment.setNewLocation(newLocation);
         }
     }
 
@@ -1665,13 +1607,13 @@ public class FeedActivity extends EHCommonActivity
     }
 
     @Override
-    public final void setToolbarTitle(String title) {
+    public final void onTagChanged(String title) {
         binding.feedToolbarTitle.setText(title);
     }
 
     @Override
-    public final boolean updateHomeButton() {
-        return super.updateHomeButton();
+    public final boolean updateBackArrow() {
+        return super.updateBackArrow();
     }
 
     @Override
@@ -1774,7 +1716,7 @@ public class FeedActivity extends EHCommonActivity
                     FeedFragment newFragment = FeedFragment.newInstance();
                     newFragment.getArgumentsOrCreate()
                                .putBoolean("currentUserProfilePref", true);
-                    newFragment.streamType = FeedStream.POSTS;
+                    newFragment.activeStream = FeedStream.POSTS;
                     return newFragment;
                 default:
                     return null;

@@ -34,7 +34,7 @@ import com.application.hunting.network.model.feed.FeedEntry;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import binding.LoadingLayoutBinding;
+import app.ui.binding.ContainerBinding;
 import app.ui.binding.OfflineModeIndicatorBinding;
 import app.ui.binding.PostFeedBinding;
 import app.helpers.BitmapUtils;
@@ -242,7 +242,7 @@ public class PostFeedActivity extends EHCommonActivity {
             missingId = R.id.loading_layout;
             View loadingView = ViewBindings.findChildViewById(rootView, R.id.loading_layout);
             if (loadingView != null) {
-                LoadingLayoutBinding loadingLayout = new LoadingLayoutBinding((RelativeLayout) loadingView);
+                ContainerBinding loadingLayout = new ContainerBinding((RelativeLayout) loadingView);
                 missingId = R.id.postFeedCloseButton;
                 ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.postFeedCloseButton);
                 if (closeButton != null) {
@@ -262,7 +262,7 @@ public class PostFeedActivity extends EHCommonActivity {
                                 Toolbar toolbar = binding.postFeedToolbar;
                                 getDelegate().setSupportActionBar(toolbar);
 
-                                setupToolbar();
+                                setBackArrow();
                                 binding.postFeedCloseButton.setOnClickListener(new PostFeedCloseListener(this));
 
                                 // ACTION_CROP only sets cropPending. imageUri is still null here,

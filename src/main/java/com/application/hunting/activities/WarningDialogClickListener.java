@@ -59,7 +59,7 @@ public final class WarningDialogClickListener implements View.OnClickListener {
             break;
             default: {
                 EditZalvoTorFragment f = (EditZalvoTorFragment) target;
-                final String dialogTag = f.getDialogTitle();
+                final String dialogTag = f.getWarningMessage();
                 DialogUtils.showSimpleDialog(f.getActivity(), dialogTag, "EditZalvoTor_TrackColorCannotBeChanged");
                 break;
             }

@@ -60,6 +60,12 @@ public class SimpleDialog extends BaseDialogFragment {
         public void onNegativeAnswer(AlertDialog dialog) {}
     }
 
+    /**
+     * Callbacks that act on the positive answer only; the negative answer does nothing.
+     */
+    public abstract static class ConfirmListener implements DialogAnswerCallbacks {
+    }
+
     public interface PositiveCallback extends Serializable {
 
         void onPositiveAnswer();

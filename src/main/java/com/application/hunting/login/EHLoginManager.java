@@ -26,6 +26,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import repository.LoginState;
 
+import v6.Tracker;
+
 /**
  * Logs the user in over the server API (with credentials, a guest code, or the stored credentials
  * again) and keeps the session state: whether the network is up, whether a user is logged in on
@@ -47,6 +49,11 @@ public final class EHLoginManager {
     public final BehaviorSubject<OfflineModeEvent> offlineModeSubject;
 
     public final NetworkWatcher networkMonitor;
+
+    /**
+     * Stopped and cleared by SendPositionToServerService when the app's task is removed.
+     */
+    public Tracker sessionTracker;
 
     public Disposable loginDisposable;
     public Disposable stateDisposable;

@@ -4,11 +4,9 @@ import app.model.IamAliveRequest;
 
 import com.application.hunting.EasyhuntApp;
 
-import eg.TextChecks;
+import utils.StringUtils;
 
 import app.prefs.Prefs;
-
-import k0.LoggedUser;
 
 import app.hunting.query.HuntingQueries;
 import app.hunting.query.RecentDataCheck;
@@ -30,11 +28,11 @@ public final class KeepAliveTask implements Runnable {
     @Override
     public final void run() {
         final PositionSyncManager mgr = PositionSyncManager.getInstance();
-        final String username = LoggedUser.getUsername();
+        final String username = Prefs.getUsername();
 
         boolean recentDataSent;
 
-        if (TextChecks.hasText(username)) {
+        if (StringUtils.isNotEmpty(username)) {
             final boolean pending = mgr.pendingSend.get();
             recentDataSent = true;
 
@@ -55,10 +53,10 @@ public final class KeepAliveTask implements Runnable {
             final PositionSyncManager syncManager = PositionSyncManager.getInstance();
             // If the user is not premium or a sync is already running, nothing at all is sent on
             // this run.
-            if (Prefs.isUserPremium() && !syncManager.syncRunning.get()) {
+            if (Prefs.isUserPremium() && !syncManager.busy.get()) {
                 syncManager.cancelSubscription();
-                syncManager.prepareSync();
-                syncManager.startSync(0L);
+                syncManager.reset();
+                syncManager.scheduleUpload(0L);
             }
         } else {
             final EasyhuntRepository repository = EasyhuntApp.repository;

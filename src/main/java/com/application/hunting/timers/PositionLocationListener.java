@@ -19,7 +19,7 @@ import de.greenrobot.dao.AbstractDao;
 
 import app.prefs.Prefs;
 
-import app.helpers.DateHelper;
+import com.application.hunting.utils.EHDateUtils;
 
 import app.map.util.MapActivityHolder;
 import app.map.util.MapStyleConfig;
@@ -71,18 +71,18 @@ public final class PositionLocationListener implements LocationRequester.Locatio
                     (float) location.getLongitude());
 
             // store the position locally
-            final UserProfile profile = Prefs.getCurrentProfile();
+            final UserProfile profile = Prefs.getLoggedUser();
             // The profile name wins, with the stored username as fallback.
-            final String owner = profile != null ? profile.getName() : Prefs.getUsername();
+            final String owner = profile != null ? profile.getUsername() : Prefs.getUsername();
             final EHUserPosition position = new EHUserPosition(Long.valueOf(record.getId()), null,
-                    Long.valueOf(record.getTimestamp()), record.getRole(), DateHelper.now(),
+                    Long.valueOf(record.getUpdated()), record.getHuntRole(), EHDateUtils.toUnixSeconds(DateTime.now()),
                     Double.valueOf(record.getLatitude()), Double.valueOf(record.getLongitude()),
                     Double.valueOf(record.getBearing()), Double.valueOf(record.getAccuracy()), null, owner);
-            final SQLiteDatabase writableDatabase = HuntingQueries.getOpenHelper().getWritableDatabase();
+            final SQLiteDatabase writableDatabase = HuntingQueries.getDevOpenHelper().getWritableDatabase();
             final DaoSession session = new DaoMaster(writableDatabase).newSession();
             try {
                 final AbstractDao positionDao = session.getEHUserPositionDao();
-                final EHUser user = HuntingQueries.getUserByName(Prefs.getUsername());
+                final EHUser user = HuntingQueries.findUserByUsernameOrEmail(Prefs.getUsername());
                 if (user != null) {
                     position.setEHUser(user);
                 }

@@ -53,19 +53,19 @@ public class HuntingReportListPresenter extends LcaPresenterBase<HuntingReportLi
 
   @Override
   public final void detachView() {
-    onHideLoading();
+    hideLoading();
     unregisterFromBus();
     view = null;
   }
 
   @Override
-  public final void onResume() {
-    startObserving();
+  public final void onAttach() {
+    startLifecycle();
   }
 
   @Override
-  public final void onPause() {
-    stopObserving();
+  public final void onDetach() {
+    stopLifecycle();
   }
 
   /**
@@ -101,7 +101,7 @@ public class HuntingReportListPresenter extends LcaPresenterBase<HuntingReportLi
         HuntingReportListPresenter.this.huntingYears = reports;
 
         if (isViewAttached()) {
-          onHideLoading();
+          hideLoading();
           view.showHuntingYears(huntingYears);
         }
       }

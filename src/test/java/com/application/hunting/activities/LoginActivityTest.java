@@ -1,0 +1,97 @@
+package com.application.hunting.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.application.hunting.dao.translation.DaoMaster;
+import com.application.hunting.dao.translation.EHTranslation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.hunting.query.TranslationStore;
+import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+import translations.FetchSuccess;
+
+/**
+ * The app starts as a user starts it: the launcher intent of the manifest opens LoginActivity in
+ * the app's own EasyhuntApp, which shows the login form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void installKeyStore() {
+        // The login form reads the saved credentials from the encrypted store.
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private static Intent launcherIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("the manifest names no MAIN/LAUNCHER activity", intent);
+        return intent;
+    }
+
+    /** Stores one translation, as a device does after its first fetch of the translations. */
+    private static void storeTranslations() {
+        new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
+                .getEHTranslationDao().insert(new EHTranslation("en", "login_button", "Log in"));
+    }
+
+    @Test
+    public void launcherShowsLoginFormWhoseButtonNeedsUsernameAndPassword() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof EasyhuntApp);
+        storeTranslations();
+        Intent intent = launcherIntent();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        EditText username = activity.findViewById(R.id.loginUsernameEditText);
+        EditText password = activity.findViewById(R.id.loginPasswordEditText);
+        Button login = activity.findViewById(R.id.loginButton);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loginLayout).getVisibility());
+        assertTrue(username.isShown());
+        assertTrue(password.isShown());
+        assertTrue(login.isShown());
+
+        // The button is enabled only while neither field is blank.
+        assertFalse(login.isEnabled());
+        username.setText("bob@example.com");
+        assertFalse(login.isEnabled());
+        password.setText("secret");
+        assertTrue(login.isEnabled());
+        username.setText("   ");
+        assertFalse(login.isEnabled());
+    }
+
+    @Test
+    public void withoutTranslationsFormWaitsForTheFetchResult() {
+        new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
+                .getEHTranslationDao().deleteAll();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launcherIntent()).setup().get();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.loginLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
+
+        EasyhuntApp.eventBus.post(new FetchSuccess());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loginLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
+    }
+}
