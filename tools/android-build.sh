@@ -23,8 +23,8 @@ for aar in $(find "$target/aars" -name '*.aar' | sort); do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     case $name in
-      library-0.3.11|android-crop-1.0.1)
-        # ultimaterecyclerview and android-crop are built on the old support library: move them to AndroidX.
+      library-0.3.11|android-crop-1.0.1|caldroid-3.0.1)
+        # ultimaterecyclerview, android-crop and caldroid are built on the old support library: move them to AndroidX.
         java -cp "$jarjar_cp" org.pantsbuild.jarjar.Main process "$base/tools/support-to-androidx.rules" \
           "$dir/classes.jar" "$dir/classes-androidx.jar"
         mv "$dir/classes-androidx.jar" "$dir/classes.jar"

@@ -17,7 +17,7 @@ args = ap.parse_args()
 build = os.path.abspath(args.build_dir)
 
 cp_file = os.path.join(build, 'classpath.txt')
-subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file, '-Dmdep.includeScope=compile'], cwd=root,
+subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file, '-DincludeScope=compile'], cwd=root,
                check=True, stdout=subprocess.DEVNULL)
 jars = glob.glob(os.path.join(build, 'android/aar/*/classes.jar')) + glob.glob(os.path.join(build, 'android/aar/*/libs/*.jar'))
 cp = ':'.join([open(cp_file).read().strip()] + sorted(jars))

@@ -16,15 +16,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import flags.FlagSupplier;
-import flags.MapQueries;
+import suppliers.MapQueries;
 
-import components.ComponentCreator;
-import components.ComponentLookup;
-import components.RestrictedLookup;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 
-import threads.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
-public final class FirebaseComponents implements FlagSupplier, ComponentCreator {
+public final class FirebaseComponents implements FlagSupplier, ComponentFactory {
     public static final int[] FAB_ATTRIBUTES = {R.attr.backgroundTint, R.attr.backgroundTintMode, R.attr.borderWidth, R.attr.elevation, R.attr.fabCustomSize, R.attr.fabSize, R.attr.fab_colorDisabled, R.attr.fab_colorNormal, R.attr.fab_colorPressed, R.attr.fab_colorRipple, R.attr.fab_elevationCompat, R.attr.fab_hideAnimation, R.attr.fab_label, R.attr.fab_progress, R.attr.fab_progress_backgroundColor, R.attr.fab_progress_color, R.attr.fab_progress_indeterminate, R.attr.fab_progress_max, R.attr.fab_progress_showBackground, R.attr.fab_shadowColor, R.attr.fab_shadowRadius, R.attr.fab_shadowXOffset, R.attr.fab_shadowYOffset, R.attr.fab_showAnimation, R.attr.fab_showShadow, R.attr.fab_size, R.attr.hideMotionSpec, R.attr.hoveredFocusedTranslationZ, R.attr.maxImageSize, R.attr.pressedTranslationZ, R.attr.rippleColor, R.attr.showMotionSpec, R.attr.useCompatPadding};
     public static final int[] MENU_ATTRIBUTES = {R.attr.menu_animationDelayPerItem, R.attr.menu_backgroundColor, R.attr.menu_buttonSpacing, R.attr.menu_buttonToggleAnimation, R.attr.menu_colorNormal, R.attr.menu_colorPressed, R.attr.menu_colorRipple, R.attr.menu_fab_hide_animation, R.attr.menu_fab_label, R.attr.menu_fab_show_animation, R.attr.menu_fab_size, R.attr.menu_icon, R.attr.menu_labels_colorNormal, R.attr.menu_labels_colorPressed, R.attr.menu_labels_colorRipple, R.attr.menu_labels_cornerRadius, R.attr.menu_labels_customFont, R.attr.menu_labels_ellipsize, R.attr.menu_labels_hideAnimation, R.attr.menu_labels_margin, R.attr.menu_labels_maxLines, R.attr.menu_labels_padding, R.attr.menu_labels_paddingBottom, R.attr.menu_labels_paddingLeft, R.attr.menu_labels_paddingRight, R.attr.menu_labels_paddingTop, R.attr.menu_labels_position, R.attr.menu_labels_showAnimation, R.attr.menu_labels_showShadow, R.attr.menu_labels_singleLine, R.attr.menu_labels_style, R.attr.menu_labels_textColor, R.attr.menu_labels_textSize, R.attr.menu_openDirection, R.attr.menu_shadowColor, R.attr.menu_shadowRadius, R.attr.menu_shadowXOffset, R.attr.menu_shadowYOffset, R.attr.menu_showShadow};
 
@@ -64,8 +64,8 @@ public final class FirebaseComponents implements FlagSupplier, ComponentCreator 
 
     @Override
     public Object supply() {
-        List entries = MapQueries.ENTRIES;
-        return ((MeasurementFlags) k1_2.c.zza()).read();
+        List entries = MapQueries.ALL;
+        return ((MeasurementFlags) k1_2.c.get()).read();
     }
 
     // Returns the index of value, or the bitwise complement of its insertion point.
@@ -165,10 +165,10 @@ public final class FirebaseComponents implements FlagSupplier, ComponentCreator 
 
 
     @Override
-    public Object create(ComponentLookup container) {
-        // The container must be a RestrictedLookup; any other ComponentLookup throws
-        // ClassCastException.
-        return new com.google.firebase.heartbeatinfo.a_2(((RestrictedLookup) container).get(Context.class));
+    public Object create(ComponentContainer container) {
+        // The heart-beat info's own factory builds it from the container's Context and its
+        // heart-beat consumers.
+        return DefaultHeartBeatInfo.component().getFactory().create(container);
     }
 
 }

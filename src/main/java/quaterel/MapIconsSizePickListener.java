@@ -21,7 +21,7 @@ public final class MapIconsSizePickListener implements CheckableListAdapter.Chec
     if (this.fragment.getTargetFragment() != null) {
       final var intent = new Intent();
       // Values must be Serializable to fit the Intent extra, or this cast fails.
-      intent.putExtra(MapIconsSizeFragment.EXTRA_MARKERS_SCALE, (Serializable) this.scaleValues.get(n));
+      intent.putExtra(MapIconsSizeFragment.EXTRA_SELECTED_SCALE_KEY, (Serializable) this.scaleValues.get(n));
       final var targetFragment = this.fragment.getTargetFragment();
       final var requestCode = this.fragment.getTargetRequestCode();
       targetFragment.onActivityResult(requestCode, -1, intent);

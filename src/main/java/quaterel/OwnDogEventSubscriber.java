@@ -1,7 +1,7 @@
 package quaterel;
 
-import dogevents.OwnDogSavedEvent;
-import dogevents.OwnDogsUpdatedEvent;
+import events.OwnDogAddedEvent;
+import events.OwnDogUpdatedEvent;
 
 import app.dao.keys.DogIdKey;
 
@@ -12,9 +12,14 @@ import app.mvp.LifecyclePresenter;
  * thread.
  */
 public interface OwnDogEventSubscriber extends LifecyclePresenter<OwnDogListView> {
-  void onEventMainThread(OwnDogsUpdatedEvent ownDogsUpdatedEvent);
+  void onEventMainThread(OwnDogUpdatedEvent ownDogUpdatedEvent);
 
-  void onEventMainThread(OwnDogSavedEvent ownDogSavedEvent);
+  void onEventMainThread(OwnDogAddedEvent ownDogAddedEvent);
 
   void onEventMainThread(DogIdKey key);
+
+  /**
+   * The fetch of the own dogs has finished, whatever its outcome.
+   */
+  void onRequestFinished();
 }

@@ -94,7 +94,7 @@ public final class OwnDogsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
   @Override public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
     final var inflate =
-        ViewInflater.inflate2(viewGroup, R.layout.item_own_dog, viewGroup, false);
+        ViewInflater.inflate(viewGroup, R.layout.item_own_dog, viewGroup, false);
     return new OwnDogViewHolder(inflate);
   }
 

@@ -22,7 +22,7 @@ public final class TrackLengthPickListener implements CheckableListAdapter.Check
 
     if (this.fragment.getTargetFragment() != null) {
       final var intent = new Intent();
-      intent.putExtra(TrackLengthsFragment.EXTRA_TRACK_LENGTH, value);
+      intent.putExtra(TrackLengthsFragment.EXTRA_SELECTED_TRACK_LENGTH_KEY, value);
       final var targetFragment = this.fragment.getTargetFragment();
       final var requestCode = this.fragment.getTargetRequestCode();
       targetFragment.onActivityResult(requestCode, -1, intent);

@@ -2,13 +2,14 @@ package quaterel;
 
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.application.hunting.R;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 import com.application.hunting.ui.map.menu_forms.ZalvoTorListFragment;
 
-import listeners.MenuDismissListener;
+import popup.PopupDismissHandler;
 
 /**
  * Builds and shows the tracker options popup from the header button.
@@ -25,14 +26,14 @@ public final class ZalvoTorHeaderMenuClickListener implements MenuFormHeaderFrag
       final var popupMenu = new PopupMenu(fragment.getContext(), view);
       popupMenu.inflate(R.menu.menu_tracker_list_options);
       popupMenu.setOnMenuItemClickListener(new ZalvoTorMenuItemClickListener(fragment));
-      popupMenu.setOnDismissListener(new MenuDismissListener(fragment, 2));
+      popupMenu.setOnDismissListener(new PopupDismissHandler(fragment, 2));
       final var menu = popupMenu.getMenu();
       // The menu is stored on the fragment before updateMenu, so later updates reach the same
       // menu. Translation runs last, just before show.
-      fragment.optionsMenu = menu;
+      fragment.optionsMenu = (MenuBuilder) menu;
       final var optionsMenu = fragment.optionsMenu;
       fragment.updateMenu(optionsMenu);
-      fragment.menuTranslator.translate(popupMenu.getMenu());
+      fragment.resourceProvider.translateMenu(popupMenu.getMenu());
       popupMenu.show();
     }
   }

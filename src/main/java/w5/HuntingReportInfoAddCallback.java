@@ -23,7 +23,7 @@ public final class HuntingReportInfoAddCallback implements EasyhuntRepository.Re
 
 	@Override
 	public final void onSuccess(Feed feed) {
-		if (this.presenter.isViewAttached()) this.presenter.view.onCommentAdded();
+		if (this.presenter.isViewAttached()) this.presenter.view.clearCommentInput();
 		// Refetches even when no view is attached, so presenter state stays current for a later
 		// attach.
 		this.presenter.fetchFeedEntry();

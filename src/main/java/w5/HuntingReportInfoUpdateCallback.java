@@ -23,7 +23,7 @@ public final class HuntingReportInfoUpdateCallback implements EasyhuntRepository
 
 	@Override
 	public final void onSuccess(Feed feed) {
-		if (this.presenter.isViewAttached()) this.presenter.view.onCommentUpdated();
+		if (this.presenter.isViewAttached()) this.presenter.view.dismissUpdateCommentFragment();
 		// Refetches even when no view is attached, so presenter state stays current for a later
 		// attach.
 		this.presenter.fetchFeedEntry();

@@ -20,15 +20,15 @@ public final class ReportItemChatSendCallback extends EasyhuntRepository.Cancela
 	@Override
 	public final void onError(EHAPIError error) {
 		// On failure only the failure event is posted; no report event follows.
-		this.presenter.appEventBus.post(new MessageSendFailedEvent());
+		this.presenter.eventBus.post(new MessageSendFailedEvent());
 	}
 
 	@Override
 	public final void onSuccess(Response response) {
 		// Carries the original request, not the server response, so listeners can match it to the
 		// message they sent.
-		this.presenter.appEventBus.post(new MessageSentEvent(this.chatMessageRequest));
-		this.presenter.appEventBus.post(new ReportMessageSentEvent());
+		this.presenter.eventBus.post(new MessageSentEvent(this.chatMessageRequest));
+		this.presenter.eventBus.post(new ReportMessageSentEvent());
 	}
 
 	public ReportItemChatSendCallback(final HuntingReportItemCreatePresenter presenter, final ShootObservation chatMessageRequest) {

@@ -1,17 +1,19 @@
 package w5;
 
+import com.application.hunting.dao.EHHuntingReportItem;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.reports.HuntingReportItemCreatePresenter;
 
 import api.callback.EasyhuntRepository;
 import reportevents.ReportItemChangedEvent;
-import retrofit.client.Response;
+import reports.ReportItemRequest;
 
 /**
  * After a report item is created, hides loading and announces the change on the event bus.
  */
-public final class ReportItemCreateCallback extends EasyhuntRepository.CancelableCallback<Response> {
+public final class ReportItemCreateCallback extends EasyhuntRepository.CancelableCallback<ReportItemRequest.Result> {
 	public final HuntingReportItemCreatePresenter presenter;
+	public final EHHuntingReportItem reportItem;
 
 	@Override
 	public final void onError(EHAPIError error) {
@@ -19,14 +21,15 @@ public final class ReportItemCreateCallback extends EasyhuntRepository.Cancelabl
 	}
 
 	@Override
-	public final void onSuccess(Response responce) {
+	public final void onSuccess(ReportItemRequest.Result responce) {
 		presenter.hideLoading();
-		// Needs presenter.reportItem to be set by the time the call succeeds, since its id goes
-		// into the event.
-		this.presenter.appEventBus.post(new ReportItemChangedEvent(this.presenter.reportItem.getId()));
+		// The item given at construction is the one sent; by now it carries the id the server
+		// gave it, and that id goes into the event.
+		this.presenter.eventBus.post(new ReportItemChangedEvent(this.reportItem.getId()));
 	}
 
-	public ReportItemCreateCallback(final HuntingReportItemCreatePresenter presenter) {
+	public ReportItemCreateCallback(final HuntingReportItemCreatePresenter presenter, final EHHuntingReportItem reportItem) {
 		this.presenter = presenter;
+		this.reportItem = reportItem;
 	}
 }

@@ -1,5 +1,6 @@
 package w5;
 
+import com.application.hunting.dao.EHDog;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.reports.HuntingReportItemCreatePresenter;
 
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Delivers the dog list to the presenter once the request succeeds.
  */
-public final class ReportItemListCallback extends EasyhuntRepository.CancelableCallback<List> {
+public final class ReportItemListCallback extends EasyhuntRepository.CancelableCallback<List<EHDog>> {
 	public final HuntingReportItemCreatePresenter presenter;
 
 	@Override
@@ -19,7 +20,7 @@ public final class ReportItemListCallback extends EasyhuntRepository.CancelableC
 	}
 
 	@Override
-	public final void onSuccess(List dogs) {
+	public final void onSuccess(List<EHDog> dogs) {
 		presenter.hideLoading();
 		if (presenter.isViewAttached()) {
 			// Dogs are stored only while a view is attached; otherwise the result is dropped.

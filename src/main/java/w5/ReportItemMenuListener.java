@@ -21,7 +21,7 @@ public final class ReportItemMenuListener implements PopupMenu.OnMenuItemClickLi
 				return true;
 			}
 			case R.id.action_choose_from_gallery: {
-				this.fragment.imagePicker.pickFromGallery(this.fragment);
+				this.fragment.imagePicker.chooseFromGallery(this.fragment);
 				return true;
 			}
 			case R.id.action_take_photo: {

@@ -22,7 +22,7 @@ public final class ReportItemRemoveCallback extends EasyhuntRepository.Cancelabl
 	public final void onSuccess(Response responce) {
 		presenter.hideLoading();
 		// The event carries no id, so listeners must work out what changed on their own.
-		presenter.appEventBus.post(new DeleteReportItemEvent());
+		presenter.eventBus.post(new DeleteReportItemEvent());
 	}
 
 	public ReportItemRemoveCallback(final HuntingReportItemCreatePresenter presenter) {

@@ -19,6 +19,6 @@ public final class ReportItemToolbarListener implements Toolbar.OnMenuItemClickL
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem) {
-		return this.fragment.onToolbarItemClick(menuItem);
+		return this.fragment.onOptionsItemSelected(menuItem);
 	}
 }

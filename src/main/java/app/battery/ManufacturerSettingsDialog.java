@@ -33,7 +33,7 @@ public final class ManufacturerSettingsDialog extends SimpleDialog.EmptyDialogAn
      */
     public void saveNeverShowAgain() {
         final boolean neverShowAgain = checkboxDialog.isCheckBoxChecked();
-        PrefsWriter.putBoolean(Prefs.preferences, "batterySaverNeverShowAgainPref", neverShowAgain);
+        PrefsWriter.putBoolean2(Prefs.preferences, "batterySaverNeverShowAgainPref", neverShowAgain);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class StandardBatterySaverDialog extends SimpleDialog.EmptyDialogAn
 
     public void saveNeverShowAgain() {
         final boolean neverShowAgain = checkboxDialog.isCheckBoxChecked();
-        PrefsWriter.putBoolean(Prefs.preferences, "standardBatterySaverNeverShowAgainPref", neverShowAgain);
+        PrefsWriter.putBoolean2(Prefs.preferences, "standardBatterySaverNeverShowAgainPref", neverShowAgain);
     }
 
     @Override

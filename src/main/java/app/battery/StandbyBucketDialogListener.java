@@ -19,6 +19,6 @@ public final class StandbyBucketDialogListener extends SimpleDialog.EmptyDialogA
     public void onPositiveAnswer(final androidx.appcompat.app.AlertDialog dialog) {
         // An unchecked box writes false, so a later positive answer can let the dialog show again.
         final boolean neverShowAgain = checkboxDialog.isCheckBoxChecked();
-        PrefsWriter.putBoolean(Prefs.preferences, "wrongAppStandbyBucketNeverShowAgainPref", neverShowAgain);
+        PrefsWriter.putBoolean2(Prefs.preferences, "wrongAppStandbyBucketNeverShowAgainPref", neverShowAgain);
     }
 }

@@ -15,7 +15,7 @@ public final class FeedToggleClickListener implements View.OnClickListener {
     @Override public final void onClick(final View view) {
         // Only GONE counts as hidden. A menu set to INVISIBLE is treated as showing and gets
         // hidden.
-        if (feedActivity.binding.postTypeMenuLayout.getVisibility() == View.GONE) {
+        if (feedActivity.binding.selectPostTypeMenuLinearLayout.getVisibility() == View.GONE) {
             feedActivity.showPostTypeMenu();
         } else {
             feedActivity.hidePostTypeMenu();

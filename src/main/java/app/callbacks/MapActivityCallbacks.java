@@ -34,7 +34,7 @@ public final class MapActivityCallbacks extends LocationPermission {
         if (Prefs.isUserPremium()) {
             mapActivity.updateHuntingModeMenuItem();
         }
-        mapActivity.playServicesHelper.onPermissionDenied();
+        mapActivity.playServicesHelper.stop();
     }
 
     @Override public final void onGrantedLate() {
@@ -42,10 +42,10 @@ public final class MapActivityCallbacks extends LocationPermission {
         if (Prefs.isUserPremium()) {
             mapActivity.updateHuntingModeMenuItem();
         }
-        // Both flags are set before refreshMapIfNeeded so that call sees a pending refresh and a
-        // not-resumed activity.
+        // Both flags are set so the next onPostResume restores the dialog and may show the start
+        // warning again.
         mapActivity.pendingResumeRefresh = true;
-        mapActivity.resumed = false;
+        mapActivity.startHuntingWarningShown = false;
         mapActivity.refreshMapIfNeeded();
     }
 }

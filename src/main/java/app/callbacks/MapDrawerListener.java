@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +22,7 @@ public final class MapDrawerListener extends DrawerLayout.SimpleDrawerListener {
      * Does nothing when no active menu fragment is set. Otherwise it passes true to the form
      * fragment's setUserVisibleHint, but only if a form fragment exists.
      */
-    @Override public final void a() {
+    @Override public final void onDrawerOpened(View drawerView) {
         if (mapActivity.activeMenuFragment != null) {
             ActiveMenuFragment activeMenuFragment = mapActivity.activeMenuFragment;
             Fragment f = activeMenuFragment.getFormFragment();
@@ -31,10 +33,10 @@ public final class MapDrawerListener extends DrawerLayout.SimpleDrawerListener {
     }
 
     /**
-     * Passes false to setUserVisibleHint as a() passes true. The MenuFormEvent is posted only when the active menu
+     * Passes false to setUserVisibleHint as onDrawerOpened passes true. The MenuFormEvent is posted only when the active menu
      * fragment reports a form fragment.
      */
-    @Override public final void c() {
+    @Override public final void onDrawerClosed(View drawerView) {
         if (mapActivity.activeMenuFragment != null) {
             ActiveMenuFragment activeMenuFragment = mapActivity.activeMenuFragment;
             Fragment f = activeMenuFragment.getFormFragment();

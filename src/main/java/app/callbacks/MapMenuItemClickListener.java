@@ -8,7 +8,7 @@ import com.application.hunting.events.map.MapEvent;
 import com.application.hunting.utils.ui.DialogUtils;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import mapforms.SetLocationFragment;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import app.zalvotor.ui.MenuChoiceAdapter;
 
 public final class MapMenuItemClickListener implements MenuChoiceAdapter.MenuItemClickListener {
@@ -21,15 +21,15 @@ public final class MapMenuItemClickListener implements MenuChoiceAdapter.MenuIte
         // The item id is stored before the dialog opens. It also decides the offline flag below.
         activity.newMapObjectMenuItemId = item.getItemId();
 
-        SetLocationFragment dialog = new SetLocationFragment();
+        MoveMapObjectFragment dialog = new MoveMapObjectFragment();
         // A null location falls back to a default LatLng.
-        dialog.setupArguments(null, null, location != null ? location : new LatLng(), null);
+        dialog.setMapObjectInfo(null, null, location != null ? location : new LatLng(), null);
         dialog.getSafeArguments().putString("ACTION_DONE_TEXT_ARG", activity.getString(R.string.continue_button));
         // Only the game item disables the done action while offline.
         dialog.getSafeArguments().putBoolean("ACTION_DONE_DISABLED_OFFLINE_ARG", activity.newMapObjectMenuItemId == R.id.menu_map_game);
         // The event class is handed to the dialog as an argument.
         dialog.getSafeArguments().putSerializable("OBJECT_MOVED_EVENT_CLASS_ARG", MapEvent.NewMapObjectMoved.class);
-        DialogUtils.showDialogFragment(activity.getSupportFragmentManager(), dialog, MapActivity.newMapObjectTag);
+        DialogUtils.showDialogFragment(activity.getSupportFragmentManager(), dialog, MapActivity.newMapObjectDialogTag);
     }
 
     public MapMenuItemClickListener(final MapActivity activity, final LatLng location) {

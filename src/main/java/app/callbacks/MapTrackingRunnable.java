@@ -5,7 +5,7 @@ import com.application.hunting.activities.MapActivity;
 import app.map.HuntingMapFragment;
 
 // kind == 0 -> MapActivity.setLabelsVisibility(false), then clear menuCloseRunnable
-// any other kind -> HuntingMapFragment.applyTokenMap
+// any other kind -> HuntingMapFragment.loadStyle
 public final class MapTrackingRunnable implements Runnable {
     public final int kind;
     public final Object target;
@@ -29,7 +29,7 @@ public final class MapTrackingRunnable implements Runnable {
                 break;
             default:
                 HuntingMapFragment fragment = (HuntingMapFragment) target;
-                fragment.applyTokenMap();
+                fragment.loadStyle();
                 break;
         }
     }

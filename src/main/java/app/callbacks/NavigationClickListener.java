@@ -48,14 +48,14 @@ public final class NavigationClickListener implements View.OnClickListener  {
                 if (tracker != null) {
                     switch (tracker.getZalvoTorType()) {
                         case GARMIN: {
-                            String general = dialog.translator.translate(R.string.warning_handheld_changing_color_general);
+                            String general = dialog.typefaceHelper.getString(R.string.warning_handheld_changing_color_general);
                             // LTE trackers get their own detail text.
                             String details = tracker.getGarminDeviceType() == GarminDeviceType.GARMIN_LTE_TRACKER
-                                    ? dialog.translator.translate(R.string.warning_handheld_changing_color_message_for_lte_tracker)
-                                    : dialog.translator.translate(R.string.warning_handheld_changing_color_message);
+                                    ? dialog.typefaceHelper.getString(R.string.warning_handheld_changing_color_message_for_lte_tracker)
+                                    : dialog.typefaceHelper.getString(R.string.warning_handheld_changing_color_message);
                             // Both parts are formatted as sentences and joined by one space.
-                            message = String.format("%s %s", LocationFormatUtils.formatSentence(general),
-                                    LocationFormatUtils.formatSentence(details));
+                            message = String.format("%s %s", LocationFormatUtils.appendPeriodIfMissing(general),
+                                    LocationFormatUtils.appendPeriodIfMissing(details));
                             break;
                         }
                         default:
@@ -78,9 +78,9 @@ public final class NavigationClickListener implements View.OnClickListener  {
                 // An existing dialog under the tag is reused. show is called in both cases.
                 if (dialog == null) {
                     // "%@" in the message is replaced by the translated guest text.
-                    dialog = SimpleDialog.newInstance(fragment.getString(R.string.warning_team_navigation_tab_access_denied_title),
-                            fragment.translator.translate(R.string.warning_team_navigation_tab_access_denied_message)
-                                    .replace("%@", fragment.translator.translate(R.string.text_guest)),
+                    dialog = SimpleDialog.newInstanceWithButtons(fragment.getString(R.string.warning_team_navigation_tab_access_denied_title),
+                            fragment.resourceProvider.getString(R.string.warning_team_navigation_tab_access_denied_message)
+                                    .replace("%@", fragment.resourceProvider.getString(R.string.text_guest)),
                             fragment.getString(R.string.ok_button), "", -1, null);
                 }
                 dialog.show(manager, tag);

@@ -30,7 +30,7 @@ public final class TeamTabClickListener implements View.OnClickListener {
                 // Only an activated view switches to the team page, without animation. Otherwise a
                 // warning is shown.
                 if (v.isActivated()) {
-                    activity.binding.viewPager.setCurrentItem(FeedActivity.FeedNavigationTabs.TEAM.ordinal(), false);
+                    activity.binding.feedActivityViewPager.setCurrentItem(FeedActivity.FeedNavigationTabs.TEAM.ordinal(), false);
                 } else {
                     // No team available: show a warning instead of the team tab
                     FragmentManager manager = activity.getSupportFragmentManager();
@@ -40,7 +40,7 @@ public final class TeamTabClickListener implements View.OnClickListener {
                     DialogFragment dialog = (SimpleDialog) manager.findFragmentByTag(tag);
                     // An existing dialog under the tag is reused. show is called in both cases.
                     if (dialog == null) {
-                        dialog = SimpleDialog.newInstance(activity.getString(R.string.warning_team_view_unavailable_title),
+                        dialog = SimpleDialog.newInstanceWithButtons(activity.getString(R.string.warning_team_view_unavailable_title),
                                 activity.getString(R.string.warning_team_view_unavailable_message),
                                 activity.getString(R.string.ok_button), "", -1, null);
                     }

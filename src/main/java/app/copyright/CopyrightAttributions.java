@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.map.ReferenceCallback;
+import app.signin2.NotSentinelPredicate;
+import org.reactivestreams.Publisher;
 import mapsettings.GlobalMapSettings;
 import mapsettings.HereCopyrights;
 
@@ -52,8 +54,8 @@ public final class CopyrightAttributions {
     public final FlowableObserveOn copyrightSource;
 
     public CopyrightAttributions() {
-        FlowableProcessor<MapboxMap> publishProcessor = new PublishProcessor<>();
-        // The processor is wrapped only if it is not already a le.b_2, so it is never wrapped
+        FlowableProcessor<MapboxMap> publishProcessor = PublishProcessor.create();
+        // The processor is wrapped only if it is not already a SerializedProcessor, so it is never wrapped
         // twice.
         this.styles = publishProcessor.toSerialized();
 
@@ -70,10 +72,10 @@ public final class CopyrightAttributions {
         boolean requestOn = !(settingsSource instanceof FlowableCreate);
         FlowableSubscribeOn subscribedSettings = new FlowableSubscribeOn<>(settingsSource, scheduler, requestOn);
         Function idSelector = (Function<GlobalMapSettings, Long>) GlobalMapSettings::getId;
-        be.b_2 settingsById = new be.b_2<>(subscribedSettings, idSelector);
+        Flowable settingsById = subscribedSettings.distinctUntilChanged(idSelector);
         ReferenceCallback callback = new ReferenceCallback(this);
 
-        this.copyrightSource = (FlowableObserveOn) new be.d_2<>(settingsById, callback).f(AndroidSchedulers.mainThread());
+        this.copyrightSource = (FlowableObserveOn) settingsById.doOnNext(callback).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -87,18 +89,18 @@ public final class CopyrightAttributions {
         int defaultBufferSize = Flowable.bufferSize();
         Objects.requireNonNull(mapSource, "source1 is null");
         Objects.requireNonNull(copyrightSource, "source2 is null");
-        Functions.a_3 combiner = new Functions.a_3<>(mapper);
-        og.a_2[] sources = {mapSource, copyrightSource};
+        Function combiner = Functions.toFunction(mapper);
+        Publisher[] sources = {mapSource, copyrightSource};
         int bufferSize = Flowable.bufferSize();
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         //combine the latest map state and copyright settings into one request
-        FlowableCombineLatest extractedAttributionsRequests = new FlowableCombineLatest<>(sources, combiner, bufferSize);
-        Flowable logBoundsRequests = new be.g_2<>(extractedAttributionsRequests).f(Schedulers.computation());
+        FlowableCombineLatest extractedAttributionsRequests = new FlowableCombineLatest<>(sources, combiner, bufferSize, false);
+        Flowable logBoundsRequests = extractedAttributionsRequests.filter(NotSentinelPredicate.INSTANCE).observeOn(Schedulers.computation());
         AttributionConsumer consumer = AttributionConsumer.instance;
-        be.d_2 logBoundsChanged = new be.d_2<>(logBoundsRequests, consumer);
+        Flowable logBoundsChanged = logBoundsRequests.doOnNext(consumer);
         CopyrightTextBuilder textBuilder = new CopyrightTextBuilder(this);
 
-        return new io.reactivex.internal.operators.flowable.a_2<>(logBoundsChanged, textBuilder);
+        return logBoundsChanged.map(textBuilder);
     }
 
     /*
@@ -107,6 +109,9 @@ public final class CopyrightAttributions {
     public static final class AttributionsRequest {
 
         public static final AttributionsRequest EMPTY = new AttributionsRequest();
+        // EMPTY is the sentinel the mapper returns while the map, its style or the copyrights are
+        // missing; it is filtered out before any text is built.
+        public static final AttributionsRequest SENTINEL = EMPTY;
         public LatLngBounds visibleBounds;
         public double currentZoom;
         public List<String> rasterSourceIds;

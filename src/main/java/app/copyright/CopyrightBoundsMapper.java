@@ -14,8 +14,10 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.RasterLayer;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 
-import e2.c_2;
+import com.mapbox.mapboxsdk.maps.Projection;
 
 import mapsettings.GlobalMapSettings;
 import mapsettings.HereCopyrights;
@@ -45,23 +47,23 @@ public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, Global
         if (map != null && map.getStyle() != null && copyrights != null) {
             Style style = map.getStyle();
 
-            final c_2 projection = map.getProjection();
+            final Projection projection = map.getProjection();
 
-            final double viewSizeH = ((MapView) projection.b).getHeight();
+            final double viewSizeH = map.getUiSettings().getHeight();
             final double pxTop = 0.0;
             final double pxBottom = viewSizeH;
 
-            final double viewSizeW = ((MapView) projection.b).getWidth();
+            final double viewSizeW = map.getUiSettings().getWidth();
             final double pxLeft = 0.0;
             final double pxRight = viewSizeW;
 
             // Screen pixels are projected to map coordinates. For example, a 1080 by 1920 view
             // projects its center from (540, 960).
-            LatLng centerLatLng = projection.b(new PointF((float) ((pxRight - pxLeft) / 2 + pxLeft), (float) ((pxBottom - pxTop) / 2 + pxTop)));
-            LatLng topLeftLatLng = projection.b(new PointF((float) pxLeft, (float) pxTop));
-            LatLng topRightLatLng = projection.b(new PointF((float) pxRight, (float) pxTop));
-            LatLng bottomRightLatLng = projection.b(new PointF((float) pxRight, (float) pxBottom));
-            LatLng bottomLeftLatLng = projection.b(new PointF((float) pxLeft, (float) pxBottom));
+            LatLng centerLatLng = projection.fromScreenLocation(new PointF((float) ((pxRight - pxLeft) / 2 + pxLeft), (float) ((pxBottom - pxTop) / 2 + pxTop)));
+            LatLng topLeftLatLng = projection.fromScreenLocation(new PointF((float) pxLeft, (float) pxTop));
+            LatLng topRightLatLng = projection.fromScreenLocation(new PointF((float) pxRight, (float) pxTop));
+            LatLng bottomRightLatLng = projection.fromScreenLocation(new PointF((float) pxRight, (float) pxBottom));
+            LatLng bottomLeftLatLng = projection.fromScreenLocation(new PointF((float) pxLeft, (float) pxBottom));
 
             ArrayList<LatLng> corners = new ArrayList<>();
 
@@ -83,10 +85,10 @@ public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, Global
             ) {
                 boolean isEast = false;
                 LatLng center = centerLatLng;
-                double centerLongitude = c_2.a(center.getLongitude()),
-                        distanceEastLongitude = c_2.a(latLng.getLongitude()),
-                        centerLatitude = c_2.a(center.getLatitude()),
-                        cornerLatitude = c_2.a(latLng.getLatitude()),
+                double centerLongitude = Math.toRadians(center.getLongitude()),
+                        distanceEastLongitude = Math.toRadians(latLng.getLongitude()),
+                        centerLatitude = Math.toRadians(center.getLatitude()),
+                        cornerLatitude = Math.toRadians(latLng.getLatitude()),
                         differenceLongitude = distanceEastLongitude - centerLongitude;
 
                 // initial bearing from the center to the corner, in degrees
@@ -156,10 +158,10 @@ public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, Global
                     boolean visible = false;
 
                     if (layer != null) {
-                        layer.a();
-                        String visibility = (String) layer.nativeGetVisibility();
+                        PropertyValue<String> visibilityValue = layer.getVisibility();
+                        Object visibility = visibilityValue.value;
                         boolean isExpression = visibility != null
-                                && ((Object) visibility instanceof JsonArray || (Object) visibility instanceof lc.a_2);
+                                && ((Object) visibility instanceof JsonArray || (Object) visibility instanceof Expression);
 
                         // only a plain value can be read, an expression is reported and dropped
                         if (visibility == null || isExpression) {
@@ -168,13 +170,13 @@ public final class CopyrightBoundsMapper implements BiFunction<MapboxMap, Global
                             visibility = null;
                         }
 
-                        visible = visibility.equals("visible");
+                        visible = "visible".equals(visibility);
                     }
 
                     if (visible) {
                         Layer rasterLayer = (RasterLayer) layer;
-                        rasterLayer.a();
-                        layerIds.add(rasterLayer.nativeGetSourceId());
+                        String sourceId = ((RasterLayer) rasterLayer).getSourceId();
+                        layerIds.add(sourceId);
                     }
                 }
             }

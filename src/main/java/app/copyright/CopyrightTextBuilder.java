@@ -39,7 +39,7 @@ public final class CopyrightTextBuilder implements Function<CopyrightAttribution
             List<String> stylesToQuery = new ArrayList<>(CopyrightAttributions.STYLE_IDS);
             Map<String, List<String>> untypedStyles = new HashMap<>();
             StyleCopyrightsResponse response = new Gson()
-                    .e(stylesJson, StyleCopyrightsResponse.class);
+                    .fromJson(stylesJson, StyleCopyrightsResponse.class);
 
             // A null response leaves untypedStyles empty, so no style matches and the result is
             // empty text.

@@ -37,7 +37,7 @@ public final class CopyrightTextUpdater implements Consumer<String>, PermissionH
     public final void onComplete() {
         // This is the permission role, valid only when inst is a BackgroundLocationPermission.
         BackgroundLocationPermission locationPermission = (BackgroundLocationPermission) inst;
-        String tag = BackgroundLocationPermission.TAG;
+        String tag = BackgroundLocationPermission.explanationDialogTag;
         locationPermission.requestSystemPermission();
     }
 

@@ -111,6 +111,14 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         }
     }
 
+    /**
+     * Call from onCreate: the dialog gets no window title, as it draws its own (an AlertDialog's)
+     * or none. Subclasses may pick another theme.
+     */
+    public void setupDialogStyle() {
+        setStyle(STYLE_NO_TITLE, getTheme());
+    }
+
     public final boolean isLoggedIn() {
         return EHLoginManager.getInstance().isOnline();
     }

@@ -56,8 +56,8 @@ import java.util.Date;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-import stickyheaders.HeaderAdapter;
-import viewsupport.ViewSupport;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import androidx.core.view.ViewCompat;
 
 /**
  * Team chat dialog. Event bus handlers reload the message list in place and refresh the adapter.
@@ -196,7 +196,7 @@ public class ChatDialog extends BaseDialogFragment {
         loadingView = view.findViewById(R.id.loadingView);
 
         if (loadingView != null) {
-            ViewSupport.Impl.setViewProperty(loadingView, null);
+            ViewCompat.setAccessibilityDelegate(loadingView, null);
         }
 
         Dialog builder = new AlertDialog.Builder(getActivity())
@@ -287,7 +287,7 @@ public class ChatDialog extends BaseDialogFragment {
     /**
      * items is the dialog's messages list, so getCount and the header methods read the same data.
      */
-    public final class ChatAdapter extends BaseAdapter implements HeaderAdapter {
+    public final class ChatAdapter extends BaseAdapter implements StickyListHeadersAdapter {
         public final List<EHChatMessage> items;
         public LayoutInflater inflater;
 
@@ -390,7 +390,7 @@ public class ChatDialog extends BaseDialogFragment {
                     if (!TextUtils.isEmpty(thumbnailUrl)) {
                         Picasso.get().load(thumbnailUrl).into(new PlaceholderTarget() {
                             @Override
-                            public final void onBitmapLoaded(Bitmap bitmap) {
+                            public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                                 chatIcon.setImageBitmap(bitmap);
 
                                 chatIcon.setClipToOutline(true);

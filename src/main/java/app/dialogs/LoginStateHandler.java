@@ -5,15 +5,15 @@ import android.net.NetworkInfo;
 import com.application.hunting.login.EHLoginManager;
 
 import app.zalvotor.ui.MapObjectAdapter;
-import app.network.LoginData;
+import app.model.LoginData;
 import functions.Function;
-import rxfunctions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Has two roles chosen by what value holds. accept needs an EHLoginManager, while apply needs a
  * query String.
  */
-public final class LoginStateHandler implements Function, ConsumerCallback {
+public final class LoginStateHandler implements Function, Consumer {
 
     public final Object value;
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.map.FullMapFragment;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import com.application.hunting.R;
 import com.application.hunting.dialogs.MapObjectDialog;
 import com.application.hunting.utils.ui.DialogUtils;
@@ -45,9 +45,9 @@ public final class MoveObjectClickListener implements android.view.View.OnClickL
                         // The new map fragment goes to openFullMap before it is shown. Afterwards
                         // this alert is dismissed and dismiss() is called on the owning
                         // fragment.
-                        FullMapFragment fragment = new FullMapFragment();
+                        MoveMapObjectFragment fragment = new MoveMapObjectFragment();
                         MoveObjectClickListener.this.fragment.openFullMap(fragment);
-                        DialogUtils.showDialogFragment(MoveObjectClickListener.this.fragment.getActivity().getSupportFragmentManager(), fragment, FullMapFragment.TAG);
+                        DialogUtils.showDialogFragment(MoveObjectClickListener.this.fragment.getActivity().getSupportFragmentManager(), fragment, MoveMapObjectFragment.TAG);
                         dialogInterface.dismiss();
                         MoveObjectClickListener.this.fragment.dismiss();
                     }

@@ -19,10 +19,10 @@ public final class PhotoMenuItemClickListener implements androidx.appcompat.widg
         // them.
         switch (item.getItemId()) {
             case R.id.action_choose_from_gallery:
-                dialog.imagePicker.openGallery(dialog);
+                dialog.imagePicker.chooseFromGallery(dialog);
                 return true;
             case R.id.action_take_photo:
-                dialog.imagePicker.openCamera(dialog);
+                dialog.imagePicker.takePhoto(dialog);
                 return true;
             case R.id.action_cancel:
                 return true;

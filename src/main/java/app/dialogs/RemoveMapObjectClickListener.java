@@ -34,7 +34,7 @@ public final class RemoveMapObjectClickListener implements View.OnClickListener 
                         dialog.getString(R.string.remove_object_title),
                         dialog.getString(R.string.remove_object_message), -1, null);
                 // Set up only when newly built; a reused instance keeps its earlier setup.
-                removeDialog.configureDialog();
+                removeDialog.setPositiveButtonDisabledOffline();
                 removeDialog.setTargetFragment(dialog, 8001);
             }
             removeDialog.show(fm, tag);

@@ -31,14 +31,14 @@ public final class AdapterUpdateTask implements Runnable {
         }
         adapter.notifyDataSetChanged();
         // The recycler view gets a different call depending on whether any items remain.
-        if (adapter.r() == 0) {
+        if (adapter.getAdapterItemCount() == 0) {
             adapter.recyclerView.showEmptyView();
         } else {
             adapter.recyclerView.hideEmptyView();
         }
         // Make the list tall enough to show every row
         ViewGroup.LayoutParams params = adapter.recyclerView.getLayoutParams();
-        int itemCount = adapter.r();
+        int itemCount = adapter.getAdapterItemCount();
         if (itemCount > 0) {
             // Rows equal count divided by columns, rounded up: 7 items in 3 columns give (7 - 1) /
             // 3 + 1 = 3 rows, so the height is 3 × columnWidth.

@@ -19,11 +19,11 @@ public final class DeleteAccountDialogListener implements PasswordDialog.Passwor
         // The edit presenter may be absent; the deletion is then skipped, but the dialog lookup
         // below still runs.
         if (fragment.getEditPresenter() != null) {
-            fragment.getEditPresenter().deleteAccount();
+            fragment.getEditPresenter().deleteUser();
         }
-        // The dialog is found by its tag prefix plus "DeleteAccount" and may already be gone,
+        // The dialog is found by its tag plus "DeleteAccount" and may already be gone,
         // hence the null check.
-        PasswordDialog passwordDialog = (PasswordDialog) fragment.getChildFragmentManager().findFragmentByTag(PasswordDialog.TAG_PREFIX + "DeleteAccount");
+        PasswordDialog passwordDialog = (PasswordDialog) fragment.getChildFragmentManager().findFragmentByTag(PasswordDialog.TAG + "DeleteAccount");
         if (passwordDialog != null) {
             passwordDialog.dismiss();
         }

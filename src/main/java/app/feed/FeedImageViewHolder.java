@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.helpers.ViewHelper;
 import com.application.hunting.R;
 import feed.PhotoItem;
-import holders.BaseViewHolder;
+import viewholders.BaseViewHolder;
 
 /**
  * Grid cell for one feed photo. Taps on the root layout are reported to the presenter with the

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalvotor.ui.ViewInflater;
 import com.application.hunting.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.a_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import di.AppComponent;
@@ -24,7 +25,7 @@ import java.util.List;
  * Adapter for the photo grid. The load tasks replace items wholesale, and items may be null before
  * the first load, which counts as zero rows.
  */
-public class FeedImagesAdapter extends a_2 {
+public class FeedImagesAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder> {
     public final UltimateRecyclerView recyclerView;
     public final FeedImagesView presenter;
     public final int columnCount;
@@ -47,40 +48,42 @@ public class FeedImagesAdapter extends a_2 {
         this.columnCount = ctx.getResources().getInteger(R.integer.feed_images_number_of_columns);
     }
 
-    @Override
     public void s() {
 
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
-    @Override
     public void t() {
 
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         // The photo id serves as the item id; a null entry maps to -1.
         PhotoItem item = this.items.get(position);
         return (item != null) ? item.getId() : -1L;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The base adapter's load-more and header rows come here too; they show no photo.
+        if (!(holder instanceof FeedImageViewHolder)) {
+            return;
+        }
         final FeedImageViewHolder vh = (FeedImageViewHolder) holder;
         final PhotoItem item = this.items.get(position);
         vh.item = item;
@@ -103,17 +106,26 @@ public class FeedImagesAdapter extends a_2 {
     }
 
     @Override
-    public int r() {
+    public int getAdapterItemCount() {
         // A null list counts as zero rows.
         return (this.items != null ? this.items.size() : 0);
     }
 
     @Override
-    public RecyclerView.ViewHolder u(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = ViewInflater.inflate(parent, R.layout.item_image, parent, false);
         FeedImageViewHolder vh = new FeedImageViewHolder(v);
         // Every holder shares the presenter so its tap handler can report the photo id.
         vh.presenter = this.presenter;
         return vh;
+    }
+
+    /**
+     * Holder for the custom header and load-more views the base adapter hands in; those rows are
+     * not photos and are not bound.
+     */
+    @Override
+    public RecyclerView.ViewHolder getViewHolder(View view) {
+        return new UltimateRecyclerviewViewHolder(view);
     }
 }

@@ -22,6 +22,13 @@ public interface FeedPresenter {
 
     void onCreate();
 
+    /**
+     * Called by the feed adapter for each entry while it lays out its rows; presenters that keep
+     * per-entry state prepare it here.
+     */
+    default void prepareEntry() {
+    }
+
     void onResume();
 
     void onPause();

@@ -21,6 +21,6 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
      */
     @Override
     public void onRefresh() {
-        fragment.presenter.refreshFeed();
+        fragment.presenter.refresh();
     }
 }

@@ -5,13 +5,11 @@ import com.application.hunting.network.model.feed.FeedEntry;
 import java.util.List;
 
 /**
- * What a feed view shows: the loaded entries and whether more may follow them.
+ * What a feed presenter hands its view: the loaded entries and whether more may follow them.
  */
-public class FeedState {
-    public final List<FeedEntry> entries;
-    public boolean hasMoreEntries;
+public class FeedState extends FeedData {
 
     public FeedState(List<FeedEntry> entries) {
-        this.entries = entries;
+        super(entries);
     }
 }

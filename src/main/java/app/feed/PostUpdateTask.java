@@ -17,6 +17,6 @@ public final class PostUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.handler3.post(new AdapterUpdateTask(fragment, callback));
+        fragment.handler.post(new AdapterUpdateTask(fragment, callback));
     }
 }

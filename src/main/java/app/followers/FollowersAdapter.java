@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.hunting.R;
 import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.fragments.feed.FollowBaseFragment;
-import com.marshalchen.ultimaterecyclerview.a_2;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -17,7 +17,7 @@ import di.AppComponent;
 import di.ServiceLocator;
 import app.zalvotor.ui.ViewInflater;
 import resources.ResourceProvider;
-import app.ui.BaseViewHolder;
+import viewholders.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows EHFeedUser rows in FollowerViewHolder items under one HeaderViewHolder header.
  */
-public final class FollowersAdapter extends a_2 {
+public final class FollowersAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder> {
     public int headerType;
     public List<EHFeedUser> followers;
 
@@ -33,19 +33,19 @@ public final class FollowersAdapter extends a_2 {
         AppComponent component = (AppComponent) ServiceLocator.getComponent();
         Context context = component.contextProvider.get();
         ResourceProvider resourceProvider = component.resourceProviderProvider.get();
-            // The list starts empty rather than null. r() still returns 0 if it is later set to
+            // The list starts empty rather than null. getAdapterItemCount() still returns 0 if it is later set to
             // null.
             followers = new ArrayList<>();
             notifyDataSetChanged();
     }
 
     @Override
-    public final int r() {
+    public final int getAdapterItemCount() {
         return followers != null ? followers.size() : 0;
     }
 
     @Override
-    public final void i(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder holder_ = (BaseViewHolder) holder;
         // Holders of any other type are left unbound.
         if (holder instanceof FollowBaseFragment.FollowerViewHolder) {
@@ -76,7 +76,7 @@ public final class FollowersAdapter extends a_2 {
     }
 
     @Override
-    public final void c(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder title = (HeaderViewHolder) holder;
         // A headerType of 0 means no header text is shown.
         String activity = headerType != 0 ? title.binder.getString(headerType) : "";
@@ -84,40 +84,46 @@ public final class FollowersAdapter extends a_2 {
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         // Returns -1 when the list holds a null entry at this position.
         EHFeedUser item = followers.get(position);
         return item != null ? item.getId() : -1;
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.fragments_followers_follower, parent, false);
         return new FollowBaseFragment.FollowerViewHolder(view);
     }
 
     @Override
-    public final long q(int position) {
+    public final long generateHeaderId(int position) {
         return 0;
     }
 
-    @Override
     public final void s() {
     }
 
-    @Override
     public final void t() {
     }
 
     @Override
-    public final RecyclerView.ViewHolder u(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public final RecyclerView.ViewHolder b(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = ViewInflater.inflate(parent, R.layout.fragment_follow_base_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
+    /**
+     * Holder for the custom header and load-more views the base adapter hands in; those rows show
+     * no user and are not bound.
+     */
+    @Override
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
+        return new BaseViewHolder(view);
+    }
 }

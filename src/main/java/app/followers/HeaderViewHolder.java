@@ -8,7 +8,7 @@ import com.application.hunting.R;
 import di.AppComponent;
 import di.ServiceLocator;
 import resources.ResourceProvider;
-import app.ui.BaseViewHolder;
+import viewholders.BaseViewHolder;
 
 public final class HeaderViewHolder extends BaseViewHolder {
     public ResourceProvider binder;

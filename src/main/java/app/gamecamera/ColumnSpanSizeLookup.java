@@ -40,7 +40,7 @@ public final class ColumnSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(final int position) {
         // View type 1 fills one cell and any other type spans every column, so with columnCount 3
         // a non-type-1 item takes the whole row.
-        switch (this.fragment.imagesAdapter.f(position)) {
+        switch (this.fragment.imagesAdapter.getItemViewType(position)) {
             case 1:
                 return 1;
             default:

@@ -133,7 +133,7 @@ public class GameCameraDialogFragment
 
         LayoutInflater inflater = this.getActivity().getLayoutInflater();
         View content = inflater.inflate(R.layout.dialog_game_camera_images, null);
-        this.contentView = content;
+        this.view = content;
         this.imagesRecyclerView = content.findViewById(R.id.image_list_recycler_view);
 
         String gameCameraName = getSafeArguments().getString("GAME_CAMERA_NAME_ARG");
@@ -155,7 +155,7 @@ public class GameCameraDialogFragment
         // replaces both the map and the count.
         Map<Long, List<GameCameraImage>> images = new HashMap<>();
         this.imagesAdapter = new ImagesAdapter(images, new ImagesAdapterCallback(this));
-        this.imagesAdapter.o(true);
+        this.imagesAdapter.setHasStableIds(true);
 
         // Initialise recycler view with the data.
         int numberOfColumns = this.getContext().getResources().getInteger(R.integer.game_camera_images_number_of_columns);
@@ -210,8 +210,8 @@ public class GameCameraDialogFragment
             this.scrollListener.headersCount = images.size();
 
             this.imagesAdapter.images = images;
-            this.imagesAdapter.p();
-            this.imagesAdapter.g();
+            this.imagesAdapter.updateItems();
+            this.imagesAdapter.notifyDataSetChanged();
         }
     }
 

@@ -3,7 +3,7 @@ package app.garmin;
 import app.events.GarminDeviceDeletedEvent;
 import app.events.GarminDeviceSavedEvent;
 import app.events.GarminDeviceUpdatedEvent;
-import app.events2.EventPoster.ReloadEvent;
+import app.tracker.events.TrackerDeletedEvent;
 import app.mvp.LifecyclePresenter;
 
 import com.application.hunting.network.model.etracks.GarminDevice;
@@ -22,7 +22,7 @@ interface GarminDeviceEventSubscriber extends LifecyclePresenter<GarminDeviceLis
      */
     void onEventMainThread(GarminDeviceUpdatedEvent event);
 
-    void onEventMainThread(ReloadEvent reload);
+    void onEventMainThread(TrackerDeletedEvent event);
 
     void onEventMainThread(GarminDeviceSavedEvent deviceToShow);
 

@@ -22,4 +22,9 @@ public interface GarminTrackerView extends MvpView {
 
     void hideLoading();
 
+    /**
+     * Asks the user to confirm deleting the tracker.
+     */
+    void showDeleteDialog();
+
 }

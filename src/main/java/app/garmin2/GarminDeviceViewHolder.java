@@ -34,7 +34,7 @@ public class GarminDeviceViewHolder<P> extends TextFieldsButtonsViewHolder<Garmi
         // With no root view the background is left unchanged.
         if (itemRootView != null) {
             int backgroundColor = item.getBackgroundColor();
-            int colorConstant = a0.a_2.a;
+            int colorConstant = Color.BLACK;
             // Pressed color: background color blended with 7% black
             float alpha = Color.alpha(backgroundColor) * 0.93F + Color.alpha(Color.BLACK) * 0.07F;
             float red = Color.red(backgroundColor) * 0.93F + Color.red(Color.BLACK) * 0.07F;

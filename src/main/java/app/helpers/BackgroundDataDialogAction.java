@@ -46,6 +46,6 @@ public final class BackgroundDataDialogAction extends SimpleDialog.EmptyDialogAn
 
     public final void saveCheckboxPreference() {
         boolean neverShowAgain = checkboxDialog.isCheckBoxChecked();
-        PrefsWriter.putBoolean(Prefs.preferences, "backgroundDataNeverShowAgainPref", neverShowAgain);
+        PrefsWriter.putBoolean2(Prefs.preferences, "backgroundDataNeverShowAgainPref", neverShowAgain);
     }
 }

@@ -18,7 +18,7 @@ import com.squareup.picasso.RequestCreator;
 
 import app.helpers.PlaceholderTarget;
 import app.helpers.ViewHelper;
-import imaging.BitmapTransformer;
+import app.graphics.BitmapTransformer;
 
 public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
         extends ItemViewHolder
@@ -114,7 +114,7 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
 
             requestCreator.into(new PlaceholderTarget() {
                 @Override
-                public final void onBitmapLoaded(Bitmap bitmap) {
+                public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                     // When a transformer is set, its drawable replaces the plain bitmap.
                     if (bitmapTransformer != null)
                         iconImageView.setImageDrawable(bitmapTransformer.transform(bitmap));

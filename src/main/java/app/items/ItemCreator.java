@@ -22,7 +22,7 @@ public final class ItemCreator implements Item.Converter {
     }
 
     @Override
-    public final Item createItem(Object obj) {
+    public final Item convert(Object obj) {
         // Type 0 builds a team item; any other value builds a guest-code item. An object of the
         // wrong class throws ClassCastException.
         switch (type) {

@@ -34,7 +34,8 @@ public final class ActivityTransitionCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, v);
-        // Fields missing from the parcel are passed as 0.
-        return new ActivityTransition(i, i2);
+        // Fields missing from the parcel are passed as 0. The served class is built only through
+        // its Builder, which rejects a transition other than 0 (enter) or 1 (exit).
+        return new ActivityTransition.Builder().setActivityType(i).setActivityTransition(i2).build();
     }
 }

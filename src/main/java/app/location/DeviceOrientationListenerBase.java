@@ -3,12 +3,12 @@ package app.location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class DeviceOrientationListenerBase extends f8.a_2 implements DeviceOrientationListener {
+public class DeviceOrientationListenerBase extends com.google.android.gms.internal.location.zzb implements DeviceOrientationListener {
 
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final boolean c(int i, Parcel parcel) throws RemoteException {
+    protected final boolean zza(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         throw new NoSuchMethodError();
     }
 

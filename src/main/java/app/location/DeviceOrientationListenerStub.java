@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.IBinder;
 
-public final class DeviceOrientationListenerStub extends f8.o_2 implements DeviceOrientationListener {
+public final class DeviceOrientationListenerStub extends com.google.android.gms.internal.location.zza implements DeviceOrientationListener {
 
     public DeviceOrientationListenerStub(IBinder iBinder) {
         // A binder proxy tagged with the IDeviceOrientationListener descriptor.

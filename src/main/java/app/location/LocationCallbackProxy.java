@@ -3,7 +3,7 @@ package app.location;
 import android.os.IBinder;
 
 /* Binder proxy for ILocationCallback */
-public final class LocationCallbackProxy extends f8.o_2 implements LocationCallback {
+public final class LocationCallbackProxy extends com.google.android.gms.internal.location.zza implements LocationCallback {
 
     /**
      * Uses the same descriptor string as LocationCallbackStub.

@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.IBinder;
 
-public final class LocationListenerProxy extends f8.o_2 implements LocationListener {
+public final class LocationListenerProxy extends com.google.android.gms.internal.location.zza implements LocationListener {
 
     public LocationListenerProxy(IBinder iBinder) {
         // A binder proxy tagged with the ILocationListener descriptor.

@@ -16,13 +16,13 @@ import app.hunting.query.HuntingQueries;
 public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final HuntingQueries.SilentCallback callback = new DeleteSuccessCallback();
+        final HuntingQueries.SuccessCallback callback = new DeleteSuccessCallback();
         AbstractDaoSession session = HuntingQueries.openWritableSession();
         if (session == null) session = HuntingQueries.openWritableSession();
         AsyncSession asyncSession = session.startAsyncSession();
         // Set before runInTx so that completion reaches the callback.
         asyncSession.setListener(new CallbackAdapter(callback)); // add Listener and callback
-        asyncSession.runInTx(DeleteStalePositions.instance); // Transaction call and callback method call
+        asyncSession.runInTx(DeleteStalePositions.INSTANCE); // Transaction call and callback method call
         dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import app.events.map.TracksResetEvent;
 /**
  * Announces deleted positions so that listeners can reload after the delete transaction.
  */
-public final class DeleteSuccessCallback extends HuntingQueries.SilentCallback {
+public final class DeleteSuccessCallback extends HuntingQueries.SuccessCallback {
 
     @Override
     public void onSuccess(Object result) {

@@ -2,14 +2,14 @@ package app.map;
 
 import com.mapbox.geojson.FeatureCollection;
 
-import async.AsyncLoader;
+import app.tasks.AsyncTaskLoader;
 import map.layers.FeatureLayerController;
 
 /**
  * Hands an asynchronously loaded FeatureCollection to the feature layer. Any other result type
  * throws ClassCastException.
  */
-public final class FeatureCollectionCallback extends AsyncLoader.Callback {
+public final class FeatureCollectionCallback extends AsyncTaskLoader.LoaderCallbacks {
 
     private final FeatureLayerController featureLayer;
 

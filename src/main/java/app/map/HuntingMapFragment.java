@@ -138,12 +138,12 @@ import app.events.reports.ShowReportItemOnMapEvent;
 import app.events.show.ShowNoteOnMapEvent;
 import app.events.show.ShowUserOnMapEvent;
 import app.events2.PhoneNumberEvent;
-import app.format.RelativeTimeFormatter;
+import com.application.hunting.utils.EHDateUtils;
 import app.gamecamera.GameCameraDialogFragment;
 import app.helpers.BarkIndicatorErrorCallback;
 import app.helpers.CollectionUtils;
 import app.helpers.ColorUtils;
-import app.helpers.DateTimeUtils;
+import com.mapbox.pluginscalebar.ScaleBarPlugin;
 import app.helpers.DogTrackerFollower;
 import app.helpers.DrawableUtils;
 import app.helpers.ImageUrlUtils;
@@ -162,7 +162,7 @@ import app.map.marker.HunterMarker;
 import app.map.marker.InfoWindowFeatureLayer;
 import app.map.marker.InfoWindowOffsetStyleCallback;
 import app.map.marker.InfoWindowSource;
-import app.map.marker.LayerMapCallback;
+import app.map.marker.MarkerLayerAddCallback;
 import app.map.marker.LayerPropertyCallback;
 import app.map.marker.MarkerSource;
 import app.map.marker.NoteMarker;
@@ -171,7 +171,7 @@ import app.map.marker.StandMarker;
 import app.map.marker.SymbolMarker;
 import app.map.style.StyleProvider;
 import app.map.util.MapController;
-import app.map.util.MapState;
+import app.map.util.MapStyleConfig;
 import app.map.util.MapUtils;
 import app.model.ShootObservation;
 import app.permission.LocationPermission;
@@ -203,7 +203,7 @@ import app.map.layers.FeatureLayerLoadTask;
 import map.layers.GameAreaOutlinesSource;
 import map.layers.GameAreasSource;
 import map.layers.GameCamerasSource;
-import map.layers.GeoJsonLayer;
+import map.layers.AnnotationLayer;
 import map.layers.HuntingItemsLayer;
 import map.layers.InfoWindowLayerController;
 import map.layers.LabelsLayerController;
@@ -220,7 +220,7 @@ import map.layers.RectangleLayer;
 import map.layers.ReportItemsPulsingSource;
 import map.layers.RouteLinesLayer;
 import map.layers.StandsSource;
-import map.layers.SymbolGeoJsonLayer;
+import map.layers.TextAnnotationLayer;
 import map.layers.SymbolsSource;
 import map.layers.UserTrackLayer;
 import map.layers.UsersSource;
@@ -254,7 +254,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             + ":HuntingMapFragment";
 
     public MapboxMap mapboxMap;
-    public oc.a_2 scaleBarHelper;
+    public ScaleBarPlugin scaleBarHelper;
     public ArrayList cachedFeatures;
     public InfoWindowLayerController huntingReportLayer;
     public LatLng lastLatLng;
@@ -359,7 +359,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             MapStyleListener styleListener = new MapStyleListener();
             styleMap.setOnInfoWindowClickListener(styleListener);
 
-            fragment.scaleBarHelper = new oc.a_2((MapView) fragment.getView(), mapbox);
+            fragment.scaleBarHelper = new ScaleBarPlugin((MapView) fragment.getView(), mapbox);
             Context context = fragment.getContext();
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_height);
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_border_width);
@@ -380,14 +380,10 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             float marginLeft = fragment.getResources().getDimension(R.dimen.map_scale_bar_margin_left);
             float textBarMargin = fragment.getResources().getDimension(R.dimen.map_scale_bar_text_margin);
 
-            oc.a_2 bar = fragment.scaleBarHelper;
+            ScaleBarPlugin bar = fragment.scaleBarHelper;
             // initializeMap can run again after mapInitialized is reset, so any earlier widget is
             // removed first. Only one scale bar is then ever attached to the view.
-            ScaleBarWidget oldWidget = bar.e;
-            if (oldWidget != null) {
-                bar.a.removeView(oldWidget);
-            }
-            ScaleBarWidget widget = new ScaleBarWidget(context);
+            com.mapbox.pluginscalebar.ScaleBarOptions widget = new com.mapbox.pluginscalebar.ScaleBarOptions(context);
             widget.setBarHeight(barHeight);
             widget.setBorderWidth(borderWidth);
             widget.setMarginLeft(marginLeft);
@@ -399,18 +395,11 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             widget.setSecondaryColor(secondaryColor);
             widget.setTextColor(textColor);
             widget.setTextSize(textSize);
-            widget.setRatio(0.5f);
-            bar.e = widget;
-            widget.setMapViewWidth(bar.a.getWidth());
-            bar.a.addView(bar.e);
-            bar.e.setVisibility(bar.d ? View.VISIBLE : View.GONE);
-            if (bar.d) {
-                bar.b.b(bar.f);
-                bar.b.a(bar.g);
-                bar.a();
-            }
+            widget.setMaxWidthRatio(0.5f);
+            // create() takes an earlier widget off the map view before it adds the new one.
+            bar.create(widget);
 
-            fragment.scaleBarHelper.b(Prefs.isScaleBarEnabled());
+            fragment.scaleBarHelper.setEnabled(Prefs.isScaleBarEnabled());
 
             int statusBarPadding = (int) fragment.getResources().getDimension(R.dimen.status_bar_padding);
             Context activity = fragment.getActivity();
@@ -425,7 +414,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
             MapCameraChangeListener listener = fragment.cameraListener;
             if (listener != null) {
-                fragment.mapboxMap.a(listener);
+                fragment.mapboxMap.addOnCameraIdleListener(listener);
             }
             fragment.mapInitialized = true;
         }
@@ -465,7 +454,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         // here makes the next initializeMap rebuild the listeners and the scale bar.
         mapInitialized = false;
         this.getContext();
-        Mapbox.getInstance(appContext, SecureTokenStore.INSTANCE.getString("MAPBOX_ACCESS_TOKEN", null));
+        Mapbox.getInstance(appContext, SecureTokenStore.INSTANCE.getString2("MAPBOX_ACCESS_TOKEN", null));
 
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(interceptor);
@@ -478,7 +467,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             bigImageShown = savedInstanceState.getBoolean("IS_BIG_IMAGE_SHOWN_KEY", false);
         }
         // if user just revoked location permission, set other mode than tracking
-        if (!LocationPermission.isGranted()) {
+        if (!LocationPermission.isAllGranted()) {
             cameraMode = CameraMode.NONE;
         }
     }
@@ -545,12 +534,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void onDestroy() {
         super.onDestroy();
         if (mapboxMap != null && cameraListener != null) {
-            mapboxMap.s(cameraListener);
+            mapboxMap.removeOnCameraIdleListener(cameraListener);
         }
         interceptor.pendingRequests.clear();
         interceptor.eventBus.unregister(interceptor);
 
-        DialogFragment dialog = (StandViewDialogFragment) getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.TAG);
+        DialogFragment dialog = (StandViewDialogFragment) getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.DIALOG_TAG);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -652,7 +641,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public final void hideInfoWindow() {
         if (huntingReportLayer != null) {
-            huntingReportLayer.show(null);
+            huntingReportLayer.toggleInfoWindow(null);
         }
     }
 
@@ -705,7 +694,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      */
     public final void selectMarker(MarkerSource.Marker marker, String layerId) {
         MarkerSource markerSource = ((MarkerLayer) (MapLayer) layerHelpers.get(layerId)).markerSource;
-        MarkerSource.MarkerListener listener = markerSource.markerListener;
+        MarkerSource.MarkerSelectListener listener = markerSource.markerListener;
         if (listener != null) {
             listener.onMarkerSelected(marker);
         }
@@ -752,21 +741,21 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void updateDistanceCircles() {
         MapLayer circles = (MapLayer) layerHelpers.get("DISTANCE_CIRCLES_LAYER");
         if (circles instanceof DistanceCirclesLayer) {
-            ((DistanceCirclesLayer) circles).clear();
+            ((DistanceCirclesLayer) circles).detach();
         }
         MapLayer markers = (MapLayer) layerHelpers.get("DISTANCE_MARKERS_LAYER");
         if (markers instanceof DistanceMarkersLayer) {
-            ((DistanceMarkersLayer) markers).clear();
+            ((DistanceMarkersLayer) markers).detach();
         }
 
         if (shouldShowDistanceCircles()) {
             circles = (MapLayer) layerHelpers.get("DISTANCE_CIRCLES_LAYER");
             if (circles instanceof DistanceCirclesLayer) {
-                ((DistanceCirclesLayer) circles).radius = distanceRadius;
+                ((DistanceCirclesLayer) circles).distance = distanceRadius;
             }
             markers = (MapLayer) layerHelpers.get("DISTANCE_MARKERS_LAYER");
             if (markers instanceof DistanceMarkersLayer) {
-                ((DistanceMarkersLayer) markers).radius = distanceRadius;
+                ((DistanceMarkersLayer) markers).distance = distanceRadius;
             }
             if (getSelfLocation() != null) {
                 refreshLayer("DISTANCE_CIRCLES_LAYER");
@@ -798,7 +787,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (EHLoginManager.getInstance().isLoggedIn()) {
             updateTracks();
             updateDogsLayer();
-            loadMarkerLayer("USERS_LAYER", new UsersDisplayedListener(this));
+            loadMarkerLayer("USERS_LAYER", new RefreshCallback(this));
             refreshLayer("DOGS_PULSING_MARKER_LAYER");
         }
         LatLng ownerPosition = null;
@@ -808,7 +797,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             HuntingItemsLayer huntingItemsLayer = (HuntingItemsLayer) layer;
             // A new list holding the same markers is assigned back to the source. Every element is
             // cast, so a marker of another type throws ClassCastException.
-            List<MarkerSource.Marker> markerList = huntingItemsLayer.getMarkers();
+            List<MarkerSource.Marker> markerList = huntingItemsLayer.markerSource.markers;
             ArrayList huntItemMarkers = new ArrayList<>();
             for (MarkerSource.Marker marker : (ArrayList<MarkerSource.Marker>) (ArrayList) markerList) {
                 huntItemMarkers.add((HuntItemMarker) marker);
@@ -818,22 +807,22 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 markers.add(marker);
             }
             huntingItemsLayer.markerSource.markers = markers;
-            refreshMarkerLayer("HUNTING_ITEMS_LAYER", new HuntingItemsDisplayedListener());
+            refreshMarkerLayer("HUNTING_ITEMS_LAYER", new NoOpCallback());
         }
         refreshLayer("REPORT_ITEMS_PULSING_MARKER_LAYER");
         InfoWindowLayerController infoWindowLayer = huntingReportLayer;
         if (infoWindowLayer != null) {
-            InfoWindowFeatureLayer.FeatureOwner owner = infoWindowLayer.infoWindow.owner;
+            InfoWindowFeatureLayer.FeatureOwner owner = infoWindowLayer.infoWindowManager.listener;
             if (owner instanceof InfoWindowSource) {
                 MarkerSource.Marker marker = ((InfoWindowSource) owner).marker;
                 if (marker instanceof HunterMarker) {
-                    EHUserPosition position = Database.getLastUserPosition(((HunterMarker) marker).user);
+                    EHUserPosition position = HuntingQueries.findLatestUnsentUserPosition(((HunterMarker) marker).hunter);
                     if (position != null) {
                         ownerPosition = new LatLng(position.getLatitude().doubleValue(),
                                 position.getLongitude().doubleValue());
                     }
                 } else if (marker instanceof DogMarker) {
-                    EHDogPosition position = Database.getLastDogPosition(((DogMarker) marker).dog);
+                    EHDogPosition position = HuntingQueries.findLatestDogPosition(((DogMarker) marker).dog);
                     if (position != null) {
                         ownerPosition = new LatLng(position.getLatitude().doubleValue(),
                                 position.getLongitude().doubleValue());
@@ -841,8 +830,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 }
                 // The info window stays where it is when its owner has no stored position.
                 if (ownerPosition != null) {
-                    ((InfoWindowSource) owner).position = ownerPosition;
-                    infoWindowLayer.infoWindow.update();
+                    ((InfoWindowSource) owner).latLng = ownerPosition;
+                    infoWindowLayer.infoWindowManager.requestUpdate();
                 }
             }
         }
@@ -865,7 +854,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public final void notifyMapReady() {
         if (mapboxMap != null) {
-            mapReadySubject.subject.onNext(mapboxMap);
+            mapReadySubject.styles.onNext(mapboxMap);
         }
     }
 
@@ -886,7 +875,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         // The result returns to onActivityResult with request code 3001.
         fragment.setTargetFragment(this, 3001);
 
-        if (Database.getGameSpecies().size() != 0 && Database.getHuntTypes().size() != 0) {
+        if (HuntingQueries.findAllAnimals().size() != 0 && HuntingQueries.findAllHuntTypes().size() != 0) {
             FragmentTransactions.addFragment(getActivity(), fragment, HuntingReportItemCreateFragment.CLASS_NAME,
                     R.id.full_screen_fragments_container);
         } else {
@@ -924,8 +913,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (self != null) {
             LocationComponentController locationHelper = this.locationHelper;
             if (locationHelper != null) {
-                locationHelper.isActivated();
-                if (locationHelper.isActivated()) {
+                locationHelper.isLocationComponentActive();
+                if (locationHelper.isLocationComponentActive()) {
                     LocationComponent component = locationHelper.locationComponent;
                     component.forceLocationUpdate(self);
                 }
@@ -940,12 +929,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void showStandDialog(StandMarker marker) {
         if (marker != null) {
             EHStand stand = marker.stand;
-            Location location = MapState.CURRENT_LOCATION.get();
+            Location location = MapStyleConfig.locationHolder.getLastLocation();
             Bundle bundle = StandBundleFactory.create(EasyhuntApp.appContext, stand, marker.getLatitude(),
                     marker.getLongitude(), location);
             StandViewDialogFragment dialog = new StandViewDialogFragment();
             dialog.setArguments(bundle);
-            dialog.updateListener = new Updatable() {
+            dialog.dismissListener = new Updatable() {
                 @Override
                 public final void refresh() {
                     HuntingMapFragment.this.mapboxMap.deselectMarkers();
@@ -954,7 +943,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             // Showing a dialog after state has been saved throws IllegalStateException. In that
             // case the dialog is simply not shown.
             try {
-                dialog.show(getChildFragmentManager(), StandViewDialogFragment.TAG);
+                dialog.show(getChildFragmentManager(), StandViewDialogFragment.DIALOG_TAG);
             } catch (IllegalStateException ignored) {
             }
         }
@@ -962,7 +951,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public final void updateOwnMapStyle() {
         boolean isOwnMap = Prefs.getMapType() == MapType.OWN;
-        mapboxMap.getStyle(new OwnMapStyleCallback(this, isOwnMap));
+        mapboxMap.getStyle(new LayerVisibilityCallback(this, isOwnMap));
     }
 
     public final void loadMarkerLayer(String layerId, final Refresher listener) {
@@ -1041,11 +1030,11 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void setPulsingAnimationAllowed(boolean animationAllowed) {
         MapLayer dogsPulsing = (MapLayer) layerHelpers.get("DOGS_PULSING_MARKER_LAYER");
         if (dogsPulsing instanceof DogsPulsingSource) {
-            ((DogsPulsingSource) dogsPulsing).animationAllowed = animationAllowed;
+            ((DogsPulsingSource) dogsPulsing).animating = animationAllowed;
         }
         MapLayer reportItemsPulsing = (MapLayer) layerHelpers.get("REPORT_ITEMS_PULSING_MARKER_LAYER");
         if (reportItemsPulsing instanceof ReportItemsPulsingSource) {
-            ((ReportItemsPulsingSource) reportItemsPulsing).animationAllowed = animationAllowed;
+            ((ReportItemsPulsingSource) reportItemsPulsing).animating = animationAllowed;
         }
     }
 
@@ -1141,7 +1130,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     public final void clearLayer(String layerId) {
         MapLayer layer = (MapLayer) layerHelpers.get(layerId);
         if (layer != null) {
-            layer.clear();
+            layer.detach();
         }
     }
 
@@ -1154,9 +1143,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         mapboxMap.clear();
         sourceTracker.clear();
         for (MapLayer layerHelper : (Collection<MapLayer>) layerHelpers.values()) {
-            layerHelper.clear();
+            layerHelper.detach();
         }
-        huntingReportLayer.show(null);
+        huntingReportLayer.toggleInfoWindow(null);
 
         removeLayers(pointLayerHelpers);
         removeLayers(boundaryLayerHelpers);
@@ -1230,80 +1219,80 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         // would clash.
         removeLayers(layerHelpers);
 
-        GeoJsonLayer distanceCircles = new DistanceCirclesLayer(mapboxMap, distanceRadius);
-        distanceCircles.setEnabled(true);
+        AnnotationLayer distanceCircles = new DistanceCirclesLayer(mapboxMap, distanceRadius);
+        distanceCircles.addLayer(true);
         layerHelpers.put("DISTANCE_CIRCLES_LAYER", distanceCircles);
 
-        SymbolGeoJsonLayer distanceMarkers = new DistanceMarkersLayer(mapboxMap, distanceRadius);
-        distanceMarkers.setEnabled(true);
+        TextAnnotationLayer distanceMarkers = new DistanceMarkersLayer(mapboxMap, distanceRadius);
+        distanceMarkers.addTextLayer(true);
         layerHelpers.put("DISTANCE_MARKERS_LAYER", distanceMarkers);
 
-        GeoJsonLayer accuracy = new AccuracyCircleLayer(mapboxMap);
-        accuracy.setEnabled(true);
+        AnnotationLayer accuracy = new AccuracyCircleLayer(mapboxMap);
+        accuracy.addLayer(true);
         layerHelpers.put("ACCURACY_CIRCLES_LAYER", accuracy);
 
-        GeoJsonLayer borderLines = new BorderLinesLayer(mapboxMap);
-        borderLines.setEnabled(true);
+        AnnotationLayer borderLines = new BorderLinesLayer(mapboxMap);
+        borderLines.addLayer(true);
         layerHelpers.put("BORDERS_LAYER", borderLines);
 
         AreaLayer areaLayer = new AreaLayer(mapboxMap);
-        areaLayer.setEnabled(true);
+        areaLayer.addLayerToMap(true);
         layerHelpers.put("AREAS_LAYER", areaLayer);
 
         GameAreasSource gameAreas = new GameAreasSource(mapboxMap);
-        gameAreas.setEnabled(true);
+        gameAreas.addFillLayer(true);
         layerHelpers.put("GAME_AREAS_LAYER", gameAreas);
 
-        GeoJsonLayer gameAreaOutlines = new GameAreaOutlinesSource(mapboxMap);
-        gameAreaOutlines.setEnabled(true);
+        AnnotationLayer gameAreaOutlines = new GameAreaOutlinesSource(mapboxMap);
+        gameAreaOutlines.addLayer(true);
         layerHelpers.put("GAME_AREAS_OUTLINES_LAYER", gameAreaOutlines);
 
-        GeoJsonLayer rectangle = new RectangleLayer(mapboxMap);
-        rectangle.setEnabled(true);
+        AnnotationLayer rectangle = new RectangleLayer(mapboxMap);
+        rectangle.addLayer(true);
         layerHelpers.put("RECTANGLES_LAYER", rectangle);
 
-        GeoJsonLayer circlesLayer = new CirclesLayer(mapboxMap);
-        circlesLayer.setEnabled(true);
+        AnnotationLayer circlesLayer = new CirclesLayer(mapboxMap);
+        circlesLayer.addLayer(true);
         layerHelpers.put("CIRCLES_LAYER", circlesLayer);
 
-        GeoJsonLayer routeLines = new RouteLinesLayer(mapboxMap);
-        routeLines.setEnabled(true);
+        AnnotationLayer routeLines = new RouteLinesLayer(mapboxMap);
+        routeLines.addLayer(true);
         layerHelpers.put("LINES_LAYER", routeLines);
 
-        GeoJsonLayer arrows = new ArrowsLayer(mapboxMap);
-        arrows.setEnabled(true);
+        AnnotationLayer arrows = new ArrowsLayer(mapboxMap);
+        arrows.addLayer(true);
         layerHelpers.put("ARROWS_LINES_LAYER", arrows);
 
-        GeoJsonLayer arrowHeads = new ArrowHeadLayer(mapboxMap);
-        arrowHeads.setEnabled(true);
+        AnnotationLayer arrowHeads = new ArrowHeadLayer(mapboxMap);
+        arrowHeads.addLayer(true);
         layerHelpers.put("ARROWS_HEADS_LAYER", arrowHeads);
 
         LabelsLayerController labels = new LabelsLayerController(mapboxMap);
-        labels.setEnabled(true);
+        labels.addTextLayer(true);
         layerHelpers.put("LABELS_LAYER", labels);
 
-        GeoJsonLayer track = new UserTrackLayer(mapboxMap);
-        track.setEnabled(true);
+        AnnotationLayer track = new UserTrackLayer(mapboxMap);
+        track.addLayer(true);
         layerHelpers.put("CURRENT_USER_TRACK_LAYER", track);
 
-        GeoJsonLayer usersTracks = new UsersTracksSource(mapboxMap);
-        usersTracks.setEnabled(true);
+        AnnotationLayer usersTracks = new UsersTracksSource(mapboxMap);
+        usersTracks.addLayer(true);
         layerHelpers.put("USERS_TRACKS_LAYER", usersTracks);
 
-        GeoJsonLayer dogsTracksBackground = new DogsTracksBackgroundSource(mapboxMap);
-        dogsTracksBackground.setEnabled(true);
+        AnnotationLayer dogsTracksBackground = new DogsTracksBackgroundSource(mapboxMap);
+        dogsTracksBackground.addLayer(true);
         layerHelpers.put("DOGS_TRACKS_BACKGROUND_LAYER", dogsTracksBackground);
 
-        GeoJsonLayer dogTracks = new DogTracksSource(mapboxMap, "DOGS_TRACKS_SOURCE", "DOGS_TRACKS_LAYER");
-        dogTracks.setEnabled(true);
+        AnnotationLayer dogTracks = new DogTracksSource(mapboxMap, "DOGS_TRACKS_SOURCE", "DOGS_TRACKS_LAYER");
+        dogTracks.addLayer(true);
         layerHelpers.put("DOGS_TRACKS_LAYER", dogTracks);
 
         AnimatedSymbolLayer dogsPulsing = new DogsPulsingSource(mapboxMap);
-        dogsPulsing.setEnabled(true);
+        dogsPulsing.addLayer(true);
         layerHelpers.put("DOGS_PULSING_MARKER_LAYER", dogsPulsing);
 
         AnimatedSymbolLayer reportItemsPulsing = new ReportItemsPulsingSource(mapboxMap);
-        reportItemsPulsing.setEnabled(true);
+        reportItemsPulsing.addLayer(true);
         layerHelpers.put("REPORT_ITEMS_PULSING_MARKER_LAYER", reportItemsPulsing);
 
         layerHelpers.put("SYMBOLS_LAYER", new SymbolsSource(this, mapboxMap));
@@ -1334,7 +1323,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (android.text.TextUtils.isEmpty(hereToken)) {
             return;
         }
-        OnMapReadyCallback callback = new OnMapReadyCallback() {
+        OnMapReadyCallback callback = new MapReadyCallback(this) {
             @Override
             public final void onMapReady(final MapboxMap map) {
                 // When the requested style name already equals currentStyleName, the style is not
@@ -1403,15 +1392,15 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                             new ReportItemSavedCallback(this));
                 }
             };
-            DateTime start = DateTimeUtils.currentDate();
+            DateTime start = DateTime.now();
             EHHuntingReport report = new EHHuntingReport();
             // Start and end are both set to the current time in whole seconds, truncated. Example:
             // 12_345_678 ms becomes 12_345.
             Long startDateSec = DateTime.now().getMillis() / 1000L;
             report.setStartDate(startDateSec);
             report.setEndDate(startDateSec);
-            report.setTitle(RelativeTimeFormatter.getInstance().format(start, "REPORT_TITLE"));
-            List<EHHuntType> huntTypes = Database.getHuntTypes();
+            report.setTitle(EHDateUtils.formatLocalDateTime(start));
+            List<EHHuntType> huntTypes = HuntingQueries.findAllHuntTypes();
             // The last hunt type in the database list is used. This needs at least one hunt type
             // stored, or get(size - 1) throws.
             report.setHuntType(huntTypes.get(huntTypes.size() - 1).getId());
@@ -1454,7 +1443,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                         List<MarkerSource.Marker> markerList = markerSource.markers;
                         if (markerList != null) {
                             for (MarkerSource.Marker marker : markerList) {
-                                positions.add(((HunterMarker) marker).position);
+                                positions.add(((HunterMarker) marker).userPosition);
                             }
                         }
                     }
@@ -1475,7 +1464,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         MapLayer source = (MapLayer) layerHelpers.get("DOGS_LAYER");
         if (source instanceof DogsLayer) {
             DogsLayer dogsLayer = (DogsLayer) source;
-            List<MarkerSource.Marker> markerList = dogsLayer.getMarkers();
+            List<MarkerSource.Marker> markerList = dogsLayer.markerSource.markers;
             ArrayList dogMarkers = new ArrayList<>();
             for (MarkerSource.Marker marker : (ArrayList<MarkerSource.Marker>) (ArrayList) markerList) {
                 dogMarkers.add((DogMarker) marker);
@@ -1521,7 +1510,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                                     marker.latitude = follower.lastLocation.getLatitude();
                                     marker.longitude = follower.lastLocation.getLongitude();
                                     MarkerLayer layer = follower.layer;
-                                    layer.updateSource(layer.markerSource.getFeatures());
+                                    layer.updateSource(layer.markerSource.toFeatureCollection());
                                     MapUtils.animateCamera(map, follower.lastLocation, map.getCameraPosition().zoom, true, 500);
                                 }
                             }
@@ -1594,7 +1583,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public void onEventMainThread(ShowInfoWindowEvent event) {
         InfoWindowFeatureLayer.FeatureOwner owner = event.owner;
-        huntingReportLayer.show(owner);
+        huntingReportLayer.toggleInfoWindow(owner);
     }
 
     public void onEventMainThread(final ReportItemWasDeletedEvent reportItemWasDeleted) {
@@ -1614,7 +1603,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         MarkerSource.Marker marker = clickEvent.marker;
         int viewId = clickEvent.viewId;
         if (marker instanceof NoteMarker) {
-            if (Prefs.isNoteDeletionDisabled()) {
+            if (Prefs.hasGuestRole()) {
                 hideInfoWindow();
             } else {
                 NoteMarker noteMarker = (NoteMarker) marker;
@@ -1625,7 +1614,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 if (dialog == null) {
                     dialog = SimpleDialog.newInstance(getString(R.string.feed_delete_feed_alert_title),
                             getString(R.string.feed_delete_feed_alert_message), -1, null);
-                    dialog.setExtraArg(noteMarker.note.getId());
+                    dialog.setArg1(noteMarker.message.getId());
                     dialog.enableNegativeButton();
                     dialog.setTargetFragment(this, 7001);
                 }
@@ -1635,9 +1624,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             DogMarker dogMarker = (DogMarker) marker;
             if (dogMarker != null) {
                 EHTracker tracker = dogMarker.dog.getTracker();
-                EHDogPosition position = dogMarker.position;
+                EHDogPosition position = dogMarker.dogPosition;
                 if (tracker != null) {
-                    Database.loadTracker(tracker);
+                    HuntingQueries.refreshTracker(tracker);
                     // The tracker is loaded from the database before its followed state is
                     // compared with the current follower.
                     tracker.checkIsFollowed(followedTracker.followedTrackerId);
@@ -1654,8 +1643,8 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 if (standMarker.stand.getImageFilename() != null) {
                     String imageFilename = standMarker.stand.getImageFilename();
                     if (imageFilename != null) {
-                        BigImageFragment fragment = BigImageFragment.newInstance(ImageUrlUtils.getImageUrl(imageFilename), "");
-                        fragment.closeListener = new ReferenceCallback(this);
+                        BigImageFragment fragment = BigImageFragment.newInstance(ImageUrlUtils.buildImageUrl(imageFilename), "");
+                        fragment.closeListener = new MenuHeaderCallback(this);
                         FragmentTransactions.addFragmentToContent(getActivity(), fragment, BIG_IMAGE_FRAGMENT_TAG);
                         // This is saved in onSaveInstanceState so onResume can reattach the close listener after
                         // re-creation.
@@ -1673,17 +1662,17 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         } else if (marker instanceof HunterMarker) {
             HunterMarker hunterMarker = (HunterMarker) marker;
             if (viewId == R.id.callUserImageButton) {
-                EasyhuntApp.eventBus.post(new PhoneNumberEvent(hunterMarker.user.getMobile()));
+                EasyhuntApp.eventBus.post(new PhoneNumberEvent(hunterMarker.hunter.getMobile()));
             } else if (viewId == R.id.syledorUserImageButton) {
-                EHUser user = hunterMarker.user;
+                EHUser user = hunterMarker.hunter;
                 EasyhuntApp.eventBus.post(new OpenUserEvent(user.getId()));
             }
         } else if (marker instanceof HuntItemMarker) {
-            EHMapHuntReportItem reportItem = ((HuntItemMarker) marker).reportItem;
+            EHMapHuntReportItem reportItem = ((HuntItemMarker) marker).huntItem;
             if (EHLoginManager.getInstance().isLoggedIn()) {
                 showReportItemFragment(reportItem.getId(), reportItem.getReportId(), null);
             } else {
-                NetworkUtils.showLoginDialog(getParentFragmentManager());
+                NetworkUtils.showNoNetworkDialog(getParentFragmentManager());
             }
         } else if (marker instanceof GameCameraMarker) {
             EHGameCamera gameCamera = ((GameCameraMarker) marker).gameCamera;
@@ -1702,7 +1691,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             // Showing a dialog after state has been saved throws IllegalStateException. In that
             // case the dialog is simply not shown.
             try {
-                dialog.show(getChildFragmentManager(), StandViewDialogFragment.TAG);
+                dialog.show(getChildFragmentManager(), StandViewDialogFragment.DIALOG_TAG);
             } catch (IllegalStateException ignored) {
             }
         }
@@ -1713,7 +1702,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * compete. An unfollow request is ignored unless it names the currently followed device.
      */
     public void onEventMainThread(DogStatus.DeviceFollowRequest event) {
-        if (event.follow) {
+        if (event.followTracker) {
             LocationComponentController locationHelper = this.locationHelper;
             if (locationHelper != null && locationHelper.cameraMode != CameraMode.NONE) {
                 locationHelper.setCameraMode(CameraMode.NONE);
@@ -1722,7 +1711,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         DogTrackerFollower follower = followedTracker;
         MapboxMap mapboxMap = this.mapboxMap;
         String deviceId = event.deviceId;
-        if (event.follow) {
+        if (event.followTracker) {
             follower.follow(deviceId);
         } else if (deviceId.equals(follower.followedTrackerId)) {
             follower.follow(null);
@@ -1754,10 +1743,10 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         SymbolEvent.EventType eventType = event.eventType;
         SymbolEvent.EventType createInput = SymbolEvent.EventType.CREATE_INPUT;
         if (eventType == createInput) {
-            LatLng location = event.location;
+            LatLng location = event.symbolLocation;
             EHSymbol symbol = new EHSymbol(Long.valueOf(-1L));
-            symbol.setLatitude(MapUtils.toLatitude(location.getLatitude()));
-            symbol.setLongitude(MapUtils.toLongitude(location.getLongitude()));
+            symbol.setLatitude(MapUtils.latitudeToY(location.getLatitude()));
+            symbol.setLongitude(MapUtils.longitudeToX(location.getLongitude()));
             event.symbol = symbol;
         }
         SymbolEvent.EventType type = event.eventType;
@@ -1779,13 +1768,13 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                         // The returned symbol is stamped with the current team before it is
                         // stored, so it appears under that team's symbols.
                         createdSymbol.setTeamId((long) Prefs.getTeamId());
-                        Database.fillSymbol(createdSymbol);
-                        Database.getSymbolDao(createdSymbol).insert(createdSymbol);
+                        HuntingQueries.requireSymbolTeamIds(createdSymbol);
+                        HuntingQueries.getDaoFor(createdSymbol).insert(createdSymbol);
                         HuntingMapFragment.this.loadMarkerLayer("SYMBOLS_LAYER", null);
                     }
                 };
                 EasyhuntRepository repository = EasyhuntApp.repository;
-                File photoFile = event.photoFile;
+                File photoFile = event.file;
                 // Without a photo file, null is sent, so the request carries no image part.
                 TypedFile photo = photoFile != null ? new TypedFile("multipart/mixed", photoFile) : noPhoto;
                 repository.api.createSymbol(request, photo, callback);
@@ -1805,14 +1794,14 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                         EHSymbol updatedSymbol = (EHSymbol) symbol;
                         HuntingMapFragment.this.dismissSymbolDialog();
                         updatedSymbol.setTeamId((long) Prefs.getTeamId());
-                        Database.fillSymbol(updatedSymbol);
-                        Database.getSymbolDao(updatedSymbol).update(updatedSymbol);
+                        HuntingQueries.requireSymbolTeamIds(updatedSymbol);
+                        HuntingQueries.getDaoFor(updatedSymbol).update(updatedSymbol);
                         HuntingMapFragment.this.loadMarkerLayer("SYMBOLS_LAYER", null);
                     }
                 };
                 EasyhuntRepository repository = EasyhuntApp.repository;
                 long symbolId = symbol.getId();
-                File photoFile = event.photoFile;
+                File photoFile = event.file;
                 TypedFile photo = photoFile != null ? new TypedFile("multipart/mixed", photoFile) : noPhoto;
                 repository.api.updateSymbol(symbolId, request, photo, callback);
             } else if (type == SymbolEvent.EventType.REMOVE) {
@@ -1827,7 +1816,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                     public final void success(Object response, Response response2) {
                         HuntingMapFragment.this.dismissSymbolDialog();
                         EHSymbol symbol = event.symbol;
-                        Database.getSymbolDao(symbol).delete(symbol);
+                        HuntingQueries.getDaoFor(symbol).delete(symbol);
                         HuntingMapFragment.this.loadMarkerLayer("SYMBOLS_LAYER", null);
                     }
                 };
@@ -1863,7 +1852,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             dialog.getArguments().putString("EVENT_TYPE_ARG", dialogEventType.name());
             dialog.getArguments().putBoolean("EDIT_MODE_ARG", editMode);
             dialog.getArguments().putBoolean("SYMBOL_POSITION_CHANGED_ARG", false);
-            dialog.symbolListener = this;
+            dialog.dismissCallback = this;
             dialog.show(getFragmentManager(), SymbolDialog.TAG);
         }
     }
@@ -1874,7 +1863,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * Example: 2.9 is sent as 2.
      */
     public void onEventMainThread(DogStatus.DeviceUpdate event) {
-        Float interval = event.interval;
+        Float interval = event.accuracy;
         if (interval != null) {
             DogTrackerFollower follower = followedTracker;
             String deviceId = event.deviceId;
@@ -1888,7 +1877,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 repository.api.setETrackTransmissionInterval(deviceId, (int) seconds, body, intervalCallback);
             }
         }
-        String barkIndicator = event.barkIndicator;
+        String barkIndicator = event.status;
         if (barkIndicator != null) {
             DogTrackerFollower follower = followedTracker;
             String deviceId = event.deviceId;
@@ -1898,7 +1887,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             TrackerBarkCallback statusCallback = new TrackerBarkCallback(repository, errorCallback, deviceId, barkIndicator);
             repository.api.setBarkIndicator(body, statusCallback);
         }
-        String trackColor = event.trackColor;
+        String trackColor = event.note;
         if (trackColor != null) {
             DogTrackerFollower follower = followedTracker;
             String deviceId = event.deviceId;
@@ -1908,7 +1897,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             DogTrackColorCallback statusCallback = new DogTrackColorCallback(repository, colorCallback, deviceId, trackColor);
             repository.api.setTrackColor(body, statusCallback);
         }
-        List<Long> teamIds = event.teamIds;
+        List<Long> teamIds = event.timestamps;
         if (teamIds != null) {
             // One visibility request is sent per team id. An empty list sends nothing.
             for (Long teamId : teamIds) {
@@ -1962,7 +1951,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public void onEventMainThread(ClickedFeatureSelectedEvent event) {
-        DialogFragment dialog = (SimpleFragmentDialog) getFragmentManager().findFragmentByTag(MapClickedFeaturesFragment.clickedFeaturesTag);
+        DialogFragment dialog = (SimpleFragmentDialog) getFragmentManager().findFragmentByTag(MapClickedFeaturesFragment.CLICKED_FEATURES_TAG);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -2008,7 +1997,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         clearLayer("ACCURACY_CIRCLES_LAYER");
         updateAccuracyCircles();
         updateDistanceCircles();
-        scaleBarHelper.b(Prefs.isScaleBarEnabled());
+        scaleBarHelper.setEnabled(Prefs.isScaleBarEnabled());
 
         MapLayer stands = (MapLayer) layerHelpers.get("STANDS_LAYER");
         if (stands instanceof StandsSource) {
@@ -2031,12 +2020,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             if (src instanceof MarkerLayer) {
                 MarkerLayer layer = (MarkerLayer) src;
                 MarkerSource markerSource = layer.markerSource;
-                markerSource.iconZoomStops = layer.getZoomStops();
+                markerSource.iconSizes = layer.getZoomStops();
                 markerSource.map.getStyle(new LayerPropertyCallback(markerSource));
-                layer.markerSource.iconScale = layer.getIconScale();
+                layer.markerSource.scale = layer.getIconScale();
             }
             if (src instanceof AnimatedSymbolLayer) {
-                ((AnimatedSymbolLayer) src).updateStyle();
+                ((AnimatedSymbolLayer) src).applyScaledOpacity();
             }
         }
 
@@ -2046,12 +2035,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             if (src instanceof MarkerLayer) {
                 MarkerLayer layer = (MarkerLayer) src;
                 MarkerSource markerSource = layer.markerSource;
-                markerSource.textZoomStops = layer.getDefaultZoomStops();
-                markerSource.map.getStyle(new LayerMapCallback(markerSource));
-                layer.markerSource.iconScale = layer.getIconScale();
+                markerSource.textSizes = layer.getDefaultZoomStops();
+                markerSource.map.getStyle(new MarkerLayerAddCallback(markerSource));
+                layer.markerSource.scale = layer.getIconScale();
             }
             if (src instanceof LabelsLayerController) {
-                ((LabelsLayerController) src).updateTextSize();
+                ((LabelsLayerController) src).applyTextScale();
             }
         }
 
@@ -2062,12 +2051,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         InfoWindowLayerController infoWindowLayer = huntingReportLayer;
         // An info window with an applied offset gets the current offset value. Otherwise a visible
         // one is just redrawn.
-        if (infoWindowLayer.infoWindow.isOffsetApplied()) {
-            InfoWindowFeatureLayer infoWindow = infoWindowLayer.infoWindow;
-            infoWindow.offset = MapState.INFO_WINDOW_OFFSET.get();
-            infoWindow.map.getStyle(new InfoWindowOffsetStyleCallback(infoWindow));
-        } else if (infoWindowLayer.infoWindow.isShown()) {
-            infoWindowLayer.infoWindow.update();
+        if (infoWindowLayer.infoWindowManager.hasOffsets()) {
+            InfoWindowFeatureLayer infoWindow = infoWindowLayer.infoWindowManager;
+            infoWindow.iconOffsets = MapStyleConfig.zoomScaleProvider.getZoomStops();
+            infoWindow.mapView.getStyle(new InfoWindowOffsetStyleCallback(infoWindow));
+        } else if (infoWindowLayer.infoWindowManager.listener != null) {
+            infoWindowLayer.infoWindowManager.requestUpdate();
         }
 
         updateVisibility();
@@ -2106,7 +2095,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         if (standDialog != null) {
             standDialog.dismiss();
         }
-        Database.deleteStandDetails(standRemovedEvent.standId);
+        HuntingQueries.deleteStand(standRemovedEvent.standId);
         loadMarkerLayer("STANDS_LAYER", null);
     }
 
@@ -2119,9 +2108,9 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             standDialog.dismiss();
         }
         EHStand stand = standUpdatedEvent.stand;
-        Database.updateStand(stand);
-        Database.deleteStandDetails(stand.getId());
-        Database.insertStandDetails(stand);
+        HuntingQueries.requireStandTeamIds(stand);
+        HuntingQueries.deleteStand(stand.getId());
+        HuntingQueries.saveStand(stand);
         loadMarkerLayer("STANDS_LAYER", null);
     }
 
@@ -2193,7 +2182,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      * with that name is shown, and the method returns quietly when none matches.
      */
     public void onEventMainThread(ShowUserOnMapEvent showUserOnMapEvent) {
-        EHUser self = Database.getUser(Prefs.getCurrentUserId());
+        EHUser self = HuntingQueries.findUserByUsernameOrEmail(Prefs.getUsername());
         String username = showUserOnMapEvent.username;
         if (self != null && username != null) {
             if (username.equals(self.getUsername())) {
@@ -2243,12 +2232,12 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
      */
     public void onEventMainThread(InfoWindowClosedEvent event) {
         InfoWindowLayerController infoWindowLayer = huntingReportLayer;
-        InfoWindowFeatureLayer.FeatureOwner owner = infoWindowLayer.infoWindow.owner;
+        InfoWindowFeatureLayer.FeatureOwner owner = infoWindowLayer.infoWindowManager.listener;
         if (owner instanceof InfoWindowSource) {
             InfoWindowSource source = (InfoWindowSource) owner;
-            source.content = null;
-            source.reset();
-            infoWindowLayer.infoWindow.update();
+            source.view = null;
+            source.bitmap = null;
+            infoWindowLayer.infoWindowManager.requestUpdate();
         }
     }
 
@@ -2256,7 +2245,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         HuntingReportItemCreateFragment fragment = (HuntingReportItemCreateFragment) getActivity().getSupportFragmentManager()
                 .findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
         if (fragment != null) {
-            fragment.setLocation(event.getNewLocation());
+            fragment.setNewLocation(event.getNewLocation());
         }
     }
 
@@ -2269,7 +2258,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     public final Location getSelfLocation() {
-        return MapState.CURRENT_LOCATION.get();
+        return MapStyleConfig.locationHolder.getLastLocation();
     }
 
     public final boolean shouldShowDistanceCircles() {
@@ -2282,5 +2271,18 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     public final void updateCurrentUserTrack() {
         refreshLayer("CURRENT_USER_TRACK_LAYER");
+    }
+
+    /**
+     * Each layer joins the helpers under its layer id, replacing a helper with the same id, and
+     * is drawn at once. The list must hold MapLayer instances.
+     */
+    @Override
+    public final void addLayers(List layers) {
+        for (Object layer : layers) {
+            MapLayer helper = (MapLayer) layer;
+            layerHelpers.put(helper.getLayerId(), helper);
+            refreshLayer(helper.getLayerId());
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class LayerVisibilityCallback implements Style.OnStyleLoaded {
 
     @Override
     public void onStyleLoaded(final Style style) {
-        for (final Map.Entry<String, MapLayerProvider> entry : mapFragment.pointLayerHelpers.entrySet()) {
+        for (final Map.Entry<String, MapLayerProvider> entry : (java.util.Set<Map.Entry<String, MapLayerProvider>>) mapFragment.pointLayerHelpers.entrySet()) {
             final Layer layer = style.getLayer(entry.getKey());
             // Helpers whose layer is not in this style are skipped instead of failing.
             if (layer != null) {

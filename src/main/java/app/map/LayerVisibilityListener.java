@@ -1,5 +1,7 @@
 package app.map;
 
+import android.view.View;
+
 import com.mapbox.mapboxsdk.style.layers.Layer;
 
 import app.map.util.MapUtils;
@@ -20,5 +22,13 @@ public final class LayerVisibilityListener implements MapLayerProvider.LayerRead
     @Override
     public void onLayerReady(Layer layer) {
         MapUtils.setLayerVisible(layer, enabled);
+    }
+
+    /**
+     * The argument must be a View, or the cast throws.
+     */
+    @Override
+    public void setViewEnabled(Object view) {
+        ((View) view).setEnabled(enabled);
     }
 }

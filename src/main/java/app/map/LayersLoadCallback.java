@@ -2,11 +2,11 @@ package app.map;
 
 import java.util.List;
 
-import async.AsyncLoader;
+import app.tasks.AsyncTaskLoader;
 import map.layers.MapLayerProvider;
 import map.layers.TeamWmsLayerSource;
 
-public final class LayersLoadCallback extends AsyncLoader.Callback {
+public final class LayersLoadCallback extends AsyncTaskLoader.LoaderCallbacks {
 
     private final HuntingMapFragment mapFragment;
 
@@ -19,7 +19,7 @@ public final class LayersLoadCallback extends AsyncLoader.Callback {
         // Each helper must be a TeamWmsLayerSource. A repeated source id replaces the earlier
         // helper.
         for (final MapLayerProvider layerHelper : (List<MapLayerProvider>) layerHelperList) {
-            ((TeamWmsLayerSource) layerHelper).setActive(true);
+            ((TeamWmsLayerSource) layerHelper).addRasterLayer(true);
             mapFragment.pointLayerHelpers.put(layerHelper.getSourceId(), layerHelper);
         }
 

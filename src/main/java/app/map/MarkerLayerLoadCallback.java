@@ -3,13 +3,13 @@ package app.map;
 import com.mapbox.geojson.FeatureCollection;
 
 import app.map.marker.Refresher;
-import async.AsyncLoader;
+import app.tasks.AsyncTaskLoader;
 import map.layers.MarkerLayer;
 
 /**
  * Puts loaded features into the marker layer source, then runs the refresher.
  */
-public final class MarkerLayerLoadCallback extends AsyncLoader.Callback {
+public final class MarkerLayerLoadCallback extends AsyncTaskLoader.LoaderCallbacks {
 
     private final MarkerLayer markerLayer;
     private final Refresher refresher;

@@ -3,13 +3,13 @@ package app.map;
 import com.mapbox.geojson.FeatureCollection;
 
 import app.map.marker.Refresher;
-import async.AsyncLoader;
+import app.tasks.AsyncTaskLoader;
 import map.layers.MarkerLayer;
 
 /**
  * Replaces the marker source with reloaded features, then runs the refresher.
  */
-public final class MarkerLayerReloadCallback extends AsyncLoader.Callback {
+public final class MarkerLayerReloadCallback extends AsyncTaskLoader.LoaderCallbacks {
 
     private final MarkerLayer markerLayer;
     private final Refresher refresher;

@@ -2,11 +2,11 @@ package app.map;
 
 import java.util.List;
 
-import async.AsyncLoader;
+import app.tasks.AsyncTaskLoader;
 import map.layers.MapLayerProvider;
 import map.layers.PropertyBoundaryLayer;
 
-public final class SecondaryLayersLoadCallback extends AsyncLoader.Callback {
+public final class SecondaryLayersLoadCallback extends AsyncTaskLoader.LoaderCallbacks {
 
     private final HuntingMapFragment mapFragment;
 
@@ -19,12 +19,12 @@ public final class SecondaryLayersLoadCallback extends AsyncLoader.Callback {
         // Each helper must be a PropertyBoundaryLayer. A repeated source id replaces the earlier
         // helper.
         for (final MapLayerProvider layerHelper : (List<MapLayerProvider>) layerHelperList) {
-            ((PropertyBoundaryLayer) layerHelper).setActive(true);
+            ((PropertyBoundaryLayer) layerHelper).addRasterLayer(true);
             mapFragment.boundaryLayerHelpers.put(layerHelper.getSourceId(), layerHelper);
         }
 
         // Runs once, after all helpers are registered.
-        mapFragment.updatePropertyBoundaries();
+        mapFragment.updatePropertyBoundariesVisibility();
     }
 
 }

@@ -26,14 +26,14 @@ public final class StyleChangeCallback implements Style.OnStyleLoaded {
         EasyhuntApp.eventBus.post(styleChanged);
 
         // refresh layer
-        mapFragment.createLayers();
+        mapFragment.setupLayers();
         // After a team change, the full post-login refresh replaces the plain layer update and
         // redraw.
         if (mapFragment.teamChanged) {
-            mapFragment.refreshAfterLogin();
+            mapFragment.refreshMapContent();
         } else {
-            mapFragment.updateAllLayers();
-            mapFragment.refreshAllLayers();
+            mapFragment.loadMapDetails();
+            mapFragment.updateMarkers();
         }
     }
 }

@@ -6,7 +6,7 @@ import app.map.util.MapUtils;
 import map.layers.MapLayerProvider;
 import map.layers.OrthophotoLayer;
 import map.layers.PaintApplier;
-import paint.LayerProperty;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
 
 /**
  * Finishes map setup after a style load. It re-adds cached features, restores camera tracking,
@@ -42,22 +42,22 @@ public final class StyleReloadCallback implements Style.OnStyleLoaded {
             mapFragment.locationHelper.setCameraMode(cameraTrackingMode);
         }
 
-        for (final MapLayerProvider mapLayerProvider : mapFragment.orthoLayerHelpers.values()) {
+        for (final Object mapLayerProvider : mapFragment.orthoLayerHelpers.values()) {
             final OrthophotoLayer orthophotoLayer = (OrthophotoLayer) mapLayerProvider;
             orthophotoLayer.applyStyle();
-            final LayerProperty[] paints = orthophotoLayer.toPaintProperties(orthophotoLayer.getPaintSettings());
-            orthophotoLayer.applyToLayers(new PaintApplier(paints));
+            final PropertyValue[] paints = orthophotoLayer.buildPaints(orthophotoLayer.getSettings());
+            orthophotoLayer.whenStyleLoaded(new PaintApplier(paints));
         }
 
         mapFragment.updateOwnMapStyle();
-        mapFragment.updateOrtoLayers();
-        mapFragment.updatePropertyBoundaries();
+        mapFragment.updateBorderOrtoVisibility();
+        mapFragment.updatePropertyBoundariesVisibility();
 
         // Reported only after every layer and paint is back on the style.
         mapFragment.notifyMapReady();
 
         if (mapFragment.teamChanged) {
-            mapFragment.refreshAfterLogin();
+            mapFragment.refreshMapContent();
         }
     }
 

@@ -3,7 +3,7 @@ package app.map;
 import com.mapbox.mapboxsdk.maps.Style;
 
 /**
- * Completes a style switch for MapReadyCallback by recording the style and calling switchStyle
+ * Completes a style switch for MapReadyCallback by recording the style and calling initializeMap
  * with true.
  */
 public final class StyleSwitchCallback implements Style.OnStyleLoaded {
@@ -21,9 +21,9 @@ public final class StyleSwitchCallback implements Style.OnStyleLoaded {
     @Override
     public void onStyleLoaded(final Style style) {
         final HuntingMapFragment mapFragment = outerCallback.fragment;
-        // Set first, so anything switchStyle reads from the fragment already holds the new style.
+        // Set first, so anything initializeMap reads from the fragment already holds the new style.
         mapFragment.currentStyleName = styleUrl;
 
-        HuntingMapFragment.switchStyle(mapFragment, mapboxMap, true);
+        HuntingMapFragment.initializeMap(mapFragment, mapboxMap, true);
     }
 }

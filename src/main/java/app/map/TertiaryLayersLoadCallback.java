@@ -2,11 +2,11 @@ package app.map;
 
 import java.util.List;
 
-import async.AsyncLoader;
+import app.tasks.AsyncTaskLoader;
 import map.layers.MapLayerProvider;
 import map.layers.OrthophotoLayer;
 
-public final class TertiaryLayersLoadCallback extends AsyncLoader.Callback {
+public final class TertiaryLayersLoadCallback extends AsyncTaskLoader.LoaderCallbacks {
 
     private final HuntingMapFragment mapFragment;
 
@@ -19,12 +19,12 @@ public final class TertiaryLayersLoadCallback extends AsyncLoader.Callback {
         // Each helper must be an OrthophotoLayer. A repeated source id replaces the earlier
         // helper.
         for (final MapLayerProvider layerHelper : (List<MapLayerProvider>) layerHelperList) {
-            ((OrthophotoLayer) layerHelper).setActive(true);
+            ((OrthophotoLayer) layerHelper).addRasterLayer(true);
             mapFragment.orthoLayerHelpers.put(layerHelper.getSourceId(), layerHelper);
         }
 
         // Runs once, after all helpers are registered.
-        mapFragment.updateOrtoLayers();
+        mapFragment.updateBorderOrtoVisibility();
     }
 
 }

@@ -188,6 +188,14 @@ public final class Prefs {
         return userProfile;
     }
 
+    /**
+     * The id of the logged-in user, or -1 when no user is stored.
+     */
+    public static long getUserId() {
+        UserProfile user = getLoggedUser();
+        return user != null && user.getId() != null ? user.getId() : -1L;
+    }
+
     public static UserProfile getPrevLoggedUser() {
         return getObject("prevLoggedUserPref", UserProfile.class, null);
     }
@@ -375,6 +383,13 @@ public final class Prefs {
 
     public static int getTeamId() {
         return getPrefs().getInt("teamIdPref", 0);
+    }
+
+    /**
+     * A team id of 0 means no team is selected.
+     */
+    public static boolean isTeamSelected() {
+        return getTeamId() != 0;
     }
 
     /**

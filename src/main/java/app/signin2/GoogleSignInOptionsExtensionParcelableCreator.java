@@ -42,7 +42,8 @@ public final class GoogleSignInOptionsExtensionParcelableCreator implements Parc
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, v);
-        // Fields missing from the parcel arrive as 0, 0 and a null bundle.
-        return new GoogleSignInOptionsExtensionParcelable(i, i2, bundle);
+        // Fields missing from the parcel arrive as 0, 0 and a null bundle. The served class sets
+        // its version code (i) itself.
+        return new GoogleSignInOptionsExtensionParcelable(new ParcelledSignInExtension(i2, bundle));
     }
 }

@@ -31,7 +31,7 @@ public final class ConversationLoadBoxedCallback extends EasyhuntRepository.Canc
         // Items come from HuntingQueries, not from the response, and are reloaded only after
         // ConversationChangedEvent is sent.
         presenter.conversationItems = HuntingQueries.findConversationItems(conversationId);
-        SyledorInfoPresenter.updateView(presenter);
+        SyledorInfoPresenter.refreshItems(presenter);
     }
 
     @Override

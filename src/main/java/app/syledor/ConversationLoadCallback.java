@@ -31,7 +31,7 @@ public final class ConversationLoadCallback extends EasyhuntRepository.Cancelabl
         presenter.hideLoading();
         EasyhuntApp.eventBus.post(new ConversationChangedEvent());
         presenter.conversationItems = HuntingQueries.findConversationItems(conversationId);
-        SyledorInfoPresenter.updateView(presenter);
+        SyledorInfoPresenter.refreshItems(presenter);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.application.hunting.syledor.SyledorInfoPresenter;
 import app.events.ConversationCallbacks;
 import app.events.ConversationListView;
 import app.mvp.BasePresenter;
-import app.util.ValuePair;
+import androidx.core.util.Pair;
 
 public final class InfoAttachmentListener implements ConversationCallbacks {
 
@@ -39,7 +39,7 @@ public final class InfoAttachmentListener implements ConversationCallbacks {
         // Builds the attachment URL and opens it. Base "B", id 42 and file "a.jpg" give
         // "B/conversation/42/a.jpg".
         BasePresenter presenter = fragment.presenter;
-        ((ConversationListView) presenter.view).openAttachment(String.format("%s/conversation/%s/%s",
+        ((ConversationListView) presenter.view).showError(String.format("%s/conversation/%s/%s",
                 EasyhuntApp.appContext.getString(R.string.images_server_url),
                 String.valueOf(conversationId), attachment));
     }
@@ -48,10 +48,10 @@ public final class InfoAttachmentListener implements ConversationCallbacks {
     public final void onConversationOpened(Long conversationId,String attachment) {
         // Asks to confirm deleting the attachment. Code 1 and the (id, attachment) pair tell this
         // dialog apart from the conversation delete, which uses 0.
-        fragment.showConfirmDialog(
+        fragment.showDeleteConfirmation(
                 fragment.getString(R.string.delete),
                 fragment.getString(R.string.delete_easyhunt_attachment),
                 1,
-                new ValuePair<Long,String>(conversationId,attachment));
+                new Pair<Long,String>(conversationId,attachment));
     }
 }

@@ -16,7 +16,7 @@ public final class InfoHeaderDeleteListener implements MenuFormHeaderFragment.Ac
     @Override
     public final void onClick(View v) {
         // Code 0 with a null payload marks this confirmation as deleting the whole conversation.
-        fragment.showConfirmDialog(
+        fragment.showDeleteConfirmation(
                 fragment.getString(R.string.questionbox_delete_syledor_title),
                 fragment.getString(R.string.questionbox_delete_syledor_message),
                 0,

@@ -12,16 +12,16 @@ import com.application.hunting.timers.SendPositionToServerService;
 
 import app.helpers.DrawableUtils;
 
-import app.imaging.BitmapTransformer;
+import app.graphics.BitmapTransformer;
 
 public final class ItemMappers implements BitmapTransformer,Item.Converter,Function{
     @Override
-    public final Drawable toDrawable(Bitmap bitmap) {
+    public final Drawable transform(Bitmap bitmap) {
         return DrawableUtils.createCircularDrawable(bitmap);
     }
 
     @Override
-    public final Item toItem(Object model) {
+    public final Item convert(Object model) {
         // model must be a GarminDevice or the cast throws.
         GarminDevice device=(GarminDevice) model;
         GarminDeviceSavedItem item=new GarminDeviceSavedItem(device);

@@ -10,7 +10,7 @@ import com.application.hunting.team.calendar.CalendarFragment;
 import com.application.hunting.team.guest_codes.GuestCodesFragment;
 import com.application.hunting.team.members.TeamMembersFragment;
 import com.application.hunting.team.reports.HuntingReportListFragment;
-import feed.FeedFragment;
+import com.application.hunting.feed.FeedFragment;
 
 /**
  * View pager adapter for team tabs navigation.

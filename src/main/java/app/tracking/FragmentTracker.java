@@ -3,7 +3,7 @@ package app.tracking;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import resources.ResourceProvider;
 
@@ -21,9 +21,9 @@ public final class FragmentTracker extends ScreenTracker<Fragment> {
         // These are the same guards as for activities: tracking must be on, the fragment non-null,
         // and its exact class not excluded.
         if (resourceProvider.isTrackingEnabled() && fragment != null && !ResourceProvider.excludedScreens.contains(fragment.getClass())) {
-            // Only k_2 fragments set a screen name before the view is logged.
-            if (fragment instanceof k_2) {
-                resourceProvider.setScreenName(((k_2) fragment).h0);
+            // Only dialog fragments set a screen name, their tag, before the view is logged.
+            if (fragment instanceof DialogFragment) {
+                resourceProvider.setScreenName(((DialogFragment) fragment).getTag());
             }
 
             final View rootView = fragment.getView();

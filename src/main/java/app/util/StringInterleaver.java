@@ -35,6 +35,6 @@ public class StringInterleaver implements ValueSupplier {
     @Override
     public Object get() {
         List unused = MapQueries.ALL;
-        return ((BooleanProvider) h1_2.c.zza()).getValue();
+        return ((BooleanProvider) h1_2.c.get()).isEnabled();
     }
 }

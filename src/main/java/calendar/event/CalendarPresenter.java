@@ -11,6 +11,7 @@ import app.mvp.BasePresenter;
 import app.prefs.Prefs;
 import com.application.hunting.dao.EHCalendarEvent;
 import com.application.hunting.firebase.messaging.MessageCounters;
+import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.team.calendar.CalendarData;
 import com.google.gson.Gson;
@@ -84,7 +85,7 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
             }
             view.setCalendarData(initialCalendarData);
 
-            if (!Prefs.isOnline() && !offlineWarned) {
+            if (!EHLoginManager.getInstance().getLoginState().isOnline() && !offlineWarned) {
                 view.showOfflineWarning(); offlineWarned = true;
             }
         }
@@ -128,7 +129,7 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
         // Back off one millisecond so the range stops just before the next week starts.
         end = end.minus(1);
 
-        if (!Prefs.isOnline()) {
+        if (!EHLoginManager.getInstance().getLoginState().isOnline()) {
             view.hideProgress();
         }
         else {
@@ -149,6 +150,13 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
         }
 
         updateTodayButton();
+    }
+
+    /**
+     * The calendar shows another month: its whole weeks are loaded.
+     */
+    public void onMonthChanged(int month, int year) {
+        loadMonth(month, year);
     }
 
     public void showSelectedDayEvents() {

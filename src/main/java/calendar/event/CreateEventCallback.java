@@ -18,7 +18,7 @@ public final class CreateEventCallback extends EasyhuntRepository.CancelableCall
     @Override
     public void onError(EHAPIError error) {
         // Create errors go through the same reporting path as load errors.
-        EditCalendarEventPresenter.reportLoadError(presenter, error);
+        EditCalendarEventPresenter.showErrorCause(presenter, error);
     }
 
     @Override

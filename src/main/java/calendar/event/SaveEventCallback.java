@@ -19,7 +19,7 @@ public final class SaveEventCallback extends EasyhuntRepository.CancelableCallba
     @Override
     public void onError(EHAPIError error) {
         // Save errors use the same reporting path as load and create errors.
-        EditCalendarEventPresenter.reportLoadError(presenter, error);
+        EditCalendarEventPresenter.showErrorCause(presenter, error);
     }
 
     @Override

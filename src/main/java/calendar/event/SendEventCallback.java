@@ -41,10 +41,10 @@ public final class SendEventCallback extends EasyhuntRepository.CancelableCallba
         // Progress is hidden even when the host is gone; back-stack navigation needs an attached
         // host and a non-empty target.
         fragment.hideProgress();
-        if (!fragment.isHostAttached()) return;
+        if (!fragment.isAdded()) return;
 
-        if (!TextUtils.isEmpty(fragment.returnTo)) {
-            fragment.popBackStackTo(fragment.returnTo);
+        if (!TextUtils.isEmpty(fragment.getTag())) {
+            fragment.popBackStackTo(fragment.getTag());
         }
     }
 }

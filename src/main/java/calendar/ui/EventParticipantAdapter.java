@@ -13,6 +13,6 @@ import java.util.List;
  */
 public final class EventParticipantAdapter extends ItemsAdapter<EventParticipantItem> {
     public EventParticipantAdapter(List<EventParticipantItem> items) {
-        super(items, R.layout.item_icon_title_check_boxes, EventParticipantItemViewHolder.class);
+        super(items, R.layout.item_icon_title_check_boxes, (Class) EventParticipantItemViewHolder.class);
     }
 }

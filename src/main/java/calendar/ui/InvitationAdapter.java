@@ -54,6 +54,10 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
      * comment being typed.
      */
     public static final Integer PAYLOAD_COMMENT_CHANGE = 1;
+    /**
+     * Rebinds the rows after the online state changed; the comment being typed is kept too.
+     */
+    public static final Integer PAYLOAD_CONNECTIVITY_CHANGED = 2;
     public Context context;
     public ResourceProvider strings;
     /**
@@ -109,7 +113,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void bindInvitation(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
         InvitationViewHolder holder = (InvitationViewHolder) viewHolder;
         EHCalendarInvitation invitation = invitations.get(position);
-        boolean commentChanged = payloads.contains(PAYLOAD_COMMENT_CHANGE);
+        boolean commentChanged = payloads.contains(PAYLOAD_COMMENT_CHANGE) || payloads.contains(PAYLOAD_CONNECTIVITY_CHANGED);
 
         if (invitation != null) {
             holder.invitation = invitation;
@@ -132,7 +136,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 requestCreator.error(R.drawable.avatar_icon);
                 requestCreator.into(holder.avatarView, null);
             } else {
-                Drawable avatarDrawable = ResourcesCompat.Api21Impl.getDrawable(context.getResources(),
+                Drawable avatarDrawable = ResourcesCompat.getDrawable(context.getResources(),
                                                                                 R.drawable.avatar_icon, null
                 );
                 holder.avatarView.setImageDrawable(avatarDrawable);
@@ -140,7 +144,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             holder.nameView.setText(invitation.getFullName());
 
-            // Keeps the text the user typed when only a PAYLOAD_COMMENT_CHANGE rebind happens.
+            // Keeps the text the user typed on a PAYLOAD_COMMENT_CHANGE or PAYLOAD_CONNECTIVITY_CHANGED rebind.
             if (!commentChanged) {
                 holder.commentEdit.setText(invitation.getComment());
             }
@@ -176,7 +180,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Mutated so the bounds and alpha set below don't change other users of the same
             // drawable.
-            Drawable icon = ContextCompat.Api21Impl.getDrawable(context, drawId).mutate();
+            Drawable icon = ContextCompat.getDrawable(context, drawId).mutate();
 
             // Bounds end one pixel short. A size of 48 gives a 47 by 47 icon.
             icon.setBounds(0, 0, buttonImageSize - 1, buttonImageSize - 1);

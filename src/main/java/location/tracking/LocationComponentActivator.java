@@ -50,7 +50,7 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 				}
 				
 				final LocationComponentActivationOptions customLocationComponentOptions =
-						new LocationComponentActivationOptions(context, style, false);
+						LocationComponentActivationOptions.builder(context, style).useDefaultLocationEngine(false).build();
 				
 				owner.locationComponent.activateLocationComponent(customLocationComponentOptions);
 				owner.locationComponent.setLocationComponentEnabled(true);

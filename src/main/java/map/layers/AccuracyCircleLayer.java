@@ -13,7 +13,7 @@ import app.map.util.MapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AccuracyCircleLayer extends BaseFeatureLayer {
+public final class AccuracyCircleLayer extends AnnotationLayer {
 
     public List<EHUserPosition> userPositions;
 

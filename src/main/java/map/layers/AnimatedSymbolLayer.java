@@ -15,7 +15,7 @@ import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import di.AppComponent;
 import di.ServiceLocator;
-import layerstyle.LayerProperties;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -84,13 +84,13 @@ public abstract class AnimatedSymbolLayer extends AnnotationLayer {
     public final void applyScaledOpacity() {
         // The layer must be a SymbolLayer, or the cast throws.
         Layer layer = (SymbolLayer) getLayer();
-        final Map<Double, Float> originalStops = MapStyleConfig.iconSizeStops.get();
+        final Map<Double, Float> originalStops = MapStyleConfig.zoomScaleProvider.getZoomStops();
         final Map<Double, Float> scaledStops = new LinkedHashMap<>();
         for (Map.Entry<Double, Float> s : originalStops.entrySet()) {
             // Each stop is scaled by four, e.g. 0.5 becomes 2.0; LinkedHashMap keeps the original
             // zoom order.
             scaledStops.put(s.getKey(), s.getValue() * 4.0F);
         }
-        layer.d(LayerProperties.iconSize(MapUtils.createZoomStops(scaledStops)));
+        layer.setProperties(PropertyFactory.iconSize(MapUtils.createZoomStops(scaledStops)));
     }
 }

@@ -18,9 +18,9 @@ import app.map.util.MapUtils;
 import app.mapstyle.StyleLayerSpec;
 import app.prefs.Prefs;
 import app.hunting.query.HuntingQueries;
-import expressions.PropertyExpression;
-import properties.LayerProperty;
-import properties.PaintPropertyValue;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,13 +98,13 @@ public final class AreaLayer extends FeatureLayerController {
         Layer layer = new FillLayer(layerId, sourceId);
         // Each paint property reads the per-feature value set in buildFeatures, so areas in one
         // layer can differ in colour and opacity.
-        layer.d(new LayerProperty[]{
+        layer.setProperties(new PropertyValue[]{
                 new PaintPropertyValue<>("fill-outline-color",
-                        PropertyExpression.get("fillOutlineColor")),
+                        Expression.get("fillOutlineColor")),
                 new PaintPropertyValue<>("fill-color",
-                        PropertyExpression.get("fillColor")),
+                        Expression.get("fillColor")),
                 new PaintPropertyValue<>("fill-opacity",
-                        PropertyExpression.get("fillOpacity"))});
+                        Expression.get("fillOpacity"))});
 
         StyleLayerSpec spec = new StyleLayerSpec(source, layer, settings.sourceId, settings.animated);
         spec.addToMap(mapboxMap);

@@ -18,7 +18,7 @@ import app.hunting.query.HuntingQueries;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArrowHeadLayer extends BaseFeatureLayer {
+public final class ArrowHeadLayer extends AnnotationLayer {
 
     public ArrowHeadLayer(MapboxMap mapbox) {
         super(mapbox, "ARROWS_HEADS_SOURCE",

@@ -30,7 +30,7 @@ public final class ArrowsLayer extends AnnotationLayer {
 
     @Override
     public final List<Feature> buildFeatures() {
-        List<EHArrow> arrows = HuntingQueries.findArrowsByTeam(HuntingQueries.openSession(), Prefs.getTeamId());
+        List<EHArrow> arrows = HuntingQueries.findArrowsByTeam(HuntingQueries.openSession(), (long) Prefs.getTeamId());
         List<Feature> features = new ArrayList<>();
         // Width and opacity are fixed for every arrow; only the positions come from the data.
         double lineWidth = 3;

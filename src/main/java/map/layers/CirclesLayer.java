@@ -26,7 +26,7 @@ public final class CirclesLayer extends AnnotationLayer {
 
     @Override
     public final List<Feature> buildFeatures() {
-        List<EHCircle> circles = HuntingQueries.findCirclesByTeam(HuntingQueries.openSession(), Prefs.getTeamId());
+        List<EHCircle> circles = HuntingQueries.findCirclesByTeam(HuntingQueries.openSession(), (long) Prefs.getTeamId());
         List<Feature> features = new ArrayList<>();
         double lineWidth;
         String borderColorHex;

@@ -12,7 +12,7 @@ import com.application.hunting.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import di.AppComponent;
 import di.ServiceLocator;
 
@@ -43,17 +43,17 @@ public final class DistanceCirclesLayer extends AnnotationLayer {
         synchronized (this) {
             // Cleared first, so an unknown location leaves no stale rings.
             circles.clear();
-            final Location location = MapStyleConfig.lastLocation.get();
+            final Location location = MapStyleConfig.locationHolder.getLastLocation();
             if (location != null) {
                 final LatLng latLng = new LatLng(location);
                 final float edgeWidth = MapStyleConfig.distanceCircleWidth;
-                final String edgeColorHex = ColorUtils.toHexString(ColorCompat.Api23.getColor(context, R.color.easyhunt_logo_orange));
+                final String edgeColorHex = ColorUtils.toHexString(ContextCompat.getColor(context, R.color.easyhunt_logo_orange));
                 Float edgeOpacity = 0.6f;
 
-                // distances and distanceThresholds must both hold at least nine entries, paired by
-                // index.
+                // ZOOM_RADII must hold at least nine entries; each radius is also the distance from
+                // which its ring shows.
                 for (int i = 0; i < 9; i++) {
-                    List<LatLng> coordinates = MapUtils.createCircle(latLng, MapStyleConfig.distances[i]);
+                    List<LatLng> coordinates = MapUtils.createCircle(latLng, MapStyleConfig.ZOOM_RADII[i]);
                     // Appending the first point closes the ring.
                     coordinates.add(coordinates.get(0));
                     circles.add(createLineFeature(coordinates, edgeWidth, edgeColorHex, edgeOpacity));
@@ -71,7 +71,7 @@ public final class DistanceCirclesLayer extends AnnotationLayer {
 
         for (int i = 0; i < circles.size(); i++) {
             // Only circles whose threshold the current distance reaches are shown
-            if (distance >= MapStyleConfig.distanceThresholds[i]) {
+            if (distance >= MapStyleConfig.ZOOM_RADII[i]) {
                 if (circles.get(i) != null) {
                     features.add(circles.get(i));
                 }

@@ -12,7 +12,7 @@ import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Property;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import di.AppComponent;
 import di.ServiceLocator;
 
@@ -50,13 +50,13 @@ public final class DistanceMarkersLayer extends TextAnnotationLayer {
         synchronized (this) {
             // Cleared first, so an unknown location leaves no stale labels.
             markers.clear();
-            final Location location = MapStyleConfig.lastLocation.get();
+            final Location location = MapStyleConfig.locationHolder.getLastLocation();
             if (location != null) {
-                final String edgeTextColor = ColorUtils.toHexString(ColorCompat.Api23.getColor(context, R.color.easyhunt_logo_orange));
-                // distances and distanceThresholds must both hold at least nine entries, paired by
-                // index.
+                final String edgeTextColor = ColorUtils.toHexString(ContextCompat.getColor(context, R.color.easyhunt_logo_orange));
+                // ZOOM_RADII must hold at least nine entries; each radius is also the distance from
+                // which its ring shows.
                 for (int i = 0; i < 9; i++) {
-                    final int min = MapStyleConfig.distances[i];
+                    final int min = MapStyleConfig.ZOOM_RADII[i];
                     // Moves the label (min + 2) metres north, at about 111111 m per degree of
                     // latitude; for 100 m that is 102 / 111111, or about 0.000918 degrees.
                     final double lat = location.getLatitude() + (double) (min + 2) / 111111.0D;
@@ -78,7 +78,7 @@ public final class DistanceMarkersLayer extends TextAnnotationLayer {
 
         for (int i = 0; i < markers.size(); i++) {
             // Only markers whose threshold the current distance reaches are shown
-            if (distance >= MapStyleConfig.distanceThresholds[i]) {
+            if (distance >= MapStyleConfig.ZOOM_RADII[i]) {
                 if (markers.get(i) != null) {
                     features.add(markers.get(i));
                 }

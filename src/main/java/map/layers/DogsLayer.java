@@ -29,7 +29,7 @@ public final class DogsLayer extends MarkerLayer {
 
     @Override
     public final MarkerSource createMarkerSource() {
-        MarkerSource.Builder builder = new MarkerSource.Builder(mapboxMap, sourceId, layerId, new DogMarkerClickListener(this));
+        MarkerSource.MarkerSourceBuilder builder = new MarkerSource.MarkerSourceBuilder(mapboxMap, sourceId, layerId, new DogMarkerClickListener(this));
         builder.idPrefix = "BASE_4_LAYER";
         builder.visible = false;
         builder.iconSizes = getZoomStops();
@@ -51,7 +51,7 @@ public final class DogsLayer extends MarkerLayer {
         final EHUser user = HuntingQueries.findUserByUsernameOrEmail(Prefs.getUsername());
 
         for (final EHDog dog : dogs) {
-            final EHDogPosition position = HuntingQueries.findLastDogPosition(dog);
+            final EHDogPosition position = HuntingQueries.findLatestDogPosition(dog);
 
             // Dogs without any stored position are skipped.
             if (position != null) {
@@ -60,7 +60,7 @@ public final class DogsLayer extends MarkerLayer {
                 // Only OFFLINE dogs are hidden; every other idle state is shown.
                 if (state != IdleUtils.IdleState.OFFLINE) {
                     final MapMarker marker = new DogMarker(dog, position, scale);
-                    marker.rotation = bearing;
+                    marker.textScale = bearing;
                     marker.user = user;
 
                     // Add to markers list

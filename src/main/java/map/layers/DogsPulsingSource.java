@@ -54,7 +54,7 @@ public final class DogsPulsingSource extends AnimatedSymbolLayer {
 
                 if (idleState == IdleUtils.IdleState.ACTIVE && barksVisible && barkLevel == BarkLevel.BARKS_INTENSE) {
                     LatLng latLng = new LatLng(latestPosition.getLatitude(), latestPosition.getLongitude());
-                    String iconImage = this.iconImage;
+                    String iconImage = this.defaultImage;
                     // An icon image must be set before features are built, otherwise this throws.
                     if (iconImage == null) {
                         throw new IllegalArgumentException("Arguments 'latLng' and 'iconImage' can not be null");
@@ -62,7 +62,7 @@ public final class DogsPulsingSource extends AnimatedSymbolLayer {
                     // GeoJSON points take longitude first.
                     Feature feature = Feature.fromGeometry(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
                     feature.addStringProperty("iconImage", iconImage);
-                    JsonArray iconOffset = MapUtils.createIconOffset(null, null);
+                    JsonArray iconOffset = MapUtils.createOffsetArray(null, null);
                     if (iconOffset != null) {
                         feature.addProperty("iconOffset", iconOffset);
                     }

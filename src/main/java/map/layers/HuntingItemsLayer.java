@@ -27,7 +27,7 @@ public final class HuntingItemsLayer extends MarkerLayer {
 
     @Override
     public final MarkerSource createMarkerSource() {
-        MarkerSource.Builder builder = new MarkerSource.Builder(mapboxMap, sourceId, layerId, new HuntingMarkerClickListener(this));
+        MarkerSource.MarkerSourceBuilder builder = new MarkerSource.MarkerSourceBuilder(mapboxMap, sourceId, layerId, new HuntingMarkerClickListener(this));
         builder.idPrefix = "BASE_3_LAYER";
         // The source starts hidden.
         builder.visible = false;
@@ -50,7 +50,7 @@ public final class HuntingItemsLayer extends MarkerLayer {
         List<MarkerSource.Marker> markers = new ArrayList<>();
         // Observations are shown unless the preference is set to false.
         boolean showObservations = Prefs.preferences.getBoolean("observationsPref", true);
-        boolean showShots = Prefs.isShotsVisible();
+        boolean showShots = Prefs.isShotGames();
 
         for (EHMapHuntReportItem item : items) {
             HuntingReportHelper.ReportItemType type = item.getItemType();

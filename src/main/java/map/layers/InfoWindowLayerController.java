@@ -22,9 +22,9 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import events.InfoWindowClickEvent;
-import expr.PropertyExpression;
-import props.StyleProps;
-import values.ConstantProperty;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,24 +48,24 @@ public class InfoWindowLayerController extends MapLayer {
         super(mapboxMap, "INFO_WINDOW_SOURCE", "INFO_WINDOW_LAYER");
 
         // Zoom-to-size stops, used as the icon offsets of the window symbol.
-        final Map<Double, Float> baseSize = MapStyleConfig.INFO_WINDOW_SIZE.getStops();
+        final Map<Double, Float> baseSize = MapStyleConfig.zoomScaleProvider.getZoomStops();
 
         InfoWindowFeatureLayer manager;
         manager = new InfoWindowFeatureLayer(mapboxMap, "INFO_WINDOW_SOURCE", "INFO_WINDOW_LAYER", null);
         manager.iconName = "BASE_4_LAYER";
-        manager.hasIcon = true;
+        manager.iconFlag = true;
         manager.iconOffsets = baseSize;
 
-        final FeatureCollection featureCollection = FeatureCollection.fromFeatures(manager.createFeatures());
+        final FeatureCollection featureCollection = FeatureCollection.fromFeatures(manager.getFeatures());
         final GeoJsonSource source = new GeoJsonSource(manager.sourceId, featureCollection);
         final SymbolLayer symbolLayer = new SymbolLayer(manager.layerId, manager.sourceId);
         // Icon image and anchor are read per feature from its iconImage and iconAnchor properties.
-        symbolLayer.d(StyleProps.iconImage(PropertyExpression.get("iconImage")),
-                new ConstantProperty<>("icon-anchor", PropertyExpression.get("iconAnchor")));
+        symbolLayer.setProperties(PropertyFactory.iconImage(Expression.get("iconImage")),
+                new LayoutPropertyValue<>("icon-anchor", Expression.get("iconAnchor")));
         // Offsets are set on the symbol layer before the layer is added to the map.
-        manager.updateIconOffsets(symbolLayer);
-        final StyleLayerSpec layerSpec = new StyleLayerSpec(source, symbolLayer, manager.iconName, manager.hasIcon);
-        layerSpec.addToMap(manager.mapboxMap);
+        manager.applyIconOffset(symbolLayer);
+        final StyleLayerSpec layerSpec = new StyleLayerSpec(source, symbolLayer, manager.iconName, manager.iconFlag);
+        layerSpec.addToMap(manager.mapView);
         infoWindowManager = manager;
     }
 
@@ -73,29 +73,29 @@ public class InfoWindowLayerController extends MapLayer {
     public List<MarkerSource.Marker> getMarkersNear(LatLng point) {
         // Only an open window can take a tap. The result is an empty list when the tap hit the
         // window, and null otherwise.
-        final InfoWindowFeatureLayer.FeatureOwner activeOwner = infoWindowManager.activeFeatureOwner;
+        final InfoWindowFeatureLayer.FeatureOwner activeOwner = infoWindowManager.listener;
 
         boolean clicked = false;
         if (activeOwner != null) {
-            PointF clickPoint = infoWindowManager.mapboxMap.c.d(point);
+            PointF clickPoint = infoWindowManager.mapView.getProjection().toScreenLocation(point);
             // Any feature of this layer under the tap point means the tap landed on the window.
-            List<Feature> features = infoWindowManager.mapboxMap.q(clickPoint, infoWindowManager.layerId);
+            List<Feature> features = infoWindowManager.mapView.queryRenderedFeatures(clickPoint, infoWindowManager.layerId);
             if (!features.isEmpty()) {
                 clicked = true; // we absorb this click
                 // The reference point is the owner's location in screen pixels, shifted next by
                 // the icon offset.
                 final LatLng featureLatLng = new LatLng(
-                        Double.valueOf(((InfoWindowSource) activeOwner).location.getLatitude()).doubleValue(),
-                        Double.valueOf(((InfoWindowSource) activeOwner).location.getLongitude()).doubleValue());
-                PointF markerClickPoint = infoWindowManager.mapboxMap.c.d(featureLatLng);
+                        Double.valueOf(((InfoWindowSource) activeOwner).latLng.getLatitude()).doubleValue(),
+                        Double.valueOf(((InfoWindowSource) activeOwner).latLng.getLongitude()).doubleValue());
+                PointF markerClickPoint = infoWindowManager.mapView.getProjection().toScreenLocation(featureLatLng);
 
                 Float[] offsets = null;
                 // With stops, this takes the first stop, in the map's iteration order, whose zoom
                 // exceeds the current one, else the last stop. E.g. stops 10, 14 and 18 at zoom 12
                 // pick 14.
                 if (infoWindowManager.hasOffsets() && infoWindowManager.iconOffsets != null) {
-                    double zoom = infoWindowManager.mapboxMap.getCameraPosition().zoom;
-                    for (Map.Entry<Double, Float[]> entry : infoWindowManager.offsetsMap.entrySet()) {
+                    double zoom = infoWindowManager.mapView.getCameraPosition().zoom;
+                    for (Map.Entry<Double, Float[]> entry : ((Map<Double, Float[]>) infoWindowManager.offsetsMap).entrySet()) {
                         offsets = entry.getValue();
                         if (entry.getKey() > zoom) break;
                     }
@@ -179,7 +179,7 @@ public class InfoWindowLayerController extends MapLayer {
                     if (childListener != null) {
                         // The first rectangle in iteration order that contains the bitmap-relative
                         // point wins.
-                        for (Map.Entry<Integer, RectF> entry : ((InfoWindowTouchAreas) childListener).childHitAreas.entrySet()) {
+                        for (Map.Entry<Integer, RectF> entry : ((Map<Integer, RectF>) ((InfoWindowTouchAreas) childListener).childHitAreas).entrySet()) {
                             if (entry.getValue().contains(hitPoint.x, hitPoint.y)) {
                                 id = entry.getKey();
                                 break;
@@ -187,14 +187,14 @@ public class InfoWindowLayerController extends MapLayer {
                         }
                     }
                     InfoWindowCallback callback = (InfoWindowCallback) source.infoListener;
-                    EasyhuntApp.eventBus.post(new InfoWindowClickEvent(callback.owner.id, id));
+                    EasyhuntApp.eventBus.post(new InfoWindowClickEvent(callback.infoWindow.marker.getId(), id));
                 }
 
-                infoWindowManager.activeFeatureOwner = null;
+                infoWindowManager.listener = null;
                 infoWindowManager.requestUpdate();
             } else {
                 // A tap off the window also closes it, but it is not absorbed.
-                infoWindowManager.activeFeatureOwner = null;
+                infoWindowManager.listener = null;
                 infoWindowManager.requestUpdate();
             }
         }
@@ -217,15 +217,15 @@ public class InfoWindowLayerController extends MapLayer {
     public final void toggleInfoWindow(InfoWindowFeatureLayer.FeatureOwner owner) {
         final String title = (owner != null) ? ((InfoWindowSource) owner).title : null;
         if (lastShownId != null && lastShownId.equals(title)) {
-            infoWindowManager.activeFeatureOwner = null;
+            infoWindowManager.listener = null;
             // Icon offsets are re-applied to the style on every toggle, before the update is
             // requested.
-            infoWindowManager.mapboxMap.getStyle(new IconOffsetStyleCallback(infoWindowManager));
+            infoWindowManager.mapView.getStyle(new IconOffsetStyleCallback(infoWindowManager));
             infoWindowManager.requestUpdate();
             lastShownId = null;
         } else {
-            infoWindowManager.activeFeatureOwner = owner;
-            infoWindowManager.mapboxMap.getStyle(new IconOffsetStyleCallback(infoWindowManager));
+            infoWindowManager.listener = owner;
+            infoWindowManager.mapView.getStyle(new IconOffsetStyleCallback(infoWindowManager));
             infoWindowManager.requestUpdate();
             lastShownId = title;
         }

@@ -10,7 +10,7 @@ import com.application.hunting.dao.EHLabelPosition;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import props.StyleProps;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -63,7 +63,7 @@ public class LabelsLayerController extends TextAnnotationLayer {
     public final void applyTextScale() {
         SymbolLayer layer = (SymbolLayer) getLayer();
 
-        Map<Double, Float> textScale = MapStyleConfig.LABEL_TEXT_SCALE.getStops();
+        Map<Double, Float> textScale = MapStyleConfig.altZoomScaleProvider.getZoomStops();
         Float textSize = getSettings().textSize;
         // Each scale stop is multiplied by the base size, e.g. scale 1.5 at base 14 gives 21. Stop
         // order is preserved.
@@ -71,6 +71,6 @@ public class LabelsLayerController extends TextAnnotationLayer {
         for (Map.Entry<Double, Float> e : textScale.entrySet()) {
             styleStops.put(e.getKey(), e.getValue() * textSize);
         }
-        layer.d(StyleProps.textSize(MapUtils.createZoomStops(styleStops)));
+        layer.setProperties(PropertyFactory.textSize(MapUtils.createZoomStops(styleStops)));
     }
 }

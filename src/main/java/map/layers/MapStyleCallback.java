@@ -63,7 +63,7 @@ public final class MapStyleCallback implements Style.OnStyleLoaded {
                 LatLngBounds bounds = boundsBuilder.build();
                 // The bounds cover every point of the ground, and the camera fit uses 10 px
                 // padding on each side.
-                CameraPosition position = presenter.mapboxMap.f(bounds, new int[]{10, 10, 10, 10});
+                CameraPosition position = presenter.mapboxMap.getCameraForLatLngBounds(bounds, new int[]{10, 10, 10, 10});
                 double minZoom;
                 // Min zoom is the zoom that fits the bounds, or 14 without a position. Max is two
                 // levels deeper, capped at 18: fit 12.5 gives 12.5 to 14.5, and fit 17 gives 17 to
@@ -91,10 +91,10 @@ public final class MapStyleCallback implements Style.OnStyleLoaded {
                 // The item's unique id is stored in the metadata under KEY_ITEM_UNIQUE_ID, next to
                 // the name.
                 byte[] metadataWithId = MetadataUtils.writeMetadataValue(metadata, "KEY_ITEM_UNIQUE_ID", item.getUniqueId());
-                NotificationOptions notificationOptions = presenter.downloadHelper.createNotificationOptions(name);
-                OfflineDownloadOptions downloadOptions = presenter.downloadHelper.createDownloadOptions(null, definition,
+                NotificationOptions notificationOptions = presenter.downloadHelper.buildNotificationOptions(name);
+                OfflineDownloadOptions downloadOptions = presenter.downloadHelper.buildDownloadOptions(null, definition,
                         metadataWithId, notificationOptions);
-                presenter.offlinePlugin.e(downloadOptions);
+                presenter.offlinePlugin.startDownload(downloadOptions);
                 break;
             }
         }

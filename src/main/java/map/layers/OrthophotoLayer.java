@@ -9,7 +9,7 @@ import app.prefs.Prefs;
 import com.application.hunting.dao.EHBorder;
 import com.application.hunting.map.MapType;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import raster.RasterSourceOptions;
+import com.mapbox.mapboxsdk.style.sources.TileSet;
 
 /**
  * Raster overlay of orthophoto tiles, limited to the extent of the given border.
@@ -26,7 +26,7 @@ public final class OrthophotoLayer extends RasterMapLayer {
     }
 
     @Override
-    public final RasterSourceOptions createSourceOptions() {
+    public final TileSet createSourceOptions() {
         // Used for both the WMS width and height; keep it equal to the tileSize set in applyStyle
         // so each request returns exactly one tile.
         Integer size = 256;
@@ -34,10 +34,10 @@ public final class OrthophotoLayer extends RasterMapLayer {
         // bounds.
         Float[] bounds = CollectionUtils.toFloatArray(MapUtils.convertBoundsToLatLng(border.getBounds()));
         // The map fills {bbox-epsg-3857} with each tile's bounds, so srs must stay epsg:3857.
-        RasterSourceOptions rasterSourceOptions = new RasterSourceOptions(String.format("https://geoserver.maps.example/geoserver/wms?version=1.3&service=WMS&request=GetMap&exceptions=XML&layers=ortofoto:ortofoto&styles=&srs=epsg:3857&bbox={bbox-epsg-3857}&width=%d&height=%d&format=image/vnd.jpeg-png&transparent=true&tiled=true", size, size));
-        rasterSourceOptions.coordinates = bounds;
-        rasterSourceOptions.minZoom = 10.9F;
-        rasterSourceOptions.attribution = "Fastighetsgr\u00e4nser \u00a9 Lantm\u00e4teriet";
+        TileSet rasterSourceOptions = new TileSet("2.2.0", String.format("https://geoserver.maps.example/geoserver/wms?version=1.3&service=WMS&request=GetMap&exceptions=XML&layers=ortofoto:ortofoto&styles=&srs=epsg:3857&bbox={bbox-epsg-3857}&width=%d&height=%d&format=image/vnd.jpeg-png&transparent=true&tiled=true", size, size));
+        rasterSourceOptions.setBounds(bounds);
+        rasterSourceOptions.setMinZoom(10.9F);
+        rasterSourceOptions.setAttribution("Fastighetsgr\u00e4nser \u00a9 Lantm\u00e4teriet");
         return rasterSourceOptions;
     }
 

@@ -10,7 +10,7 @@ import com.application.hunting.R;
 import com.application.hunting.dao.EHBorder;
 import com.application.hunting.map.MapType;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import raster.RasterSourceOptions;
+import com.mapbox.mapboxsdk.style.sources.TileSet;
 
 /**
  * Raster overlay of property boundaries, or of their labels when isText is set, limited to a
@@ -37,7 +37,7 @@ public final class PropertyBoundaryLayer extends RasterMapLayer {
     }
 
     @Override
-    public final RasterSourceOptions createSourceOptions() {
+    public final TileSet createSourceOptions() {
         String url;
         int tileSize = 128;
         // The server base URL comes from string resources.
@@ -70,9 +70,9 @@ public final class PropertyBoundaryLayer extends RasterMapLayer {
                 boundaryUrl, layers, styles, tileSize, tileSize);
         Float[] bounds = CollectionUtils.toFloatArray(MapUtils.convertBoundsToLatLng(border.getBounds()));
 
-        RasterSourceOptions options = new RasterSourceOptions(url);
-        options.coordinates = bounds;
-        options.attribution = "Fastighetsgr\u00e4nser \u00a9 Lantm\u00e4teriet";
+        TileSet options = new TileSet("2.2.0", url);
+        options.setBounds(bounds);
+        options.setAttribution("Fastighetsgr\u00e4nser \u00a9 Lantm\u00e4teriet");
 
         return options;
     }

@@ -5,10 +5,10 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.RasterLayer;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
-import properties.LayerProperty;
-import properties.PaintPropertyValue;
-import sources.RasterSourceOptions;
-import styling.LayerPropertyFactory;
+import com.mapbox.mapboxsdk.style.layers.PropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
+import com.mapbox.mapboxsdk.style.sources.TileSet;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public abstract class RasterMapLayer extends MapLayer {
 		getSettings().rasterSaturation = 0.0F;
 	}
 
-	public abstract RasterSourceOptions createSourceOptions();
+	public abstract TileSet createSourceOptions();
 
 	public final void addRasterLayer(boolean isFirstShow) {
 		LayerSettings settings = getSettings();
@@ -37,12 +37,11 @@ public abstract class RasterMapLayer extends MapLayer {
 		Layer layer = new RasterLayer(getLayerId(), getSourceId());
 		// The layer is added with visibility "none" and stays hidden until its visibility is
 		// changed.
-		layer.setProperties(LayerPropertyFactory.visibility("none"));
+		layer.setProperties(PropertyFactory.visibility("none"));
 		layer.setProperties(buildPaints(settings));
 		// Unboxing; a null minZoom throws NullPointerException here.
 		float minZoom = settings.minZoom;
-		layer.a();
-		layer.nativeSetMinZoom(minZoom);
+		layer.setMinZoom(minZoom);
 		new StyleLayerSpec(source, layer, settings.sourceId, settings.animated).addToMap(this.mapboxMap);
 	}
 
@@ -50,9 +49,9 @@ public abstract class RasterMapLayer extends MapLayer {
 	 * Builds the five raster paint properties from settings, in a fixed order: opacity, hue
 	 * rotation, contrast, minimum brightness, saturation.
 	 */
-	public final LayerProperty<?>[] buildPaints(LayerSettings settings) {
-		List<LayerProperty<?>> paints = new ArrayList<>();
-		LayerProperty<?>[] arr = new LayerProperty[]{
+	public final PropertyValue<?>[] buildPaints(LayerSettings settings) {
+		List<PropertyValue<?>> paints = new ArrayList<>();
+		PropertyValue<?>[] arr = new PropertyValue[]{
 				new PaintPropertyValue("raster-opacity", settings.rasterOpacity),
 				new PaintPropertyValue("raster-hue-rotate", settings.rasterHueRotate),
 				new PaintPropertyValue("raster-contrast", settings.rasterContrast),
@@ -62,6 +61,6 @@ public abstract class RasterMapLayer extends MapLayer {
 
 		paints.addAll(Arrays.asList(arr));
 
-		return paints.toArray(new LayerProperty[0]);
+		return paints.toArray(new PropertyValue[0]);
 	}
 }

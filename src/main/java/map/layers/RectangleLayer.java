@@ -27,7 +27,7 @@ public final class RectangleLayer extends AnnotationLayer {
 
     @Override
     public final List<Feature> buildFeatures() {
-        List<EHRectangle> rectangles = HuntingQueries.findRectanglesByTeam(HuntingQueries.openSession(), Prefs.getTeamId());
+        List<EHRectangle> rectangles = HuntingQueries.findRectanglesByTeam(HuntingQueries.openSession(), (long) Prefs.getTeamId());
         List<Feature> features = new ArrayList<>();
         double lineWidth;
         String borderColorHex;

@@ -36,7 +36,7 @@ public final class ReportItemsPulsingSource extends AnimatedSymbolLayer {
         features.clear();
         // With the preference off, the empty list is returned, which removes every pulsing report
         // marker.
-        if (Prefs.isHuntReportItemsShown()) {
+        if (Prefs.isShotGames()) {
             List<EHMapHuntReportItem> reportItems = HuntingQueries.openSession().getEHMapHuntReportItemDao().queryBuilder().list();
             for (EHMapHuntReportItem item : reportItems) {
                 if (item.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME) {
@@ -44,7 +44,7 @@ public final class ReportItemsPulsingSource extends AnimatedSymbolLayer {
                     // conversion; a non-numeric value throws NumberFormatException and aborts the
                     // whole rebuild.
                     LatLng latLng = MapUtils.mercatorToLatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLon()));
-                    String iconImage = this.iconImage;
+                    String iconImage = this.defaultImage;
                     // An icon image must be set before features are built, otherwise this throws.
                     if (iconImage == null) {
                         throw new IllegalArgumentException("Arguments 'latLng' and 'iconImage' can not be null");
@@ -52,7 +52,7 @@ public final class ReportItemsPulsingSource extends AnimatedSymbolLayer {
                     // GeoJSON points take longitude first.
                     Feature feature = Feature.fromGeometry(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
                     feature.addStringProperty("iconImage", iconImage);
-                    JsonArray iconOffset = MapUtils.createIconOffset(null, null);
+                    JsonArray iconOffset = MapUtils.createOffsetArray(null, null);
                     // The offset property is added only when createIconOffset returns one.
                     if (iconOffset != null) {
                         feature.addProperty("iconOffset", iconOffset);

@@ -1,6 +1,6 @@
 package map.layers;
 
-import app.map.raster.RasterSourceOptions;
+import com.mapbox.mapboxsdk.style.sources.TileSet;
 import app.prefs.Prefs;
 import com.application.hunting.dao.EHMapLayer;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
@@ -32,7 +32,7 @@ public final class TeamWmsLayerSource extends RasterMapLayer {
     }
 
     @Override
-    public final RasterSourceOptions createSourceOptions() {
+    public final TileSet createSourceOptions() {
         String teamId = String.valueOf(Prefs.getTeamId());
         // The team id names both the workspace and the layer prefix; for example, team 42 with
         // layer "roads" gives TEAM_42/wms and layers=TEAM_42:roads. Mapbox fills {bbox-epsg-3857}
@@ -41,8 +41,8 @@ public final class TeamWmsLayerSource extends RasterMapLayer {
                 "=WMS&version=1.3&request=GetMap&layers=TEAM_%s:%s&styles=&width=%d&height=%d&tiled=true&srs=EPSG:3857&" +
                 "format=image/vnd.jpeg-png&transparent=true&bbox={bbox-epsg-3857}", teamId, teamId, mapLayer.getName(),
                 256, 256);
-        RasterSourceOptions options = new RasterSourceOptions(url);
-        options.zoom = 10.9f;
+        TileSet options = new TileSet("2.2.0", url);
+        options.setMinZoom(10.9f);
         return options;
     }
 }

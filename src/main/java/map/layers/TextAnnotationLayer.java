@@ -13,9 +13,9 @@ import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import app.helpers.ColorUtils;
-import expressions.PropertyExpression;
-import properties.ConstantProperty;
-import properties.PaintPropertyValue;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
+import com.mapbox.mapboxsdk.style.layers.PaintPropertyValue;
 
 /**
  * Base for point labels. Text and color come from each feature, and font, size, anchor and halo
@@ -55,13 +55,13 @@ public abstract class TextAnnotationLayer extends FeatureLayerController {
 		// Only text-field and text-color are read from each feature; every other value here is a
 		// constant for the whole layer.
 		layer.setProperties(
-				new ConstantProperty("text-field", PropertyExpression.get("textField")),
-				new ConstantProperty("text-allow-overlap", settings.textAllowOverlap),
-				new ConstantProperty("text-size", settings.textSize),
-				new PaintPropertyValue("text-color", PropertyExpression.get("textColor")),
-				new ConstantProperty("text-font", settings.textFont),
-				new ConstantProperty("text-justify", settings.textJustify),
-				new ConstantProperty("text-anchor", settings.textAnchor)
+				new LayoutPropertyValue("text-field", Expression.get("textField")),
+				new LayoutPropertyValue("text-allow-overlap", settings.textAllowOverlap),
+				new LayoutPropertyValue("text-size", settings.textSize),
+				new PaintPropertyValue("text-color", Expression.get("textColor")),
+				new LayoutPropertyValue("text-font", settings.textFont),
+				new LayoutPropertyValue("text-justify", settings.textJustify),
+				new LayoutPropertyValue("text-anchor", settings.textAnchor)
 		);
 
 		// textHaloWidth is unboxed here; if a subclass sets it to null, this throws

@@ -14,7 +14,7 @@ import com.application.hunting.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import di.AppComponent;
 import di.ServiceLocator;
 
@@ -54,7 +54,7 @@ public final class UserTrackLayer extends AnnotationLayer {
 
             // At least two positions are needed to draw a line.
             if (coordinates.size() > 1) {
-                String colorHex = ColorUtils.toHexString(ColorCompat.Api23.getColor(context, R.color.blue));
+                String colorHex = ColorUtils.toHexString(ContextCompat.getColor(context, R.color.blue));
                 Float lineOpacity = 1.0f;
                 features.add(createLineFeature(coordinates, lineWidth, colorHex, lineOpacity));
             }

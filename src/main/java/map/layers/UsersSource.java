@@ -67,7 +67,7 @@ public final class UsersSource extends MarkerLayer {
     @Override
     public final Map<Double, Float> getDefaultZoomStops() {
         // User labels take their sizes from userTextSizes, not from the shared defaults.
-        return MapStyleConfig.userTextSizes.toMap();
+        return MapStyleConfig.zoomScaleProvider.getZoomStops();
     }
 
     @Override

@@ -2,7 +2,7 @@ package map.layers;
 
 import android.content.Context;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import di.AppComponent;
 import di.ServiceLocator;
 import app.helpers.ColorUtils;
@@ -48,7 +48,7 @@ public final class UsersTracksSource extends AnnotationLayer {
         List<Feature> lineFeatures = new ArrayList<>();
         if (allUsers != null && allUsers.size() > 0) {
             // Resolved once, so every track is black.
-            String lineColor = ColorUtils.toHexString(ContextResources.Colors.getColor(context, R.color.black));
+            String lineColor = ColorUtils.toHexString(ContextCompat.getColor(context, R.color.black));
             for (EHUser user : allUsers) {
                 int minutes;
                 // A user matching the feed profile id uses the user's own track length instead of
@@ -105,7 +105,7 @@ public final class UsersTracksSource extends AnnotationLayer {
                     }
 
                     if (addTrack) {
-                        List<LatLng> points = LatLngMapper.toLatLngs(userPositions);
+                        List<LatLng> points = LatLngMapper.toLatLngList(userPositions);
                         // A line needs at least two points.
                         if (points.size() > 1) {
                             Feature lineFeature = createLineFeature(points, 2.0, lineColor, 1.0F);

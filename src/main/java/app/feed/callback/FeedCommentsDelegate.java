@@ -25,8 +25,8 @@ import di.AppComponent;
 import di.ServiceLocator;
 import feed.Feed;
 import resources.ResourceProvider;
-import text.TextViewHelper;
-import time.RelativeTimeFormatter;
+import widgets.TextViewHelper;
+import formatting.RelativeTimeFormatter;
 import viewholders.BaseViewHolder;
 
 /**
@@ -91,15 +91,15 @@ public final class FeedCommentsDelegate extends AdapterDelegate {
             holder.feedId = comment.feedId;
             // Both ownership flags drive the button icon here and the branch taken in onClick, so
             // the two must stay in step.
-            holder.isOwnComment = comment.creator.getId() == Prefs.getUserId();
-            holder.isEntryOwner = (entry2.creator.getId() == Prefs.getUserId());
+            holder.isOwnComment = comment.creator.getId() == Prefs.getFeedProfileId();
+            holder.isEntryOwner = (entry2.creator.getId() == Prefs.getFeedProfileId());
             // The placeholder is set first so a recycled holder does not keep the previous avatar
             // while loading, or when there is no profile image.
             holder.profileImage.setImageDrawable(adapter.avatarDrawable);
 
             if (comment.creator.hasProfileImage()) {
                 final RequestCreator request = Picasso.get().load(comment.creator.getProfileImageUrl());
-                request.data.resize(commentImageSize, commentImageSize);
+                request.resize(commentImageSize, commentImageSize);
                 request.centerCrop();
                 request.into(new CommentImageTarget(holder));
             }
@@ -108,7 +108,7 @@ public final class FeedCommentsDelegate extends AdapterDelegate {
             holder.nameText.setText(comment.creator.fullName());
             holder.timeText.setText(RelativeTimeFormatter.getInstance().format(comment.created));
             holder.bodyText.setText(comment.text);
-            TextViewHelper.addLinks(holder.bodyText);
+            TextViewHelper.prepareTextView(holder.bodyText);
 
             // The button is shown to the entry owner and to the comment's author; everyone else
             // gets no button.
@@ -141,6 +141,8 @@ public final class FeedCommentsDelegate extends AdapterDelegate {
      *
      */
     public final class CommentViewHolder extends BaseViewHolder implements View.OnClickListener {
+        // the delegate that created this holder, used by the holder's menu listener
+        public final FeedCommentsDelegate delegate = FeedCommentsDelegate.this;
         public TextView nameText;
         public TextView timeText;
         public TextView bodyText;

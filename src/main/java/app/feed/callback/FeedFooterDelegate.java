@@ -87,7 +87,7 @@ public final class FeedFooterDelegate extends AdapterDelegate {
 		        final String profileImageUrl = user.getImageUrl();
 
 				final RequestCreator request = Picasso.get().load(profileImageUrl);
-				request.data.resize(avatarSize, avatarSize);
+				request.resize(avatarSize, avatarSize);
 				request.centerCrop();
 				request.into(new FooterAvatarCallback(footerHolder, profileImageUrl));
 			}

@@ -25,7 +25,7 @@ import delegates.AdapterDelegate;
 import di.AppComponent;
 import di.ServiceLocator;
 import resources.ResourceProvider;
-import time.RelativeTimeFormatter;
+import formatting.RelativeTimeFormatter;
 import viewholders.BaseViewHolder;
 
 /**
@@ -146,7 +146,7 @@ public final class FeedHeaderDelegate extends AdapterDelegate<FeedHeaderDelegate
             } else if (entry.creator.hasProfileImage()) {
                 final int imageSize = adapter.headerImageSize;
                 final RequestCreator request = Picasso.get().load(entry.creator.getProfileImageUrl());
-                request.data.resize(imageSize, imageSize);
+                request.resize(imageSize, imageSize);
                 request.centerCrop();
                 request.into(new HeaderBitmapCallback(holder));
             }
@@ -189,7 +189,7 @@ public final class FeedHeaderDelegate extends AdapterDelegate<FeedHeaderDelegate
             // Only the profile image has this listener; the id check keeps other views from
             // triggering it.
             if (id == R.id.feedEntryHeaderProfilePicture) {
-                presenter.openCreatorProfile(entry.id);
+                presenter.openUserProfile(entry.id);
             }
         }
     }

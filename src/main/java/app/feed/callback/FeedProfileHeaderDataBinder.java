@@ -57,7 +57,7 @@ import di.ServiceLocator;
 import feed.profile.ui.UserFeedView;
 import resources.ResourceProvider;
 import popup.PopupDismissHandler;
-import recycler.BaseViewHolder;
+import viewholders.BaseViewHolder;
 
 import java.util.Locale;
 
@@ -103,7 +103,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
 	@Override
 	public final int getItemCount() {
 		// There is exactly one row while the presenter has a profile user, and none otherwise.
-		return (presenter.getProfileUser() != null) ? 1 : 0;
+		return (presenter.getFeedUser() != null) ? 1 : 0;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
 		EHFeedUser user;
 		int counter;
 		ProfileViewHolder profileHolder = (ProfileViewHolder) holder;
-		if ((user = presenter.getProfileUser()) != null) {
+		if ((user = presenter.getFeedUser()) != null) {
 			// Ownership is decided by comparing the user id with the stored feed profile id. It
 			// decides the badges, the editing controls, the status button and which menu opens.
 			boolean isCurrentUser = user.getId() == Prefs.getFeedProfileId();
@@ -174,7 +174,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
             profileHolder.optionsImageView.setOnClickListener(profileHolder);
             // While editing, the presenter's unsaved draft is bound instead of the stored text, so
             // a rebind keeps what was typed.
-            String description = (presenter.isDescriptionEditing()) ? presenter.getEditedDescription() : user.getHunterDescription();
+            String description = (presenter.isEditingDescription()) ? presenter.getProfileDescription() : user.getHunterDescription();
 			profileHolder.bindDescription(description);
             FeedLayoutAction feedLayoutAction = new FeedLayoutAction(profileHolder, profileHolder.rootView, 1);
             ViewHelper.measureAndLayout(profileHolder.rootView, 0, 0, 0, 0);
@@ -207,11 +207,11 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
             profileHolder.cityCountry.setText(user.getCityCountry());
             // A missing count is shown as 0. String.format without a Locale uses the default
             // locale's digits.
-            counter = user.getCountFollowers() != null ? user.getCountFollowers() : 0;
+            counter = user.getCountFollowers() != null ? user.getCountFollowers().intValue() : 0;
             profileHolder.followersCount.setText(String.format("%d", counter));
-            counter = user.getCountFollowed() != null ? user.getCountFollowed() : 0;
+            counter = user.getCountFollowed() != null ? user.getCountFollowed().intValue() : 0;
             profileHolder.followingCount.setText(String.format("%d", counter));
-            counter = user.getCountPersonalFeeds() != null ? user.getCountPersonalFeeds() : 0;
+            counter = user.getCountPersonalFeeds() != null ? user.getCountPersonalFeeds().intValue() : 0;
             profileHolder.feedsCount.setText(String.format("%d", counter));
 
 			// Puts the label read back from the view into sentence case, e.g. "MY FEEDS" becomes
@@ -256,7 +256,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.following_icon);
-                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.green_disabled_light_gray));
                         profileHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
                         String following = textProvider.getString(R.string.following);
                         profileHolder.statusText.setText(following);
@@ -270,7 +270,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.follow_icon);
-                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.green_disabled_light_gray));
                         profileHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.green_disabled_light_gray));
                         String follow = textProvider.getString(R.string.follow);
                         profileHolder.statusText.setText(follow);
@@ -286,7 +286,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                         }
                         profileHolder.statusLayout.setBackgroundResource(counter);
                         profileHolder.statusIcon.setImageResource(R.drawable.clock_icon);
-                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColor(context, R.color.gray_disabled_light_gray));
+                        profileHolder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.gray_disabled_light_gray));
                         profileHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.gray_disabled_light_gray));
                         pendingRequest = textProvider.getString(R.string.pending_request);
                         profileHolder.statusText.setText(pendingRequest);
@@ -434,7 +434,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                     // The editing flag is set before bindDescription, which reads it to pick the
                     // EditText. Editing restarts from the saved description, not from an earlier
                     // draft.
-                    presenter.setDescriptionEditing(true);
+                    presenter.setEditingDescription(true);
                     FeedAdapter feedAdapter = adapter;
                     feedAdapter.updateEmptyState();
                     EHFeedUser user = this.user;
@@ -466,7 +466,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                     EditText editText1 = e;
                     Context context1 = ctx;
                     KeyboardUtils.hideKeyboardFromWindow(context1, editText1);
-                    presenter.setDescriptionEditing(false);
+                    presenter.setEditingDescription(false);
                     FeedAdapter feedAdapter1 = adapter;
                     feedAdapter1.updateEmptyState();
                     EHFeedUser user = this.user;
@@ -752,7 +752,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
          * on other users' profiles; the own profile keeps the empty field visible.
          */
         public final void bindDescription(String hunterDescription) {
-            boolean editing = FeedProfileHeaderDataBinder.this.presenter.isDescriptionEditing();
+            boolean editing = FeedProfileHeaderDataBinder.this.presenter.isEditingDescription();
             if (editing) {
                 description.setVisibility(View.GONE);
                 descriptionEdit.setVisibility(View.VISIBLE);
@@ -780,10 +780,10 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
             if (context != null) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.inflate(menuResId);
-                popupMenu.mMenuItemClickListener = this;
-                popupMenu.mOnDismissListener = new PopupDismissHandler(this, 1);
+                popupMenu.setOnMenuItemClickListener(this);
+                popupMenu.setOnDismissListener(new PopupDismissHandler(this, 1));
 
-                MenuBuilder menu = popupMenu.mMenu;
+                MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
                 ResourceProvider textProvider = FeedProfileHeaderDataBinder.this.textProvider;
                 // styleMenu runs after translateMenu, and it sets its own titles for several
                 // items.

@@ -18,7 +18,7 @@ public final class FooterAvatarCallback extends PlaceholderTarget {
     }  
   
 	@Override
-	public void onBitmapLoaded(final Bitmap bitmap) {
+	public void onBitmapLoaded(final Bitmap bitmap, final com.squareup.picasso.Picasso.LoadedFrom from) {
         final Drawable drawable = DrawableUtils.createCircularDrawable(bitmap);
         // Caches the circular drawable and its URL on the delegate so later footer binds reuse it
         // instead of loading again.

@@ -18,7 +18,7 @@ public final class HeaderBitmapCallback extends PlaceholderTarget {
     }
   
 	@Override
-	public void onBitmapLoaded(final Bitmap bitmap) {
+	public void onBitmapLoaded(final Bitmap bitmap, final com.squareup.picasso.Picasso.LoadedFrom from) {
         final Drawable drawable = DrawableUtils.createCircularDrawable(bitmap);
         holder.profileImage.setImageDrawable(drawable);
 	}

@@ -5,7 +5,7 @@ import com.application.hunting.feed.search.enums.SearchFields;
 
 import java.util.List;
 
-import callbacks.Callback;
+import functions.EntityModifier;
 import app.mvp.MvpView;
 
 public interface SearchView2 extends MvpView {
@@ -15,7 +15,7 @@ public interface SearchView2 extends MvpView {
      * The user arrives through the callback rather than as a return value. Do not expect it to be
      * loaded when this returns.
      */
-    void fetchUser(Long userId, Callback<EHFeedUser, Void> action);
+    void fetchUser(Long userId, EntityModifier<EHFeedUser, Void> action);
 
     SearchCriteria getSearchCriteria();
 

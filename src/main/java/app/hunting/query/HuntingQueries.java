@@ -682,6 +682,25 @@ public final class HuntingQueries {
         else return null;
     }
 
+    /**
+     * The dog counterpart of findLatestUnsentUserPosition: filters on Modified being NULL and
+     * returns the newest matching row, or null when none exists.
+     *
+     * @param dog Only the {@link EHDog#getId() ID} is required to be non-null.
+     */
+    public static EHDogPosition findLatestUnsentDogPosition(EHDog dog) {
+        DaoSession session = new DaoMaster(getDevOpenHelper().getReadableDatabase()).newSession();
+        QueryBuilder<EHDogPosition> query = session.getEHDogPositionDao().queryBuilder();
+        query.where(query.and(
+                EHDogPositionDao.Properties.DogId.eq(dog.getId()),
+                EHDogPositionDao.Properties.Modified.isNull()
+        ));
+        query.orderDesc(EHDogPositionDao.Properties.Updated);
+        List<EHDogPosition> ret = query.limit(1).list();
+        if (ret.size() > 0) return ret.get(0);
+        else return null;
+    }
+
     // ========== User Positions ==========
 
     public static List<EHUserPosition> findUserPositionsSince(String username, long updatedSince) {

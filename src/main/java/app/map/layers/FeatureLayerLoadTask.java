@@ -30,6 +30,6 @@ public final class FeatureLayerLoadTask extends AsyncTaskLoader {
 
     @Override
     public final Object loadInBackground() {
-        return FeatureCollection.fromFeatures(layerHelper.createFeatures());
+        return FeatureCollection.fromFeatures(layerHelper.buildFeatures());
     }
 }

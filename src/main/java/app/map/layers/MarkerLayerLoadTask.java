@@ -28,7 +28,7 @@ public final class MarkerLayerLoadTask extends AsyncTaskLoader {
     public final Object loadInBackground() {
         // Returns what the marker source already holds; unlike the refresh task, it does not
         // collect features again.
-        return this.markerLayerHelper.markerSource.getInitialFeatureCollection();
+        return this.markerLayerHelper.markerSource.toFeatureCollection();
     }
 
 }

@@ -28,8 +28,8 @@ public final class MarkerLayerRefreshTask extends AsyncTaskLoader {
     public final Object loadInBackground() {
         // The features are stored before the collection is built, so the returned collection
         // reflects this refresh. The store happens on the background thread.
-        this.markerLayerHelper.markerSource.features = this.markerLayerHelper.collectFeatures();
-        return this.markerLayerHelper.markerSource.getInitialFeatureCollection();
+        this.markerLayerHelper.markerSource.markers = this.markerLayerHelper.collectMarkers();
+        return this.markerLayerHelper.markerSource.toFeatureCollection();
     }
 
 }

@@ -9,14 +9,14 @@ import persistence.ContextListMapper;
  * Sets the icon size of the layer named by layerId from zoom stops built from iconSizes.
  */
 public final class LayerPropertyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
-   public final MarkerLayer markerLayer;
+   public final MarkerSource markerLayer;
 
-   public LayerPropertyCallback(MarkerLayer markerLayer) {
+   public LayerPropertyCallback(MarkerSource markerLayer) {
       this.markerLayer = markerLayer;
    }
 
    @Override
    public final void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
-      ((SymbolLayer)style.getLayerAs(this.markerLayer.layerId)).d(ContextListMapper.iconSize(MapUtils.createZoomStops(this.markerLayer.iconSizes)));
+      ((SymbolLayer)style.getLayerAs(this.markerLayer.layerId)).setProperties(ContextListMapper.iconSize(MapUtils.createZoomStops(this.markerLayer.iconSizes)));
    }
 }

@@ -6,9 +6,9 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
  * Applies the marker layer's text size stops to the symbol layer named by its layerId.
  */
 public final class MarkerLayerAddCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
-   public final MarkerLayer markerLayer;
+   public final MarkerSource markerLayer;
 
-   public MarkerLayerAddCallback(MarkerLayer markerLayer) {
+   public MarkerLayerAddCallback(MarkerSource markerLayer) {
       this.markerLayer = markerLayer;
    }
 

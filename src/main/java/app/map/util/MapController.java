@@ -16,6 +16,10 @@ public interface MapController {
     Bitmap getStyleImage(final String id);
     boolean isTracking();
     void moveCamera(final LatLng latlng, double zoom);
+    /**
+     * Moves the camera so that all the given points (LatLng) are in view.
+     */
+    void zoomToPoints(List latLngList);
     double getZoom();
     /**
      * Takes a raw List, so the compiler does not check element types.

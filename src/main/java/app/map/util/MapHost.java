@@ -7,7 +7,8 @@ public interface MapHost {
     boolean isReady();
     MapController getController();
     /**
-     * Takes one padding value rather than one per side.
+     * Switches the map to the team with the given id; despite the name it takes a team id, not a
+     * padding.
      */
-    void setPadding(int padding);
+    void setPadding(int teamId);
 }

@@ -31,6 +31,11 @@ public abstract class MapStyleConfig {
 
     //region Text
     public static final int labelSize = (int) AppUtils.dpToPx(18);
+    /**
+     * Largest side, in pixels, of a symbol icon in the symbol type list (32dp, the size of the
+     * row's image view).
+     */
+    public static final int ICON_MAX_SIZE = (int) AppUtils.dpToPx(32);
 
     static {
         AppUtils.dpToPx(18);
@@ -117,4 +122,46 @@ public abstract class MapStyleConfig {
      * Arrays.asList gives a fixed-size list: set works, but add and remove throw.
      */
     public static final List<Integer> refreshIntervals = Arrays.asList(10, 30, 60, 120, 240, 600, 1440);
+
+    //region Line layers
+    /**
+     * Line widths are in density-independent pixels, as the map's line-width property takes them.
+     */
+    public static final double lineWidth = 1.0;
+    public static final float distanceCircleWidth = 1.5f;
+    public static final Float[] dogTrackDashArray = lineDashA;
+    public static final Float[] userTrackDashArray = lineDashC;
+    //endregion
+
+    //region Marker text
+    public static final String STAND_TEXT_COLOR = colorName;
+    public static final String SYMBOL_TEXT_COLOR = colorName;
+    public static final String gameAreaOutlineColor = colorName;
+    public static final Float STAND_TEXT_HALO_WIDTH = 1.0f;
+    public static final Float SYMBOL_TEXT_HALO_WIDTH = 1.0f;
+    //endregion
+
+    //region Raster layers
+    /**
+     * Orthophotos are dimmed over the satellite map so that both stay readable; over the other
+     * maps they are drawn as they come, only slightly muted.
+     */
+    public static final Float satelliteOrthophotoOpacity = highOpacity;
+    public static final Float satelliteOrthophotoHueRotate = 0f;
+    public static final Float satelliteOrthophotoContrast = 0.1f;
+    public static final Float satelliteOrthophotoBrightnessMin = 0f;
+    public static final Float orthophotoOpacity = opacityFull;
+    public static final Float orthophotoHueRotate = 0f;
+    public static final Float orthophotoContrast = 0f;
+    public static final Float orthophotoBrightnessMin = 0f;
+    public static final Float orthophotoSaturation = -0.2f;
+    /**
+     * Property boundaries are requested only from the zoom level where their tiles are served
+     * (10.9, as for the other WMS layers).
+     */
+    public static final Float boundaryMinZoom = 10.9f;
+    public static final Float boundaryOpacity = highOpacity;
+    public static final Float boundaryHueRotate = 0f;
+    public static final Float boundaryContrast = 0f;
+    //endregion
 }

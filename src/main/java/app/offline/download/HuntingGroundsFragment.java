@@ -28,7 +28,7 @@ import java.util.List;
 
 import adapters.HuntingGroundsAdapter;
 import app.ui.binding.HuntingGroundsBinding;
-import di.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import app.events2.EventPoster;
 import app.map.BaseFragment;
 import app.map.util.MapHost;
@@ -141,14 +141,14 @@ public class HuntingGroundsFragment extends BaseFragment implements HuntingGroun
         // the first missing view. The header container and scroll view are only checked, not kept.
         View view = inflater.inflate(R.layout.fragment_hunting_grounds, container, false);
         int id = R.id.form_header_fragment;
-        if ((FragmentContainerView) AppUtils.findChildViewById(view, R.id.form_header_fragment) != null) {
+        if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.form_header_fragment) != null) {
             LinearLayout rootLayout = (LinearLayout) view;
             id = R.id.hunting_grounds_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view,
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                     R.id.hunting_grounds_recycler_view);
             if (recyclerView != null) {
                 id = R.id.scroll_view;
-                if ((NestedScrollView) AppUtils.findChildViewById(view, R.id.scroll_view) != null) {
+                if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view) != null) {
                     binding = new HuntingGroundsBinding(rootLayout, recyclerView);
                     return rootLayout;
                 }

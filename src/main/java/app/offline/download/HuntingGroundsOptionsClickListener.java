@@ -23,9 +23,9 @@ public final class HuntingGroundsOptionsClickListener implements MenuFormHeaderF
             PopupMenu popup = new PopupMenu(fragment.getContext(), anchor);
             popup.inflate(R.menu.menu_hunting_grounds_options);
             // Set before show, so the very first click already reaches the delete-all handler.
-            popup.mMenuItemClickListener = new DeleteAllOfflineDataMenuListener(fragment);
+            popup.setOnMenuItemClickListener(new DeleteAllOfflineDataMenuListener(fragment));
             // Runs after inflate, so the menu being prepared already holds the inflated options.
-            fragment.menuHelper.prepare(popup.mMenu);
+            fragment.resourceProvider.translateMenu(popup.getMenu());
             popup.show();
         }
     }

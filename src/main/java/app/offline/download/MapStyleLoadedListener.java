@@ -1,6 +1,7 @@
 package app.offline.download;
 
 import com.application.hunting.map.offline.HuntingGroundsPresenter;
+import com.application.hunting.map.offline.RegionListCallback;
 import com.mapbox.mapboxsdk.maps.Style;
 
 import java.util.Map;
@@ -19,10 +20,10 @@ public final class MapStyleLoadedListener implements Style.OnStyleLoaded {
         HuntingGroundsPresenter presenter = this.presenter;
         String styleUri = style.getUri();
         // The saved regions are read once here, and count comes from that same snapshot. The list
-        // itself is built on taskRunner, not in this callback.
-        Map<Long, SavedRegion> savedRegions = Prefs.getSavedRegions();
+        // itself is built in RegionListCallback once the offline manager lists the regions.
+        Map<Long, DownloadStatusHolder> savedRegions = Prefs.getInactiveOfflineRegions();
         int count = savedRegions.size();
-        presenter.taskRunner.execute(
-                new HuntingGroundsPresenter.RegionListCallback(presenter, styleUri, savedRegions, count));
+        presenter.regionManager.offlineManager.listOfflineRegions(
+                new RegionListCallback(presenter, styleUri, savedRegions, count));
     }
 }

@@ -17,14 +17,15 @@ public final class RegionDeletedCallback implements OfflineRegionManager.RegionC
         HuntingGroundsPresenter presenter = this.presenter;
         // A null region is ignored, and nothing is removed or saved.
         if (region != null) {
-            // The id leaves deletingRegionIds before the region entity is saved.
+            // The id leaves deletingRegionIds before the region's download is started again.
             presenter.deletingRegionIds.remove(Long.valueOf(region.getID()));
             OfflineDownloadManager downloadManager = presenter.downloadManager;
             downloadManager.regionManager.getRegionName(region);
-            // The old region id is read from the region metadata, falling back to the current id
-            downloadManager.regionDao.save(downloadManager.buildRegionEntity(region.getID(), region.getDefinition(),
-                    RegionMetadata.getLong(region.getMetadata(), "KEY_OLD_REGION_ID", region.getID()),
-                    downloadManager.formatName(downloadManager.regionManager.getRegionName(region))));
+            // The current id is written to the metadata as KEY_OLD_REGION_ID, so the old region is
+            // deleted once the new download has finished.
+            downloadManager.downloadService.startDownload(downloadManager.buildDownloadOptions(region.getID(), region.getDefinition(),
+                    MetadataUtils.writeMetadataValue(region.getMetadata(), "KEY_OLD_REGION_ID", region.getID()),
+                    downloadManager.buildNotificationOptions(downloadManager.regionManager.getRegionName(region))));
         }
     }
 }

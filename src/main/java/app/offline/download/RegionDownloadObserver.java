@@ -24,7 +24,7 @@ public final class RegionDownloadObserver implements OfflineRegionManager.Region
         if (status != null) {
             OfflineRegionManager regionManager = presenter.regionManager;
             regionManager.getRegionName(region);
-            regionManager.getStatusText(status);
+            regionManager.getPercentage(status);
             // Only a value of 0 in status.a marks the item as ERROR. Any other value leaves the
             // item unchanged and does not refresh.
             if (status.getDownloadState() == 0) {

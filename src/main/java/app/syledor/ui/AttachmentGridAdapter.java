@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.application.hunting.R;
-import location.LocationProvider;
+import media.LocationProvider;
 
 import java.util.ArrayList;
 

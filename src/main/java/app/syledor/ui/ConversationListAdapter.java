@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import formatting.RelativeTimeFormatter;
 import di.ServiceLocator;
-import transforms.CircleTransform;
+import app.helpers.RoundIconTransformation;
 import app.zalvotor.ui.ViewInflater;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
         if (eHSyledorConversationParticipant.hasProfileImage()) {
             String profileImageUrl = eHSyledorConversationParticipant.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
-            requestCreator.transform(new CircleTransform());
+            requestCreator.transform(new RoundIconTransformation());
             requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(imageView, null);
             return;

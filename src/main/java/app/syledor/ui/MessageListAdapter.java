@@ -22,7 +22,7 @@ import di.AppComponent;
 import di.ServiceLocator;
 import resources.ResourceProvider;
 import app.syledor.ReadersSpannableString;
-import transforms.CircleTransform;
+import app.helpers.RoundIconTransformation;
 import app.zalvotor.ui.ViewInflater;
 import widgets.TextViewHelper;
 
@@ -66,7 +66,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (eHSyledorConversationItem.hasProfileImage()) {
             String profileImageUrl = eHSyledorConversationItem.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
-            requestCreator.transform(new CircleTransform());
+            requestCreator.transform(new RoundIconTransformation());
             requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(messageViewHolder.userImage, null);
         } else {

@@ -13,7 +13,7 @@ import com.squareup.picasso.RequestCreator;
 import app.events.BooleanLongCallback;
 import di.AppComponent;
 import di.ServiceLocator;
-import transforms.CircleTransform;
+import app.helpers.RoundIconTransformation;
 import app.zalvotor.ui.ViewInflater;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (userResponse.hasProfileImage()) {
             String profileImageUrl = userResponse.getProfileImageUrl();
             RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
-            requestCreator.transform(new CircleTransform());
+            requestCreator.transform(new RoundIconTransformation());
             requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(userSearchViewHolder.avatarImage, null);
         } else {

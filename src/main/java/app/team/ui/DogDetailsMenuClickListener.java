@@ -8,7 +8,7 @@ import com.application.hunting.R;
 import com.application.hunting.team.members.DogDetailsFragment;
 import com.application.hunting.ui.MenuFormHeaderFragment;
 
-public final class DogDetailsMenuClickListener implements MenuFormHeaderFragment.MenuFormHeaderListener {
+public final class DogDetailsMenuClickListener implements MenuFormHeaderFragment.ActionListener {
 
     public final DogDetailsFragment dogDetailsFragment;
 

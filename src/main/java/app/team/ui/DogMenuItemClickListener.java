@@ -30,8 +30,8 @@ public final class DogMenuItemClickListener implements PopupMenu.OnMenuItemClick
         } else if (id == R.id.action_delete) {
             // Confirmation appears only while a view is attached; the tap still counts as handled
             // either way.
-            if (dogDetailsFragment.presenter2.isViewAttached()) {
-                ((DogDetailsView) dogDetailsFragment.presenter2.view).confirmDelete();
+            if (dogDetailsFragment.presenter.isViewAttached()) {
+                ((DogDetailsView) dogDetailsFragment.presenter.view).confirmDelete();
             }
         } else {
             // Other items return false so that other handlers may process them.

@@ -16,4 +16,12 @@ public interface InviteMemberView extends MvpView {
 
     void showProgress();
 
+    /** Sets up the form once the presenter is attached. */
+    void initViews();
+
+    /** Brings the send button up to date, e.g. after a network change. */
+    void refresh();
+
+    void showErrorDialog(int titleResId, int messageResId);
+
 }

@@ -33,14 +33,14 @@ public final class TeamMembersLoadCallback extends EasyhuntRepository.Cancelable
             }
             presenter.members.add(user);
         }
-        // The flag is set before updateView, so the view sees the loaded state.
+        // The flag is set before publishIfLoaded, so the lists show once the dogs are loaded too.
         presenter.membersLoaded = true;
-        presenter.updateView();
+        presenter.publishIfLoaded();
     }
 
     @Override
     public final void onError(final EHAPIError apiError) {
-        presenter.hideRefreshing();
+        presenter.hideLoading();
         presenter.showApiError(apiError, false);
     }
 }

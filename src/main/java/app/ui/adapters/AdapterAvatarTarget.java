@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.graphics.Bitmap;
 
-import app.graphics.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import app.helpers.DrawableUtils;
 import app.helpers.PlaceholderTarget;
 import com.application.hunting.team.reports.adapters.CommentViewHolder;
@@ -20,8 +20,8 @@ public final class AdapterAvatarTarget extends PlaceholderTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
-        RoundedDrawable drawable = DrawableUtils.createCircularDrawable(bitmap);
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+        RoundedBitmapDrawable drawable = DrawableUtils.createCircularDrawable(bitmap);
         adapter.avatarImageView.setImageDrawable(drawable);
     }
 }

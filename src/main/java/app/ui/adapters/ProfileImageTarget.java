@@ -2,10 +2,10 @@ package app.ui.adapters;
 
 import android.graphics.Bitmap;
 
-import app.graphics.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import app.helpers.DrawableUtils;
 import app.helpers.PlaceholderTarget;
-import app.images.ImageHolder;
+import images.ImageHolder;
 import com.application.hunting.team.reports.adapters.CommentFooterViewHolder;
 
 /**
@@ -23,8 +23,8 @@ public final class ProfileImageTarget extends PlaceholderTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
-        RoundedDrawable drawable = DrawableUtils.createCircularDrawable(bitmap);
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+        RoundedBitmapDrawable drawable = DrawableUtils.createCircularDrawable(bitmap);
 
         // The holder's cache keeps the drawable together with the URL it was loaded from.
         ImageHolder holder = adapter.avatarCache;

@@ -15,7 +15,7 @@ public final class BigImageMenuListener implements MenuFormHeaderFragment.BackLi
     }
 
     @Override
-    public void onMenuAction() {
+    public void onBack() {
         bigImageFragment.notifyClosed();
     }
 }

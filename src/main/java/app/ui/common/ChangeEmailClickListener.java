@@ -25,7 +25,7 @@ public final class ChangeEmailClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int i) {
         final FragmentManager fm = fragment.getFragmentManager();
 
-        final String dialogTag = SimpleEnterTextDialog.TAG6 + "_ChangeEmailDialog";
+        final String dialogTag = SimpleEnterTextDialog.TAG + "_ChangeEmailDialog";
 
         // When t is null no dialog is opened, but the clicked dialog is still dismissed.
         if (fm != null) {

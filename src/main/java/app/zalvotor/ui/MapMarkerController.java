@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.application.hunting.R;
+import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import java.util.Map;
@@ -45,6 +46,15 @@ public final class MapMarkerController implements MapboxMap.InfoWindowAdapter, U
     @Override
     public void refresh() {
         mapboxMap.deselectMarkers();
+    }
+
+    /**
+     * Marker taps are answered by the app's own dialogs, so every marker gets the hidden
+     * placeholder; returning null would make the map draw its default info window instead.
+     */
+    @Override
+    public View getInfoWindow(Marker marker) {
+        return nullView;
     }
 
 }

@@ -41,7 +41,7 @@ import di.AppComponent;
 import di.ServiceLocator;
 import app.geo.Geometry;
 import resources.ResourceProvider;
-import app.support.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists map objects (ground, stand, label, user, dog). Each row shows an icon, the title, the
@@ -189,10 +189,10 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Fit the map to the border/game area
                 SearchOnMapCallback callback = (SearchOnMapCallback) itemSource;
-                MapController controller = callback.fragment.mapController;
+                MapController controller = callback.dialog.mapCallbacks;
                 if (controller != null && latLngList != null) {
-                    controller.fitToPoints(latLngList);
-                    callback.fragment.hideDialog(false, false);
+                    controller.zoomToPoints(latLngList);
+                    callback.dialog.dismiss();
                 }
                 return;
             }
@@ -212,14 +212,14 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (this.item.latLng != null) {
                 // Center on position, zooming in to at least level 12
                 SearchOnMapCallback callback = (SearchOnMapCallback) itemSource;
-                MapController controller = callback.fragment.mapController;
+                MapController controller = callback.dialog.mapCallbacks;
                 if (controller != null) {
                     double currentZoom = controller.getZoom();
                     // The camera never zooms out. At zoom 9.5 it moves to 12; at zoom 15 it stays
                     // at 15.
                     double zoom = currentZoom < 12.0 ? 12.0 : currentZoom;
-                    callback.fragment.mapController.moveCamera(this.item.latLng, zoom);
-                    callback.fragment.hideDialog(false, false);
+                    callback.dialog.mapCallbacks.moveCamera(this.item.latLng, zoom);
+                    callback.dialog.dismiss();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (this.bitmapCache.containsKey(standImageName)) {
                 bitmap = (Bitmap) this.bitmapCache.get(standImageName);
             } else if (itemSource != null) {
-                MapController controller = ((SearchOnMapCallback) itemSource).fragment.mapController;
+                MapController controller = ((SearchOnMapCallback) itemSource).dialog.mapCallbacks;
                 if (controller != null && standImageName != null) {
                     bitmap = controller.getStyleImage(standImageName);
                 }
@@ -274,7 +274,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 RequestCreator req = Picasso.get().load(userAvatarUrl);
                 req.centerCrop();
-                req.data.resize(iconSize, iconSize);
+                req.resize(iconSize, iconSize);
                 req.error(R.drawable.chat_placeholder_online);
                 req.into(holder.iconView, null);
             }
@@ -289,7 +289,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 RequestCreator req = Picasso.get().load(dog.getThumbnailUrl());
                 req.centerCrop();
-                req.data.resize(iconSize, iconSize);
+                req.resize(iconSize, iconSize);
                 req.error(R.drawable.dog);
                 req.into(holder.iconView, null);
             }
@@ -300,7 +300,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String distance = null;
         // A distance needs both the item position and a device location. Otherwise the subtitle is
         // set to an empty string, which also clears text left on a recycled view.
-        Location location = MapStyleConfig.locationProvider.getLocation();
+        Location location = MapStyleConfig.locationHolder.getLastLocation();
         if (item.latLng != null && location != null) {
             distance = LocationFormatUtils.formatDistanceBetween(item.latLng.getLatitude(), item.latLng.getLongitude(), location.getLatitude(), location.getLongitude());
         }
@@ -331,7 +331,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         holder.actionButton.setText(buttonText);
-        holder.actionButton.setTextColor(ContextColors.getColor(EasyhuntApp.appContext, R.color.button_go_to_map_object_text));
+        holder.actionButton.setTextColor(ContextCompat.getColor(EasyhuntApp.appContext, R.color.button_go_to_map_object_text));
 
         // Only the button is disabled here. The root layout stays clickable, so onClick does its
         // own null checks on positions. Types not listed stay enabled.
@@ -375,7 +375,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_icon_title_buttons, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_icon_title_buttons, parent, false);
         return new MapObjectViewHolder(view);
     }
 

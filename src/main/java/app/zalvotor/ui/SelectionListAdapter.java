@@ -51,7 +51,7 @@ public final class SelectionListAdapter extends RecyclerView.Adapter<RecyclerVie
             SelectionRowListener srl = (SelectionRowListener) callbackRef;
             // The dialog is hidden before the value is applied, and it is hidden even when there
             // is no contract.
-            srl.dialog.hideDialog(false, false);
+            srl.dialog.dismiss();
             SimpleSelectionRowDialog.SelectionContract contract = srl.dialog.contract;
             if (contract != null) {
                 HuntingReportInfoFragment.ReportSelectionContract reportContract = (HuntingReportInfoFragment.ReportSelectionContract) contract;
@@ -117,7 +117,7 @@ public final class SelectionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_text, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_text, parent, false);
         return new SelectionViewHolder(view);
     }
 

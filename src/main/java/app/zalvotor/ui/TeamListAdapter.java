@@ -89,7 +89,7 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		// the user is online. A non-null callbacks must be an EditZalvoTorListener, or the cast
 		// throws.
 		teamHolder.selectedSwitch.setEnabled((!team.isBasic()) && ((callbacks != null
-				&& ((EditZalvoTorListener) callbacks).fragment.isNewZalvoTor())
+				&& ((EditZalvoTorListener) callbacks).fragment.isNewTracker())
 				|| EHLoginManager.getInstance().isOnline()));
 
 		teamHolder.selectedSwitch.setOnCheckedChangeListener(teamHolder);
@@ -153,7 +153,7 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				final Bundle bundle = new Bundle();
 				bundle.putSerializable("TEAM_ARG", selectedTeam);
 				fragment.setArguments(bundle);
-				final boolean isNewZalvoTor = listener.fragment.isNewZalvoTor();
+				final boolean isNewZalvoTor = listener.fragment.isNewTracker();
 				fragment.getArgumentsOrCreate().putBoolean("NEW_ZALVOTOR_ARG", isNewZalvoTor);
 				EasyhuntApp.eventBus.post(new EventPoster.FragmentEvent(fragment, false));
 			}
@@ -170,9 +170,9 @@ public final class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			if (callbacks != null)
 			{
 				final EditZalvoTorListener listener = (EditZalvoTorListener) callbacks;
-				if (!listener.fragment.isNewZalvoTor())
+				if (!listener.fragment.isNewTracker())
 				{
-					listener.fragment.onTeamSelectionChanged(this.team);
+					listener.fragment.updateTeamVisibility(this.team);
 				}
 
 			}

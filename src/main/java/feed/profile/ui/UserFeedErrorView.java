@@ -30,4 +30,18 @@ public interface UserFeedErrorView extends FeedView
 	void showFeedError();
 	
 	void hideLoading();
+	
+	/**
+	 * Shows the profile header again after the profile changed.
+	 */
+	void refreshProfile();
+	
+	void refreshUserInfo();
+	
+	void refreshDescription();
+	
+	/**
+	 * Shows a dialog with the given title and message; BaseFragment provides it.
+	 */
+	void showDialog(String title, String message);
 }

@@ -7,12 +7,12 @@ import app.calendar.requests.CalendarEventIdHolder;
 import app.events2.EventUtils;
 import app.feed.FeedPresenter;
 import app.feed.callback.FeedProfileHeaderDataBinder;
-import app.feed.events.FeedEvent;
-import app.feed.events.FeedItemEvent;
+import progress.HideLoadingEvent;
+import progress.LoadingDismissedEvent;
 import app.feed.holder.CurrentFeedProfileHolder;
 import app.feed.holder.FeedEntryHeaderHolder;
 import app.feed.holder.FeedEntryIdRef;
-import app.feed.holder.FeedPlaceholderF;
+import feedevents.FeedReloadEvent;
 import app.feed.holder.FeedProfileHolder;
 import app.profile.ProfileEvent;
 
@@ -42,6 +42,11 @@ public interface UserFeedView extends FeedPresenter, FeedProfileHeaderDataBinder
 	
 	void setEditingDescription(final boolean editingDescription);
 	
+	/**
+	 * Whether the feed adapter keeps its empty view hidden although the feed has no entries.
+	 */
+	boolean hidesEmptyView();
+	
 	void onPhotoSelected(final Uri photoUri);
 	
 	void onPhotoTaken(final Uri photoUri);
@@ -67,10 +72,10 @@ public interface UserFeedView extends FeedPresenter, FeedProfileHeaderDataBinder
 	void onEventMainThread(final EventUtils holder);
 	
 	@Override
-	void onEventMainThread(final FeedEvent event);
+	void onEventMainThread(final HideLoadingEvent event);
 	
 	@Override
-	void onEventMainThread(final FeedItemEvent event);
+	void onEventMainThread(final LoadingDismissedEvent event);
 	
 	void onEventMainThread(final CurrentFeedProfileHolder holder);
 	
@@ -80,7 +85,7 @@ public interface UserFeedView extends FeedPresenter, FeedProfileHeaderDataBinder
 	void onEventMainThread(final FeedProfileHolder idRef);
 	
 	@Override
-	void onEventMainThread(final FeedPlaceholderF idRef);
+	void onEventMainThread(final FeedReloadEvent idRef);
 	
 	@Override
 	void onEventMainThread(final FeedEntryHeaderHolder event);

@@ -859,6 +859,18 @@ public final class EasyhuntStubServer {
                 feed.add("likes", kept);
                 return feedView(feed, s);
             }
+            case "reportFeed":
+            case "reportUser": {
+                // The reported post or user must exist; the report is kept for the moderators.
+                boolean feed = r.endpoint.equals("reportFeed");
+                long objectId = r.argLong(0);
+                get(feed ? "feeds" : "users", objectId);
+                JsonObject report = r.jsonObject();
+                report.addProperty(feed ? "feedId" : "userId", objectId);
+                report.addProperty("reporterId", s.userId);
+                create("contentReports", report, null);
+                return null;
+            }
             case "postComment": {
                 JsonObject comment = r.jsonObject();
                 JsonObject feed = get("feeds", num(comment, "feedId"));

@@ -1245,7 +1245,7 @@ public class FeedActivity extends EHCommonActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment reportItemCreateFragment = (HuntingReportItemCreateFragment) fragmentManager.findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
         if (reportItemCreateFragment == null) {
-            reportItemCreateFragment = HuntingReportItemCreateFragment.newInstance(reportId, itemId, null);
+            reportItemCreateFragment = HuntingReportItemCreateFragment.newInstance(itemId, reportId, null);
         }
 
         // The request code passed along depends only on whether the event has a report id.

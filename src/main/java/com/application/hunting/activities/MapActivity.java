@@ -130,7 +130,7 @@ import app.chat.events.UpdateChatMessagesEvent;
 import chat.ChatRefreshEvent;
 import chat.MessageSendFailedEvent;
 import chat.MessageSentEvent;
-import constants.DialogTags;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import conversation.CloseDialogEvent;
 import conversation.CloseDialogsEvent;
 import conversation.OpenConversationEvent;
@@ -147,8 +147,7 @@ import app.dialogs.MapTypeDialogFragment;
 import app.dialogs.PositionHolder;
 import app.syledor.SyledorCreateScreen;
 import app.syledor.SyledorInfoScreen;
-import syledor.MarkerLayer;
-import syledor.UserDetailsScreen;
+import com.application.hunting.syledor.SyledorListFragment;
 import errors.ApiErrorEvent;
 import events.ErrorMessageEvent;
 import errors.SendPositionFailedEvent;
@@ -206,9 +205,9 @@ import screen.MapScreen;
 import resources.ResourceProvider;
 import app.analytics.ViewState;
 import session.MapSession;
-import share.ShareIntentBuilder;
+import intents.IntentFactory;
 import support.DogEditFragment;
-import support.OwnDogsFragment;
+import quaterel.OwnDogsFragment;
 import quaterel.SupportFragment;
 import sync.FetchMapDataEvent;
 import sync.UsersFetchFailedEvent;
@@ -242,7 +241,7 @@ public class MapActivity extends AppCompatActivity
         MapScreen
 {
     // Tags
-    public static final String newMapObjectDialogTag = DialogTags.PREFIX + ":NewMapObject";
+    public static final String newMapObjectDialogTag = MoveMapObjectFragment.TAG + ":NewMapObject";
     /**
      * Tags used by the IdHolder handler to find and close these dialogs.
      */
@@ -318,7 +317,7 @@ public class MapActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        MapActivityHolder.instance.setActivity(this);
+        MapActivityHolder.instance.setLifecycleOwner(this);
 
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener());
 
@@ -465,26 +464,25 @@ public class MapActivity extends AppCompatActivity
 
         updateOfflineState();
 
-        loginSubscription = (LambdaObserver) new de.l_2<>(EHLoginManager.getInstance().offlineModeSubject)
-                .d(AndroidSchedulers.mainThread())
-                .e(new LoginStateConsumer(this),
+        loginSubscription = (LambdaObserver) EHLoginManager.getInstance().offlineModeSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginStateConsumer(this),
                         Functions.ERROR_CONSUMER);
 
         // Position updates are observed only when the service is enabled, so positionSubscription
         // may stay null; onStop checks for that.
         if (SendPositionToServerService.serviceEnabled)
         {
-            positionSubscription = (LambdaObserver) new de.c_2<>(
-                    new de.b_2<>(new de.h_2<>(new de.b_2<>(SendPositionToServerService.stateSubject, Functions.identity())), Functions.identity()),
+            positionSubscription = (LambdaObserver) SendPositionToServerService.stateSubject.distinctUntilChanged().filter(
                     ServiceStateFilter.INSTANCE)
-                    .d(AndroidSchedulers.mainThread())
-                    .e(new ServiceStateConsumer(this, 0),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ServiceStateConsumer(this, 0),
                             Functions.ERROR_CONSUMER);
         }
 
         // Attributions are bound only when the map fragment is a MapController.
         if (getCameraController() != null)
-            copyrightHelper.bindAttributions(((HuntingMapFragment) getCameraController()).attributionsSubject.a());
+            copyrightHelper.bindAttributions(((HuntingMapFragment) getCameraController()).mapReadySubject.copyrightAttributions());
     }
 
     @Override
@@ -529,12 +527,12 @@ public class MapActivity extends AppCompatActivity
             positionSubscription.dispose();
         }
 
-        if (copyrightHelper.disposable != null && !copyrightHelper.disposable.isDisposed())
+        if (copyrightHelper.subscription != null && !copyrightHelper.subscription.isDisposed())
         {
-            copyrightHelper.disposable.dispose();
+            copyrightHelper.subscription.dispose();
         }
         // Cleared so the next onStart binds the attributions again.
-        copyrightHelper.disposable = null;
+        copyrightHelper.subscription = null;
 
         this.playServicesHelper.stop();
 
@@ -554,15 +552,15 @@ public class MapActivity extends AppCompatActivity
 
         if (playServicesHelper.isActive())
         {
-            playServicesHelper.locationUpdater.callback = null;
-            playServicesHelper.locationUpdater.removeUpdates();
+            playServicesHelper.engine.listener = null;
+            playServicesHelper.engine.removeUpdates();
         }
 
         EasyhuntApp.eventBus.unregister(this);
 
         unbinder.unbind();
 
-        MapActivityHolder.instance.setActivity(null);
+        MapActivityHolder.instance.setLifecycleOwner(null);
     }
 
     /**
@@ -1117,7 +1115,7 @@ public class MapActivity extends AppCompatActivity
                         {
                             if (newMode == 24 || newMode == 32 || newMode == 34 || newMode == 36)
                             {
-                                fragment.prepareCameraTracking();
+                                fragment.stopFollowingTracker();
                             }
                             fragment.locationHelper.setCameraMode(newMode);
                         }
@@ -1187,7 +1185,7 @@ public class MapActivity extends AppCompatActivity
                 activeMenuFragment.showFormFragment(new SupportFragment());
                 return true;
             case R.id.menu_syledor:
-                activeMenuFragment.showFormFragment(new MarkerLayer());
+                activeMenuFragment.showFormFragment(new SyledorListFragment());
                 return true;
             case R.id.menu_own_dogs:
                 activeMenuFragment.showFormFragment(new OwnDogsFragment());
@@ -1328,7 +1326,7 @@ public class MapActivity extends AppCompatActivity
             if (getCameraController() != null)
             {
                 HuntingMapFragment fragment = (HuntingMapFragment) getCameraController();
-                fragment.loadStyleFromToken();
+                fragment.loadStyle();
             }
         }
     }
@@ -1898,11 +1896,11 @@ public class MapActivity extends AppCompatActivity
         }
         if (idHolder.id != null)
         {
-            UserDetailsScreen fragment = (UserDetailsScreen) getSupportFragmentManager().findFragmentByTag(UserDetailsFragment.TAG);
+            UserDetailsFragment fragment = (UserDetailsFragment) getSupportFragmentManager().findFragmentByTag(UserDetailsFragment.TAG);
             if (fragment == null)
             {
                 Long userId = idHolder.id;
-                fragment = new UserDetailsScreen();
+                fragment = new UserDetailsFragment();
                 Bundle arguments = new Bundle();
                 arguments.putSerializable("PRESENTER_CLASS_ARG", UserDetailsPresenter.class);
                 arguments.putLong("ITEM_ID_ARG", userId);
@@ -1971,7 +1969,7 @@ public class MapActivity extends AppCompatActivity
     {
         if (isStarted)
         {
-            Intent senderIntent = ShareIntentBuilder.createShareIntent(addressEvent.address);
+            Intent senderIntent = IntentFactory.createEmailIntent(addressEvent.address);
             startActivity(Intent.createChooser(senderIntent, resourceHelper.getString(R.string.feedback_action)));
         }
     }
@@ -2035,6 +2033,31 @@ public class MapActivity extends AppCompatActivity
         return !(mapFragment instanceof MapController) ? null : (MapController) mapFragment;
     }
 
+    @Override
+    public final MapController getController()
+    {
+        return getCameraController();
+    }
+
+    /**
+     * The map is added and its MapboxMap is loaded.
+     */
+    @Override
+    public final boolean isReady()
+    {
+        MapController controller = getCameraController();
+        return controller != null && controller.getMap() != null;
+    }
+
+    /**
+     * Reached from the team picker with the id of the team picked.
+     */
+    @Override
+    public final void setPadding(int teamId)
+    {
+        onTeamSelected(teamId);
+    }
+
     // Floating button state
     public final void updateButtonsEnabled()
     {
@@ -2090,7 +2113,7 @@ public class MapActivity extends AppCompatActivity
             // this screen's own updater is asked for location updates.
             if (playServicesHelper.isActive())
             {
-                playServicesHelper.locationUpdater.requestUpdates();
+                playServicesHelper.engine.requestUpdates();
             }
         }
     }

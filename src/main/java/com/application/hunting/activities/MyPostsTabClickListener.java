@@ -16,6 +16,6 @@ public final class MyPostsTabClickListener implements View.OnClickListener {
         f.hidePostTypeMenu();
         // The page index is the tab's ordinal, so the FeedNavigationTabs order must match the
         // pager's pages. false skips the scroll animation.
-        feedActivity.binding.viewPager.setCurrentItem(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal(), false);
+        feedActivity.binding.feedActivityViewPager.setCurrentItem(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal(), false);
     }
 }

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager;
 import com.application.hunting.R;
 import com.application.hunting.dao.SqlBuilderUtils;
 import com.application.hunting.dialogs.SimpleDialog;
-import com.application.hunting.ui.map.menu_forms.EditZalvoTorFragment;
+import com.application.hunting.map.etrackers.GarminTrackerDetailsFragment;
 import com.application.hunting.utils.ui.DialogUtils;
 
 import app.helpers.KeyboardUtils;
 
 /**
- * One listener for two targets: type 0 expects a LoginActivity, and any other type an
- * EditZalvoTorFragment. target is cast without a check, so a mismatched pair throws
+ * One listener for two targets: type 0 expects a LoginActivity, and any other type a
+ * GarminTrackerDetailsFragment. target is cast without a check, so a mismatched pair throws
  * ClassCastException on click.
  */
 public final class WarningDialogClickListener implements View.OnClickListener {
@@ -58,7 +58,7 @@ public final class WarningDialogClickListener implements View.OnClickListener {
             }
             break;
             default: {
-                EditZalvoTorFragment f = (EditZalvoTorFragment) target;
+                GarminTrackerDetailsFragment f = (GarminTrackerDetailsFragment) target;
                 final String dialogTag = f.getWarningMessage();
                 DialogUtils.showSimpleDialog(f.getActivity(), dialogTag, "EditZalvoTor_TrackColorCannotBeChanged");
                 break;

@@ -49,7 +49,7 @@ import app.callbacks.NavigationClickListener;
 import app.garmin.TrackerUtils;
 import app.helpers.CollectionUtils;
 import app.helpers.LocationFormatUtils;
-import app.helpers.MathUtils;
+import app.helpers.AppUtils;
 import app.hunting.query.HuntingQueries;
 import app.map.marker.DogMarker;
 import app.map.util.MapStyleConfig;
@@ -128,9 +128,9 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
      * by index. updateBarkIndicator may add a null key labelled "?".
      */
     public LinkedHashMap<BarksVisibility, String> barksVisibilityLabels = new LinkedHashMap<BarksVisibility, String>() {{
-        put(BarksVisibility.ALL, DialogUtils.getString(R.string.text_bark_indicator_all));
-        put(BarksVisibility.ONLY_ME, DialogUtils.getString(R.string.text_bark_indicator_only_me));
-        put(BarksVisibility.HIDE, DialogUtils.getString(R.string.text_bark_indicator_hide));
+        put(BarksVisibility.ALL, typefaceHelper.getString(R.string.text_bark_indicator_all));
+        put(BarksVisibility.ONLY_ME, typefaceHelper.getString(R.string.text_bark_indicator_only_me));
+        put(BarksVisibility.HIDE, typefaceHelper.getString(R.string.text_bark_indicator_hide));
     }};
 
     public Spinner trackColorSpinner;
@@ -380,7 +380,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                 updateFrequencyUnitsArray = context.getResources().getStringArray(R.array.etrack_update_frequency_unit_array);
             }
         }
-        DialogUtils.checkNotNull(updateFrequencyUnitsArray);
+        Objects.requireNonNull(updateFrequencyUnitsArray);
 
         for (int i = 0; i < updateFrequencyArray.length; i++) {
             // A missing value or unit becomes "", so value "5" and unit "min" give "5 min", while
@@ -424,7 +424,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         updateCallButton(dog.getTracker());
         updateBarksVisibility(dog.getTracker());
 
-        Location location = MapStyleConfig.locationSource.getLastLocation();
+        Location location = MapStyleConfig.locationHolder.getLastLocation();
 
         // Distance to the dog is shown only when a last own location exists; otherwise the layout
         // text stays.
@@ -869,7 +869,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
     @SuppressLint("DefaultLocale")
     public final String formatSpeed(float speed) {
         // Always prints two decimals, e.g. 5 gives "5.00 km/h".
-        return String.format("%.2f km/h", MathUtils.roundTo(speed, 2));
+        return String.format("%.2f km/h", AppUtils.roundTo(speed, 2));
     }
 
     public final boolean isTrackerTurnedOn(EHTracker eHTracker) {
@@ -886,7 +886,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
 
             boolean isOwner = isCurrentUserOwner();
             // Owners get Save and Cancel. Everyone else gets a single OK.
-            positiveButton.setText(DialogUtils.getString(isOwner ? R.string.save_button : R.string.ok_button));
+            positiveButton.setText(typefaceHelper.getString(isOwner ? R.string.save_button : R.string.ok_button));
             cancelButton.setVisibility(isOwner ? View.VISIBLE : View.GONE);
         }
     }
@@ -1038,7 +1038,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                 traveledDistanceText.setText(LocationFormatUtils.formatMeters(stats.distance));
                 averageSpeedText.setText(formatSpeed(stats.averageSpeed));
                 // barkTime is divided by 60 and shown with no decimals.
-                totalBarkTimeText.setText(String.format("%.0f min", MathUtils.roundTo(stats.barkTime / 60.0, 0)));
+                totalBarkTimeText.setText(String.format("%.0f min", AppUtils.roundTo(stats.barkTime / 60.0, 0)));
             }
         }
     }

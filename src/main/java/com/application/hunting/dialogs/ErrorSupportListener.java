@@ -24,7 +24,7 @@ public final class ErrorSupportListener extends SimpleDialog.EmptyDialogAnswerCa
     ErrorDialogWithSupport.ErrorDialogCallbacks callbacks = (ErrorDialogWithSupport.ErrorDialogCallbacks) owner
         .getSafeArguments().getSerializable("ERROR_DIALOG_CALLBACKS_ARG");
     if (callbacks != null) {
-      callbacks.onCancel(dialog, owner.getErrorMessage());
+      callbacks.onCancel(dialog, owner.isCheckBoxChecked());
     }
   }
 
@@ -33,7 +33,7 @@ public final class ErrorSupportListener extends SimpleDialog.EmptyDialogAnswerCa
     ErrorDialogWithSupport.ErrorDialogCallbacks callbacks = (ErrorDialogWithSupport.ErrorDialogCallbacks) owner
         .getSafeArguments().getSerializable("ERROR_DIALOG_CALLBACKS_ARG");
     if (callbacks != null) {
-      callbacks.onSupport(dialog, owner.getErrorMessage());
+      callbacks.onSupport(dialog, owner.isCheckBoxChecked());
     }
     // The support dialog opens only if none with the same tag is already present, so repeated taps
     // never stack copies. It is skipped when the owner has no fragment manager.

@@ -12,7 +12,7 @@ import com.application.hunting.utils.ui.DialogUtils;
 
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.Updatable;
-import fullmap.FullMapFragment;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
 
 /**
  * Base for dialogs that show one map object. Subclasses provide its location, removal and full-map
@@ -28,7 +28,7 @@ public abstract class MapObjectDialog extends BaseDialogFragment
 	
 	public abstract Location getLocation();
 
-    public abstract void openFullMap(FullMapFragment fullMapFragment);
+    public abstract void openFullMap(MoveMapObjectFragment fullMapFragment);
 
 	public abstract void removeSymbol();
 	
@@ -44,12 +44,12 @@ public abstract class MapObjectDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public final void onStart() {
+	public void onStart() {
 		super.onStart();
-		// Removes any dialog tagged FULL_MAP_TAG, so a full map opened from this dialog does not
+		// Removes any MoveMapObjectFragment dialog, so a full map opened from this dialog does not
 		// stay behind.
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-		DialogUtils.removeDialog(fragmentManager, FullMapFragment.FULL_MAP_TAG);
+		DialogUtils.removeDialog(fragmentManager, MoveMapObjectFragment.TAG);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class NoteDialog extends BaseDialogFragment {
         super.onDestroy();
         unbinder.unbind();
         // The helper is created in onCreateDialog and must be released here with the bindings.
-        helper.release();
+        helper.detach();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NoteDialog extends BaseDialogFragment {
                 public void onClick(View v) {
                     // When offline the note is kept and only the offline dialog is shown.
                     if (!isLoggedIn()) {
-                        NetworkUtils.showOfflineDialog(getParentFragmentManager());
+                        NetworkUtils.showNoNetworkDialog(getParentFragmentManager());
                     } else {
                         String note = noteEditText.getText().toString();
                         // A blank note posts an error event, and the dialog stays open.
@@ -96,13 +96,13 @@ public class NoteDialog extends BaseDialogFragment {
             });
         }
 
-        helper.start();
+        helper.registerListener();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        helper.stop();
+        helper.enable();
     }
 
     @Override

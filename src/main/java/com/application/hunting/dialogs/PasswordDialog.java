@@ -80,7 +80,7 @@ public class PasswordDialog extends BaseDialogFragment {
     int mPadding = getResources().getDimensionPixelSize(R.dimen.m_padding);
     LayoutInflater inflater = requireActivity().getLayoutInflater();
     @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_enter_password, null);
-    dialogView = view;
+    this.view = view;
 
     final EditText loginEditText = view.findViewById(R.id.loginEditText);
     final EditText passwordEditText = view.findViewById(R.id.passwordEditText);
@@ -128,7 +128,7 @@ public class PasswordDialog extends BaseDialogFragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setupStyle();
+    setupDialogStyle();
   }
 
 

@@ -19,17 +19,17 @@ public final class PicassoImageCallback implements Target {
     }
 
     @Override
-    public final void c(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public final void b() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
     }
 
     @Override
-    public final void a(Drawable v) {
+    public final void onPrepareLoad(Drawable v) {
 
     }
 

@@ -22,13 +22,13 @@ import butterknife.Unbinder;
 import app.zalvotor.ui.MapObjectAdapter;
 import app.zalvotor.ui.MapObjectAdapter.MapObjectItem;
 import app.dialogs.BaseDialogFragment;
-import dialogs.MapObjectTextFilter;
+import app.dialogs.LoginStateHandler;
 import app.dialogs.MapObjectTypeFilter;
 import app.dialogs.SearchOnMapCallback;
 import app.dialogs.SearchOnMapDismissListener;
 import app.dialogs.SearchResultComparator;
 import app.dialogs.SearchViewClearListener;
-import filter.MatchFunction;
+import functions.Function;
 import app.map.util.MapController;
 import app.map.util.MapHost;
 import app.map.util.MapUtils;
@@ -151,7 +151,7 @@ public class SearchOnMapDialog extends BaseDialogFragment {
 
         SearchOnMapCallback callback = new SearchOnMapCallback(this);
         foundObjectsAdapter = new MapObjectAdapter(callback);
-        foundObjectsAdapter.searchMode = true;
+        foundObjectsAdapter.showDelimiters = true;
         foundObjectsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         foundObjectsRecyclerView.setAdapter(foundObjectsAdapter);
 
@@ -171,17 +171,17 @@ public class SearchOnMapDialog extends BaseDialogFragment {
         // The full list is built once per dialog creation, and filtering only picks from it.
         // Borders and game areas are both listed as GROUND.
         foundObjects = new ArrayList<>();
-        List<EHBorder> borders = HuntingQueries.getBorders();
+        List<EHBorder> borders = HuntingQueries.findBordersForCurrentTeam();
         for (EHBorder border: borders) {
             foundObjects.add(new MapObjectItem(MapObjectType.GROUND, border.getName(), null, null, border));
         }
-        List<EHGameArea> gameAreas = HuntingQueries.getGameAreas();
+        List<EHGameArea> gameAreas = HuntingQueries.findGameAreasForCurrentTeam();
         for (EHGameArea grounds: gameAreas) {
             foundObjects.add(new MapObjectItem(MapObjectType.GROUND, grounds.getName(), null, null, grounds));
         }
 
         List<ColorEnum> hiddenStandsColors = Prefs.getHiddenStandsColors();
-        List<EHStand> stands = HuntingQueries.getStands();
+        List<EHStand> stands = HuntingQueries.findStandsForCurrentTeam();
         for (EHStand stand : stands) {
             ColorEnum standColor = ColorEnum.fromColorName(stand.getColor());
             // A null hidden-colour list means no stand is hidden.
@@ -203,18 +203,18 @@ public class SearchOnMapDialog extends BaseDialogFragment {
         // Users are listed only when onAttach obtained a controller, tracking is on and the user
         // is premium.
         if (mapCallbacks != null && mapCallbacks.isTracking() && Prefs.isUserPremium()) {
-            List<EHUser> activeUsers = HuntingQueries.getActiveUsers(Prefs.getUsername());
+            List<EHUser> activeUsers = HuntingQueries.findOtherUsers(Prefs.getUsername());
             for (EHUser user : activeUsers) {
                 foundObjects.add(MapObjectItem.fromUser(user));
             }
         }
 
-        List<EHDog> activeDogs = HuntingQueries.getActiveDogs();
+        List<EHDog> activeDogs = HuntingQueries.findAllDogs();
         for (EHDog dog : activeDogs) {
             foundObjects.add(MapObjectItem.fromDog(dog));
         }
 
-        Iterable<EHLabel> labels = HuntingQueries.getLabels(HuntingQueries.openSession(), Prefs.getTeamId());
+        Iterable<EHLabel> labels = HuntingQueries.findLabelsByTeam(HuntingQueries.openSession(), (long) Prefs.getTeamId());
         for (EHLabel label : labels) {
             foundObjects.add(new MapObjectItem(MapObjectType.LABEL, MapUtils.normalizeTypeName(label.getContent()), MapUtils.mercatorToLatLng(
                                                        label.getPosition().getLatitude(), label.getPosition().getLongitude()),
@@ -276,10 +276,10 @@ public class SearchOnMapDialog extends BaseDialogFragment {
                 // an unknown stored type falls back to grounds
                 objectsType = MapObjectType.GROUND;
             }
-            MatchFunction searchFilter = null;
+            Function searchFilter = null;
             if (!TextUtils.isEmpty(queryText)) {
                 // The query is lowercased once here rather than per item.
-                searchFilter = new MapObjectTextFilter(queryText.toLowerCase());
+                searchFilter = new LoginStateHandler(queryText.toLowerCase());
             } else {
                 if (objectsType != null) {
                     searchFilter = new MapObjectTypeFilter(objectsType);

@@ -135,6 +135,15 @@ public class SimpleDialog extends BaseDialogFragment {
     }
 
     /**
+     * Gives the dialog a negative button labelled "no" unless its arguments already name one.
+     */
+    public final void enableNegativeButton() {
+        if (android.text.TextUtils.isEmpty(getSafeArguments().getString(NEGATIVE_BUTTON))) {
+            getSafeArguments().putString(NEGATIVE_BUTTON, EasyhuntApp.appContext.getString(R.string.no_button));
+        }
+    }
+
+    /**
      * Only serializable callbacks go into the arguments. Others live in the field alone, and
      * getCallbacks cannot restore them from the bundle.
      */

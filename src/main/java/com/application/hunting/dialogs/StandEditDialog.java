@@ -40,8 +40,8 @@ import app.helpers.LocationFormatUtils;
 import app.helpers.NetworkUtils;
 import app.helpers.StandBundleFactory;
 import app.helpers.ViewHelper;
-import location.LocationProvider;
-import map.FullMapFragment;
+import media.LocationProvider;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import app.map.util.MapUtils;
 import app.zalvotor.ui.ColorSwatchAdapter;
 import app.prefs.Prefs;
@@ -70,7 +70,7 @@ import retrofit.mime.TypedFile;
 /**
  * Edit dialog for a stand on the map. All editable state lives in the arguments bundle: image uri,
  * delete flag, location-changed flag and coordinates. That lets it survive the trip through the
- * full map via openFullMap and restoreFromMap.
+ * full map via openFullMap and configure.
  */
 public class StandEditDialog extends MapObjectDialog {
 
@@ -86,6 +86,14 @@ public class StandEditDialog extends MapObjectDialog {
    * Resolved once when the class loads, so EasyhuntApp.appContext must already be set by then.
    */
   public static final String GROUND_TYPE_NAME = EasyhuntApp.appContext.getString(R.string.stand_type_ground);
+  /**
+   * A stand created on the map starts as a tower, the type preselected in the dialog. Shape and
+   * size are not edited or sent by the app (EHStand.Request has neither), so a new stand has them
+   * blank, like its other unset texts.
+   */
+  public static final String DEFAULT_STAND_TYPE = EasyhuntApp.appContext.getString(R.string.stand_type_tower);
+  public static final String DEFAULT_STAND_SHAPE = "";
+  public static final String DEFAULT_STAND_SIZE = "";
   private static final int MAX_NUMBER_LENGTH = 6;
   private static final int MAX_NAME_LENGTH = 25;
   public Button deleteButton;
@@ -156,7 +164,7 @@ public class StandEditDialog extends MapObjectDialog {
   public final void refreshImage() {
     if (hasImage()) { // Either displays new uri or image filename if current is still good
       if (getNewImageUri() != null) {
-        Bitmap bitmap = LocationProvider.decodeBitmap(getNewImageUri());
+        Bitmap bitmap = LocationProvider.decodeScaled(getNewImageUri(), 0, 0);
         towerIconView.setImageBitmap(bitmap);
       } else if (!TextUtils.isEmpty(getImageFilename())) {
         String imageUrl = ImageUrlUtils.buildImageUrl(getImageFilename());
@@ -199,7 +207,7 @@ public class StandEditDialog extends MapObjectDialog {
 
   // Restores the saved arguments and applies the new location, if one was given
   @Override
-  public final void restoreFromMap(Object state, LatLng newLocation) {
+  public final void configure(Object state, LatLng newLocation) {
     // Replaces the arguments wholesale, so state must be a bundle built by openFullMap. Anything
     // not in it is lost.
     setArguments((Bundle) state);
@@ -256,12 +264,12 @@ public class StandEditDialog extends MapObjectDialog {
     groundRadioButton.setText(R.string.stand_ground);
     numberTextView.setText(R.string.stand_dialog_number);
     numberErrorTextView.setText(
-        stringResources.getString(R.string.stand_dialog_number_error)
+        typefaceHelper.getString(R.string.stand_dialog_number_error)
             + String.format(" (%d)", MAX_NUMBER_LENGTH));
 
     numberLabel.setText(R.string.stand_dialog_name);
     nameErrorTextView.setText(
-        stringResources.getString(R.string.stand_dialog_name_error)
+        typefaceHelper.getString(R.string.stand_dialog_name_error)
             + String.format(" (%d)", MAX_NAME_LENGTH));
 
     gpsTextView.setText(R.string.stand_dialog_gps);
@@ -312,7 +320,7 @@ public class StandEditDialog extends MapObjectDialog {
     LayoutInflater inflater = requireActivity().getLayoutInflater();
     @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_stand_editmode, null);
 
-    dialogView = view;
+    this.view = view;
     setPositiveButtonDisabledOffline();
     scrollView = view.findViewById(R.id.scroll_view);
     towerIconView = view.findViewById(R.id.towerIconView);
@@ -382,7 +390,7 @@ public class StandEditDialog extends MapObjectDialog {
           public void onClick(View view) {
             // Offline, the no-network dialog is shown and the edit dialog stays open.
             if (!isLoggedIn()) {
-              NetworkUtils.showNoNetworkDialog(requireContext());
+              NetworkUtils.showNoNetworkDialog(getParentFragmentManager());
             } else {
               // Both limits are checked so both error labels can show at once. Focus goes to the
               // first failing field.
@@ -467,10 +475,10 @@ public class StandEditDialog extends MapObjectDialog {
     // Both handled codes store the result through onImageChanged. Every other code goes to the
     // superclass.
     if (requestCode == 8101) {
-      imagePicker.setImageUri(data.getData()); // Get the url of the image from data
+      imagePicker.onImagePicked(data.getData()); // Get the url of the image from data
       onImageChanged();
     } else if (requestCode == 8102) {
-      imagePicker.clearImageUri();
+      imagePicker.onPhotoCaptured();
       onImageChanged();
     } else {
       super.onActivityResult(requestCode, resultCode, data);
@@ -489,7 +497,7 @@ public class StandEditDialog extends MapObjectDialog {
   }
 
   @Override
-  public final void onNetworkStateChanged(boolean online) {
+  public final void onNetworkChanged(boolean online) {
     // Save and delete states are recomputed from isLoggedIn().
     updatePositiveButton();
     if (deleteButton != null) {
@@ -524,8 +532,8 @@ public class StandEditDialog extends MapObjectDialog {
   }
 
   @Override
-  public final void openFullMap(FullMapFragment fullMapFragment) {
-    // Snapshots the current unsaved edits into a fresh bundle. restoreFromMap later brings them
+  public final void openFullMap(MoveMapObjectFragment fullMapFragment) {
+    // Snapshots the current unsaved edits into a fresh bundle. configure later brings them
     // back, so typed text survives the map round trip.
     Bundle arguments = StandBundleFactory.buildStandBundle(appContext,
         nameEdit.getText().toString(),
@@ -544,7 +552,7 @@ public class StandEditDialog extends MapObjectDialog {
         (Location) getArguments().getParcelable(getString(R.string.stand_arguments_self_location)),
         getNewImageUri(),
         isImageDeleted());
-    fullMapFragment.showMapObject(StandEditDialog.class, arguments, new LatLng(latitude, longitude), TAG);
+    fullMapFragment.setMapObjectInfo(StandEditDialog.class, arguments, new LatLng(latitude, longitude), TAG);
   }
 
   public final boolean isNumberWithBackground() {

@@ -42,13 +42,13 @@ import app.dialogs.RemoveMapObjectClickListener;
 import app.dialogs.SymbolDialogShowListener;
 import app.dialogs.SymbolTypeSelectedListener;
 
-import fullmap.FullMapFragment;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import app.helpers.ColorUtils;
 import app.helpers.ImageUrlUtils;
 import app.helpers.LocationFormatUtils;
 import app.map.util.MapStyleConfig;
 import app.map.util.MapUtils;
-import photos.LocationProvider;
+import media.LocationProvider;
 import app.prefs.Prefs;
 import app.hunting.query.HuntingQueries;
 import app.ui.KeyboardAwareScroller;
@@ -117,7 +117,7 @@ public class SymbolDialog extends MapObjectDialog {
 	}
 
     public final void onPhotoSelected() {
-        Uri photoUri = photoHelper.photoUri;
+        Uri photoUri = photoHelper.imageUri;
         getArguments().putParcelable(SYMBOL_NEW_PHOTO_URI_ARG, photoUri);
 		// A new photo cancels any earlier delete request. PhotoDeleteListener does the reverse.
 		getArguments().putBoolean(SYMBOL_DELETE_PHOTO_ARG, false);
@@ -128,7 +128,7 @@ public class SymbolDialog extends MapObjectDialog {
 		if (hasPhoto()) {
 			// A newly picked photo takes priority over the stored filename.
 			if (getNewPhotoUri() != null) {
-				Bitmap bitmap = LocationProvider.createBitmap(getNewPhotoUri());
+				Bitmap bitmap = LocationProvider.decodeScaled(getNewPhotoUri(), 0, 0);
 
 				symbolPhotoView.setImageBitmap(bitmap);
 			} else if (!TextUtils.isEmpty(getPhotoFilename())) {
@@ -258,12 +258,12 @@ public class SymbolDialog extends MapObjectDialog {
 
 		if (requestCode == 8101) {
 			// Request 8101 takes the photo from the result intent's data.
-			photoHelper.onPhotoPicked(intent.getData());
+			photoHelper.onImagePicked(intent.getData());
 			onPhotoSelected();
 		} else if (requestCode == 8102) {
-			// Request 8102 acts only when the helper already holds a photo URI.
-			if (photoHelper.photoUri != null) {
-				photoHelper.clear();
+			// Request 8102 acts only when the helper holds the file the camera wrote into.
+			if (photoHelper.cameraFile != null) {
+				photoHelper.onPhotoCaptured();
                 onPhotoSelected();
 			}
 		} else {
@@ -291,7 +291,7 @@ public class SymbolDialog extends MapObjectDialog {
 	}
 
 	@Override
-	public final void openFullMap(FullMapFragment fullMapFragment) {
+	public final void openFullMap(MoveMapObjectFragment fullMapFragment) {
 		// Typed name and description go into the arguments first, because the full map receives
 		// this bundle and can rebuild the dialog from it.
 		String symbolNameText = nameEditText.getText().toString();
@@ -347,6 +347,17 @@ public class SymbolDialog extends MapObjectDialog {
 			symbolIconView.setMaxHeight(MapStyleConfig.ICON_MAX_SIZE);
 
 			return rowView;
+		}
+	}
+
+	/**
+	 * The type spinner is shown from the start only in edit mode, as updateViewsForMode later
+	 * keeps it, so it never flashes up in a read-only dialog.
+	 */
+	public final void setSymbolSpinnerState() {
+		View spinner = view.findViewById(R.id.dialog_symbol_spinner);
+		if (spinner != null) {
+			spinner.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -446,7 +457,7 @@ public class SymbolDialog extends MapObjectDialog {
 			symbolNames[i] = symbolTitleId != 0 ? getString(symbolTitleId) : symbolName;
 			symbolIcons[i] = getResources().getIdentifier(symbolName, "drawable", packageName);
 		}
-		typefaceHelper.setLabels(symbolNames);
+		for (int i = 0; i < symbolNames.length; i++) symbolNames[i] = typefaceHelper.translate(symbolNames[i]);
 
 		SymbolSpinnerAdapter symbolSpinnerAdapter = new SymbolSpinnerAdapter(getContext(), symbolValues, symbolNames, symbolIcons);
 		symbolSpinner.setAdapter(symbolSpinnerAdapter);

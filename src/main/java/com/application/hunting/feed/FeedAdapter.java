@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import di.AppComponent;
 import di.ServiceLocator;
 
-import drawables.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import app.feed.FeedPresenter;
 import feedbase.FeedUnknownDelegate;
@@ -49,7 +49,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 	public FeedPresenter presenter;
 	public final int maxCommentsToShow;
 	public final int headerImageSize;
-	public final RoundedDrawable avatarDrawable;
+	public final RoundedBitmapDrawable avatarDrawable;
 	public Boolean expandedState = null;
 	public boolean showAllEntries = true;
 	public boolean showEmptyView = false;
@@ -58,6 +58,20 @@ public final class FeedAdapter extends DataBinderAdapter {
 	public ArrayList indexPaths;
 	public Context context;
 	public EHFeedUser feedUser;
+	/**
+	 * Set once the first feed data has been applied.
+	 */
+	public boolean dataLoaded = false;
+	/**
+	 * Load-more state of the posts stream, kept while another stream is shown; null when nothing
+	 * is kept.
+	 */
+	public Boolean savedLoadMoreEnabled = null;
+	/**
+	 * Told each time the comment rows are counted, which happens whenever the list asks for its
+	 * size; it keeps the empty view in step with the rows.
+	 */
+	public ItemCountListener listener = this::updateEmptyState;
 
 	/**
 	 * Both arguments must be non-null or IllegalArgumentException is thrown. Context and resources
@@ -74,7 +88,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 		ResourceProvider resourceProvider = component.resourceProviderProvider.get();
 		Context context = this.context;
 		headerImageSize = context.getResources().getDimensionPixelSize(R.dimen.feed_entry_header_profile_image_size);
-		avatarDrawable = (RoundedDrawable) DrawableUtils.createCircularDrawable(DrawableUtils.drawToBitmap(
+		avatarDrawable = (RoundedBitmapDrawable) DrawableUtils.createCircularDrawable(DrawableUtils.drawToBitmap(
 				DrawableUtils.getDrawableFromResource(this.context, R.drawable.avatar_icon),
 				headerImageSize, headerImageSize));
 		maxCommentsToShow = context.getResources().getInteger(R.integer.feed_comment_max_count_to_show);
@@ -316,6 +330,21 @@ public final class FeedAdapter extends DataBinderAdapter {
 	@Override
 	public final int r() {
 		return d();
+	}
+
+	/**
+	 * Row type of a position; positions without an index path are UNKNOWN.
+	 */
+	@Override
+	public final Enum<?> getRowType(int position) {
+		if (position < 0 || position >= indexPaths.size()) {
+			return ViewType.UNKNOWN;
+		}
+		return ViewType.forIndexPath((IndexPath) indexPaths.get(position));
+	}
+
+	public interface ItemCountListener {
+		void onItemCountRequested();
 	}
 
 	public enum ViewType {

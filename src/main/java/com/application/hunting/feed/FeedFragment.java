@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import app.callbacks.UserOrFeedFragmentBuilder;
 import app.dao.keys.IdHolder;
 import easytalkevents.SyledorListEvent;
-import app.feed.BaseFeedPresenter;
+import com.application.hunting.feed.FeedPresenterBase;
 import app.feed.DeleteAccountDialogListener;
 import app.feed.EntryRemovedTask;
 import app.feed.FeedAdapterTask;
@@ -45,7 +45,7 @@ import app.feed.callback.FeedFooterDelegate;
 import app.helpers.JsonParser;
 import app.helpers.KeyboardVisibilityDetector;
 import app.helpers.LanguageUtils;
-import app.images.LocationProvider;
+import media.LocationProvider;
 import app.lifecycle.LifecycleListener;
 import app.lifecycle.PresenterLifecycleListener;
 import app.map.BaseFragment;
@@ -72,7 +72,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import feed.profile.ui.FeedUserData;
-import feed.profile.ui.UserFeedContract;
+import feed.profile.ui.UserFeedView;
 import feed.profile.ui.UserFeedErrorView;
 import feed.profile.ui.UserFeedImagesFragment;
 
@@ -86,14 +86,14 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
      * The tags are looked up before showing, so repeated taps never open a second support or
      * language dialog.
      */
-    public static final String supportDialogTag = SimpleFragmentDialog.TAG4 + ":Support";
-    public static final String languageDialogTag = SimpleFragmentDialog.TAG4 + ":Language";
+    public static final String supportDialogTag = SimpleFragmentDialog.TAG + ":Support";
+    public static final String languageDialogTag = SimpleFragmentDialog.TAG + ":Language";
 
     // #####################################################
     // State
     // #####################################################
 
-    public BaseFeedPresenter presenter;
+    public FeedPresenterBase presenter;
     public Unbinder unbinder;
 
     public UserFeedImagesFragment feedStreamFragment;
@@ -127,6 +127,18 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     public FeedStream activeStream = FeedStream.POSTS;
 
     public JsonParser userSerializer = new JsonParser();
+
+    /**
+     * Lifecycle listeners of the presenters; each one is registered with this fragment's lifecycle
+     * as it is added, so it follows the fragment from then on.
+     */
+    public final List<LifecycleListener> listeners = new ArrayList<LifecycleListener>() {
+        @Override
+        public boolean add(LifecycleListener listener) {
+            getLifecycle().addObserver(listener);
+            return super.add(listener);
+        }
+    };
 
     /**
      * An empty argument bundle means no mode flags, so the fragment shows the news feed.
@@ -217,7 +229,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
      * Order matters. The current-user flag is checked before the profile JSON, so a fragment with
      * both builds UserFeedPresenter(null). With no mode arguments at all it becomes the news feed.
      */
-    public BaseFeedPresenter createPresenter() {
+    public FeedPresenterBase createPresenter() {
         if (isCurrentUserProfile()) {
             return new UserFeedPresenter(null);
         }
@@ -252,8 +264,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         String subtitle = "";
         if (isOtherUserProfile()) {
             EHFeedUser user;
-            if (presenter instanceof UserFeedContract) {
-                user = ((UserFeedContract) presenter).getFeedUser();
+            if (presenter instanceof UserFeedView) {
+                user = ((UserFeedView) presenter).getFeedUser();
             } else {
                 user = null;
             }
@@ -272,7 +284,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     }
 
     private void updateEmptyView() {
-        View v = recyclerView.getEmptyView();
+        View v = recyclerView;
 
         if (v != null) {
             int titleResource;
@@ -332,17 +344,17 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
         updateSwipeRefresh();
 
-        // The empty view has to be set before updateEmptyView, which reads it back through
-        // getEmptyView.
+        // The empty view has to be set before updateEmptyView, which finds its texts inside the
+        // recycler view.
         recyclerView.setEmptyView((isCurrentUserProfile() ?
                         R.layout.feed_profile_my_empty_view :
                         isOtherUserProfile() ? R.layout.feed_profile_other_empty_view :
-                                R.layout.feed_news_empty_view),
-                0);
+                                R.layout.feed_news_empty_view)
+                );
 
         updateEmptyView();
 
-        presenter.initialize();
+        presenter.onCreate();
 
         recyclerView.reenableLoadmore();
 
@@ -362,7 +374,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
                 activeStream = FeedStream.POSTS;
             }
 
-            UserFeedContract editPresenter = getEditPresenter();
+            UserFeedView editPresenter = getEditPresenter();
             if (editPresenter != null) {
                 boolean isEditingDescription = savedInstanceState.getBoolean("editProfileDescriptionMode", false);
                 editPresenter.setEditingDescription(isEditingDescription);
@@ -381,7 +393,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     public final void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("activeStream", activeStream);
 
-        UserFeedContract editPresenter = getEditPresenter();
+        UserFeedView editPresenter = getEditPresenter();
         if (editPresenter != null) {
             outState.putBoolean("editProfileDescriptionMode", editPresenter.isEditingDescription());
             outState.putString("editedProfileDescription", editPresenter.getProfileDescription());
@@ -391,7 +403,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         FeedPresenterWrapper feedPresenterWrapper = presenter instanceof FeedPresenterWrapper ?
                 (FeedPresenterWrapper) presenter : null;
         if (feedPresenterWrapper != null) {
-            saveSinglePostArg(feedPresenterWrapper.getPostId());
+            saveSinglePostArg(feedPresenterWrapper.getFeedPostId());
         }
     }
 
@@ -436,7 +448,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         // setUserVisibleHint can arrive before onCreate has assigned the presenter, so the null
         // check is needed.
         if (presenter != null) {
-            presenter.onVisibilityChanged();
+            presenter.onResume();
         }
     }
 
@@ -542,7 +554,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         // Leaving the posts stream while it still shows all entries captures the load-more state,
         // so it can be restored when posts are shown again.
         if (!posts && adapter.showAllEntries) {
-            adapter.savedLoadMoreEnabled = adapter.recyclerView.A;
+            adapter.savedLoadMoreEnabled = adapter.isLoadMoreEnabled();
         }
         adapter.showAllEntries = posts;
         if (!posts) {
@@ -585,8 +597,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         return !TextUtils.isEmpty(getArgumentsOrCreate().getString("profileJsonArg")) && !isCurrentUserProfile();
     }
 
-    public final UserFeedContract getEditPresenter() {
-        return presenter instanceof UserFeedContract ? ((UserFeedContract) presenter) : null;
+    public final UserFeedView getEditPresenter() {
+        return presenter instanceof UserFeedView ? ((UserFeedView) presenter) : null;
     }
 
     @Override
@@ -594,17 +606,17 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         // Skip if cancelled...
         if (resultCode != Activity.RESULT_OK) return;
 
-        UserFeedContract profilePresenter = getEditPresenter();
+        UserFeedView profilePresenter = getEditPresenter();
 
         if (requestCode == 8101) {
             if (profilePresenter != null && profilePresenter.isCurrentUser()) {
                 imagePicker.onImagePicked(data.getData());
-                profilePresenter.onPhotoTaken(imagePicker.imageFile);
+                profilePresenter.onPhotoTaken(imagePicker.imageUri);
             }
         } else if (requestCode == 8102) {
             if (profilePresenter != null && profilePresenter.isCurrentUser()) {
                 imagePicker.onPhotoCaptured();
-                profilePresenter.onPhotoSelected(imagePicker.imageFile);
+                profilePresenter.onPhotoSelected(imagePicker.imageUri);
             }
         } else if (requestCode == 7002) {
             // 7002 is the request code set on the delete-entry dialog. A missing or non-Long
@@ -648,7 +660,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     public final void removeCommentDraft(long feedEntryId) {
         // The adapter is null until the view has been created.
         if (adapter != null) {
-            ((FeedFooterDelegate) adapter.w(FeedAdapter.ViewType.FOOTER)).commentDrafts.remove(Long.valueOf(feedEntryId));
+            ((FeedFooterDelegate) adapter.binderFor(FeedAdapter.ViewType.FOOTER)).commentDrafts.remove(Long.valueOf(feedEntryId));
         }
     }
 
@@ -722,7 +734,62 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         if (loadingMoreView != null) {
             loadingMoreView.setVisibility(View.GONE);
         }
-        handler2.post(new p0_2(this, 1));
+        handler2.post(this::stopRefreshing);
+    }
+
+    /**
+     * Stops the refresh spinner of the list; nothing happens once the view is gone.
+     */
+    public final void stopRefreshing() {
+        if (recyclerView != null) {
+            recyclerView.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public final void showUserProfile() {
+        // Only a profile of another user has a user to show.
+        if (getProfileUser() != null) {
+            onViewProfile();
+        }
+    }
+
+    @Override
+    public final void showFeedError() {
+        hideLoading();
+        showToast(R.string.text_content_could_not_be_updated);
+    }
+
+    /**
+     * Takes the presenter's user again and rebuilds the rows, so the profile header follows it.
+     */
+    @Override
+    public final void refreshProfile() {
+        UserFeedView profilePresenter = getEditPresenter();
+        if (adapter != null && profilePresenter != null) {
+            adapter.feedUser = profilePresenter.getFeedUser();
+            adapter.applyFilter();
+        }
+    }
+
+    @Override
+    public final void refreshUserInfo() {
+        refreshProfileHeader();
+    }
+
+    @Override
+    public final void refreshDescription() {
+        refreshProfileHeader();
+    }
+
+    /**
+     * Binds the profile header row again; it is the first row while a feed user is set.
+     */
+    public final void refreshProfileHeader() {
+        RecyclerView list = recyclerView != null ? recyclerView.mRecyclerView : null;
+        if (list != null && adapter != null && adapter.feedUser != null && adapter.getItemCount() > 0) {
+            adapter.notifyItemChanged(0);
+        }
     }
 
     @Override
@@ -754,8 +821,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     }
 
     @Override
-    public final void onEditProfileImage() {
-        imagePicker.pickImage(this);
+    public final void onChooseFromGallery() {
+        imagePicker.chooseFromGallery(this);
     }
 
     @Override
@@ -797,7 +864,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
             simpleDialog.setArg1(feedEntryId);
             // The comment id is boxed to Long, so the instanceof Long check in onActivityResult
             // accepts it.
-            simpleDialog.getDialogArguments().putSerializable("ARG_2", commentId);
+            simpleDialog.getSafeArguments().putSerializable("ARG_2", commentId);
             simpleDialog.setPositiveButtonDisabledOffline();
             simpleDialog.setTargetFragment(this, 7012);
         }
@@ -806,7 +873,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
     }
 
     @Override
-    public final void onDeleteUserImage() {
+    public final void showDeleteDialog() {
         // Confirm deletion
         String deletePhotoDialogTag = SimpleDialog.TAG + ":DeleteUserPhoto";
         SimpleDialog simpleDialog = SimpleDialog.newInstanceWithXlPadding(
@@ -847,7 +914,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
                             PasswordDialog passwordDialog = PasswordDialog.newInstance(title, message,
                                     new DeleteAccountDialogListener(FeedFragment.this));
-                            passwordDialog.getDialogArguments().putString("NOTE", note);
+                            passwordDialog.getSafeArguments().putString("NOTE", note);
                             passwordDialog.setPositiveButtonDisabledOffline();
                             passwordDialog.show(getChildFragmentManager(), fullTag);
                         }

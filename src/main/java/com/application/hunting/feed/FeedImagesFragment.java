@@ -31,6 +31,7 @@ import app.feed.AdapterUpdateTask;
 import app.feed.NoOpLoadMoreListener;
 import app.feed.FeedImagesRefreshListener;
 import feed.PhotoItem;
+import adapters.DataBinderAdapter;
 
 /**
  * Base for fragments that show photo items in a grid. Subclasses supply the presenter, the
@@ -88,7 +89,7 @@ public abstract class FeedImagesFragment extends BaseFragment implements StreamV
     final LinearLayoutManager layoutManager;
 
     adapter = new FeedImagesAdapter(imagesRecyclerView, presenter);
-    adapter.setLoadMoreEnabled(true);
+    adapter.setCustomLoadMoreView(inflateDetached(com.marshalchen.ultimaterecyclerview.R.layout.bottom_progressbar));
 
     layoutManager = new GridLayoutManager(getContext(), numColumns);
 
@@ -103,13 +104,20 @@ public abstract class FeedImagesFragment extends BaseFragment implements StreamV
 
     updateRefreshEnabled();
 
-    // The empty view has to be set before updateEmptyView, which reads it back through
-    // getEmptyView.
-    imagesRecyclerView.setEmptyView(getEmptyViewId(), 0);
+    // The empty view has to be set before updateEmptyView, which finds its texts inside the
+    // recycler view.
+    imagesRecyclerView.setEmptyView(getEmptyViewId());
     updateEmptyView();
   }
 
   public abstract int getEmptyViewId();
+
+  /**
+   * Inflates a layout without a parent, for views the adapter places itself.
+   */
+  public final View inflateDetached(int layoutId) {
+    return LayoutInflater.from(getContext()).inflate(layoutId, null);
+  }
 
   /**
    * After unbinding, the bound views are null. Later callbacks must check for null, as hideLoading
@@ -152,16 +160,16 @@ public abstract class FeedImagesFragment extends BaseFragment implements StreamV
   }
 
   /**
-   * A non-loading result only acts when the recycler's A flag is set. The toast appears only when
+   * A result without more only acts while loading more is on. The toast appears only when
    * the item list is non-empty.
    */
   public final void onLoadResult(LoadResult<PhotoItem> data) {
     if (data.hasMore) {
       imagesRecyclerView.reenableLoadmore();
-    } else if (imagesRecyclerView.A) {
+    } else if (DataBinderAdapter.isLoadMoreEnabled(adapter)) {
       imagesRecyclerView.disableLoadmore();
       if (data.items.size() > 0) {
-        Toast.makeText(getActivity(), Strings.get(R.string.feed_no_more_posts), Toast.LENGTH_SHORT)
+        Toast.makeText(getActivity(), resourceProvider.getString(R.string.feed_no_more_posts), Toast.LENGTH_SHORT)
              .show();
       }
     }
@@ -202,7 +210,7 @@ public abstract class FeedImagesFragment extends BaseFragment implements StreamV
    * missing or not a TextView. It dereferences imagesRecyclerView, so it needs a bound view.
    */
   public final void updateEmptyView() {
-    final View emptyView = imagesRecyclerView.getEmptyView();
+    final View emptyView = imagesRecyclerView;
     if (emptyView != null) {
       final Pair<String, String> emptyStateTexts = getEmptyStateText();
       View view = emptyView.findViewById(R.id.titleTextView);

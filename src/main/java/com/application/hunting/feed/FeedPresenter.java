@@ -2,6 +2,7 @@ package com.application.hunting.feed;
 
 import com.application.hunting.firebase.messaging.CloudMessageData;
 import com.application.hunting.firebase.messaging.MessageCounters;
+import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.network.model.feed.FeedEntry;
 
 import java.util.List;
@@ -15,6 +16,11 @@ public class FeedPresenter extends FeedPresenterBase {
    * Set once a feed load has finished. onResume reloads only after that.
    */
   public boolean refreshRequested = false;
+
+  /**
+   * Tells whether the server is reachable; onResume reloads only while it is.
+   */
+  public final EHLoginManager networkMonitor = EHLoginManager.getInstance();
 
   @Override public final void fetchFeed(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
     apiService.fetchLatestFeeds(-2L, -1L, cb);

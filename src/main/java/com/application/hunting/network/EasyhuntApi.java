@@ -21,6 +21,7 @@ import app.model.SyncPayload;
 
 import com.application.hunting.dao.EHAnimal;
 import com.application.hunting.dao.EHCalendarEvent;
+import com.application.hunting.dao.EHCalendarInvitation;
 import com.application.hunting.dao.EHDog;
 import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.dao.EHGuestCode;
@@ -159,6 +160,17 @@ public interface EasyhuntApi {
 
     @PUT("/setOwnerToDog")
     void setOwnerToDog(@Body OwnedItemRef ownedItem, Callback<Response> callback);
+
+    // The user's own dogs, with an optional picture, sent like stands and symbols.
+    @Multipart
+    @POST("/createOwnDog")
+    void createOwnDog(@Part("body") quaterel.OwnDogFormData dog, @Part("file") TypedFile image,
+            Callback<EHDog> callback);
+
+    @Multipart
+    @PUT("/updateOwnDog/{dogId}")
+    void updateOwnDog(@Path("dogId") long dogId, @Part("body") quaterel.OwnDogFormData dog,
+            @Part("file") TypedFile image, Callback<EHDog> callback);
 
     @POST("/inviteNewMember")
     void inviteNewMember(@Body Invite invite, Callback<Response> callback);
@@ -347,6 +359,18 @@ public interface EasyhuntApi {
     void updateLikePostWithId(@Path("feedId") long feedId, @Body JsonObject body, Callback<FeedEntry> callback);
 
     /**
+     * Reports a feed post to the moderators; the body holds the chosen "reason".
+     */
+    @POST("/reportFeed/{feedId}")
+    void reportFeed(@Path("feedId") long feedId, @Body JsonObject body, Callback<Response> callback);
+
+    /**
+     * Reports a user to the moderators; the body holds the chosen "reason".
+     */
+    @POST("/reportUser/{userId}")
+    void reportUser(@Path("userId") long userId, @Body JsonObject body, Callback<Response> callback);
+
+    /**
      * The report editor sends a Feed.PostRequest and the feed a Feed.FeedDraft: both are
      * the comment's text and its feed id.
      */
@@ -522,7 +546,7 @@ public interface EasyhuntApi {
     void deleteCalendarEvent(@Path("eventId") Long eventId, Callback<Response> callback);
 
     @PUT("/updateCalendarInvitation")
-    void updateCalendarInvitation(@Body InvitationResponse request, Callback<Response> callback);
+    void updateCalendarInvitation(@Body InvitationResponse request, Callback<EHCalendarInvitation> callback);
 
     @POST("/getCalendarEventSmsMessage")
     void getCalendarEventSmsMessage(@Body CalendarEventSnapshot params, Callback<SmsMessageHolder> callback);

@@ -144,7 +144,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
                 popup.inflate(R.menu.menu_get_photo);
                 CreateMenuItemClickListener listener = new CreateMenuItemClickListener(this);
                 popup.setOnMenuItemClickListener(listener);
-                menuDecorator.decorate(popup.getMenu());
+                mediaHelper.translateMenu(popup.getMenu());
                 popup.show();
             }
         }
@@ -195,7 +195,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
         }
 
         maps.inflate(menuId, menu);
-        menuDecorator.decorate(menu);
+        mediaHelper.translateMenu(menu);
         // Stored so that showEmptyState touches the toolbar only after the menu exists.
         this.optionsMenu = menu;
     }
@@ -311,7 +311,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
             }
             // Stored before the request starts, so a later send or releaseResources can cancel it.
             presenter.subscription = new CreateConversationCallback(presenter);
-            presenter.showLoading();
+            presenter.onShowLoading();
             // The only recipient is the presenter's userId.
             EasyhuntApp.repository.createSyledorConversation(subject, message, Collections.singletonList(presenter.userId), attachments, presenter.subscription);
         }

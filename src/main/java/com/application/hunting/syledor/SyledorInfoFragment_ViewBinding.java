@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -78,7 +78,7 @@ public class SyledorInfoFragment_ViewBinding implements Unbinder {
   /**
    * Forwards reply-button clicks to onButtonClick, which switches on the view id.
    */
-  public static final class ReplyButtonListener extends ClickListenerBase {
+  public static final class ReplyButtonListener extends DebouncingOnClickListener {
 
     public final SyledorInfoFragment fragment;
 
@@ -95,7 +95,7 @@ public class SyledorInfoFragment_ViewBinding implements Unbinder {
   /**
    * Forwards cancel-button clicks to onButtonClick, which switches on the view id.
    */
-  public static final class CancelButtonListener extends ClickListenerBase {
+  public static final class CancelButtonListener extends DebouncingOnClickListener {
 
     public final SyledorInfoFragment fragment;
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import common.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 import di.ServiceLocator;
 
@@ -92,7 +92,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
         // delivers data.
         List<EHSyledorConversation> conversations = new ArrayList<>();
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         syledorConversationRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ConversationListAdapter(conversations);
         adapter.setHasStableIds(true);
@@ -119,7 +119,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
     /** Shows the warning only when there is nothing to display and the app runs offline. */
     public void updateNoNetworkWarning() {
         boolean showWarning = false;
-        if (ViewMeasureUtils.isEmpty(presenter.conversations)) {
+        if (CollectionUtils.isEmpty(presenter.conversations)) {
             showWarning = EHLoginManager.getInstance().isOfflineMode();
         }
         noNetworkConnectionWarning.setVisibility(showWarning ? View.VISIBLE : View.GONE);

@@ -21,7 +21,7 @@ import events.ConversationsReloadEvent;
 import java.util.Collections;
 import java.util.List;
 
-import common.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 import app.hunting.query.HuntingQueries;
 
@@ -100,7 +100,7 @@ public class SyledorListPresenter extends LcaPresenterBase<ConversationsView> im
             view.hideLoading3();
             // Reloads only when logged in and nothing has been loaded yet. A non-empty list is
             // kept.
-            if (isLoggedIn() && ViewMeasureUtils.isEmpty(conversations)) {
+            if (isLoggedIn() && CollectionUtils.isEmpty(conversations)) {
                 loadConversations(0);
             }
         }
@@ -180,11 +180,11 @@ public class SyledorListPresenter extends LcaPresenterBase<ConversationsView> im
 
     @Override
     public void onPause() {
-        suspendUpdates();
+        unregisterFromBus();
     }
 
     @Override
     public void onResume() {
-        resumeUpdates();
+        registerToBus();
     }
 }

@@ -80,10 +80,10 @@ public class TeamFragment extends BaseFragment implements TeamView {
         }
 
         presenter = new TeamPresenter();
-        // The presenter receives this view before onCreate runs, so any callbacks it makes there
+        // The presenter gets this view before onDestroy shows the tabs, so any callbacks it makes there
         // reach this fragment.
         presenter.view = this;
-        presenter.onCreate();
+        presenter.onDestroy();
     }
 
     @Override
@@ -173,13 +173,13 @@ public class TeamFragment extends BaseFragment implements TeamView {
             }
         }
 
-        List<String> teamLabels = new ArrayList<>();
+        List<CharSequence> teamLabels = new ArrayList<>();
         for (UsernameAndPasswordLogin.Response.Team team : teams) {
             if (team != null) {
                 teamLabels.add(TeamUtils.buildTeamLabel(team));
             }
         }
-        ArrayAdapter<String> teamSpinnerAdapter = new TypefaceSpinnerAdapter<>(teamSpinner, teamLabels);
+        ArrayAdapter<CharSequence> teamSpinnerAdapter = new TypefaceSpinnerAdapter<>(teamSpinner, teamLabels);
         teamSpinnerAdapter.setDropDownViewResource(R.layout.spinner_custom_dropdown_item);
         teamSpinner.setAdapter(teamSpinnerAdapter);
 
@@ -198,12 +198,12 @@ public class TeamFragment extends BaseFragment implements TeamView {
     // --------------------------------------- Helpers ----------------------------------------
 
     public final void setCurrentTab(TeamNavigationTabs currentTab) {
-        List<?> pageChangeListeners = teamViewPager.U;
-        if (pageChangeListeners != null) {
-            pageChangeListeners.remove(pageListener);
+        ViewPager pager = teamViewPager;
+        if (pager != null) {
+            pager.removeOnPageChangeListener(pageListener);
         }
         teamViewPager.setCurrentItem(currentTab.getPosition());
-        teamViewPager.b(pageListener);
+        teamViewPager.addOnPageChangeListener(pageListener);
     }
 
     /**
@@ -262,7 +262,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
         }
 
         @Override
-        public final void d(int position) {
+        public final void onPageSelected(int position) {
             for (int i = 0; i < teamMenuTabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = teamMenuTabLayout.getTabAt(i);
                 if (tab != null) {
@@ -286,7 +286,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
         }
 
         @Override
-        public final void c(int state) {
+        public final void onPageScrollStateChanged(int state) {
 
         }
     }

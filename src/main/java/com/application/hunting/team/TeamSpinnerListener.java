@@ -25,17 +25,17 @@ public final class TeamSpinnerListener implements AdapterView.OnItemSelectedList
         int selectedTeamId = fragment.presenter.teams.get(position).getId();
         TeamPresenter presenter = fragment.presenter;
         // Cancel a team switch that is still running
-        EasyhuntRepository.CancelableCallback teamSwitchCallback = presenter.teamSwitchCallback;
+        EasyhuntRepository.CancelableCallback teamSwitchCallback = presenter.switchCallback;
         // At most one switch runs: a pending callback is cancelled and dropped before its
         // replacement is created.
         if (teamSwitchCallback != null) {
             teamSwitchCallback.cancel();
-            presenter.teamSwitchCallback = null;
+            presenter.switchCallback = null;
         }
-        presenter.teamSwitchCallback = new TeamSwitchCallback(presenter);
-        // onTeamSwitchStarted runs before the switch request is issued.
-        presenter.onTeamSwitchStarted();
-        TeamUtils.switchTeam(selectedTeamId, presenter.teamSwitchCallback);
+        presenter.switchCallback = new TeamSwitchCallback(presenter);
+        // Loading is shown before the switch request is issued.
+        presenter.onShowLoading();
+        TeamUtils.switchTeam(selectedTeamId, presenter.switchCallback);
     }
 
     @Override

@@ -22,7 +22,6 @@ import butterknife.Unbinder;
 import com.application.hunting.R;
 import com.google.android.material.navigation.NavigationView;
 
-import app.util.g_2;
 
 /**
  * Shows a navigation menu with an optional header, configured from layout attributes. It also
@@ -51,7 +50,7 @@ public class ActiveMenuFragment extends Fragment {
     super.onInflate(context, attrs, savedInstanceState);
     // Index 0 is the header text, 1 the header layout and 2 the menu. A resource id of 0 means the
     // attribute is unset.
-    TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, g_2.I, 0, 0);
+    TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActiveMenuFragment, 0, 0);
     int menuResId = attributes.getResourceId(2, 0);
     int headerViewResId = attributes.getResourceId(1, 0);
     String headerText = attributes.getString(0);

@@ -80,12 +80,10 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
     RequestCreator request = Picasso.get().load(imageUrl);
 
     request.noFade();
-    Request.Builder data = request.data;
-    // The same order rule as Picasso's centerInside: it cannot follow centerCrop.
-    if (data.centerCrop) {
-      throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-    }
-    data.centerInside = true;
+    // centerInside needs a target size, which fit() takes from the laid-out view; it cannot follow
+    // centerCrop.
+    request.fit();
+    request.centerInside();
 
     // With a null callback, load success or failure is not reported here.
     request.into(imageView, null);

@@ -439,13 +439,13 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
             // leaves in imageUri.
             Uri data2 = data.getData();
 
-            imageHelper.handleGalleryResult(data2);
+            imageHelper.onImagePicked(data2);
             uploadProfileImage();
 
         } else if (requestCode == 8102) {
             // No intent data is read for the camera result. The helper is updated before the
             // upload, as with the gallery.
-            imageHelper.handleCameraResult();
+            imageHelper.onPhotoCaptured();
             uploadProfileImage();
         } else if (requestCode == 0) {
             // Request code 0 brings the new email typed into SimpleEnterTextDialog. Empty or

@@ -72,6 +72,31 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
 
     public View contentView;
 
+    /**
+     * Gets the taps on clickable field values, by the field's id.
+     */
+    public interface FieldValueHandler {
+        void onFieldValueClick(int fieldId);
+    }
+
+    /**
+     * The field value view tapped last, set just before fieldValueHandler runs.
+     */
+    public View clickedFieldView;
+
+    /**
+     * Hands a tapped field's id to the presenter, which picks the action (an email link, the phone
+     * menu, the owner picker) by it.
+     */
+    public final FieldValueHandler fieldValueHandler = new FieldValueHandler() {
+        @Override
+        public void onFieldValueClick(int fieldId) {
+            if (presenter != null) {
+                presenter.setSelectedIndex(fieldId);
+            }
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_icon_title_details, container, false);

@@ -13,6 +13,10 @@ public final class SymbolEvent {
     public EHSymbol symbol;
     public LatLng symbolLocation;
     public File file;
+    /**
+     * Set by the dialog when the symbol's photo was replaced or removed, so UPDATE sends it.
+     */
+    public boolean photoChanged;
 
     /**
      * Any type other than CREATE_INPUT throws. Only this constructor takes a bare location.

@@ -9,8 +9,8 @@ import com.application.hunting.network.error.EHAPIError;
 import com.application.hunting.network.model.feed.FeedEntry;
 
 import api.callback.EasyhuntRepository;
-import app.events.ProfileChangedEvent;
-import app.events2.ProfileChanged;
+import app.events2.EventUtils;
+import app.profile.ProfileEvent;
 import app.feed.FeedState;
 import app.feed.FeedView;
 import app.feed.holder.CurrentFeedProfileHolder;
@@ -23,7 +23,7 @@ import app.hunting.query.HuntingQueries;
 import media.LocationProvider;
 import app.logout.Marker;
 import app.prefs.Prefs;
-import app.view.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 import feed.profile.ui.FeedUserData;
 import feed.profile.ui.UserFeedErrorCallback;
@@ -58,7 +58,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
         // View actions are only forwarded when the view is a UserFeedErrorView. Otherwise they are
         // ignored.
         if (view instanceof UserFeedErrorView) {
-            ((UserFeedErrorView) view).showProfileImageMenu();
+            ((UserFeedErrorView) view).showDeleteDialog();
         }
     }
 
@@ -238,7 +238,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
         if (view instanceof UserFeedErrorView) {
             // When logged in with no entries yet, the profile and the feed are reloaded from the
             // start. Otherwise the base handling applies.
-            boolean shouldReload = isLoggedIn() && ViewMeasureUtils.isEmpty(entries);
+            boolean shouldReload = isLoggedIn() && CollectionUtils.isEmpty(entries);
             if (shouldReload) {
                 reloadUser(true, true);
             } else {
@@ -275,19 +275,19 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
     public void refreshView() {
         if (view instanceof UserFeedErrorView) {
             FeedState state = buildFeedState();
-            ((FeedView) view).setFeedState(state);
+            ((FeedView) view).onFeedData(state);
         }
     }
 
     @Override
-    public void onEventMainThread(ProfileChanged event) {
+    public void onEventMainThread(ProfileEvent event) {
         if (view instanceof UserFeedErrorView) {
             ((UserFeedErrorView) view).refreshProfile();
         }
     }
 
     @Override
-    public void onEventMainThread(ProfileChangedEvent event) {
+    public void onEventMainThread(EventUtils event) {
         if (view instanceof UserFeedErrorView) {
             ((UserFeedErrorView) view).refreshUserInfo();
             ((UserFeedErrorView) view).refreshDescription();
@@ -408,6 +408,23 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
     @Override
     public boolean isEditingDescription() {
         return editingDescription;
+    }
+
+    /**
+     * The empty view stays hidden while the profile description is edited, so it does not cover
+     * the editor in the profile header.
+     */
+    @Override
+    public boolean hidesEmptyView() {
+        return editingDescription;
+    }
+
+    /**
+     * The profile is loaded first; its callback then loads the feed from the start.
+     */
+    @Override
+    public void onCreate() {
+        reloadUser(true, true);
     }
 
     @Override

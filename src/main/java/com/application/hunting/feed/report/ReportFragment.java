@@ -86,7 +86,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
         // same reasons.
         List<String> strings = presenter.mDataSource.getReasons();
         ReasonAdapter reasonAdapter = new ReasonAdapter(strings, new ReasonListener(this, strings));
-        reasonAdapter.delimitersEnabled = true;
+        reasonAdapter.showDelimiters = true;
         reasonsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         reasonsRecyclerView.setAdapter(reasonAdapter);
 
@@ -104,7 +104,7 @@ public class ReportFragment extends BaseFragment implements ReportView {
     public void showError(String message) {
         Activity activity = getActivity();
         SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
-                ResourceProvider.getInstance().getString(message),
+                ResourceProvider.getInstance().translate(message),
                 null,
                 0,
                 0xFFFF4444);

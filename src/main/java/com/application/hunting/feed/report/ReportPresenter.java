@@ -1,6 +1,14 @@
 package com.application.hunting.feed.report;
 
 import com.application.hunting.common.mvp.LcaPresenterBase;
+import com.application.hunting.R;
+import com.application.hunting.network.error.EHAPIError;
+
+import api.callback.EasyhuntRepository;
+
+import feedevents.ReportSentEvent;
+
+import retrofit.client.Response;
 
 import posts.PostReportDataSource;
 
@@ -57,5 +65,32 @@ public class ReportPresenter extends LcaPresenterBase<ReportView> {
     @Override
     public void onDestroy() {
 
+    }
+
+    /**
+     * Sends the report of the object with the picked reason. Once the server took it, a
+     * ReportSentEvent closes the screen; otherwise the view tells that it could not be sent.
+     */
+    public void sendReport(String reason) {
+        if (mDataSource == null || objectId == null) {
+            return;
+        }
+        onShowLoading();
+        mDataSource.sendReport(apiService, objectId, ReportDataSource.createBody(reason),
+                new EasyhuntRepository.CancelableCallback<Response>() {
+                    @Override
+                    public void onSuccess(Response response) {
+                        hideLoading();
+                        eventBus.post(new ReportSentEvent());
+                    }
+
+                    @Override
+                    public void onError(EHAPIError error) {
+                        hideLoading();
+                        if (isViewAttached()) {
+                            view.showError(context.getString(R.string.report_send_failed));
+                        }
+                    }
+                });
     }
 }

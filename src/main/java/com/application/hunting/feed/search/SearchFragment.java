@@ -35,9 +35,7 @@ import app.followers.FollowersAdapter;
 
 import functions.EntityModifier;
 
-import sc.c_2;
-
-import tc.b_2;
+import com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +75,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
         }
     };
     public FollowersAdapter usersAdapter;
-    public c_2 wrappedAdapter;
+    public StickyRecyclerHeadersDecoration wrappedAdapter;
     public Unbinder unbinder;
 
     public SearchFragment() {
@@ -208,9 +206,9 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
                 // Only the inserted range is notified: 10 existing items plus 5 new gives start
                 // 10, count 5.
                 if (users != null && users.size() > 0) {
-                    int start = adapter.items.size();
+                    int start = adapter.followers.size();
                     int count = users.size();
-                    adapter.items.addAll(users);
+                    adapter.followers.addAll(users);
                     adapter.notifyItemRangeInserted(start, count);
                 }
             } else {
@@ -218,9 +216,9 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
                 // A null list becomes an empty one so later appends and size reads work. A
                 // non-null list is used as is, so appends grow the caller's list.
                 if (users == null) {
-                    adapter.items = new ArrayList<>();
+                    adapter.followers = new ArrayList<>();
                 } else {
-                    adapter.items = users;
+                    adapter.followers = users;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -253,9 +251,9 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
         // changes nothing.
         if (forUserId != null) {
             int position = -1;
-            for (int i = 0; i < adapter.items.size(); i++) {
-                if (forUserId.equals(adapter.items.get(i).getId())) {
-                    EHFeedUser user = adapter.items.get(i);
+            for (int i = 0; i < adapter.followers.size(); i++) {
+                if (forUserId.equals(adapter.followers.get(i).getId())) {
+                    EHFeedUser user = adapter.followers.get(i);
                     modifier.apply(user);
                     position = i;
                     break;
@@ -270,7 +268,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     @Override
     public void showErrorMessage(int stringResId) {
         if (recyclerView.getAdapter() instanceof FollowersAdapter) {
-            ((FollowersAdapter) recyclerView.getAdapter()).headerTextResId = stringResId;
+            ((FollowersAdapter) recyclerView.getAdapter()).headerType = stringResId;
         }
     }
 
@@ -282,12 +280,12 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
         if (usersAdapter == null) {
             usersAdapter = new FollowersAdapter();
             usersAdapter.setHasStableIds(true);
-            wrappedAdapter = new c_2(usersAdapter);
+            wrappedAdapter = new StickyRecyclerHeadersDecoration(usersAdapter);
             usersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     // cached sticky headers are dropped whenever the data changes
-                    ((b_2) wrappedAdapter.c).b.b();
+                    wrappedAdapter.invalidateHeaders();
                 }
             });
         }

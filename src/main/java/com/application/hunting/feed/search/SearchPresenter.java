@@ -228,7 +228,7 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
         // Set even when no view is attached, so the release step still posts the event.
         this.needsRefresh = true;
         if (isViewAttached()) {
-            view.fetchUser(event.follower, new FollowActionModifier(event.followAction));
+            view.fetchUser(event.userId, new FollowActionModifier(event.followAction));
         }
     }
 

@@ -6,11 +6,11 @@ import com.application.hunting.network.model.feed.FeedEntry;
 import java.util.List;
 
 import api.callback.EasyhuntRepository;
-import contracts.SinglePostPresenter;
+import app.post.FeedPresenterWrapper;
 import app.feed.holder.FeedPostIdRef;
-import state.FeedState;
+import app.feed.FeedState;
 
-public class SinglePostFeedPresenter extends FeedPresenterBase implements SinglePostPresenter {
+public class SinglePostFeedPresenter extends FeedPresenterBase implements FeedPresenterWrapper {
 
     public long feedPostId;
 
@@ -30,7 +30,7 @@ public class SinglePostFeedPresenter extends FeedPresenterBase implements Single
     public final void fetchFeed(EasyhuntRepository.ResultCallback<List<FeedEntry>> cb) {
         // SinglePostCallback wraps the single entry in a one-element list, so the shared feed code
         // gets the same result type as for a paged load.
-        repository.fetchSingleFeedById(feedPostId, new SinglePostCallback(cb));
+        apiService.fetchSingleFeedById(feedPostId, new SinglePostCallback(cb));
     }
 
     @Override

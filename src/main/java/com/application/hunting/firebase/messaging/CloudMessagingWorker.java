@@ -17,7 +17,7 @@ public class CloudMessagingWorker extends Worker {
     @Override
     public final ListenableWorker.Result doWork() {
         // read the message category from the input data
-        Object category = c.b.a.get("category");
+        Object category = getInputData().getKeyValueMap().get("category");
         // A missing key yields null, and null fails instanceof, so only a present String value
         // passes this check.
         if (category instanceof String) {

@@ -14,7 +14,7 @@ import app.ui.NotificationHelper;
 import platform.DeviceSupport;
 import app.prefs.Prefs;
 import requests.FcmTokenRequest;
-import utils.EnumParser;
+import util.BaseFeatureLayer;
 
 import retrofit.client.Response;
 
@@ -32,7 +32,7 @@ public final class FcmNotificationManager {
             for (StatusBarNotification notification : notifications) {
 
                 BaseBundle extras = notification.getNotification().extras;
-                CloudMessageData.Category notifCategory = EnumParser.parse(
+                CloudMessageData.Category notifCategory = BaseFeatureLayer.fromName(
                         CloudMessageData.Category.class, extras.getString("easyhunt.category"), null);
                 // getInt and getLong return 0 when the key is missing, so such a notification only
                 // passes a null filter or a filter equal to 0.

@@ -37,14 +37,16 @@ import api.callback.EasyhuntRepository;
 
 import app.ui.ApiErrorHandler;
 
-import views.MiscUtils;
+import androidx.viewbinding.ViewBindings;
 
-import holders.BaseViewHolder;
+import viewholders.BaseViewHolder;
 
 import androidx.core.content.ContextCompat;
 
 import resources.ResourceProvider;
 import app.analytics.ViewState;
+import app.analytics.TrackedScreen;
+import app.mvp.MvpView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -55,7 +57,7 @@ import java.util.ArrayList;
  * refresh. This class owns the loading overlay, event bus registration, and the clear-list dialogs
  * with their results.
  */
-public abstract class FollowBaseFragment extends BaseFragment {
+public abstract class FollowBaseFragment extends BaseFragment implements MvpView, TrackedScreen {
 
     public static final int DEFAULT_INDEX = 0;
     public SwipeRefreshLayout swipeRefresh;
@@ -147,14 +149,14 @@ public abstract class FollowBaseFragment extends BaseFragment {
         // Before each lookup, id is set to the view being looked up, so the exception below names
         // the first one that is missing.
         int id = R.id.followersRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) MiscUtils.findChildViewById(view, R.id.followersRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.followersRecyclerView);
         if (recyclerView != null) {
             id = R.id.loading_layout;
-            View loadingView = MiscUtils.findChildViewById(view, R.id.loading_layout);
+            View loadingView = ViewBindings.findChildViewById(view, R.id.loading_layout);
             if (loadingView != null) {
                 RelativeLayout loadingLayout = (RelativeLayout) loadingView;
                 id = R.id.swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) MiscUtils.findChildViewById(view, R.id.swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     // The fields are assigned only once all three views are found. The root is
                     // cast to RelativeLayout, so a different root type throws ClassCastException.
@@ -210,7 +212,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final ViewState getStringProvider() {
+    public final ViewState getViewState() {
         return viewState;
     }
 
@@ -227,7 +229,7 @@ public abstract class FollowBaseFragment extends BaseFragment {
 
     public abstract class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public ArrayList items;
+        public ArrayList<ListPosition> items;
 
         @Override
         public final int getItemCount() {

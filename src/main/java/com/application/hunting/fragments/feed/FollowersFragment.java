@@ -305,7 +305,7 @@ public class FollowersFragment extends FollowBaseFragment {
                 case -3:
                 case -5: {
                     view = ViewInflater.inflate(parent, R.layout.fragment_follow_base_header, parent, false);
-                    stringResolver.localizeView(view);
+                    stringResolver.translateView(view);
                     break;
                 }
                 case -4:
@@ -366,22 +366,22 @@ public class FollowersFragment extends FollowBaseFragment {
                 case -1: {
 
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    headerViewHolder.titleView.setText(stringResolver.getString(R.string.follower_requests));
+                    headerViewHolder.headerView.setText(stringResolver.getString(R.string.follower_requests));
                     break;
                 }
                 case -3: {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder)holder;
-                    headerViewHolder.titleView.setText(stringResolver.getString(R.string.text_my_followers));
+                    headerViewHolder.headerView.setText(stringResolver.getString(R.string.text_my_followers));
                     break;
                 }
                 case -5: {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder)holder;
-                    headerViewHolder.titleView.setText(stringResolver.getString(R.string.feed_denied_users));
+                    headerViewHolder.headerView.setText(stringResolver.getString(R.string.feed_denied_users));
                     // The header action is shown only when isGuestSession() is true.
-                    headerViewHolder.actionView.setVisibility(isGuestSession() ? VISIBLE : View.GONE);
+                    headerViewHolder.clearButton.setVisibility(isGuestSession() ? VISIBLE : View.GONE);
                     // Records which section this header belongs to. Section 2 is the denied
                     // followers.
-                    headerViewHolder.section = 2;
+                    headerViewHolder.action = 2;
                     break;
                 }
                 case -4: {
@@ -451,7 +451,7 @@ public class FollowersFragment extends FollowBaseFragment {
                     followerViewHolder.statusLayout.setBackgroundResource(isOnline ? R.drawable.button_transparent_border_green : R.drawable.button_transparent_border_gray);
                     followerViewHolder.statusIconView.setImageResource(R.drawable.following_icon);
                     followerViewHolder.statusTextView.setTextColor(ContextCompat.getColor(followerViewHolder.context, R.color.green_disabled_light_gray));
-                    followerViewHolder.statusTextView.setText(followerViewHolder.resolver.getString(R.string.feed_allow));
+                    followerViewHolder.statusTextView.setText(followerViewHolder.stringsResolver.getString(R.string.feed_allow));
                     followerViewHolder.setStatusEnabled(isOnline);
                     break;
                 }
@@ -487,7 +487,7 @@ public class FollowersFragment extends FollowBaseFragment {
                 }
                 case -10: {
                     EmptyViewHolder emptyViewHolder = (EmptyViewHolder)holder;
-                    emptyViewHolder.messageView.setText(stringResolver.getString(R.string.feed_no_followers_title));
+                    emptyViewHolder.titleView.setText(stringResolver.getString(R.string.feed_no_followers_title));
                     break;
                 }
             }

@@ -197,25 +197,25 @@ public class FollowingFragment extends FollowBaseFragment {
                     emptyViewHolder.titleView.setText(
                             stringResolver.getString(
                                     R.string.feed_no_following_title));
-                    emptyViewHolder.subtitleView.setText(
+                    emptyViewHolder.subTitleView.setText(
                             stringResolver.getString(
                                     R.string.feed_no_following_subtitle));
                     break;
                 case TYPE_HEADER:
                     HeaderViewHolder vhheader = (HeaderViewHolder) holder;
-                    vhheader.titleView.setText(
+                    vhheader.headerView.setText(
                             stringResolver.getString(
                                     R.string.people_i_follow));
                     break;
                 case TYPE_STOPPED_FOLLOWING_HEADER:
                     HeaderViewHolder vhTypeHeader = (HeaderViewHolder) holder;
-                    vhTypeHeader.titleView.setText(
+                    vhTypeHeader.headerView.setText(
                             stringResolver.getString(
                                     R.string.people_i_stopped_following));
-                    vhTypeHeader.actionView.setVisibility(isGuestSession() ? View.VISIBLE :
+                    vhTypeHeader.clearButton.setVisibility(isGuestSession() ? View.VISIBLE :
                         View.GONE);
                     // Tags this header as belonging to the stopped-following section.
-                    vhTypeHeader.section = 4;
+                    vhTypeHeader.action = 4;
                     break;
                 case TYPE_STOPPED_FOLLOWING:
                 case TYPE_FOLLOWING:
@@ -323,7 +323,7 @@ public class FollowingFragment extends FollowBaseFragment {
 
         }
         // The loading view is hidden only after items has been fully rebuilt.
-        loadingView.setVisibility(View.INVISIBLE);
+        loadingLayout.setVisibility(View.INVISIBLE);
         adapter.notifyDataSetChanged();
 
     }

@@ -125,7 +125,7 @@ public class UpdateFeedCommentFragment extends BaseFragment {
                         .putExtra(FEED_ENTRY_ID_EXTRA, feedEntryId)
                         .putExtra(COMMENT_ID_EXTRA, commentId)
                         .putExtra(COMMENT_TEXT_EXTRA, commentText);
-                getTargetFragment().onActivityResult(k, Activity.RESULT_OK, commentUpdatedIntent);
+                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, commentUpdatedIntent);
             }
             return true;
         } else {

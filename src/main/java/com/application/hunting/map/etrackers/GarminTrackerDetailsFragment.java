@@ -29,7 +29,7 @@ import com.application.hunting.ui.map.menu_forms.EditZalvoTorFragment;
 import app.callbacks.TrackerSaveHandler;
 
 import app.helpers.CollectionUtils;
-import helpers.StringFormatUtils;
+import app.helpers.LocationFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import app.gamecamera.TrackerDetailsCallback;
 
 import resources.ResourceProvider;
 
-import scheduling.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tracker form fragment.
@@ -84,7 +84,7 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
             throw new IllegalArgumentException("Argument 'tracker' cannot be null");
         }
 
-        tracker = prepareTracker(tracker);
+        tracker = resolveTracker(tracker);
 
         GarminTrackerDetailsFragment fragment = new GarminTrackerDetailsFragment();
         Bundle args = createArguments(tracker);
@@ -148,13 +148,13 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTitleText() {
         // A new tracker has no name yet, so it gets a fixed title instead.
         return isNewTracker() ? getString(R.string.text_add_garmin_collar) : tracker.getName();
     }
 
     @Override
-    public final String getDescription() {
+    public final String getSubtitle() {
         return "";
     }
 
@@ -166,7 +166,7 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
     }
 
     @Override
-    public final int validateName() {
+    public final int validateFields() {
         if (TextUtils.isEmpty(zalvoTorNameEditText.getText().toString())) {
             zalvoTorNameEditText.requestFocus();
             return R.string.error_create_eTrack_failed_empty_name_message;
@@ -174,18 +174,17 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
         return 0;
     }
 
-    @Override
     public final String getWarningMessage() {
         ResourceProvider rs = resourceProvider;
         // Each part is given a trailing period if it lacks one, then the parts are joined by a
         // space, e.g. "A." and "B" become "A. B.".
-        String text1 = StringFormatUtils.appendPeriodIfMissing(rs.getString(R.string.warning_handheld_changing_color_general));
-        String text2 = StringFormatUtils.appendPeriodIfMissing(rs.getString(R.string.warning_handheld_changing_color_message_for_lte_tracker));
+        String text1 = LocationFormatUtils.appendPeriodIfMissing(rs.getString(R.string.warning_handheld_changing_color_general));
+        String text2 = LocationFormatUtils.appendPeriodIfMissing(rs.getString(R.string.warning_handheld_changing_color_message_for_lte_tracker));
         return String.format("%s %s", text1, text2);
     }
 
     @Override
-    public final void updateDeleteButton() {
+    public final void hideDeleteButton() {
         // Deleting only makes sense for an existing tracker, so the button is hidden for new ones.
         deleteButton.setVisibility(isNewTracker() ? View.GONE : View.VISIBLE);
         deleteButton.setEnabled(isDeleteEnabled());
@@ -217,17 +216,16 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
         deviceNumberEditText.setEnabled(false);
     }
 
-    @Override
     public final void onColorChanged() {
     }
 
     @Override
-    public final void setupTrackColorSpinner() {
+    public final void hideTrackColorViews() {
         if (isLteTracker()) {
             // The selection index comes from the key's position in trackColorMap. It matches the
             // adapter's position only because this list is built from the same map's values, in
             // the same iteration order.
-            List<ColorEnum> colors = new ArrayList<>(trackColorMap.values());
+            List<Integer> colors = new ArrayList<>(colorMap.values());
             IconSpinnerAdapter adapter = new IconSpinnerAdapter(EasyhuntApp.appContext, colors);
             adapter.spinner = trackColorSpinner;
             adapter.iconHeight = getResources().getDimensionPixelSize(R.dimen.list_item_icon_size);
@@ -235,7 +233,7 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
             trackColorSpinner.setAdapter(adapter);
 
             ColorEnum trackColor = ColorEnum.fromColorName(tracker.getTrackColor());
-            int itemIndex = CollectionUtils.indexOfKey(trackColorMap, trackColor);
+            int itemIndex = CollectionUtils.indexOfKey(colorMap, trackColor);
             trackColorSpinner.setSelection(itemIndex);
             // The spinner itself is disabled. Tapping the click area opens the warning dialog
             // (request code 1) instead of changing the color.
@@ -253,14 +251,14 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
     @Override
     public final void restoreState(Bundle savedInstanceState) {
         // Replaces the current tracker with the copy stored in the saved state.
-        tracker = readTracker(savedInstanceState);
+        tracker = restoreTracker(savedInstanceState);
     }
 
     @Override
-    public final void saveTracker() {
+    public final void onSaveClicked() {
         // Ignores the request when there is no tracker, a save is already running, or the input is
         // invalid.
-        if (tracker == null || isSaveInProgress() || !isInputValid()) {
+        if (tracker == null || isSaveInProgress() || !isFormValid()) {
             return;
         }
 
@@ -340,12 +338,39 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
 
     @Override
     public final void showError(EHAPIError error) {
-        showNameError(error, zalvoTorNameErrorTextView);
-        scrollView.scrollTo(0);
+        showApiError(error, zalvoTorNameErrorTextView);
+        scrollView.scrollTo(0, 0);
     }
 
     @Override
     public final void hideLoading() {
+        // Every tracker request ends here, on success and on error, so the save is over.
+        saveInProgress = false;
+    }
+
+    /**
+     * Set by beginSave while a save or update request runs; hideLoading clears it.
+     */
+    public boolean saveInProgress;
+
+    public final boolean isSaveInProgress() {
+        return saveInProgress;
+    }
+
+    /**
+     * Copies the form into the tracker, so the request carries the current values, and marks the
+     * save as running until hideLoading.
+     */
+    public final void beginSave() {
+        copyFieldsToTracker();
+        saveInProgress = true;
+    }
+
+    /**
+     * Only an existing tracker can be deleted, and only while the server can be reached.
+     */
+    public final boolean isDeleteEnabled() {
+        return !isNewTracker() && isGuestSession();
     }
 
     @Override
@@ -364,8 +389,8 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
             Long garminUnitId = tracker.getGarminUnitId();
             // The Room lookup runs on the IO scheduler, but blockingGet holds the calling thread
             // until the row is read.
-            GarminDevice device = (GarminDevice) EHRoomDB.getInstance().garminDeviceDao().getById(garminUnitId)
-                    .subscribeOn(AppSchedulers.IO).blockingGet();
+            GarminDevice device = (GarminDevice) EHRoomDB.getInstance().getGarminDeviceDao().getById(garminUnitId)
+                    .subscribeOn(Schedulers.io()).blockingGet();
             // If the device is missing or not yet saved, nothing is deleted.
             if (device != null && device.isSaved()) {
                 if (presenter.deleteDeviceCallback != null) {

@@ -21,7 +21,13 @@ public class GarminTrackerDetailsPresenter extends LcaPresenterBase<GarminTracke
         view.showError(error);
     }
 
-    @Override
+    /**
+     * Shows the view's loading state before a tracker request; its callback hides it again.
+     */
+    public final void showProgress() {
+        onShowLoading();
+    }
+
     public final void onViewReady() {
         // The view may be detached by the time this runs.
         if (isViewAttached()) {

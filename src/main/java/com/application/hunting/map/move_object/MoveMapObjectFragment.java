@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.events.reports.HuntingReportEvents.ReportItemPositionWasChanged;
-import com.application.hunting.ui.BackNavigation.BackRequestListener;
+import com.application.hunting.ui.FragmentUtils.BackRequestListener;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
@@ -86,6 +86,15 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 		setCancelable(true);
 	}
 
+	/**
+	 * The map fills the screen: the app's theme is not a floating one, so the dialog window is
+	 * full-screen.
+	 */
+	@Override
+	public void setupDialogStyle() {
+		setStyle(STYLE_NO_TITLE, R.style.AppTheme);
+	}
+
 	@Override
 	public final void onViewCreated(View rootView, Bundle savedInstance) {
 		unbinder = ButterKnife.bind(this, rootView);
@@ -113,7 +122,6 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 			}
 			return false;
 		});
-		m0.a = null;
 	}
 
 	@Override
@@ -243,7 +251,7 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	public final void onStart() {
 		super.onStart();
 		if (copyrightPresenter != null && mapFragment != null) {
-			copyrightPresenter.bindAttributions(mapFragment.eventHelper.getEvents());
+			copyrightPresenter.bindAttributions(mapFragment.eventHelper.copyrightAttributions());
 		}
 	}
 
@@ -252,10 +260,10 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 		super.onStop();
 		if (copyrightPresenter != null) {
 			// Drops the attribution subscription; onStart binds a new one on the next pass.
-			if (copyrightPresenter.disposable != null && !copyrightPresenter.disposable.isDisposed()) {
-				copyrightPresenter.disposable.dispose();
+			if (copyrightPresenter.subscription != null && !copyrightPresenter.subscription.isDisposed()) {
+				copyrightPresenter.subscription.dispose();
 			}
-			copyrightPresenter.disposable = null;
+			copyrightPresenter.subscription = null;
 		}
 	}
 

@@ -33,12 +33,12 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 				R.id.here_copyright_text_view, "field 'hereCopyrightTextView'", TextView.class);
 		View view;
 		view = source.findViewById(R.id.back_image_button);
-		// A button missing from the layout gets no listener and stays null, so a() skips it.
+		// A button missing from the layout gets no listener and stays null, so unbind() skips it.
 		if (view != null) {
 			backButton = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View clickedView) {
+				public void doClick(View clickedView) {
 					target.onButtonClick(clickedView);
 				}
 			});
@@ -48,7 +48,7 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 			zoomInButton = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View clickedView) {
+				public void doClick(View clickedView) {
 					target.onButtonClick(clickedView);
 				}
 			});
@@ -58,7 +58,7 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 			zoomOutButton = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View clickedView) {
+				public void doClick(View clickedView) {
 					target.onButtonClick(clickedView);
 				}
 			});
@@ -66,7 +66,7 @@ public class MoveMapObjectFragment_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	public final void a() {
+	public final void unbind() {
 		MoveMapObjectFragment t = this.target;
 		if (t == null) {
 			throw new IllegalStateException("Bindings already cleared.");

@@ -7,6 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.offline.download.LoadRegionsTask;
 import app.offline.download.PauseDownloadTask;
 import app.offline.download.StartDownloadTask;
 import app.offline.download.ResetDownloadTask;
@@ -22,7 +23,7 @@ public class HuntingGroundsPresenterMock extends HuntingGroundsPresenter {
 
         // Every simulated action runs after a fixed delay on a new single-thread executor, here
         // one second.
-        Executors.newSingleThreadScheduledExecutor().schedule(new androidx.core.widget.e_2(this, 3), 1, TimeUnit.SECONDS);
+        Executors.newSingleThreadScheduledExecutor().schedule(new LoadRegionsTask(this), 1, TimeUnit.SECONDS);
     }
 
     @Override

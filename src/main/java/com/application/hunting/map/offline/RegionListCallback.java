@@ -134,7 +134,7 @@ public final class RegionListCallback extends OfflineRegionManager.ListCallbackB
                             final DownloadStatusHolder inactiveStatus = inactiveRegionsInfo.get(regionId);
 
                             if (inactiveStatus != null) {
-                                downloadStatus = inactiveStatus.downloadStatus;
+                                downloadStatus = inactiveStatus.status;
                                 progress = inactiveStatus.progress;
 
                             } else {

@@ -50,7 +50,7 @@ public class FetchTranslationsError implements Serializable {
 	@Override
 	public String toString() {
 		// Always formatted in UTC.
-		String dateTimeStr = EHDateUtils.formatDateTime(new DateTime(this.time), EHDateUtils.dateTimeFormatter.convertDate(DateTimeZone.UTC));
+		String dateTimeStr = EHDateUtils.formatDateTime(new DateTime(this.time), EHDateUtils.dateTimeFormatter.withZone(DateTimeZone.UTC));
 		String result = String.format("Time: %s, Kind: %s, Message: %s", dateTimeStr, this.errorKind, this.errorMessage);
 		if (this.responseUrl != null) {
 			result = String.join(", ", result,

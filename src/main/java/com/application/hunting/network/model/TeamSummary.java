@@ -41,4 +41,14 @@ public final class TeamSummary
         return teams;
     }
 
+    public final int getTeamId()
+    {
+        return teamId;
+    }
+
+    public final String getTeamName()
+    {
+        return teamName;
+    }
+
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.p_2;
+import com.roomorama.caldroid.CaldroidListener;
 
 import com.application.hunting.R;
 import com.application.hunting.dao.EHCalendarEvent;
@@ -25,8 +25,8 @@ import app.helpers.CalendarEventFormatter;
 import calendar.event.CalendarPresenter;
 import calendar.event.CalendarView;
 
-import calendarview.CalendarDateHelper;
-import calendarview.MonthGridFragment;
+import com.roomorama.caldroid.CalendarHelper;
+import com.roomorama.caldroid.CaldroidFragment;
 
 import cells.DayCellDrawableFactory;
 
@@ -48,7 +48,7 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 	public CalendarUiHolder calendarUiHolder;
 
 	// Calendar
-	public MonthGridFragment calendarView;
+	public CaldroidFragment calendarView;
 	public DayCellDrawableFactory cellFactory;
 	public CalendarData initialData;
 	public boolean firstResume = true;
@@ -102,37 +102,9 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 		outState.putSerializable("SELECTED_DATE", selectedDate);
 
 		if (calendarView != null) {
-			final Bundle bundle = new Bundle();
-			bundle.putInt("month", calendarView.month);
-			bundle.putInt("year", calendarView.year);
-			if (calendarView.dialogTitle != null) {
-				bundle.putString("dialogTitle", calendarView.dialogTitle);
-			}
+			final Bundle bundle = calendarView.getSavedStates();
 			// The list keys are written only when the lists are non-empty, and minDate and maxDate
 			// only when set, formatted YYYY-MM-DD. An absent key means empty or unset.
-			if (calendarView.selectedDates != null && calendarView.selectedDates.size() > 0) {
-				bundle.putStringArrayList("selectedDates", CalendarDateHelper.toStringList(calendarView.selectedDates));
-			}
-			if (calendarView.disableDates != null && calendarView.disableDates.size() > 0) {
-				bundle.putStringArrayList("disableDates", CalendarDateHelper.toStringList(calendarView.disableDates));
-			}
-			if (calendarView.minDate != null) {
-				bundle.putString("minDate", calendarView.minDate.format("YYYY-MM-DD"));
-			}
-			if (calendarView.maxDate != null) {
-				bundle.putString("maxDate", calendarView.maxDate.format("YYYY-MM-DD"));
-			}
-			bundle.putBoolean("showNavigationArrows", calendarView.showNavigationArrows);
-			bundle.putBoolean("enableSwipe", calendarView.enableSwipe);
-			bundle.putInt("startDayOfWeek", calendarView.startDayOfWeek);
-			bundle.putBoolean("sixWeeksInCalendar", calendarView.sixWeeksInCalendar);
-			bundle.putInt("themeResource", calendarView.themeResource);
-
-			final Bundle args = calendarView.h;
-			if (args != null && args.containsKey("squareTextViewCell")) {
-				bundle.putBoolean("squareTextViewCell", args.getBoolean("squareTextViewCell"));
-			}
-
 			// Stored as a nested bundle, separate from SELECTED_DATE.
 			outState.putBundle("CALDROID_SAVED_STATE", bundle);
 		}
@@ -153,7 +125,7 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 
 	@Override
 	public final boolean isSixWeeksInCalendar() {
-		return calendarView.sixWeeksInCalendar;
+		return calendarView.isSixWeeksInCalendar();
 	}
 
 	@Override
@@ -164,43 +136,25 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 		if (!today.equals(getSelectedDate())) {
 			selectDate(today);
 		}
-		if (now.getYear() != calendarView.year
-				|| now.getMonthOfYear() != calendarView.month) {
-			// Set before paging so that g does not report the month in between as a month change.
+		if (now.getYear() != calendarView.getYear()
+				|| now.getMonthOfYear() != calendarView.getMonth()) {
+			// Set before paging so that onChangeMonth does not report the month in between as a month change.
 			pendingMonthSync = true;
-			// Page the calendar one month towards today's month
-			final MonthGridFragment calendar = calendarView;
-			final DateTime todayDateTime = CalendarDateHelper.toDateTime(today);
-			final DateTime firstOfMonth = new DateTime(calendar.year, calendar.month, 1, 0, 0, 0, 0);
-			final DateTime endOfMonth = firstOfMonth.getEndOfMonth();
-			if (todayDateTime.lt(firstOfMonth)) {
-				// The target is one month after today, using date4j's LastDay overflow. Day 31 of
-				// a month followed by a 30-day month becomes day 30 of that month.
-				final DateTime target = todayDateTime.plus(0, 1, 0, 0, 0, 0, 0, DateTime.DayOverflow.LastDay);
-				calendar.pageChangeListener.setCurrentDate(target);
-				final int currentItem = calendar.monthPager.getCurrentItem();
-				calendar.pageChangeListener.refreshPages(currentItem);
-				// Each call moves the pager by one page only, so today's month may still be
-				// several months away.
-				calendar.monthPager.setCurrentItem(currentItem - 1);
-			} else if (todayDateTime.gt(endOfMonth)) {
-				final DateTime target = todayDateTime.minus(0, 1, 0, 0, 0, 0, 0, DateTime.DayOverflow.LastDay);
-				calendar.pageChangeListener.setCurrentDate(target);
-				final int currentItem = calendar.monthPager.getCurrentItem();
-				calendar.pageChangeListener.refreshPages(currentItem);
-				calendar.monthPager.setCurrentItem(currentItem + 1);
-			}
+			// Page the calendar to today's month; one swipe, however many months away it is
+			final CaldroidFragment calendar = calendarView;
+			final DateTime todayDateTime = CalendarHelper.convertDateToDateTime(today);
+			calendar.moveToDateTime(todayDateTime);
 		}
 	}
 
 	@Override
 	public final int getMonth() {
-		return calendarView.month;
+		return calendarView.getMonth();
 	}
 
 	@Override
 	public final int getYear() {
-		return calendarView.year;
+		return calendarView.getYear();
 	}
 
 	@Override
@@ -208,7 +162,7 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 		// The calendar is created only once. Later calls keep the existing calendar and its
 		// current month.
 		if (calendarView == null) {
-			calendarView = new MonthGridFragment();
+			calendarView = new CaldroidFragment();
 			final org.joda.time.DateTime now = org.joda.time.DateTime.now(EHDateUtils.getDefaultTimeZone());
 			final Bundle args = new Bundle();
 			final int month;
@@ -230,7 +184,7 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 			// The first day of the week follows the default locale.
 			args.putInt("startDayOfWeek", Calendar.getInstance().getFirstDayOfWeek());
 			calendarView.setArguments(args);
-			calendarView.listener = calendarListener;
+			calendarView.setCaldroidListener(calendarListener);
 
 			final FragmentManager fragmentManager = getFragmentManager();
 			final FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -273,17 +227,17 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 			}
 
 
-			MonthGridFragment calendar = calendarView;
+			CaldroidFragment calendar = calendarView;
             HashMap<Date, Integer> backgroundForDateTimeMap = new HashMap<>();
 			backgroundForDateTimeMap.put(DateTimeUtils.nowAsDate(), todayBackgroundColor);
 			// This is put after today, so when the selected day is today, the selected color wins.
 			backgroundForDateTimeMap.put(selectedDate.get(), selectedDateBackgroundColor);
 
             if (backgroundForDateTimeMap.size() != 0) {
-                calendar.textColorForDateMap.clear();
+                calendar.getTextColorForDateTimeMap().clear();
                 for (Date dateTime : backgroundForDateTimeMap.keySet()) {
                     Integer backgroundResource = backgroundForDateTimeMap.get(dateTime);
-                    calendar.textColorForDateMap.put(CalendarDateHelper.toDateTime(dateTime), backgroundResource);
+                    calendar.getTextColorForDateTimeMap().put(CalendarHelper.convertDateToDateTime(dateTime), backgroundResource);
                 }
             }
 
@@ -327,11 +281,11 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
             }
 
             if (drawableForDateMap.size() != 0) {
-				final MonthGridFragment colorsCalendarView = calendarView;
-                colorsCalendarView.backgroundForDateMap.clear();
+				final CaldroidFragment colorsCalendarView = calendarView;
+                colorsCalendarView.getBackgroundForDateTimeMap().clear();
                 for (Date dateTime : drawableForDateMap.keySet()) {
                     Drawable backgroundDrawable = drawableForDateMap.get(dateTime);
-                    colorsCalendarView.backgroundForDateMap.put(CalendarDateHelper.toDateTime(dateTime), backgroundDrawable);
+                    colorsCalendarView.getBackgroundForDateTimeMap().put(CalendarHelper.convertDateToDateTime(dateTime), backgroundDrawable);
                 }
             }
 
@@ -362,19 +316,19 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 		final Date currentDate = getSelectedDate();
 		final CalendarPresenter presenter = ((CalendarFragment)holder).presenter;
 		if (presenter.isViewAttached()) {
-			final List events = presenter.selectedDayEvents = presenter.getEventsForDate(currentDate);
-			((CalendarView) presenter.view).showEvents(currentDate, events);
-			presenter.afterDateSelected();
+			final List events = presenter.eventsForDate = presenter.getEventsForDate(currentDate);
+			((CalendarView) presenter.view).showEventsForDate(currentDate, events);
+			presenter.updateTodayButton();
 		}
 	}
 
-	public p_2 calendarListener = new p_2() {
+	public CaldroidListener calendarListener = new CaldroidListener() {
 
 		@Override
-		public void f() {
+		public void onCaldroidViewCreated() {
 			final int color = ColorUtils.getColor(navButtonColor);
 			// Prev Month IV
-			final View v1 = calendarView.prevMonthButton;
+			final View v1 = calendarView.getLeftArrowButton();
 			final Drawable prev = v1.getBackground();
 			// SRC_ATOP tints only the opaque parts of the arrow background, so its shape and
 			// transparency are kept.
@@ -382,14 +336,14 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 			v1.setBackground(prev);
 
 			// Next Month IV
-			final View v2 = calendarView.nextMonthButton;
+			final View v2 = calendarView.getRightArrowButton();
 			final Drawable next = v2.getBackground();
 			next.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 			v2.setBackground(next);
 		}
 
 		@Override
-		public void g(final int month, final int year) {
+		public void onChangeMonth(final int month, final int year) {
 			final org.joda.time.DateTime now = DateTimeUtils.todayUtc();
 			// While pendingMonthSync is set, month changes reach the presenter only once the
 			// calendar shows today's month, and the flag is cleared then. Months passed on the way
@@ -398,14 +352,14 @@ public class CalendarDateFragment extends CalendarUiFragment implements TrackedS
 					|| now.getYear() == year
 					&& now.getMonthOfYear() == month) {
 				if (calendarUiHolder != null) {
-					((CalendarFragment) calendarUiHolder).presenter.onMonthChanged(calendarView.month, calendarView.year);
+					((CalendarFragment) calendarUiHolder).presenter.onMonthChanged(calendarView.getMonth(), calendarView.getYear());
 				}
 				pendingMonthSync = false;
 			}
 		}
 
 		@Override
-		public void j(final Date date) {
+		public void onSelectDate(final Date date, final View view) {
 			selectDate(date);
 		}
 	};

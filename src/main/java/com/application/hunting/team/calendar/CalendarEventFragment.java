@@ -34,7 +34,7 @@ import app.helpers.CalendarEventFormatter;
 import app.helpers.JsonParser;
 import app.helpers.KeyboardUtils;
 import app.helpers.SnackbarHelper;
-import helpers.ToolbarUtils;
+import app.helpers.ToolbarMenuUtils;
 import app.prefs.Prefs;
 import io.reactivex.disposables.Disposable;
 import api.callback.EasyhuntRepository.ResultCallback;
@@ -178,8 +178,8 @@ public class CalendarEventFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (getUserVisibleHint()) {
             inflater.inflate(R.menu.menu_edit, menu);
-            // Apply the tint
-            menuTinter.tint(menu);
+            // Translate the item titles
+            resourceProvider.translateMenu(menu);
         }
         // The menu is kept even when nothing was inflated, so onNetworkChanged can rerun
         // onPrepareOptionsMenu.
@@ -294,8 +294,8 @@ public class CalendarEventFragment extends BaseFragment {
             }
             eventChanged = savedInstanceState.getBoolean(EXTRA_CALENDAR_EVENT_CHANGED, false);
         }
-        // This runs whether or not any state was restored.
-        onStateRestored();
+        // Connectivity changes are followed from here until onDestroy, whether or not any state was restored.
+        showProgress();
     }
 
     @Override
@@ -317,9 +317,9 @@ public class CalendarEventFragment extends BaseFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         if (getUserVisibleHint()) {
             // Update the menu
-            boolean editable = !Prefs.isReadOnlyUser();
-            ToolbarUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, editable, isGuestSession());
-            ToolbarUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, editable, isGuestSession());
+            boolean editable = !Prefs.hasGuestRole();
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, editable, isGuestSession());
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, editable, isGuestSession());
         }
     }
 

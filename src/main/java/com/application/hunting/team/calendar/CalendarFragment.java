@@ -34,7 +34,7 @@ import com.application.hunting.dao.SqlBuilderUtils;
 import com.application.hunting.dialogs.SimpleDialog;
 import com.application.hunting.utils.EHDateUtils;
 
-import dateformat.DateFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import json.JsonCodec;
 
-import util.CollectionUtils;
+import app.helpers.CollectionUtils;
 
 import org.joda.time.DateTime;
 
@@ -106,7 +106,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
             Prefs.preferences.edit().putString("initialCalendarDataPref", json).apply();
         }
         presenter.view = null;
-        presenter.destroy();
+        presenter.releaseResources();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
     }
 
     @Override
-    public final void showProgress() {
+    public final void showProgress2() {
         updateOptionsVisibility();
         updateNoNetworkWarning();
     }
@@ -204,14 +204,14 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
     public final void updateNoNetworkWarning() {
         // A null event list counts as empty.
         final boolean visible =
-                CollectionUtils.isEmpty(presenter.getEvents()) &&
+                CollectionUtils.isEmpty(presenter.events) &&
                 !presenter.isLoggedIn();
         noNetworkConnectionWarning.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final void hideProgress() {
-        calendarUiFragment.updateCalendar();
+        calendarUiFragment.refreshCalendarDates();
         updateNoNetworkWarning();
     }
 
@@ -220,7 +220,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
         super.setUserVisibleHint(isVisibleToUser);
         // presenter is null until onViewCreated, and this callback can arrive earlier.
         if (presenter != null) {
-            presenter.onVisibilityChanged();
+            presenter.refreshIfNeeded();
         }
     }
 
@@ -240,6 +240,14 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
                     null
             ).show(fragmentManager, tag);
         }
+    }
+
+    /**
+     * A refresh is worth it only while the calendar tab is the one shown.
+     */
+    @Override
+    public final boolean isRefreshNeeded() {
+        return getUserVisibleHint() && isResumed();
     }
 
     @Override
@@ -283,7 +291,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
         if (fragment == null) {
             CalendarData data = getCalendarData();
-            Date utcDate = DateTimeUtils.toUtcDate(new DateTime(data.getSelectedDate()));
+            DateTime utcDate = DateTimeUtils.toUtcDate(new DateTime(data.getSelectedDate()));
             fragment = EditCalendarEventFragment.newInstance(null, utcDate);
         }
 
@@ -328,7 +336,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
 
     public final void setSelectedDateText(Date date) {
         // Dates are formatted in EHDateUtils' default time zone.
-        DateFormatter fmt = EHDateUtils.localizedDateFormatter().withZone(
+        DateTimeFormatter fmt = EHDateUtils.localizedDateFormatter().withZone(
                 EHDateUtils.getDefaultTimeZone()
         );
         // A null date leaves the label empty.

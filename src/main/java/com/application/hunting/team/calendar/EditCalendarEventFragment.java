@@ -178,8 +178,8 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putSerializable("PRESENTER_STATE", new Gson().m(
-                new EditCalendarEventPresenter.SavedState(presenter.event, presenter.members, presenter.guests)));
+        outState.putSerializable("PRESENTER_STATE", new Gson().toJson(
+                new EditCalendarEventPresenter.SavedState(presenter.calendarEvent, presenter.members, presenter.guests)));
         outState.putSerializable("SELECT_ALL_BUTTONS_MANAGER_STATE", selectAllButtonsManager.getInstanceState());
     }
 
@@ -196,18 +196,18 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
             // so a restored focused date field does not reopen its picker.
             restoringState = true;
             Serializable presenterState = savedInstanceState.getSerializable("PRESENTER_STATE");
-            // The presenter state is stored as the value returned by new Gson().m. Only a String
+            // The presenter state is stored as the value returned by new Gson().toJson. Only a String
             // is read back, so a missing or differently typed entry leaves the presenter as it was
             // built in onCreate.
             if (presenterState instanceof String) {
                 EditCalendarEventPresenter.SavedState state = new Gson()
-                        .e((String) presenterState, EditCalendarEventPresenter.SavedState.class);
-                // A null result leaves the presenter fields and stateRestored untouched.
+                        .fromJson((String) presenterState, EditCalendarEventPresenter.SavedState.class);
+                // A null result leaves the presenter fields and completed untouched.
                 if (state != null) {
-                    presenter.event = state.event;
+                    presenter.calendarEvent = state.event;
                     presenter.members = state.members;
                     presenter.guests = state.guests;
-                    presenter.stateRestored = true;
+                    presenter.completed = true;
                 }
             }
             selectAllButtonsManager.setInstanceState(savedInstanceState.getSerializable("SELECT_ALL_BUTTONS_MANAGER_STATE"));
@@ -437,7 +437,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
                 // Get date time object from date picker dialog and format it
                 String formatted = EHDateUtils.formatDateTime(
                         (DateTime) data.getSerializableExtra(SimpleDateDialog.EXTRA_PICKED_DATE),
-                        EHDateUtils.localizedDateFormatter().n(DateTimeZone.UTC));
+                        EHDateUtils.localizedDateFormatter().withZone(DateTimeZone.UTC));
                 switch (dateField) { // Update UI
                     case START:
                         startDateEditText.setText(formatted);
@@ -518,7 +518,7 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
         FragmentManager fragmentManager = getFragmentManager();
         // The tag includes the field name, so each date field has its own dialog. An existing
         // dialog found by this tag is shown again instead of being rebuilt.
-        String dialogTag = SimpleDateDialog.TAG5 + ":EditCalendarEvent:" + inputField.name();
+        String dialogTag = SimpleDateDialog.TAG + ":EditCalendarEvent:" + inputField.name();
         // Showing a dialog after the state is saved commits a fragment transaction and would throw
         // IllegalStateException, so the picker is skipped then.
         if (fragmentManager == null || fragmentManager.isStateSaved()) {

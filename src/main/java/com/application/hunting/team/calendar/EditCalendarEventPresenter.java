@@ -50,6 +50,22 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
     public EasyhuntRepository.CancelableCallback userListCallback;
     public EasyhuntRepository.CancelableCallback smsCallback;
 
+    /**
+     * What the edit screen keeps over a recreation: the event being edited and both participant
+     * lists, stored as JSON.
+     */
+    public static final class SavedState {
+        public EHCalendarEvent event;
+        public List<EventParticipantItem> members;
+        public List<EventParticipantItem> guests;
+
+        public SavedState(EHCalendarEvent event, List<EventParticipantItem> members, List<EventParticipantItem> guests) {
+            this.event = event;
+            this.members = members;
+            this.guests = guests;
+        }
+    }
+
     public EditCalendarEventPresenter(final Long eventId,
                                       final DateTime selectedDate) {
         this.eventId = eventId;
@@ -64,7 +80,7 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
     public static void showErrorCause(final EditCalendarEventPresenter presenter, final EHAPIError error) {
         if (presenter.isViewAttached()) {
             presenter.hideLoading();
-            presenter.view.showCauseMessage(error.getCauseString());
+            presenter.view.showErrorMessage(error.getCauseString());
         }
     }
 
@@ -203,7 +219,7 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
             public void onSuccess(Object response) {
                 final SmsMessageHolder holder = (SmsMessageHolder) response;
                 if (isViewAttached()){
-                    view.showErrorMessage(holder.getMessage());
+                    view.showErrorMessage(holder.getSmsMessage());
                 }
             }
 

@@ -8,11 +8,11 @@ import app.prefs.Prefs;
 import api.callback.FeedEntriesCallback;
 import api.callback.EasyhuntRepository;
 
-import presenter.FeedPresenterContract;
+import app.feed.FeedPresenter;
 
 import java.util.List;
 
-public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresenterContract {
+public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresenter {
 
     public TeamFeedPresenter() {
         super();
@@ -27,7 +27,7 @@ public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresente
         {
             // Same request as loadMoreFeeds, with -1 in place of a last entry id. Both calls ask
             // for 12 entries.
-            repository.api.fetchLatestFeedsForCurrentTeam(-1L, 12, new FeedEntriesCallback(repository, cb));
+            apiService.api.fetchLatestFeedsForCurrentTeam(-1L, 12, new FeedEntriesCallback(apiService, cb));
         }
     }
 
@@ -36,7 +36,7 @@ public class TeamFeedPresenter extends FeedPresenterBase implements FeedPresente
                               final EasyhuntRepository.ResultCallback<List<FeedEntry>> cb)
     {
         // Unlike loadLatestFeeds, there is no team id check here.
-        repository.api.fetchLatestFeedsForCurrentTeam(lastFeedEntryId, 12, new FeedEntriesCallback(repository, cb));
+        apiService.api.fetchLatestFeedsForCurrentTeam(lastFeedEntryId, 12, new FeedEntriesCallback(apiService, cb));
     }
 
     @Override

@@ -69,6 +69,18 @@ public class DogDetailsFragment extends IconTitleDetailsFragment implements DogD
         boolean noOwner = !presenter.dog.hasOwner();
         deleteButton.setVisibility(noOwner ? View.VISIBLE : View.GONE);
         deleteButton.setEnabled(presenter.isLoggedIn());
+        updateEditAction();
+    }
+
+    /**
+     * The header's edit action works only while logged in, like the delete button.
+     */
+    @Override
+    public final void updateEditAction() {
+        MenuFormHeaderFragment f = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
+        if (f != null) {
+            f.setActionEnabled(presenter.isLoggedIn());
+        }
     }
 
     @Override
@@ -125,7 +137,7 @@ public class DogDetailsFragment extends IconTitleDetailsFragment implements DogD
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final DogDetailsPresenter createPresenter() {
         // The presenter is assigned before updateButtons, because that method reads it.
         presenter = new DogDetailsPresenter(getDogArgument(), getActivity());
         updateButtons();

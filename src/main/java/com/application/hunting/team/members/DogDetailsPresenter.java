@@ -104,7 +104,7 @@ public class DogDetailsPresenter extends LcaPresenterBase<DetailsView> implement
      */
     @Override
     public void onEventMainThread(UserIdKey event) {
-        EHUser user = HuntingQueries.findUserById(event.userId);
+        EHUser user = HuntingQueries.findUserById(event.itemId);
 
         if (ownerCallback != null) ownerCallback.cancel();
         eventBus.post(new OwnerUpdateStartedKey());

@@ -34,18 +34,18 @@ public class InviteMemberPresenter extends LcaPresenterBase<InviteMemberView> {
     }
 
     @Override
-    public final void detach() {
+    public final void detachView() {
         hideLoading();
         view = null;
     }
 
     @Override
-    public final void resume() {
-        registerNetworkListener();
+    public final void onAttach() {
+        startLifecycle();
     }
 
     @Override
-    public final void pause() {
-        unregisterNetworkListener();
+    public final void onDetach() {
+        stopLifecycle();
     }
 }

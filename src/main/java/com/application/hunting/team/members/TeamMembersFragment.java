@@ -30,7 +30,7 @@ import recycler.TeamMembersAdapter;
 import app.team.ui.TeamMembersData;
 import app.team.ui.TeamMembersView;
 
-import util.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 
 /**
  * Shows members, guests and dogs in three lists. Each list and its header are hidden when empty.
@@ -97,9 +97,9 @@ public class TeamMembersFragment extends LazyLoadFragment implements TeamMembers
     }
 
     public final void updateNoNetworkWarning() {
-        boolean isDataEmpty = ViewMeasureUtils.isEmpty(presenter.members)
-                && ViewMeasureUtils.isEmpty(presenter.guests)
-                && ViewMeasureUtils.isEmpty(presenter.dogs);
+        boolean isDataEmpty = CollectionUtils.isEmpty(presenter.members)
+                && CollectionUtils.isEmpty(presenter.guests)
+                && CollectionUtils.isEmpty(presenter.dogs);
         // The warning shows only when all three lists are empty and the user is not logged in.
         boolean isVisible = isDataEmpty && !presenter.isLoggedIn();
         noNetworkConnectionWarning.setVisibility(isVisible
@@ -118,7 +118,7 @@ public class TeamMembersFragment extends LazyLoadFragment implements TeamMembers
     @Override
     public final void showMembers(TeamMembersData data) {
         // Refresh path: only members and guests are updated in place. Dogs are left as they are.
-        updateMemberList(membersHeader, membersRecyclerView, data.members);
+        updateMemberList(membersHeader, membersRecyclerView, data.users);
         updateMemberList(guestsHeader, guestsRecyclerView, data.guests);
         updateInviteButton();
         updateNoNetworkWarning();
@@ -129,7 +129,7 @@ public class TeamMembersFragment extends LazyLoadFragment implements TeamMembers
         if (getUserVisibleHint()) setBottomBarVisible(false);
 
         // Full load path: all three lists get new adapters.
-        bindMemberList(membersHeader, membersRecyclerView, data.members);
+        bindMemberList(membersHeader, membersRecyclerView, data.users);
         bindMemberList(guestsHeader, guestsRecyclerView, data.guests);
         bindMemberList(dogsHeader, dogsRecyclerView, data.dogs);
         updateInviteButton();

@@ -151,19 +151,19 @@ public class TeamMembersPresenter extends LcaPresenterBase<TeamMembersView> impl
     }
 
     @Override
-    public final void detach() {
+    public final void detachView() {
         hideLoading();
         unregisterFromBus();
         view = null;
     }
 
     @Override
-    public final void resume() {
-        registerNetworkListener();
+    public final void onAttach() {
+        startLifecycle();
     }
 
     @Override
-    public final void pause() {
-        unregisterNetworkListener();
+    public final void onDetach() {
+        stopLifecycle();
     }
 }

@@ -109,11 +109,11 @@ public class HuntingReportAwardInfoFragment extends BaseFragment {
         // both resolve to stored rows.
         EHAnimal animal = HuntingQueries.findAnimalByCode(reportItem.getAnimalCode());
         game.setText(animal.getName());
-        gameType.setText(helper.getItemTypeName(reportItem.getItemType()));
+        gameType.setText(helper.getItemTypeLabel(reportItem.getItemType()));
         // Optional values are written only when present, so absent ones keep whatever text the
         // layout supplies.
         if (reportItem.getDirection() != null) {
-            direction.setText(getString(helper.getDirectionResId(reportItem.getDirection())));
+            direction.setText(getString(helper.getDirectionResource(reportItem.getDirection())));
         }
         if (reportItem.getNum() != null) {
             number.setText(reportItem.getNum().toString());

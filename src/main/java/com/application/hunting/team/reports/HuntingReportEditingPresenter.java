@@ -61,8 +61,8 @@ public class HuntingReportEditingPresenter
      */
     public final void showReport() {
         if (isViewAttached()) {
-            onHideLoading();
-            view.displayReport(
+            hideLoading();
+            view.setReport(
                 HuntingQueries.findHuntingReportById(reportId)
             );
         }
@@ -88,7 +88,7 @@ public class HuntingReportEditingPresenter
         }
 
         if (presenter.isViewAttached()) {
-            presenter.view.onUserInfoLoaded();
+            presenter.view.setupTeamUnionSwitch();
         }
     }
 
@@ -96,15 +96,15 @@ public class HuntingReportEditingPresenter
         if (presenter.isViewAttached()) {
             // Loading is hidden before the error is shown, so no spinner is left behind the
             // message.
-            presenter.onHideLoading();
-            presenter.view.showError(ehapiError.getCauseString());
+            presenter.hideLoading();
+            presenter.view.showErrorText(ehapiError.getCauseString());
         }
     }
 
     @Override
     public final void onNetworkChanged(boolean online) {
         if (isViewAttached()) {
-            view.onNetworkStateChanged();
+            view.onReportUpdated();
         }
     }
 
@@ -199,7 +199,7 @@ public class HuntingReportEditingPresenter
     public final void detachView() {
         // The view is nulled last, after loading is hidden, so isViewAttached is false from here
         // on.
-        onHideLoading();
+        hideLoading();
 
         unregisterFromBus();
         view = null;

@@ -31,16 +31,16 @@ import app.ui.adapters.AnimalListAdapter;
 import app.map.BaseFragment;
 import editing.FieldClickListener;
 import editing.FieldFocusListener;
-import editing.ReportCreateCallback;
-import editing.ReportUpdateCallback;
+import callbacks.ReportCreateCallback;
+import callbacks.ReportUpdateCallback;
 import reportevents.ReportItemEvent;
 import app.helpers.JsonParser;
 import app.helpers.KeyboardUtils;
 import app.helpers.ToolbarMenuUtils;
-import localization.Localizer;
+import resources.ResourceProvider;
 import app.hunting.query.HuntingQueries;
 import di.ServiceLocator;
-import views.HuntingReportEditingView;
+import contracts.HuntingReportEditingView;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
@@ -336,13 +336,13 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         if (weatherRowEnum == HuntingReportHelper.WeatherRowEnum.WEATHER_WIND_DIRECTION) {
             labels = this.huntingReportHelper.getDirectionLabels();
         } else {
-            Map<String, Integer> weatherTypes = this.huntingReportHelper.getWeatherTypes();
+            Map<String, Integer> weatherTypes = this.huntingReportHelper.getWeatherResources();
             labels = new ArrayList<>();
             for (Integer labelResId : weatherTypes.values()) {
-                labels.add(this.huntingReportHelper.localizer.getString(labelResId.intValue()));
+                labels.add(this.huntingReportHelper.resourceHelper.getString(labelResId.intValue()));
             }
         }
-        SimpleSelectionRowDialog rowDialog = new SimpleSelectionRowDialog(labels, new SimpleSelectionRowDialog.SelectionContract() {
+        SimpleSelectionRowDialog rowDialog = new SimpleSelectionRowDialog(labels, new ReportSelectionContract(this, weatherRowEnum) {
             @Override
             public void onClickAt(int pos) {
             }
@@ -400,7 +400,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         if(huntTypeSpinner.getVisibility() == View.VISIBLE) {
             //pokud je typ lovu ze seznamu
             Integer position = huntTypeSpinner.getSelectedItemPosition();
-            List<EHHuntType> huntTypes = HuntingQueries.getHuntTypes();
+            List<EHHuntType> huntTypes = HuntingQueries.findAllHuntTypes();
             EHHuntType huntType;
             // Spinner positions are taken as indexes into HuntingQueries.getHuntTypes, so that
             // list and the names shown by the spinner must be in the same order. A position past
@@ -484,7 +484,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
                                 presenter.createCallback.cancel();
                             }
                             presenter.createCallback = new ReportCreateCallback(presenter, report);
-                            presenter.showProgress();
+                            presenter.onShowLoading();
                             presenter.apiService.saveReport(report, animals, Boolean.TRUE, presenter.createCallback);
                         } else {
                             // existing report
@@ -493,7 +493,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
                                 presenter.updateCallback.cancel();
                             }
                             presenter.updateCallback = new ReportUpdateCallback(presenter);
-                            presenter.showProgress();
+                            presenter.onShowLoading();
                             presenter.apiService.saveReport(report, animals, Boolean.FALSE, presenter.updateCallback);
                         }
                     }
@@ -548,9 +548,9 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         if (presenter.hasUser) {
             // The resource uses a %@ placeholder, which is turned into %s so String.format can
             // insert the team union name.
-            String format = Localizer.getInstance().getString(R.string.show_in_GMA).replace("%@", "%s");
+            String format = ResourceProvider.getInstance().getString(R.string.show_in_GMA).replace("%@", "%s");
             boolean shareBookingToTU = presenter.report.isShareBookingToTU();
-            showInTeamUnionSwitch.setText(String.format(format, presenter.teamUnionName));
+            showInTeamUnionSwitch.setText(String.format(format, presenter.userName));
             // A booking shared to the team union forces the switch on and locks it. Otherwise it
             // shows the report's own flag.
             showInTeamUnionSwitch.setChecked(shareBookingToTU || presenter.report.isShowInTU());
@@ -573,7 +573,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         String startHuntType = report.getHuntType();
         List<String> huntTypeNames = huntingReportHelper.getHuntTypeNames();
         this.huntTypeSpinner.setAdapter(new ArrayAdapter(this.getContext(), R.layout.spinner_item_view, huntTypeNames));
-        List<String> allHuntTypeNames = HuntingReportHelper.instance.getHuntTypeNames();
+        List<String> allHuntTypeNames = HuntingReportHelper.getInstance().getHuntTypeNames();
         // The index of the stored hunt type's name in the names list stays -1 when the id is null
         // or unknown, or when its name is not listed. In that case the value is shown as free text
         // instead.
@@ -696,6 +696,26 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         // The result always comes back under 3002 and is handled as an edit in onActivityResult.
         createDialogFragment.setTargetFragment(this, 3002);
         showChildFragment(createDialogFragment, ITEM_CREATE_TAG);
+    }
+
+    /**
+     * Tells the weather selection list which row it fills in and for which screen;
+     * SelectionListAdapter writes the picked value into the owner's editing adapter.
+     */
+    public static class ReportSelectionContract implements SimpleSelectionRowDialog.SelectionContract {
+        public final HuntingReportInfoFragment owner;
+        public final HuntingReportHelper.WeatherRowEnum kind;
+
+        public ReportSelectionContract(HuntingReportInfoFragment owner, HuntingReportHelper.WeatherRowEnum kind) {
+            this.owner = owner;
+            this.kind = kind;
+        }
+
+        /**
+         * Hook for the picked position; the value itself is already applied by the list.
+         */
+        public void onClickAt(int pos) {
+        }
     }
 
 

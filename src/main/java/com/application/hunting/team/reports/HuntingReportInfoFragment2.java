@@ -58,7 +58,7 @@ import resources.ResourceProvider;
 
 import di.ServiceLocator;
 
-import view.HuntingReportInfoView;
+import contracts.HuntingReportInfoView;
 
 import java.util.ArrayList;
 
@@ -138,7 +138,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         TabLayout tabLayout = getView().findViewById(R.id.report_tab_layout);
         ReportInfoTabSelectionListener listener = new ReportInfoTabSelectionListener(this);
         tabMenuHelper = new ReportInfoTabMenuHelper(tabLayout, listener);
-        tabMenuHelper.setup();
+        tabMenuHelper.refreshTabIcons();
 
         ReportInfoTabMenuHelper.ReportInfoTabBarEnum.getDefault();
 
@@ -156,15 +156,15 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             FeedEntry feedEntry = presenter.feedEntry;
             adapter.feedEntry = feedEntry;
             // One row per comment, followed by the comment input row
-            adapter.items = new ArrayList<>();
+            adapter.comments = new ArrayList<>();
             // Each comment becomes a type 1 row, so feedEntry and its comments list must be set
             // before this runs.
             for (Feed comment : feedEntry.comments) {
-                adapter.items.add(new ListItem(comment, 1));
+                adapter.comments.add(new ListItem(comment, 1));
             }
             // The input row must stay last, with a null payload, because clearCommentInput finds
             // it at the index equal to the comment count.
-            adapter.items.add(new ListItem(null, 4));
+            adapter.comments.add(new ListItem(null, 4));
             adapter.notifyDataSetChanged();
         }
     }
@@ -175,7 +175,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
         // comment count. This holds only while the rows match what refreshComments last built.
         CommentFooterViewHolder footerViewHolder = (CommentFooterViewHolder) itemsRecyclerView.findViewHolderForAdapterPosition(presenter.feedEntry.comments.size());
         long feedId = presenter.feedEntry.id;
-        footerViewHolder.draftComments.remove(Long.valueOf(feedId));
+        footerViewHolder.commentNames.remove(Long.valueOf(feedId));
         footerViewHolder.commentEditText.setText("");
         footerViewHolder.commentEditText.clearFocus();
     }
@@ -224,7 +224,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             onPrepareOptionsMenu(menu);
         }
 
-        tabMenuHelper.refresh();
+        tabMenuHelper.refreshTabStates();
 
         if (adapter != null) {
             // The payload lets bound rows update in place instead of being fully rebound.
@@ -249,7 +249,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             bindReport(report);
             adapter.report = report;
             // The current tab is shown again so its rows reflect the new report.
-            adapter.showTab(adapter.selectedTab);
+            adapter.setActiveTab(adapter.activeTab);
         }
     }
 
@@ -257,7 +257,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     public void onTabSelected(ReportInfoTabMenuHelper.ReportInfoTabBarEnum selectedTab) {
         if (adapter != null) {
             itemsRecyclerView.removeAllViews();
-            adapter.showTab(selectedTab);
+            adapter.setActiveTab(selectedTab);
         }
     }
 
@@ -282,11 +282,11 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
             return;
         }
         if (requestCode == 8001) {
-            result.getLongExtra(UpdateFeedCommentFragment.FEED_ID_EXTRA, 0L);
+            result.getLongExtra(UpdateFeedCommentFragment.FEED_ENTRY_ID_EXTRA, 0L);
             // A missing extra gives comment id 0.
             long commentId = result.getLongExtra(UpdateFeedCommentFragment.COMMENT_ID_EXTRA, 0L);
             String commentText = result.getStringExtra(UpdateFeedCommentFragment.COMMENT_TEXT_EXTRA);
-            presenter.showProgress();
+            presenter.onShowLoading();
             EasyhuntRepository repository = presenter.apiService;
             HuntingReportInfoUpdateCallback callback = new HuntingReportInfoUpdateCallback(presenter);
             // Only the comment id and new text are sent. The feed id is not part of the edit.
@@ -356,7 +356,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
                         new SimpleDialog.EmptyDialogAnswerCallbacks() {
                             @Override
                             public void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
-                                presenter.showProgress();
+                                presenter.onShowLoading();
                                 EasyhuntRepository repository = presenter.apiService;
                                 CommentDeleteCallback callback = new CommentDeleteCallback(presenter);
                                 repository.api.deleteCommentWithId(commentId, repository.createCallback(callback));
@@ -396,7 +396,7 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
                                 // The new callback is kept on the presenter so a later
                                 // confirmation can cancel it before sending another delete.
                                 presenter.deleteReportCallback = new HuntingReportDeleteCallback(presenter, reportId);
-                                presenter.showProgress();
+                                presenter.onShowLoading();
                                 EasyhuntRepository repository = presenter.apiService;
                                 HuntingReportDeleteCallback callback = presenter.deleteReportCallback;
                                 repository.api.deleteReportById(reportId, new ReportDeleteCallback(repository, callback, reportId));

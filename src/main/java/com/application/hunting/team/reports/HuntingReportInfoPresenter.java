@@ -15,6 +15,7 @@ import events.ReportsLoadedEvent;
 
 import app.hunting.query.HuntingQueries;
 
+import callbacks.HuntingReportDeleteCallback;
 import callbacks.ReportFetchCallback;
 import callbacks.ReportInfoCallback;
 
@@ -37,6 +38,7 @@ public class HuntingReportInfoPresenter
 
     public EasyhuntRepository.CancelableCallback feedEntryCallback;
     public ReportFetchCallback reportFetchCallback;
+    public HuntingReportDeleteCallback deleteReportCallback;
 
     public ReportInfoTabMenuHelper.ReportInfoTabBarEnum tabBar = null;
 
@@ -45,8 +47,8 @@ public class HuntingReportInfoPresenter
     }
 
     /**
-     * This constructor starts a fetch by id and never assigns report, which showReport and
-     * fetchFeedEntry dereference.
+     * This constructor starts a fetch by id; report stays null until ReportFetchCallback stores
+     * the fetched report, and showReport and fetchFeedEntry dereference it.
      */
     public HuntingReportInfoPresenter(Long reportId) {
         if (reportFetchCallback != null) {
@@ -76,7 +78,7 @@ public class HuntingReportInfoPresenter
      */
     public final void showReport() {
         if (isViewAttached()) {
-            view.displayReport(HuntingQueries.findHuntingReportById(
+            view.onReportUpdated(HuntingQueries.findHuntingReportById(
                 report.getId())
             );
         }
@@ -90,7 +92,7 @@ public class HuntingReportInfoPresenter
             public final void onError(EHAPIError error) {
                 // On error, loading is hidden and this callback is cancelled before the error is
                 // shown.
-                HuntingReportInfoPresenter.this.onHideLoading();
+                HuntingReportInfoPresenter.this.hideLoading();
                 HuntingReportInfoPresenter.this.cancelFeedEntryFetch();
                 HuntingReportInfoPresenter.this.showApiError(error, false);
             }
@@ -100,12 +102,12 @@ public class HuntingReportInfoPresenter
                 // The entry is stored even when no view is attached; only the notification depends
                 // on attachment.
                 FeedEntry feedEntry = (FeedEntry) value;
-                HuntingReportInfoPresenter.this.onHideLoading();
+                HuntingReportInfoPresenter.this.hideLoading();
                 HuntingReportInfoPresenter presenter = HuntingReportInfoPresenter.this;
                 presenter.feedEntry = feedEntry;
 
                 if (presenter.isViewAttached()) {
-                    presenter.view.onFeedEntryLoaded();
+                    presenter.view.refreshComments();
                 }
             }
         };
@@ -120,7 +122,7 @@ public class HuntingReportInfoPresenter
     @Override
     public final void onNetworkChanged(boolean online) {
         if (isViewAttached()) {
-            view.onNetworkStateChanged();
+            view.refreshViews();
         }
     }
 
@@ -160,7 +162,7 @@ public class HuntingReportInfoPresenter
 
     @Override
     public final void detachView() {
-        onHideLoading();
+        hideLoading();
 
         unregisterFromBus();
         // Nulled last, after loading is hidden and the bus is left, so isViewAttached is false

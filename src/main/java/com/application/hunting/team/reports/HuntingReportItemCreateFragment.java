@@ -78,10 +78,10 @@ import w5.ReportItemRemoveCallback;
 import w5.ReportItemSaveCallback;
 import w5.ReportItemToolbarListener;
 import w5.ReportItemTypeSpinnerListener;
-import reportitems.ShootObservationCallback;
+import w5.ReportItemChatSendCallback;
 import resources.ResourceProvider;
 import app.prefs.SecureTokenStore;
-import settings.UserSettings;
+import app.prefs.Prefs;
 import contracts.HuntingReportItemCreateView;
 
 import java.util.ArrayList;
@@ -217,15 +217,15 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
         // 8101: image chosen from the gallery, 8102: image taken with the camera
         if (requestCode == 8101) {
-            imagePicker.processGalleryImage(data.getData());
+            imagePicker.onImagePicked(data.getData());
 
-            imageUri = imagePicker.resultUri;
+            imageUri = imagePicker.imageUri;
             newImageButton.setImageURI(imageUri);
             removeImageButton.setVisibility(View.VISIBLE);
         } else if (requestCode == 8102) {
 
-            imagePicker.processCameraImage();
-            imageUri = imagePicker.resultUri;
+            imagePicker.onPhotoCaptured();
+            imageUri = imagePicker.imageUri;
             newImageButton.setImageURI(imageUri);
             removeImageButton.setVisibility(View.VISIBLE);
         }
@@ -244,6 +244,14 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     @Override
     public void close() {
         dismiss();
+    }
+
+    /**
+     * Back closes the screen like the back button of the layout; nothing is saved.
+     */
+    @Override
+    public void onBackRequested() {
+        close();
     }
 
     @Override
@@ -334,8 +342,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                         if (saveCallback != null) {
                             saveCallback.cancel();
                         }
-                        presenter.saveCallback = new ReportItemSaveCallback(presenter);
-                        presenter.showProgress();
+                        presenter.saveCallback = new ReportItemSaveCallback(presenter, huntingReportItem);
+                        presenter.onShowLoading();
 
                         String imageUriString = huntingReportItem.getImageUriString();
                         presenter.apiService.saveReportItem(huntingReportItem.getReportId(), huntingReportItem,
@@ -351,7 +359,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                             createCallback.cancel();
                         }
                         presenter.createCallback = new ReportItemCreateCallback(presenter, huntingReportItem);
-                        presenter.showProgress();
+                        presenter.onShowLoading();
 
                         String imageUriString = huntingReportItem.getImageUriString();
                         presenter.apiService.createReportItem(huntingReportItem.getReportId(), huntingReportItem,
@@ -510,8 +518,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                         dogsCallback.cancel();
                     }
                     presenter.dogsCallback = new ReportItemListCallback(presenter);
-                    presenter.showProgress();
-                    EasyhuntApp.repository.fetchDogsForTeam(UserSettings.getTeamId(), presenter.dogsCallback);
+                    presenter.onShowLoading();
+                    EasyhuntApp.repository.fetchDogsForTeam(Prefs.getTeamId(), presenter.dogsCallback);
                 } else {
                     showSpinnerDialog(EHSpinnerWithSearchingDialog.SpinnerType.DOG);
                 }
@@ -531,8 +539,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                 if (getContext() != null) {
                     PopupMenu popupMenu = new PopupMenu(getContext(), newImageButton);
                     popupMenu.inflate(com.application.hunting.R.menu.menu_get_photo);
-                    popupMenu.mMenuItemClickListener = new ReportItemMenuListener(this);
-                    menuHelper.styleMenu(popupMenu.mMenu);
+                    popupMenu.setOnMenuItemClickListener(new ReportItemMenuListener(this));
+                    typefaceHelper.translateMenu(popupMenu.getMenu());
                     popupMenu.show();
                 }
 
@@ -540,7 +548,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
             case com.application.hunting.R.id.location_value:
                 EHHuntingReportItem reportItem = presenter.reportItem;
-                String accessToken = SecureTokenStore.INSTANCE.getString("MAPBOX_ACCESS_TOKEN", null);
+                String accessToken = SecureTokenStore.INSTANCE.getString2("MAPBOX_ACCESS_TOKEN", null);
                 // Mapbox must be initialised with the access token before a map fragment is shown.
                 Mapbox.getInstance(getContext(), accessToken);
 
@@ -554,7 +562,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     location = MapUtils.mercatorToLatLng(Double.parseDouble(reportItem.getLat()),
                             Double.parseDouble(reportItem.getLon()));
                 } else {
-                    Location currentLocation = MapStyleConfig.current.getLastLocation();
+                    Location currentLocation = MapStyleConfig.locationHolder.getLastLocation();
                     if (currentLocation != null) {
                         location = new LatLng(currentLocation);
                     }
@@ -653,7 +661,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(com.application.hunting.R.menu.menu_save, menu);
-        menuHelper.styleMenu(menu);
+        typefaceHelper.translateMenu(menu);
         this.menu = menu;
     }
 
@@ -772,7 +780,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
             ShootObservation observation = new ShootObservation(timestamp, animal.getName(),
                     Float.parseFloat(huntingReportItem.getLat()), Float.parseFloat(huntingReportItem.getLon()),
                     false, huntingReportItem.getId());
-            ShootObservationCallback callback = new ShootObservationCallback(presenter, observation);
+            ReportItemChatSendCallback callback = new ReportItemChatSendCallback(presenter, observation);
             EasyhuntApp.repository.sendChatMessage(observation, callback);
         } else {
             EasyhuntApp.eventBus.post(new SaveReportItemEvent());
@@ -801,9 +809,9 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         // Keep this order in step with the ReportItemType ordinals that collectReportItem compares
         // spinner positions against: shot, observation, not found.
         List<String> labels = new ArrayList<>();
-        labels.add(reportHelper.resourceProvider.getString(com.application.hunting.R.string.shot_game));
-        labels.add(reportHelper.resourceProvider.getString(com.application.hunting.R.string.observation));
-        labels.add(reportHelper.resourceProvider.getString(com.application.hunting.R.string.not_found_game));
+        labels.add(reportHelper.resourceHelper.getString(com.application.hunting.R.string.shot_game));
+        labels.add(reportHelper.resourceHelper.getString(com.application.hunting.R.string.observation));
+        labels.add(reportHelper.resourceHelper.getString(com.application.hunting.R.string.not_found_game));
         gameType.setAdapter(new ArrayAdapter<>(getContext(), com.application.hunting.R.layout.spinner_item_view, labels));
         // Only saved or local items restore their type; a new item keeps position 0, the shot-game
         // label. Observations hide the weight row.
@@ -956,7 +964,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                                 deleteCallback.cancel();
                             }
                             presenter.deleteCallback = new ReportItemRemoveCallback(presenter);
-                            presenter.showProgress();
+                            presenter.onShowLoading();
 
                             EasyhuntRepository repository = presenter.apiService;
                             Long reportId = presenter.reportItem.getReportId();

@@ -33,11 +33,11 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
   public EHHuntingReportItem reportItem;
   public ReportItemFetchCallback pendingCallback;
   public List<EHDog> dogs;
-  public ReportItemCreateCallback dataSource;
+  public ReportItemCreateCallback createCallback;
 
-  public ReportItemSaveCallback interactor;
-  public ReportItemListCallback reportSaver;
-  public ReportItemRemoveCallback reportLoader;
+  public ReportItemSaveCallback saveCallback;
+  public ReportItemListCallback dogsCallback;
+  public ReportItemRemoveCallback deleteCallback;
 
   public HuntingReportItemCreatePresenter(Long reportId, Long reportItemId, LatLng currentLocation) {
     // If no stands are stored for the current team, a fetch is started. The nearest-stand search
@@ -137,6 +137,18 @@ public class HuntingReportItemCreatePresenter extends LcaPresenterBase<HuntingRe
       EasyhuntApp.repository.fetchMapDetails();
     }
     this.reportItem = reportItem;
+  }
+
+  /**
+   * Called once the view's controls are bound: shows the item built in the constructor. An item
+   * still being fetched is shown by ReportItemFetchCallback when it arrives.
+   */
+  public final void setViewIsReady() {
+    if (isViewAttached()) {
+      if (reportItem != null)
+        view.showReportItem(reportItem);
+      view.updateControls();
+    }
   }
 
   @Override

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.map.BaseFragment;
 import app.ui.adapters.HuntingReportsAdapter;
-import util.ViewMeasureUtils;
+import app.helpers.CollectionUtils;
 import di.ServiceLocator;
 import w5.ReportListScrollListener;
 import contracts.HuntingReportListView;
@@ -90,9 +90,9 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
     if (adapter != null) {
       // The count is set before the adapter refreshes, so paging measures against the new list
       // size.
-      scrollListener.totalItemCount = years.size();
-      adapter.huntingYears = years;
-      adapter.updateItems();
+      scrollListener.headersCount = years.size();
+      adapter.reports = years;
+      adapter.buildRows();
       adapter.notifyDataSetChanged();
     }
     updateNoNetworkWarning(years);
@@ -115,7 +115,7 @@ public class HuntingReportListFragment extends BaseFragment implements HuntingRe
    */
   public final void updateNoNetworkWarning(List<EHHuntingYear> years) {
 
-    boolean showWarning = ViewMeasureUtils.isNullOrEmpty(years) && !presenter.isLoggedIn();
+    boolean showWarning = CollectionUtils.isNullOrEmpty(years) && !presenter.isLoggedIn();
     noNetworkConnectionWarning.setVisibility(showWarning ? View.VISIBLE : View.GONE);
   }
 }

@@ -8,17 +8,17 @@ public final class ReportInfoTabSelectionListener implements ReportInfoTabMenuHe
     public final HuntingReportInfoFragment2 fragment;
 
     @Override
-    public void onTabSelected(ReportInfoTabMenuHelper.ReportInfoTabBarEnum activeTab) {
+    public void onTabChanged(ReportInfoTabMenuHelper.ReportInfoTabBarEnum activeTab) {
         HuntingReportInfoPresenter presenter = fragment.presenter;
         // The tab is stored before the attach check, so the presenter keeps it even without a
         // view.
-        presenter.activeTab = activeTab;
+        presenter.tabBar = activeTab;
         if (presenter.isViewAttached()) {
-            presenter.view.showTab(presenter.activeTab);
+            presenter.view.onTabSelected(presenter.tabBar);
         }
         if (activeTab == ReportInfoTabMenuHelper.ReportInfoTabBarEnum.COMMENTS) {
             // Comments load on every selection of this tab, whether or not a view is attached.
-            presenter.loadComments();
+            presenter.fetchFeedEntry();
         }
     }
 

@@ -128,7 +128,7 @@ public class TodayReportListFragment extends BaseFragment {
             // A null hunt type becomes an empty name, so the text gains nothing and the length
             // math below doesn't fail on null.
             if (report.getHuntType() != null) {
-                final EHHuntType huntType = HuntingQueries.findHuntType(report.getHuntType());
+                final EHHuntType huntType = HuntingQueries.findHuntTypeById(report.getHuntType());
                 if (huntType != null) {
                     huntingTypeName = huntType.getName();
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import com.google.gson.Gson;
 
-import com.google.common.base.Enums;
+import util.BaseFeatureLayer;
 
 /**
  * A tracker as sent over the network. Trackers built for a Garmin unit also carry the unit id and
@@ -327,8 +327,8 @@ public class ZalvoTor implements Serializable {
      * The type string is mapped onto the enum, with UNKNOWN passed as the fallback.
      */
     public ZalvoTorType getZalvoTorType() {
-        return type != null ? Enums.getIfPresent(ZalvoTorType.class, type).or(ZalvoTorType.UNKNOWN)
-                : ZalvoTorType.UNKNOWN;
+        return BaseFeatureLayer.fromName(ZalvoTorType.class, type,
+                ZalvoTorType.UNKNOWN);
     }
 
     /**

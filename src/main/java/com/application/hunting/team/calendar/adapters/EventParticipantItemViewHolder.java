@@ -10,7 +10,7 @@ import app.holder.IconTitleButtonsViewHolder;
 
 import java.util.List;
 
-import resources.ResourceConstants;
+import app.team.ui.BitmapDrawableConverter;
 
 public final class EventParticipantItemViewHolder extends IconTitleButtonsViewHolder {
 
@@ -22,7 +22,7 @@ public final class EventParticipantItemViewHolder extends IconTitleButtonsViewHo
 
     public EventParticipantItemViewHolder(final View itemView) {
         super(itemView);
-        this.bitmapTransformer = ResourceConstants.BITMAP_TRANSFORMER;
+        this.bitmapTransformer = BitmapDrawableConverter.INSTANCE;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EventParticipantItemViewHolder extends IconTitleButtonsViewHo
                 Long itemId = participantItem.getItemId();
                 for(int i = 0; i < adapter.items.size(); i++)
                 {
-                    if(adapter.items.get(i) != null && itemId.equals(adapter.items.get(i).getItemId()))
+                    if(adapter.items.get(i) != null && itemId.equals(((Item) adapter.items.get(i)).getItemId()))
                     {
                         position = i;
                         break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import common.BitmapTransformer;
+import app.team.ui.BitmapDrawableConverter;
 import common.PhoneMenuItemClickListener;
 import app.dao.keys.DogWrapper;
 import app.dao.keys.IdHolder;
@@ -53,7 +53,7 @@ public final class TeamMemberViewHolder extends IconTitleButtonsViewHolder<TeamM
         this.horizontalPadding = this.context.getResources().getDimensionPixelOffset(R.dimen.s_padding);
         this.verticalPadding = this.context.getResources().getDimensionPixelOffset(R.dimen.xxxs_padding);
         this.buttonPadding = this.context.getResources().getDimensionPixelOffset(R.dimen.s_padding);
-        this.bitmapTransformer = BitmapTransformer.DEFAULT;
+        this.bitmapTransformer = BitmapDrawableConverter.INSTANCE;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.team.reports.helpers.HuntingReportHelper;
 import com.application.hunting.ui.PulsationCircleImageView;
 
-import app.helpers.ResourceColors;
+import app.helpers.ColorUtils;
 
 import app.hunting.query.HuntingQueries;
 
@@ -79,9 +79,9 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 				iconImageView.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.orange_button_background));
 			} else if (reportItem.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME) {
 				iconImageView.setImageResource(R.drawable.crosshair_red);
-				int enabledColor = ResourceColors.getColor(R.color.button_red);
-				int disabledColor = ResourceColors.getColor(R.color.button_red_disabled);
-				int pressedColor = ResourceColors.getColor(R.color.button_red);
+				int enabledColor = ColorUtils.getColor(R.color.button_red);
+				int disabledColor = ColorUtils.getColor(R.color.button_red_disabled);
+				int pressedColor = ColorUtils.getColor(R.color.button_red);
 				// ColorStateList uses the first entry whose states match, so enabled maps to
 				// button_red and disabled to button_red_disabled.
 				int[][] states = {{android.R.attr.state_enabled}, {-android.R.attr.state_enabled},
@@ -98,7 +98,7 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 			// Only not-found game items get a pulsating background. invalidate() redraws the view
 			// with the new flag.
 			if (item.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME) {
-				backgroundImageView.pulsating = Boolean.TRUE;
+				backgroundImageView.animating = Boolean.TRUE;
 				backgroundImageView.invalidate();
 			}
 		}

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import app.ui.adapters.ReportTextWatcher;
 
-import i6.ImageHolder;
+import images.ImageHolder;
 
 import resources.ResourceProvider;
 

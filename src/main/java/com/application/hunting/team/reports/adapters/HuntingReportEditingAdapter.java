@@ -27,7 +27,7 @@ import com.application.hunting.team.reports.helpers.HuntingReportHelper.WeatherR
 import com.squareup.picasso.Picasso;
 
 import contracts.HuntingReportEditingView;
-import core.AppServices;
+import di.ServiceLocator;
 import app.helpers.PlaceholderTarget;
 import app.zalvotor.ui.ViewInflater;
 import app.ui.adapters.ListItem;
@@ -64,7 +64,7 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
 
         super();
 
-        AppServices.getInstance();
+        ServiceLocator.getComponent();
 
         this.presenter = presenter;
         this.report = report;
@@ -180,7 +180,14 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
 
                 AwardViewHolder.EditingMode em =
                         new AwardViewHolder.EditingMode() {
-
+                            @Override
+                            public void editAward(EHHuntingReportItem reportItem) {
+                                // Opens the tapped item in the item editor; its result comes back
+                                // as an edit (3002).
+                                if (presenter.isViewAttached()) {
+                                    presenter.view.showReportItemDialog(reportItem);
+                                }
+                            }
                         };
 
                 if (report.getId() != null)
@@ -246,8 +253,13 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
                         @Override
                         public void editWeather() {
                             if (presenter.isViewAttached()) {
-                                ((HuntingReportEditingView) presenter.view).editWeather(wre);
+                                ((HuntingReportEditingView) presenter.view).showWeatherSelectionDialog(wre);
                             }
+                        }
+
+                        @Override
+                        public void onValueChanged(String value) {
+                            applyWeatherValue(value, wre);
                         }
                     };
             weatherViewHolder.bind(listener, wre, wr.first, wr.second);
@@ -421,7 +433,7 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
                     || v.getId() == addButton.getId()) {
                 Boolean forUsers = selectAllType == SelectAllHeaderType.SELECT_ALL_USERS;
                 if (presenter.isViewAttached()) {
-                    ((HuntingReportEditingView) presenter.view).selectAll(forUsers);
+                    ((HuntingReportEditingView) presenter.view).showEnterNameDialog(forUsers);
                 }
             } else if (v.getId() == selectAllLayout.getId()
                     || v.getId() == allCheckBox.getId()) {
@@ -629,7 +641,7 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
         public void onClick(View v) {
             Long reportId = report.getId();
             if (presenter.isViewAttached()) {
-                ((HuntingReportEditingView) presenter.view).showReport(reportId, null);
+                ((HuntingReportEditingView) presenter.view).onReportItemClick(reportId, null);
             }
         }
     }
@@ -700,6 +712,11 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
 
         public interface WeatherInputListener {
             void editWeather();
+
+            /**
+             * A typed value of a numeric weather row.
+             */
+            void onValueChanged(String value);
         }
     }
 }

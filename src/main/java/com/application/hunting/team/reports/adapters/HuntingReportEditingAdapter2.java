@@ -40,11 +40,11 @@ import app.ui.adapters.ProfileImageTarget;
 
 import feed.Feed;
 
-import o2.RelativeTimeFormatter;
+import formatting.RelativeTimeFormatter;
 
 import w5.HuntingReportInfoAddCallback;
 
-import y5.FeedCommentActions;
+import contracts.HuntingReportInfoView;
 
 import api.callback.EasyhuntRepository;
 import api.callback.FeedCommentCallback;
@@ -266,7 +266,7 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 		// within COMMENTS where 1 is a comment and anything else the footer.
 		switch (activeTab) {
 			case AWARDS:
-				View view = ViewInflater.inflate2(parent, R.layout.hunting_award_item, parent, false);
+				View view = ViewInflater.inflate(parent, R.layout.hunting_award_item, parent, false);
 				result = new AwardViewHolder(view);
 				break;
 
@@ -274,22 +274,22 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 				// Members and dogs share the text layout with headers. The holders give them
 				// different styling.
 				if (viewType == 3 || viewType == 2) {
-					view = ViewInflater.inflate2(parent, R.layout.item_text, parent, false);
+					view = ViewInflater.inflate(parent, R.layout.item_text, parent, false);
 					result = new UserViewHolder(view);
 				} else { // Section header
-					view = ViewInflater.inflate2(parent, R.layout.item_text, parent, false);
+					view = ViewInflater.inflate(parent, R.layout.item_text, parent, false);
 					result = new SectionHeaderViewHolder(view);
 				}
 				break;
 
 			case WEATHER:
-				view = ViewInflater.inflate2(parent, R.layout.item_with_text_in_corners, parent, false);
+				view = ViewInflater.inflate(parent, R.layout.item_with_text_in_corners, parent, false);
 				result = new WeatherViewHolder(view);
 				break;
 
 			case COMMENTS: // comments
 				if (viewType == 1) { // comment
-					view = ViewInflater.inflate2(parent, R.layout.feed_entry_comment, parent, false);
+					view = ViewInflater.inflate(parent, R.layout.feed_entry_comment, parent, false);
 
 					result = new CommentViewHolder(view, new CommentViewHolder.CommentListener() {
 						/*
@@ -300,7 +300,7 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 							HuntingReportInfoPresenter presenter = HuntingReportEditingAdapter2.this.presenter;
 							// Clicks are ignored while no view is attached.
 							if (presenter.isViewAttached()) {
-								((FeedCommentActions) presenter.view).showCommentMenu(v, feedId, commentId, commentText);
+								((HuntingReportInfoView) presenter.view).showCommentMenu(v, feedId, commentId, commentText);
 							}
 						}
 
@@ -312,12 +312,12 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 							HuntingReportInfoPresenter presenter = HuntingReportEditingAdapter2.this.presenter;
 
 							if (presenter.isViewAttached()) {
-								((FeedCommentActions) presenter.view).deleteComment(feedId, commentId);
+								((HuntingReportInfoView) presenter.view).showDeleteCommentDialog(feedId, commentId);
 							}
 						}
 					});
 				} else { // footer
-					view = ViewInflater.inflate2(parent, R.layout.feed_entry_footer, parent, false);
+					view = ViewInflater.inflate(parent, R.layout.feed_entry_footer, parent, false);
 
 					result = new CommentFooterViewHolder(view, new CommentFooterViewHolder.FooterListener() {
 						/*
@@ -328,7 +328,7 @@ public final class HuntingReportEditingAdapter2 extends RecyclerView.Adapter<Rec
 							HuntingReportInfoPresenter presenter = HuntingReportEditingAdapter2.this.presenter;
 							// Loading is shown before the request. The outcome goes to
 							// HuntingReportInfoAddCallback through FeedCommentCallback.
-							presenter.showLoading();
+							presenter.onShowLoading();
 							EasyhuntRepository repository = presenter.apiService;
 							HuntingReportInfoAddCallback callback = new HuntingReportInfoAddCallback(presenter);
 							// Throws before any request is built if the presenter has no

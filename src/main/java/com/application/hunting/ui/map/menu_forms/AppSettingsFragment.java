@@ -59,7 +59,6 @@ public class AppSettingsFragment extends BaseFragment {
         // Shows empty text when no battery state was stored.
         batteryDetailsTextView.setText(batteryUptimeTracker != null ? batteryUptimeTracker.getStatusText() : "");
         refreshTurnOffText();
-        Z.a = null;
     }
 
     @Override

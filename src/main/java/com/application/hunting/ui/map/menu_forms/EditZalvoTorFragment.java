@@ -138,7 +138,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 
 		MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
 		if (headerFragment != null) {
-			headerFragment.setTitle(StringResolver.formatTitle(getTitleText()));
+			headerFragment.setTitle(stringResolver.translate(getTitleText()));
 			headerFragment.setActionText(getSaveButtonText());
 			headerFragment.setActionEnabled(isGuestSession());
 			headerFragment.actionListener = new ActionConsumer(this, 2);
@@ -167,7 +167,6 @@ public class EditZalvoTorFragment extends BaseFragment {
 			inactiveTextView.setVisibility(isInactive() ? View.VISIBLE : View.GONE);
 			hideDeleteButton();
 		}
-		holder.value = null;
 	}
 
 	public void fillName() {
@@ -344,8 +343,8 @@ public class EditZalvoTorFragment extends BaseFragment {
 				errorTextView = deviceIdErrorTextView;
 			}
 
-			String errorTitle = StringResolver.getString(errorTitleId);
-			String errorMessage = StringResolver.getString(errorMessageId);
+			String errorTitle = stringResolver.getString(errorTitleId);
+			String errorMessage = stringResolver.getString(errorMessageId);
 			showError(errorTitle, errorMessage, errorMessage, errorTextView);
 		}
 		return errorMessageId == 0;
@@ -431,7 +430,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 	}
 
 	public String getSaveButtonText() {
-		return StringResolver.getString(R.string.save_button);
+		return stringResolver.getString(R.string.save_button);
 	}
 
 	/**

@@ -107,7 +107,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
     public void onClick(final View view) {
         if (view.getId() == R.id.send_button) {
             InviteMemberPresenter presenter = this.presenter;
-            if (presenter.isReady()) {
+            if (presenter.isViewAttached()) {
                 InviteRequest request = presenter.view.getInviteForm();
                 String email = request.email;
                 NewMember.UserRole role = request.role;
@@ -119,7 +119,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
                             R.string.invite_member_error_invalid_email_message);
                 } else {
                     // Cancel a request that is still running before sending a new one
-                    EasyhuntRepository.CancelableCallback previousCallback = presenter.callback;
+                    EasyhuntRepository.CancelableCallback previousCallback = presenter.inviteRequest;
                     // Cancelling the previous callback keeps an earlier response from arriving
                     // after a newer request was sent.
                     if (previousCallback != null) {
@@ -129,10 +129,10 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
                     // form.
                     Invite invite = new Invite(email.toLowerCase(), role.toString());
                     // The new callback is stored on the presenter so the next send can cancel it.
-                    presenter.callback = new InviteMemberCallback(presenter);
-                    presenter.showProgress();
+                    presenter.inviteRequest = new InviteMemberCallback(presenter);
+                    presenter.onShowLoading();
                     EasyhuntRepository repository = EasyhuntApp.repository;
-                    repository.api.inviteNewMember(invite, repository.createCallback(presenter.callback));
+                    repository.api.inviteNewMember(invite, repository.createCallback(presenter.inviteRequest));
                 }
             }
         }
@@ -166,7 +166,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
         this.unbinder = ButterKnife.bind(this, view);
         this.presenter = new InviteMemberPresenter();
         this.presenter.attach(this, getLifecycle());
-        this.presenter.start();
+        initViews();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
     @Override
     public void onPause() {
         super.onPause();
-        this.scrollHelper.unregisterListener();
+        this.scrollHelper.enable();
     }
 
     /**
@@ -233,7 +233,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
             if (isVisibleToUser) {
                 scrollHelper.registerListener();
             } else {
-                scrollHelper.unregisterListener();
+                scrollHelper.enable();
             }
         }
         this.updateGuestTitle();
@@ -247,6 +247,31 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
         boolean isEnabled = !AppUtils.isBlank(emailEditText.getText().toString())
                 && roleSpinner.getSelectedItemPosition() >= 0;
         sendButton.setEnabled(isEnabled && this.presenter.isLoggedIn());
+    }
+
+    @Override
+    public void showErrorDialog(int titleResId, int messageResId) {
+        showDialog(getString(titleResId), getString(messageResId));
+    }
+
+    /**
+     * Selects part of the typed email, e.g. to point at a wrong part.
+     */
+    @Override
+    public void setSelection(int start, int stop) {
+        if (emailEditText != null) {
+            emailEditText.setSelection(start, stop);
+        }
+    }
+
+    /**
+     * Leaves the form.
+     */
+    @Override
+    public void close() {
+        if (isAdded() && !getParentFragmentManager().isStateSaved()) {
+            getParentFragmentManager().popBackStack();
+        }
     }
 
     public final void updateGuestTitle() {

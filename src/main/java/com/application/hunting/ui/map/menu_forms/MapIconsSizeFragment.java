@@ -89,7 +89,7 @@ public class MapIconsSizeFragment extends BaseFragment {
         MenuFormHeaderFragment fragment = (MenuFormHeaderFragment)
                 getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (fragment != null) {
-            fragment.setTitle(StringResolver.resolve(getArgumentsOrCreate().getInt(
+            fragment.setTitle(stringResolver.getString(getArgumentsOrCreate().getInt(
                     "ARG_FORM_TITLE_RES_ID",
                     R.string.battery_map_icons_size)));
         }

@@ -213,7 +213,6 @@ public class MapSettingsFragment extends BaseFragment {
 
         setupComplete = true;
 
-        stringProvider.value = null;
     }
 
     @OnClick({R.id.clearCacheItem, R.id.download_map_item, R.id.markersScaleItem, R.id.textScaleItem})

@@ -113,7 +113,7 @@ public class OwnDogListPresenter
   @Override
   public void onEventMainThread(DogIdKey event)
   {
-    Long dogId = event.dogId;
+    Long dogId = event.itemId;
     Iterator<EHDog> iterator = dogs.iterator();
     while (iterator.hasNext())
     {

@@ -99,7 +99,7 @@ public class RoleFragment
     adapter.showDelimiters = false;
     RecyclerView recyclerView = rolesRecyclerView;
     getActivity();
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     rolesRecyclerView.setAdapter(adapter);
   }
   

@@ -175,19 +175,19 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
                 case R.id.myselfToggleButton:
                     // This key must match the one read in onViewCreated, where a missing value
                     // counts as on.
-                    PrefsWriter.putBoolean(Prefs.preferences, "myselfTrackingPref", isChecked);
+                    PrefsWriter.putBoolean2(Prefs.preferences, "myselfTrackingPref", isChecked);
                     break;
                 case R.id.beatersToggleButton:
-                    PrefsWriter.putBoolean(Prefs.preferences, "beatersTrackingPref", isChecked);
+                    PrefsWriter.putBoolean2(Prefs.preferences, "beatersTrackingPref", isChecked);
                     break;
                 case R.id.shootersToggleButton:
-                    PrefsWriter.putBoolean(Prefs.preferences, "shootersTrackingPref", isChecked);
+                    PrefsWriter.putBoolean2(Prefs.preferences, "shootersTrackingPref", isChecked);
                     break;
                 case R.id.dogsToggleButton:
-                    PrefsWriter.putBoolean(Prefs.preferences, "dogsTrackingPref", isChecked);
+                    PrefsWriter.putBoolean2(Prefs.preferences, "dogsTrackingPref", isChecked);
                     break;
                 case R.id.dogHandlersToggleButton:
-                    PrefsWriter.putBoolean(Prefs.preferences, "dogHandlersTrackingPref", isChecked);
+                    PrefsWriter.putBoolean2(Prefs.preferences, "dogHandlersTrackingPref", isChecked);
                     break;
             }
 

@@ -43,7 +43,7 @@ public class TrackLengthsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        List<Integer> trackLengths = MapStyleConfig.TRACK_LENGTHS;
+        List<Integer> trackLengths = MapStyleConfig.refreshIntervals;
         Bundle arguments = getArgumentsOrCreate();
         // 120 is used when the argument is absent. If the value is not in TRACK_LENGTHS, pos stays
         // -1.
@@ -62,7 +62,7 @@ public class TrackLengthsFragment extends BaseFragment {
 
         CheckableListAdapter.CheckableListener trackLengthPickListener = new TrackLengthPickListener(this, trackLengths);
         CheckableListAdapter trackLenghsAdapter = new LengthAdapter(trackLengths, pos, trackLengthPickListener);
-        trackLenghsAdapter.selectionEnabled = true;
+        trackLenghsAdapter.showDelimiters = true;
         // The layout manager goes in before the adapter. Without one the RecyclerView lays out no
         // rows.
         trackLengthsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

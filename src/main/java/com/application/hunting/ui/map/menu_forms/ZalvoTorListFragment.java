@@ -185,7 +185,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       headerFragment.actionListener = new ZalvoTorHeaderMenuClickListener(this);
     }
 
-    stringResolver.resolveText(eTrackersHeader);
+    stringResolver.translateView(eTrackersHeader);
     if (eTrackersGroup != null) {
       // trackers is null before the first load, and the group stays hidden until then.
       eTrackersGroup.setVisibility(trackers != null && trackers.size() > 0 ? View.VISIBLE : View.GONE);
@@ -194,7 +194,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     eTrackersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     eTrackersRecyclerView.setAdapter(eTrackersAdapter);
 
-    stringResolver.resolveText(garminDevicesHeader);
+    stringResolver.translateView(garminDevicesHeader);
     // Installs an adapter right away so showLoadedDevices can find one to update later.
     showDevices(Collections.emptyList());
 
@@ -203,7 +203,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       int textColor = ColorUtils.getColor(R.color.off_black);
       messageView.setTitleTextColor(textColor);
       messageView.setSubTitleTextColor(textColor);
-      stringResolver.resolveMessageTexts(messageView);
+      stringResolver.translateView(messageView);
     }
 
     // Trackers already loaded, which happens only in guest sessions, are reused instead of fetched
@@ -397,7 +397,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     if (eTrackersGroup != null) {
       eTrackersGroup.setVisibility(trackerList != null && trackerList.size() > 0 ? View.VISIBLE : View.GONE);
     }
-    handler.post(new FeedLayoutAction(this, trackerList, 2));
+    handler.post(() -> { if (eTrackersAdapter != null) { eTrackersAdapter.items = trackerList; eTrackersAdapter.notifyDataSetChanged(); } });
   }
 
   /**

@@ -82,7 +82,7 @@ public final class LogoutDialogHelper {
             // not happen.
             LogoutDialogFragment fragment = (LogoutDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LogoutDialogFragment.TAG);
             if (fragment != null) {
-                CompoundButton forgetMeSwitch = (CompoundButton) fragment.o0.findViewById(R.id.forget_me_switch);
+                CompoundButton forgetMeSwitch = (CompoundButton) fragment.view.findViewById(R.id.forget_me_switch);
                 boolean forgetMe = forgetMeSwitch.isChecked();
                 // The stored login method, username, password and guest-code preference are
                 // cleared before logout, so nothing is prefilled next time.

@@ -1,0 +1,7 @@
+package analytics.internal;
+
+/**
+ * The value held by the t1_2 measurement supplier. No caller reads a member of it.
+ */
+public interface N7Value {
+}

@@ -1,0 +1,33 @@
+package app.map;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.application.hunting.dialogs.SimpleFragmentDialog;
+import com.application.hunting.fragments.MapClickedFeaturesFragment;
+
+import java.util.ArrayList;
+
+import app.map.marker.MarkerSource;
+
+/**
+ * Builds the list of markers found under one map tap. The markers stay in memory only, so a
+ * dialog restored after process death shows an empty list.
+ */
+public final class ClickedFeaturesDialogBuilder implements SimpleFragmentDialog.FragmentBuilder {
+    private final transient ArrayList<MarkerSource.Marker> markers;
+
+    public ClickedFeaturesDialogBuilder(final ArrayList<MarkerSource.Marker> markers) {
+        this.markers = markers;
+    }
+
+    @Override
+    public Fragment createFragment() {
+        final MapClickedFeaturesFragment fragment = new MapClickedFeaturesFragment();
+        final Bundle args = new Bundle();
+        args.putSerializable("FEATURES_LIST_ARG", markers != null ? markers : new ArrayList<MarkerSource.Marker>());
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package flags;
+
+/**
+ * Reads one flag value on each supply call.
+ */
+public interface FlagSupplier {
+    Object supply();
+}

@@ -1,0 +1,8 @@
+package measurement;
+
+/**
+ * One measurement switch, read through read.
+ */
+public interface MeasurementFlags {
+    boolean read();
+}
