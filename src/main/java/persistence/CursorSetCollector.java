@@ -10,9 +10,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.transport.event.Encoding;
-import executor.TaskExecutor;
-import guard.LockGuard;
-import pool.ResourcePool;
+import okhttp3.ConnectionPool;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import ui.VisibilityTarget;
 import util.Checks;
 
@@ -21,7 +20,7 @@ import util.Checks;
  * event id. For its other roles the delegate is a view or an event store.
  */
 public final class CursorSetCollector implements SqliteEventStore.SqlFunction, VisibilityTarget,
-        LockGuard.CriticalSection {
+        SynchronizationGuard.CriticalSection {
     public static Class cachedClass;
     public static boolean cachedClassFetched;
     public static Method cachedMethod;
@@ -60,12 +59,12 @@ public final class CursorSetCollector implements SqliteEventStore.SqlFunction, V
     }
 
     /**
-     * This constructor stores a ResourcePool as delegate, so only roles that expect that type work
-     * with it.
+     * This constructor stores a new ConnectionPool as delegate, so only roles that expect that type
+     * work with it.
      */
     public CursorSetCollector() {
         Checks.checkNotNull(TimeUnit.MINUTES, "timeUnit");
-        this.delegate = new ResourcePool(TaskExecutor.DEFAULT);
+        this.delegate = new ConnectionPool();
     }
 
     /**

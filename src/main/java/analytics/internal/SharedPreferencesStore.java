@@ -5,13 +5,13 @@ import android.os.StrictMode;
 
 import java.util.Map;
 
-import collection.ArrayMapCompat;
+import androidx.collection.ArrayMap;
 
 /**
  * Store that loads getAll() once and serves every read from that map.
  */
 public final class SharedPreferencesStore implements NumberUtils {
-  public static final ArrayMapCompat<String, SharedPreferencesStore> INSTANCES = new ArrayMapCompat<>();
+  public static final ArrayMap<String, SharedPreferencesStore> INSTANCES = new ArrayMap<>();
   public SharedPreferences preferences;
   public PrefsChangeListener listener;
   public Object lock;

@@ -859,6 +859,25 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
     }
 
     /**
+     * Spinner shown over the map while a hunting report item is sent (ReportListener); null while
+     * none is shown.
+     */
+    public android.app.ProgressDialog loadingIndicator;
+
+    public final void showLoadingIndicator() {
+        if (loadingIndicator == null && getActivity() != null) {
+            loadingIndicator = android.app.ProgressDialog.show(getActivity(), null, null, true, false);
+        }
+    }
+
+    public final void hideLoadingIndicator() {
+        if (loadingIndicator != null) {
+            loadingIndicator.dismiss();
+            loadingIndicator = null;
+        }
+    }
+
+    /**
      * Any open today-report list is closed before the item screen opens. When game species or hunt
      * types are empty they are fetched first. The screen opens after the fetch whether it succeeds
      * or fails, so it always appears.

@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 import android.view.View;
 
 import com.application.hunting.R;
-import com.google.android.gms.internal.location.zzbe;
+import com.google.android.gms.internal.location.zzda;
 
-public class ViewUtilsBase implements o7.l_2 {
+public class ViewUtilsBase implements com.google.android.gms.common.api.internal.RemoteCall {
     /**
-     * pendingIntent is read only by a, which casts it to PendingIntent.
+     * pendingIntent is read only by accept, which casts it to PendingIntent.
      */
     public ViewUtilsBase(Object pendingIntent) {
         this.pendingIntent = pendingIntent;
@@ -18,18 +18,15 @@ public class ViewUtilsBase implements o7.l_2 {
     public Object pendingIntent;
 
     /**
-     * Sends a request for the stored pending intent to the connected location service.
+     * Sends a request for the stored pending intent to the connected location service: client is
+     * the served location client, and its removal of a pending intent's updates (the one
+     * FusedLocationProviderClient.removeLocationUpdates(PendingIntent) runs) completes taskSource.
      */
     @Override
-    public final void a(Object client, Object taskSource) {
+    public final void accept(Object client, Object taskSource) {
         try {
             PendingIntent intent = (PendingIntent) this.pendingIntent;
-            f8.n locationClient = (f8.n) client;
-            s8.h_2 completionSource = (s8.h_2) taskSource;
-            j8.a_2.d_2 callback = new j8.a_2.d_2(completionSource);
-            f8.h_2 clientHelper = locationClient.B;
-            clientHelper.a.a();
-            ((f8.f_2) clientHelper.a.b()).H(new zzbe(2, null, null, intent, null, callback));
+            ((zzda) client).zzD(intent, (com.google.android.gms.tasks.TaskCompletionSource) taskSource, null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

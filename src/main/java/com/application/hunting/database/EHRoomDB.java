@@ -35,6 +35,8 @@ public abstract class EHRoomDB extends RoomDatabase {
                             EHRoomDB.class,
                             "easyhunt-room-db")
                             .fallbackToDestructiveMigration()
+                            // The login and the map read and clear these tables on the main thread.
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.hunting.query.TranslationStore;
+import app.prefs.Prefs;
+import com.application.hunting.testing.AppSession;
 import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
 import translations.FetchSuccess;
 
@@ -93,5 +95,19 @@ public class LoginActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loginLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
+    }
+
+    @Test
+    public void loginWithPasswordOpensTheFeedOfTheTeam() throws Exception {
+        AppSession session = AppSession.start();
+        try {
+            Intent next = session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
+
+            assertEquals(FeedActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(Prefs.isAuthTokenValid());
+            assertEquals(1, Prefs.getTeamId());
+        } finally {
+            session.stop();
+        }
     }
 }

@@ -1,0 +1,146 @@
+package com.application.hunting.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.application.hunting.activities.LoginActivity;
+import com.application.hunting.dao.translation.DaoMaster;
+import com.application.hunting.dao.translation.EHTranslation;
+import com.application.hunting.login.EHLoginManager;
+import com.application.hunting.network.RestClient;
+import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+import com.application.hunting.stubserver.EasyhuntStubServer;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+
+import app.hunting.query.TranslationStore;
+
+/**
+ * Test helper: the stub server on a free port of 127.0.0.1 with the app's own client pointed at
+ * it, and a user logged in through the login screen as a user does it.
+ */
+public final class AppSession {
+
+    public final EasyhuntStubServer server;
+
+    private AppSession(EasyhuntStubServer server) {
+        this.server = server;
+    }
+
+    /** Starts the stub server from its seed file and points the app's repository at it. */
+    public static AppSession start() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        // Robolectric doesn't start the manifest's providers; Firebase starts from its own.
+        if (FirebaseApp.getApps(EasyhuntApp.appContext).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        }
+        if (EHLoginManager.instance != null) {
+            EHLoginManager.instance.networkMonitor.stop();
+            EHLoginManager.instance = null;
+        }
+        EasyhuntStubServer server = EasyhuntStubServer.start(0, Paths.get(EasyhuntStubServer.DEFAULT_SEED));
+        EasyhuntApp.repository.api = RestClient.create("http://127.0.0.1:" + server.port() + "/api");
+        // The login form waits for the translations a device fetches on its first start.
+        new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
+                .getEHTranslationDao().insertOrReplace(new EHTranslation("en", "login_button", "Log in"));
+        return new AppSession(server);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, while the stub server answers. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * Logs in on the login screen, picks the team in the team list when the login shows one, and
+     * returns the intent of the activity that the login opens.
+     */
+    public Intent logIn(String username, String password, String teamName) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginUsernameEditText)).setText(username);
+        ((EditText) login.findViewById(R.id.loginPasswordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        await("the team list or the screen after login", () -> shadowOf(login).peekNextStartedActivity() != null
+                || teamList(login) != null);
+        DialogFragment teams = teamList(login);
+        if (teams != null && shadowOf(login).peekNextStartedActivity() == null) {
+            View item = findText(teams.getDialog().getWindow().getDecorView(), teamName);
+            assertNotNull("no team " + teamName + " in the team list", item);
+            while (!item.isClickable()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            await("the screen after the team switch", () -> shadowOf(login).peekNextStartedActivity() != null);
+        }
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static DialogFragment teamList(LoginActivity login) {
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(LoginActivity.SELECT_TEAM_DIALOG_TAG);
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
+    }
+
+    /** The shown view whose text is the given text, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in as the seed's team admin and opens the screen the login leads to. */
+    public <T extends Activity> T logInAndOpen(Class<T> activityClass) {
+        Intent next = logIn("anna@example.com", "secret1", "North Ridge Hunters");
+        return Robolectric.buildActivity(activityClass, next.setClass(EasyhuntApp.appContext, activityClass))
+                .setup().get();
+    }
+}
