@@ -37,8 +37,8 @@ public final class LanguageSelectListener
 
   @Override public final void onItemPicked(final int n) {
     final var DEFAULT_INDEX = LanguageFragment.DEFAULT_INDEX;
-    // Acts only when isLoggedIn() returns false; otherwise a pick does nothing here.
-    if (!this.fragment.isLoggedIn()) {
+    // Acts only when isLoggedIn() returns true; otherwise a pick does nothing here.
+    if (this.fragment.isLoggedIn()) {
       final var language = (Language) this.languages.get(n);
       this.fragment.showLoading();
       final var repository = EasyhuntApp.repository;

@@ -8,7 +8,7 @@ import com.application.hunting.events.map.MapEvent;
 import com.application.hunting.utils.ui.DialogUtils;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import com.application.hunting.map.move_object.MoveMapObjectFragment;
+import mapforms.SetLocationFragment;
 import app.zalvotor.ui.MenuChoiceAdapter;
 
 public final class MapMenuItemClickListener implements MenuChoiceAdapter.MenuItemClickListener {
@@ -21,7 +21,7 @@ public final class MapMenuItemClickListener implements MenuChoiceAdapter.MenuIte
         // The item id is stored before the dialog opens. It also decides the offline flag below.
         activity.newMapObjectMenuItemId = item.getItemId();
 
-        MoveMapObjectFragment dialog = new MoveMapObjectFragment();
+        SetLocationFragment dialog = new SetLocationFragment();
         // A null location falls back to a default LatLng.
         dialog.setMapObjectInfo(null, null, location != null ? location : new LatLng(), null);
         dialog.getSafeArguments().putString("ACTION_DONE_TEXT_ARG", activity.getString(R.string.continue_button));

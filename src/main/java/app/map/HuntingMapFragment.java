@@ -368,9 +368,10 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_margin_left);
             context.getResources().getDimension(R.dimen.mapbox_scale_bar_text_margin);
             Locale.getDefault().getCountry().toUpperCase();
-            int textColor = ContextCompat.getColor(context, android.R.color.black);
-            int primaryColor = ContextCompat.getColor(context, android.R.color.black);
-            int secondaryColor = ContextCompat.getColor(context, android.R.color.white);
+            // The scale bar's options take colour resources, not colour values.
+            int textColor = android.R.color.black;
+            int primaryColor = android.R.color.black;
+            int secondaryColor = android.R.color.white;
             float textSize = fragment.getResources().getDimension(R.dimen.map_scale_bar_text_size);
             float barHeight = fragment.getResources().getDimension(R.dimen.map_scale_bar_height);
             float borderWidth = fragment.getResources().getDimension(R.dimen.map_scale_bar_border_width);

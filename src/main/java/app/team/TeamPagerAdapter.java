@@ -52,8 +52,8 @@ extends FragmentPagerAdapter
         {
         case FEED:
             fragment = new FeedFragment();
-            // Only the feed tab has its arguments bundle created up front.
-            fragment.getArgumentsOrCreate();
+            // The feed tab shows the current team's feed (TeamFeedPresenter).
+            fragment.getArgumentsOrCreate().putBoolean("teamFeedArg", true);
             return fragment;
         case MEMBERS:
             return new TeamMembersFragment();

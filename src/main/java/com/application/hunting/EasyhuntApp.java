@@ -1,6 +1,7 @@
 package com.application.hunting;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,9 +15,11 @@ import api.callback.EasyhuntRepository;
 import app.callbacks.AppLifecycleTracker;
 import app.prefs.Prefs;
 import app.prefs.ProcessKiller;
+import app.ui.NotificationHelper;
 import de.greenrobot.event.EventBus;
 import di.AppComponent;
 import di.ServiceLocator;
+import translations.TranslationsFetcher;
 
 /**
  * The application. onCreate builds what the rest of the app reads through the static fields
@@ -93,9 +96,13 @@ public class EasyhuntApp extends Application {
         ServiceLocator.setComponent(new AppComponent(this));
         Prefs.initPreferences();
         repository = new EasyhuntRepository(RestClient.create(this), eventBus);
+        // The tracking service's notifications post to this channel; without it none is shown.
+        NotificationHelper.createChannel("EH_DEFAULT_NOTIFICATION_CHANNEL", getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_LOW);
         lifecycleTracker = new AppLifecycleTracker();
         registerActivityLifecycleCallbacks(lifecycleTracker);
         eventBus.register(this);
+        TranslationsFetcher.start(this, eventBus);
         initState = 1;
     }
 

@@ -19,9 +19,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Paths;
 
 import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+import com.application.hunting.stubserver.EasyhuntStubServer;
+import com.application.hunting.testing.AppSession;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.hunting.query.TranslationStore;
+import translations.FetchFailure;
 
 /**
  * Starts the app under Robolectric as a user starts it: the activity of the manifest's
@@ -44,6 +52,22 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private static EasyhuntStubServer server;
+
+    /**
+     * The replacement backend, on the port of the app's server setting, before the app starts: the
+     * app fetches its texts' translations when it starts.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = EasyhuntStubServer.start(EasyhuntStubServer.DEFAULT_PORT, Paths.get(EasyhuntStubServer.DEFAULT_SEED));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
@@ -57,7 +81,8 @@ public class StartApp {
 
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(activityName);
         Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppSession.await("the translations", () -> !TranslationStore.isTranslationTableEmpty()
+                || EasyhuntApp.eventBus.getStickyEvent(FetchFailure.class) != null);
 
         View decor = activity.getWindow().getDecorView();
         System.out.println("First screen:");

@@ -385,7 +385,8 @@ public final class EasyhuntStubServer {
                 req.endpoint = "temp-guest";
                 req.args.remove(0);
             }
-            if (!req.endpoint.equals("mlogin") && !req.endpoint.equals("temp-guest") && !req.endpoint.equals("signUp")) {
+            if (!req.endpoint.equals("mlogin") && !req.endpoint.equals("temp-guest") && !req.endpoint.equals("signUp")
+                    && !req.endpoint.equals("translations")) {
                 String token = exchange.getRequestHeaders().getFirst(TOKEN_HEADER);
                 synchronized (this) {
                     long[] session = token == null ? null : sessions.get(token);
@@ -472,7 +473,7 @@ public final class EasyhuntStubServer {
                 } else if (!code.equals(str(user, "password"))) {
                     throw new HttpError(401, "Wrong username or password");
                 }
-                join(user, num(guestCode, "teamId"), "GUEST", guestCode);
+                join(user, num(guestCode, "teamId"), "ROLE_GUEST", guestCode);
                 user.addProperty("currentTeamId", num(guestCode, "teamId"));
                 return login(r, user);
             }
@@ -516,6 +517,7 @@ public final class EasyhuntStubServer {
                     throw new HttpError(403, "Wrong password");
                 }
                 user.addProperty("password", str(body, "newPassword"));
+                user.remove("needChangePassword");
                 return null;
             }
             case "saveFcmToken":
@@ -543,9 +545,11 @@ public final class EasyhuntStubServer {
                 if (guestCode == null) {
                     throw new HttpError(404, "Unknown guest code");
                 }
-                join(r.user(), num(guestCode, "teamId"), "GUEST", guestCode);
+                join(r.user(), num(guestCode, "teamId"), "ROLE_GUEST", guestCode);
                 return guestCode;
             }
+            case "translations":
+                return kindArray("translations");
             case "fetchCountries":
                 return singletons.getOrDefault("localeInfo", new JsonObject());
 
@@ -554,7 +558,16 @@ public final class EasyhuntStubServer {
                 JsonArray users = new JsonArray();
                 for (JsonObject user : kind("users").values()) {
                     if (membership(user, s.teamId) != null) {
-                        users.add(publicUser(user));
+                        // EHUser reads its roles as [{"name": role}] of the session team.
+                        JsonObject member = publicUser(user);
+                        JsonArray roles = new JsonArray();
+                        for (JsonElement role : membership(user, s.teamId).getAsJsonArray("roles")) {
+                            JsonObject named = new JsonObject();
+                            named.add("name", role);
+                            roles.add(named);
+                        }
+                        member.add("roles", roles);
+                        users.add(member);
                     }
                 }
                 return users;
@@ -1119,7 +1132,7 @@ public final class EasyhuntStubServer {
                     JsonObject report = e.getAsJsonObject();
                     long year = java.time.Instant.ofEpochSecond(num(report, "startDate") == 0 ? num(report, "created")
                             : num(report, "startDate")).atZone(java.time.ZoneOffset.UTC).getYear();
-                    byYear.computeIfAbsent(year, y -> new JsonArray()).add(report);
+                    byYear.computeIfAbsent(year, y -> new JsonArray()).add(report(report));
                 }
                 JsonArray years = new JsonArray();
                 for (Map.Entry<Long, JsonArray> year : byYear.entrySet()) {
@@ -1272,8 +1285,12 @@ public final class EasyhuntStubServer {
         response.add("teams", teams(user));
         response.addProperty("language", str(user, "language") == null ? "en" : str(user, "language"));
         response.add("msgcounters", counters(user, teamId));
-        response.addProperty("needChangePassword", false);
-        response.addProperty("showUnsubscribeEmailPopup", false);
+        // A user the server asks for a new password ("needChangePassword", cleared by updatePassword),
+        // and one not yet asked about e-mails ("unsubscribeEmailPopupText" without "unsubscribeEmail").
+        response.addProperty("needChangePassword", user.has("needChangePassword") && user.get("needChangePassword").getAsBoolean());
+        response.add("needChangePasswordReason", user.get("needChangePasswordReason"));
+        response.addProperty("showUnsubscribeEmailPopup", str(user, "unsubscribeEmailPopupText") != null && !user.has("unsubscribeEmail"));
+        response.add("unsubscribeEmailPopupText", user.get("unsubscribeEmailPopupText"));
         response.add("countryIsoCode", user.get("countryIsoCode"));
         return response;
     }
@@ -1297,7 +1314,7 @@ public final class EasyhuntStubServer {
             JsonObject membership = new JsonObject();
             membership.addProperty("id", teamId);
             JsonArray roles = new JsonArray();
-            roles.add(role == null ? "MEMBER" : role);
+            roles.add(role == null ? "ROLE_USER" : role);
             membership.add("roles", roles);
             user.getAsJsonArray("teams").add(membership);
         }
@@ -1408,6 +1425,11 @@ public final class EasyhuntStubServer {
         boolean own = num(feed.getAsJsonObject("creator"), "id") == s.userId;
         view.addProperty("canDelete", own);
         view.addProperty("canEdit", own);
+        boolean liked = false;
+        for (JsonElement like : feed.has("likes") ? feed.getAsJsonArray("likes") : new JsonArray()) {
+            liked |= num(like.getAsJsonObject(), "id") == s.userId;
+        }
+        view.addProperty("isLiked", liked);
         JsonObject team = kind("teams").get(num(feed, "teamId"));
         view.addProperty("teamName", str(team, "name"));
         return view;

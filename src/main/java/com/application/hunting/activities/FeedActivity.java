@@ -187,7 +187,7 @@ import listeners.MissingProfileImageListener;
 
 import resources.ResourceProvider;
 
-import logoutevents.LogoutFinishedEvent;
+import app.logout.ErrorTypeHolder;
 import logoutevents.LogoutRequestEvent;
 
 import app.model.UserProfile;
@@ -1263,7 +1263,7 @@ public class FeedActivity extends EHCommonActivity
         LogoutDialogHelper.showLogoutDialog(this);
     }
 
-    public void onEventMainThread(LogoutFinishedEvent logoutFinished) {
+    public void onEventMainThread(ErrorTypeHolder logoutFinished) {
         dismissLoading();
         Context context = this;
         Intent loginActivity = new Intent(context, LoginActivity.class);

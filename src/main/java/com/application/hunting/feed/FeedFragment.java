@@ -192,7 +192,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
             FragmentManager manager = getChildFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(R.id.feedStreamContainer, feedStreamFragment, null);
-            transaction.commitAllowingStateLoss();
+            transaction.commitNowAllowingStateLoss();
 
             // The child presenter gets its own lifecycle wrapper, so it follows this fragment's
             // lifecycle events as well.
@@ -243,6 +243,10 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
             Long postId = getArgumentsOrCreate().containsKey("singlePostIdArg") ?
                     Long.valueOf(getArgumentsOrCreate().getLong("singlePostIdArg")) : null;
             return new SinglePostFeedPresenter(postId);
+        }
+
+        if (getArgumentsOrCreate().getBoolean("teamFeedArg", false)) {
+            return new com.application.hunting.team.feed.TeamFeedPresenter();
         }
 
         return new FeedPresenter();
@@ -471,9 +475,9 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
         FeedAdapter adapter = fragment.adapter;
         List<FeedEntry> entries = data.entries;
         if (entries == null) {
-            adapter.entries = new ArrayList<>();
+            adapter.allEntries = new ArrayList<>();
         } else {
-            adapter.entries = entries;
+            adapter.allEntries = entries;
         }
         adapter.dataLoaded = true;
         adapter.savedLoadMoreEnabled = null;

@@ -145,6 +145,9 @@ public final class EHLoginManager {
             guestLoginCallback.cancel();
         }
         callback.onLoginStarted();
+        // Kept for the guest-code form, which fills itself from it next time.
+        Prefs.putObject(new com.application.hunting.events.login.LoginWithGuestCodeEvent.LogIn(guestCode, email, firstName, lastName),
+                "loginWithGuestCodePref");
         String deviceId = AppUtils.getDeviceId();
         LoginRequest credentials = new LoginRequest(new String[] {email, guestCode, deviceId});
         LoginResult result = new LoginResult(callback);

@@ -51,12 +51,39 @@ public final class RestClient {
         Gson gson = new GsonBuilder().create();
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
-                .setClient(new OkClient(okHttpClient))
+                .setClient(new BufferedClient(new OkClient(okHttpClient)))
                 .setConverter(new GsonConverter(gson))
                 .setRequestInterceptor(new AuthTokenInterceptor())
                 .setErrorHandler(new ApiErrorHandler())
                 .build();
         return adapter.create(EasyhuntApi.class);
+    }
+
+    /**
+     * Reads each answer's body into memory, so that a callback can read the raw JSON of a
+     * successful call again after Retrofit has converted it (EasyhuntRepository.parseJsonArray).
+     */
+    public static final class BufferedClient implements retrofit.client.Client {
+        private final retrofit.client.Client client;
+
+        public BufferedClient(retrofit.client.Client client) {
+            this.client = client;
+        }
+
+        @Override
+        public Response execute(retrofit.client.Request request) throws java.io.IOException {
+            Response response = client.execute(request);
+            retrofit.mime.TypedInput body = response.getBody();
+            if (body == null || body instanceof retrofit.mime.TypedByteArray) {
+                return response;
+            }
+            byte[] bytes;
+            try (java.io.InputStream in = body.in()) {
+                bytes = okio.Okio.buffer(okio.Okio.source(in)).readByteArray();
+            }
+            return new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(),
+                    new retrofit.mime.TypedByteArray(body.mimeType(), bytes));
+        }
     }
 
     /**

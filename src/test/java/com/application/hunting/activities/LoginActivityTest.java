@@ -27,7 +27,9 @@ import app.hunting.query.TranslationStore;
 import app.prefs.Prefs;
 import com.application.hunting.testing.AppSession;
 import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+import translations.FetchFailure;
 import translations.FetchSuccess;
+import translations.TranslationsFetcher;
 
 /**
  * The app starts as a user starts it: the launcher intent of the manifest opens LoginActivity in
@@ -58,6 +60,7 @@ public class LoginActivityTest {
     @Test
     public void launcherShowsLoginFormWhoseButtonNeedsUsernameAndPassword() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof EasyhuntApp);
+        AppSession.settleTranslationsFetch();
         storeTranslations();
         Intent intent = launcherIntent();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -83,14 +86,19 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void withoutTranslationsFormWaitsForTheFetchResult() {
+    public void withoutTranslationsAFailedFetchOffersRetryAndASuccessfulOneShowsTheForm() {
+        // A first start: no translations stored, and the fetch finds no server.
         new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
                 .getEHTranslationDao().deleteAll();
+        TranslationsFetcher.start(RuntimeEnvironment.getApplication(), EasyhuntApp.eventBus);
+        AppSession.settleTranslationsFetch();
+        assertNotNull(EasyhuntApp.eventBus.getStickyEvent(FetchFailure.class));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launcherIntent()).setup().get();
 
         assertEquals(View.GONE, activity.findViewById(R.id.loginLayout).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
 
+        storeTranslations();
         EasyhuntApp.eventBus.post(new FetchSuccess());
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loginLayout).getVisibility());

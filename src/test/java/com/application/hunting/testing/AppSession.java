@@ -33,6 +33,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 
 import app.hunting.query.TranslationStore;
+import translations.FetchFailure;
 
 /**
  * Test helper: the stub server on a free port of 127.0.0.1 with the app's own client pointed at
@@ -59,10 +60,20 @@ public final class AppSession {
         }
         EasyhuntStubServer server = EasyhuntStubServer.start(0, Paths.get(EasyhuntStubServer.DEFAULT_SEED));
         EasyhuntApp.repository.api = RestClient.create("http://127.0.0.1:" + server.port() + "/api");
+        settleTranslationsFetch();
         // The login form waits for the translations a device fetches on its first start.
         new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
                 .getEHTranslationDao().insertOrReplace(new EHTranslation("en", "login_button", "Log in"));
         return new AppSession(server);
+    }
+
+    /**
+     * Waits for the result of the translations fetch that the app starts when it starts; here no
+     * server listens at the app's own setting, so it fails.
+     */
+    public static void settleTranslationsFetch() {
+        await("the translations fetch of the app's start", () -> !TranslationStore.isTranslationTableEmpty()
+                || EasyhuntApp.eventBus.getStickyEvent(FetchFailure.class) != null);
     }
 
     public void stop() {

@@ -104,6 +104,10 @@ public class ShadowNativeMapView {
         callback("onWillStartLoadingMap");
         mainHandler.post(() -> {
             if (load == styleLoads && !isDestroyed()) {
+                // As the engine's annotation manager does on every style load, the style gets the
+                // annotations' point layer, which apps place their own layers against.
+                layers.add(new com.mapbox.mapboxsdk.style.layers.SymbolLayer(
+                        "com.mapbox.annotations.points", "com.mapbox.annotations"));
                 loaded = true;
                 callback("onDidFinishLoadingStyle");
                 callback("onDidFinishLoadingMap");
