@@ -14,14 +14,14 @@ import di.ServiceLocator;
 import java.io.IOException;
 
 // While logged out, answers requests with a local offline response instead of calling the server,
-// except for the login, guest sign-up and team switch paths.
+// except for the login, guest sign-up, sign-up, team switch and logout paths.
 public final class AuthInterceptor implements Interceptor {
     /**
      * Entries are lower-case and are compared with the lower-cased request path, so case never
      * matters.
      */
     public static final String[] excludedPaths = {"/mlogin".toLowerCase(), "/msignup/temp-guest/".toLowerCase(),
-            "/mswitch-team/".toLowerCase()};
+            "/mswitch-team/".toLowerCase(), "/signUp".toLowerCase(), "/logout".toLowerCase()};
     /**
      * Read once when the class loads. Its length sets the offset where an excluded path must
      * start.

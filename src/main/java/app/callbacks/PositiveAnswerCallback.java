@@ -9,7 +9,8 @@ import di.ServiceLocator;
 import events.ConfirmationEvent;
 
 /**
- * Stateless. Every positive answer posts a new ConfirmationEvent on the app event bus.
+ * Stateless. Every positive answer posts a new StartHuntingRequestEvent on the app event bus,
+ * which the map screen answers by starting the hunting flow.
  */
 public final class PositiveAnswerCallback implements SimpleDialog.PositiveCallback, Serializable {
 
@@ -17,6 +18,6 @@ public final class PositiveAnswerCallback implements SimpleDialog.PositiveCallba
 
     @Override
     public void onPositiveAnswer() {
-        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new ConfirmationEvent());
+        ((AppComponent) ServiceLocator.getComponent()).getEventBus().post(new mapevents.StartHuntingRequestEvent());
     }
 }

@@ -85,13 +85,15 @@ public final class FollowersAdapter extends UltimateViewAdapter<RecyclerView.Vie
 
     @Override
     public final long getItemId(int position) {
-        // Returns -1 when the list holds a null entry at this position.
-        EHFeedUser item = followers.get(position);
+        // Returns -1 when the list holds a null entry at this position, and for the rows past
+        // the users (the load-more row the base adapter adds).
+        EHFeedUser item = position < getAdapterItemCount() ? followers.get(position) : null;
         return item != null ? item.getId() : -1;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        // The base adapter calls this for user rows; it makes the header and load-more rows itself.
         View view = ViewInflater.inflate(parent, R.layout.fragments_followers_follower, parent, false);
         return new FollowBaseFragment.FollowerViewHolder(view);
     }
@@ -105,11 +107,6 @@ public final class FollowersAdapter extends UltimateViewAdapter<RecyclerView.Vie
     }
 
     public final void t() {
-    }
-
-    @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return null;
     }
 
     @Override

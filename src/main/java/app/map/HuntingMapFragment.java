@@ -2153,7 +2153,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         loadMapDetails();
     }
 
-    public void onEventMainThread(final MapDetailsEvent mapDetailsEvent) {
+    public void onEventMainThread(final mapevents.VoidResult mapDetailsEvent) {
         loadMapDetails();
     }
 

@@ -630,7 +630,7 @@ public final class HuntingQueries {
         java.util.ArrayList readers = new java.util.ArrayList<>();
         // Items with null readers contribute nothing.
         for (EHSyledorConversationItem item : items) {
-            if (item.getReaders() != null) readers.addAll(item.getReaders());
+            if (item.getRawReaders() != null) readers.addAll(item.getRawReaders());
         }
 
         // Save into database

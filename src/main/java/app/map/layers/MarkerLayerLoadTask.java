@@ -26,8 +26,9 @@ public final class MarkerLayerLoadTask extends AsyncTaskLoader {
 
     @Override
     public final Object loadInBackground() {
-        // Returns what the marker source already holds; unlike the refresh task, it does not
-        // collect features again.
+        // Collects the layer's markers from the stored objects, as every caller expects the
+        // latest ones (map details, a created stand or symbol, new positions).
+        this.markerLayerHelper.markerSource.markers = this.markerLayerHelper.collectMarkers();
         return this.markerLayerHelper.markerSource.toFeatureCollection();
     }
 

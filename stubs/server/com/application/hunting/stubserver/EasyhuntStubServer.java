@@ -492,7 +492,7 @@ public final class EasyhuntStubServer {
                 summary.addProperty("fileServerUrl", fileServerUrl());
                 summary.add("roles", membership(user, teamId).get("roles"));
                 summary.add("teams", teams(user));
-                summary.add("msgcounters", counters(user, teamId));
+                summary.add("msgcounters", msgCounters(user, teamId));
                 return summary;
             }
             case "logout":
@@ -578,6 +578,14 @@ public final class EasyhuntStubServer {
                 return list("dogs", new Session(null, s.userId, r.argLong(0)), null);
             case "fetchOwnDogs":
                 return list("dogs", s, eq("ownerId", s.userId));
+            case "createOwnDog": {
+                JsonObject dog = r.partJson("body");
+                dog.addProperty("ownerId", s.userId);
+                dog.addProperty("ownerName", str(r.user(), "firstName") + " " + str(r.user(), "lastName"));
+                return withImage(r, create("dogs", dog, s));
+            }
+            case "updateOwnDog":
+                return withImage(r, update("dogs", r.argLong(0), r.partJson("body")));
             case "deleteDog":
                 return delete("dogs", r.argLong(0));
             case "setOwnerToDog": {
@@ -654,6 +662,21 @@ public final class EasyhuntStubServer {
                         "mapLayers", "labels", "lines", "rectangles", "stands", "symbols"}) {
                     data.add(k, list(k, s, null));
                 }
+                // The app reads the place of a stand, label or game camera from a "position" object.
+                for (String k : new String[] {"stands", "labels", "gameCameras"}) {
+                    JsonArray placed = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray(k)) {
+                        JsonObject o = e.getAsJsonObject().deepCopy();
+                        if (!o.has("position") && o.has("latitude")) {
+                            JsonObject position = new JsonObject();
+                            position.add("latitude", o.get("latitude"));
+                            position.add("longitude", o.get("longitude"));
+                            o.add("position", position);
+                        }
+                        placed.add(o);
+                    }
+                    data.add(k, placed);
+                }
                 JsonObject settings = singletons.getOrDefault("mapSettings", new JsonObject()).deepCopy();
                 settings.addProperty("teamId", s.teamId);
                 String here = str(singletons.get("secrets"), "hereAccessToken");
@@ -694,14 +717,23 @@ public final class EasyhuntStubServer {
             }
 
             // trackers and Garmin devices
-            case "fetchETrackers":
-                return list("trackers", s, eq("ownerId", s.userId));
+            case "fetchETrackers": {
+                JsonArray trackers = new JsonArray();
+                for (JsonElement tracker : list("trackers", s, eq("ownerId", s.userId))) {
+                    trackers.add(withTeams(tracker.getAsJsonObject(), r.user()));
+                }
+                return trackers;
+            }
             case "fetchETracks":
                 return list("etracks", s, null);
             case "fetchETrackByDeviceId":
             case "getZalvoTorDeviceNumberByDeviceId": {
                 String kind = r.endpoint.equals("fetchETrackByDeviceId") ? "etracks" : "trackers";
                 JsonObject tracker = findFirst(kind, eq("deviceId", r.arg(0)));
+                if (tracker == null && kind.equals("trackers")) {
+                    // a device not yet registered as a tracker: the number its SIM card has
+                    tracker = findFirst("devices", eq("deviceId", r.arg(0)));
+                }
                 if (tracker == null) {
                     throw new HttpError(404, "Unknown device " + r.arg(0));
                 }
@@ -710,12 +742,12 @@ public final class EasyhuntStubServer {
             case "getZalvoTorTemplateForCreation": {
                 JsonObject template = singletons.getOrDefault("trackerTemplate", new JsonObject()).deepCopy();
                 template.add("id", JsonNull.INSTANCE);
-                return template;
+                return withTeams(template, r.user());
             }
             case "saveZalvoTor": {
                 JsonObject tracker = r.jsonObject();
                 tracker.addProperty("ownerId", s.userId);
-                return create("trackers", tracker, s);
+                return withTeams(create("trackers", tracker, s), r.user());
             }
             case "updateZalvoTor": {
                 JsonObject tracker = r.jsonObject();
@@ -1284,7 +1316,7 @@ public final class EasyhuntStubServer {
         response.addProperty("fileServerUrl", fileServerUrl());
         response.add("teams", teams(user));
         response.addProperty("language", str(user, "language") == null ? "en" : str(user, "language"));
-        response.add("msgcounters", counters(user, teamId));
+        response.add("msgcounters", msgCounters(user, teamId));
         // A user the server asks for a new password ("needChangePassword", cleared by updatePassword),
         // and one not yet asked about e-mails ("unsubscribeEmailPopupText" without "unsubscribeEmail").
         response.addProperty("needChangePassword", user.has("needChangePassword") && user.get("needChangePassword").getAsBoolean());
@@ -1344,6 +1376,20 @@ public final class EasyhuntStubServer {
         return teams;
     }
 
+    /** The counters as the app reads them (FeedCounters): FEED, and each team's CALENDAR and CHAT under "teams". */
+    static JsonObject msgCounters(JsonObject user, long teamId) {
+        JsonObject all = new JsonObject();
+        all.addProperty("FEED", num(counters(user, teamId), "FEED"));
+        JsonArray teams = new JsonArray();
+        if (user.has("teams")) {
+            for (JsonElement team : user.getAsJsonArray("teams")) {
+                teams.add(counters(user, num(team.getAsJsonObject(), "id")));
+            }
+        }
+        all.add("teams", teams);
+        return all;
+    }
+
     static JsonObject counters(JsonObject user, long teamId) {
         JsonObject all = user.has("counters") ? user.getAsJsonObject("counters") : new JsonObject();
         user.add("counters", all);
@@ -1395,9 +1441,16 @@ public final class EasyhuntStubServer {
         feedUser.addProperty("countPersonalFeeds", feeds);
         JsonObject following = follow(s.userId, id);
         JsonObject follower = follow(id, s.userId);
-        feedUser.addProperty("followingState", following == null ? null : str(following, "state"));
-        feedUser.addProperty("followerState", follower == null ? null : str(follower, "state"));
+        feedUser.addProperty("followingState", followState(following));
+        feedUser.addProperty("followerState", followState(follower));
         return feedUser;
+    }
+
+    /** A follow's state as the app names it (EHFeedUser.FeedFollowerState); no follow is UNFOLLOW. */
+    static String followState(JsonObject follow) {
+        String state = follow == null ? null : str(follow, "state");
+        return "APPROVED".equals(state) ? "FOLLOW" : "PENDING".equals(state) ? "NEW"
+                : "BLOCKED".equals(state) ? "BLOCKED" : "UNFOLLOW";
     }
 
     JsonObject follow(long followerId, long followedId) {
@@ -1480,6 +1533,49 @@ public final class EasyhuntStubServer {
             object.addProperty("imageFilename", images.get(0));
         }
         return object;
+    }
+
+    /**
+     * A tracker as the app reads it: one entry under "teams" per team of its owner, saying whether
+     * the tracker shows in that team ("selected") and on which of the owner's dogs there. The
+     * choices come from the tracker's own "teams" as saved and from setTrackerVisibility.
+     */
+    JsonObject withTeams(JsonObject tracker, JsonObject owner) {
+        JsonObject out = tracker.deepCopy();
+        Map<Long, JsonObject> chosen = new HashMap<>();
+        for (String field : new String[] {"teams", "isVisibleForTeams"}) {
+            if (tracker.has(field) && tracker.get(field).isJsonArray()) {
+                for (JsonElement e : tracker.getAsJsonArray(field)) {
+                    chosen.put(num(e.getAsJsonObject(), "teamId"), e.getAsJsonObject());
+                }
+            }
+        }
+        JsonArray teams = new JsonArray();
+        for (JsonElement m : owner.getAsJsonArray("teams")) {
+            long teamId = num(m.getAsJsonObject(), "id");
+            JsonObject choice = chosen.get(teamId);
+            JsonObject team = new JsonObject();
+            team.addProperty("teamId", teamId);
+            team.addProperty("teamName", str(get("teams", teamId), "name"));
+            team.addProperty("selected", choice != null && "true".equals(str(choice, "selected")));
+            JsonArray dogs = new JsonArray();
+            for (JsonObject dog : kind("dogs").values()) {
+                if (num(dog, "teamId") == teamId && num(dog, "ownerId") == id(owner)) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("id", id(dog));
+                    d.addProperty("name", str(dog, "name"));
+                    dogs.add(d);
+                    if (choice != null && num(choice, "dogId") == id(dog)) {
+                        team.addProperty("dogId", id(dog));
+                        team.addProperty("dogName", str(dog, "name"));
+                    }
+                }
+            }
+            team.add("availableDogs", dogs);
+            teams.add(team);
+        }
+        out.add("teams", teams);
+        return out;
     }
 
     /** Sets a field on the tracker and the team tracker of a device, and on the dogs wearing it. */

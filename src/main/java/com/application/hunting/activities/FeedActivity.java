@@ -207,6 +207,7 @@ import reportevents.CloseReportInfoEvent;
 import reportevents.CloseReportItemEvent;
 import reportevents.CreateReportAction;
 import reportevents.DeleteReportItemEvent;
+import reportevents.ReportItemChangedEvent;
 import reportevents.ReportItemEvent;
 import reportevents.SaveReportInfoEvent;
 import reportevents.SaveReportItemEvent;
@@ -983,7 +984,7 @@ public class FeedActivity extends EHCommonActivity
         }
     }
 
-    public void onEventMainThread(ShowCalendarEventEvent e) {
+    public void onEventMainThread(app.calendar.requests.CalendarEventRequest e) {
         EHCalendarEvent calendarEvent = e.calendarEvent;
         Long feedEntryId = e.feedEntryId;
         if (calendarEvent != null) {
@@ -1185,7 +1186,7 @@ public class FeedActivity extends EHCommonActivity
         }
     }
 
-    public void onEventMainThread(SyledorInfoEvent syledorInfoEvent) {
+    public void onEventMainThread(conversation.OpenConversationEvent syledorInfoEvent) {
         EHSyledorConversation conversation = syledorInfoEvent.conversation;
 
         // A null conversation is ignored. An existing info fragment is reused with the
@@ -1377,7 +1378,7 @@ public class FeedActivity extends EHCommonActivity
         resetToMyPosts();
     }
 
-    public void onEventMainThread(SyledorInfoClosedEvent e) {
+    public void onEventMainThread(app.messages.ConversationLeftEvent e) {
         popFragment(SyledorInfoFragment.TAG);
     }
 
@@ -1420,6 +1421,11 @@ public class FeedActivity extends EHCommonActivity
     }
 
     public void onEventMainThread(SaveReportItemEvent saveReportItemEvent)
+    {
+        popFragment(HuntingReportItemCreateFragment.CLASS_NAME);
+    }
+
+    public void onEventMainThread(ReportItemChangedEvent reportItemChangedEvent)
     {
         popFragment(HuntingReportItemCreateFragment.CLASS_NAME);
     }

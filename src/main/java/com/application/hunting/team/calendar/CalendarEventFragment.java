@@ -301,16 +301,16 @@ public class CalendarEventFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Registration enables the onEventMainThread and onEventAsync handlers below. It is undone
-        // in onResume.
-        EasyhuntApp.eventBus.register(this);
+        // Registration in onResume enables the onEventMainThread and onEventAsync handlers below
+        // while the page is shown. It is undone here.
+        EasyhuntApp.eventBus.unregister(this);
         KeyboardUtils.hideKeyboard(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EasyhuntApp.eventBus.unregister(this);
+        EasyhuntApp.eventBus.register(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GuestCodesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new ItemsAdapter<GuestCodeItem>(null, R.layout.item_with_text_in_corners,
+        adapter = new ItemsAdapter<GuestCodeItem>(null, R.layout.item_guest_code,
                 (Class) GuestCodeViewHolder.class);
         list.setAdapter(adapter);
         return list;

@@ -1,0 +1,120 @@
+package com.application.hunting.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.application.hunting.R;
+import com.application.hunting.testing.AppSession;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.dialogs.ChatDialog;
+
+/** The team chat of the map screen: chat button, chat dialog, sending and the unread count. */
+@RunWith(RobolectricTestRunner.class)
+public class MapChatTest {
+
+    private AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<Long, JsonObject> stored(String kind) {
+        try {
+            Field store = session.server.getClass().getDeclaredField("store");
+            store.setAccessible(true);
+            return ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
+                    .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private List<JsonObject> storedCopy(String kind) {
+        synchronized (session.server) {
+            return new ArrayList<>(stored(kind).values());
+        }
+    }
+
+    private long annaUnreadChat() {
+        synchronized (session.server) {
+            JsonObject counters = stored("users").get(11L).getAsJsonObject("counters");
+            return counters == null || !counters.has("1") ? -1 : counters.getAsJsonObject("1").get("CHAT").getAsLong();
+        }
+    }
+
+    private static View shown(DialogFragment dialog) {
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void chatButtonOpensTeamChatThatSendsTypedMessageAndReadsUnread() {
+        synchronized (session.server) {
+            // Erik wrote in team 1's chat; Anna has two unread chat messages there.
+            stored("chatmessages").put(5001L, JsonParser.parseString("{\"id\":5001,\"teamId\":1,"
+                    + "\"username\":\"erik@example.com\",\"firstName\":\"Erik\",\"lastName\":\"Lund\","
+                    + "\"message\":\"Moose tracks by the creek\",\"updated\":" + (System.currentTimeMillis() / 1000 - 60)
+                    + ",\"latitude\":63.1,\"longitude\":14.6,\"isNotification\":false}").getAsJsonObject());
+            stored("users").get(11L).add("counters", JsonParser.parseString(
+                    "{\"1\":{\"teamId\":1,\"CHAT\":2,\"CALENDAR\":0}}").getAsJsonObject());
+        }
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        View chatButton = map.findViewById(R.id.chat_fab);
+        AppSession.await("the chat button enabled once the team data is in", chatButton::isEnabled);
+        AppSession.await("the team chat synced", () -> !app.hunting.query.HuntingQueries.findChatMessagesForCurrentTeam().isEmpty());
+
+        chatButton.performClick();
+        AppSession.await("the chat dialog", () -> {
+            DialogFragment d = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing();
+        });
+        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+        AppSession.await("Erik's message in the list", () -> AppSession.findText(shown(chat), "Moose tracks by the creek") != null);
+        assertNotNull(AppSession.findText(shown(chat), "Erik Lund"));
+        // Opening the chat reads the unread messages on the server.
+        AppSession.await("the unread chat count cleared", () -> annaUnreadChat() == 0);
+
+        EditText text = shown(chat).findViewById(R.id.messageEditText);
+        Button send = shown(chat).findViewById(R.id.sendButton);
+        assertFalse(send.isEnabled());
+        text.setText("   ");
+        assertFalse("blank text can't be sent", send.isEnabled());
+        text.setText("Coming over from the north");
+        assertTrue(send.isEnabled());
+        send.performClick();
+
+        AppSession.await("the message on the server", () -> storedCopy("chatmessages").stream().anyMatch(m ->
+                "Coming over from the north".equals(m.get("message").getAsString())
+                        && "anna@example.com".equals(m.get("username").getAsString())
+                        && !m.get("isNotification").getAsBoolean()));
+        AppSession.await("the sent message in the list", () -> AppSession.findText(shown(chat), "Coming over from the north") != null);
+        assertEquals("", text.getText().toString());
+    }
+}

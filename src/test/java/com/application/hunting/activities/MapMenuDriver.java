@@ -1,0 +1,81 @@
+package com.application.hunting.activities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.application.hunting.stubserver.EasyhuntStubServer;
+import com.application.hunting.testing.AppSession;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
+
+/** Test helper: drives the map's drawer menu and its forms as a user does. */
+final class MapMenuDriver {
+
+    private MapMenuDriver() {
+    }
+
+    /**
+     * ButterKnife's click listeners ignore a click until a runnable they post has run; Robolectric
+     * drops the main looper's queue between tests, which would leave every later click ignored.
+     */
+    static void allowClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a drawer entry and returns the form it opens. */
+    static Fragment open(MapActivity map, int menuItemId) {
+        map.navigationView.getMenu().performIdentifierAction(menuItemId, 0);
+        idle();
+        return map.activeMenuFragment.getFormFragment();
+    }
+
+    /** The shown form once it is of the given class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T awaitForm(MapActivity map, Class<T> formClass) {
+        AppSession.await(formClass.getSimpleName(), () -> formClass.isInstance(map.activeMenuFragment.getFormFragment())
+                && map.activeMenuFragment.getFormFragment().getView() != null);
+        return (T) map.activeMenuFragment.getFormFragment();
+    }
+
+    /** Taps the shown row or button with this text. */
+    static void tapText(View root, String text) {
+        View view = AppSession.findText(root, text);
+        assertNotNull("nothing shows '" + text + "'", view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The stub server's stored objects of one kind (a snapshot under its lock is the caller's). */
+    @SuppressWarnings("unchecked")
+    static Map<Long, JsonObject> stored(EasyhuntStubServer server, String kind) {
+        try {
+            Method method = EasyhuntStubServer.class.getDeclaredMethod("kind", String.class);
+            method.setAccessible(true);
+            return (Map<Long, JsonObject>) method.invoke(server, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.application.hunting.syledor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.application.hunting.R;
+import com.application.hunting.activities.FeedActivity;
+import com.application.hunting.feed.FeedFragment;
+import com.application.hunting.feed.FeedStream;
+import com.application.hunting.team.TeamFragment;
+import com.application.hunting.team.TeamNavigationTabs;
+import com.application.hunting.team.members.TeamMembersFragment;
+import com.application.hunting.testing.AppSession;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyledorListFragmentTest {
+
+    private AppSession session;
+
+    @Before
+    public void start() throws Exception {
+        allowClicks();
+        session = AppSession.start();
+        // Robolectric starts no manifest provider; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore a click until a runnable they post has run; Robolectric
+     * drops the main looper's queue between tests, which would leave later clicks ignored.
+     */
+    private static void allowClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<Long, JsonObject> serverKind(String kind) {
+        try {
+            java.lang.reflect.Field store = session.server.getClass().getDeclaredField("store");
+            store.setAccessible(true);
+            return ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
+                    .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FeedActivity feed, Class<T> type) {
+        return find(feed.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static FeedFragment ownProfile(FeedActivity feed) {
+        for (Fragment f : feed.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedFragment && ((FeedFragment) f).isCurrentUserProfile() && f.getView() != null
+                    && ((FeedFragment) f).presenter != null && ((FeedFragment) f).presenter.isViewAttached()) {
+                return (FeedFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private SyledorCreateFragment openCreateFromMembers(FeedActivity feed) {
+        feed.findViewById(R.id.teamTabButton).performClick();
+        AppSession.await("the team page", () -> find(feed, TeamFragment.class) != null);
+        ((TabLayout) find(feed, TeamFragment.class).getView().findViewById(R.id.team_menu_tab_layout))
+                .getTabAt(TeamNavigationTabs.MEMBERS.getPosition()).select();
+        AppSession.await("the member list", () -> find(feed, TeamMembersFragment.class) != null
+                && AppSession.findText(find(feed, TeamMembersFragment.class).getView(), "Erik Lund") != null);
+        View erik = clickable(AppSession.findText(find(feed, TeamMembersFragment.class).getView(), "Erik Lund"));
+        erik.findViewById(R.id.button_2).performClick();
+        AppSession.await("the new conversation form", () -> find(feed, SyledorCreateFragment.class) != null);
+        return find(feed, SyledorCreateFragment.class);
+    }
+
+    @Test
+    public void chatButtonOfAMemberStartsAConversationWithHim() {
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        SyledorCreateFragment create = openCreateFromMembers(feed);
+
+        create.subjectEditText.setText("Saturday hunt");
+        create.messageEditText.setText("Bring Bella at six");
+        assertTrue(create.onOptionsItemSelected(new RoboMenuItem(R.id.action_next)));
+
+        AppSession.await("the conversation on the server", () -> !serverKind("conversations").isEmpty());
+        JsonObject conversation = serverKind("conversations").values().iterator().next();
+        assertEquals("Saturday hunt", conversation.get("subject").getAsString());
+        List<Long> participants = new ArrayList<>();
+        for (JsonElement p : conversation.getAsJsonArray("participants")) {
+            participants.add(p.getAsJsonObject().get("id").getAsLong());
+        }
+        assertEquals(List.of(11L, 12L), participants);
+        JsonObject item = serverKind("conversationItems").values().iterator().next();
+        assertEquals("Bring Bella at six", item.get("text").getAsString());
+        AppSession.await("the form closed", () -> find(feed, SyledorCreateFragment.class) == null);
+    }
+
+    @Test
+    public void conversationWithoutSubjectOrTextIsNotSent() {
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        SyledorCreateFragment create = openCreateFromMembers(feed);
+
+        create.messageEditText.setText("No subject");
+        create.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        AppSession.await("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(contains(dialog.getWindow().getDecorView(), feed.getString(R.string.empty_subject_error_message)));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.await("the error closed", () -> !dialog.isShowing());
+
+        create.subjectEditText.setText("Only a subject");
+        create.messageEditText.setText("");
+        create.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        AppSession.await("the second error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                feed.getString(R.string.empty_message_error_message)));
+        assertTrue(serverKind("conversations").isEmpty());
+        assertNotNull(find(feed, SyledorCreateFragment.class));
+    }
+
+    @Test
+    public void conversationListOpensAConversationWhereTheUserRepliesAndThenDeletesIt() {
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("id", 701);
+        conversation.addProperty("subject", "Moose at the lake");
+        conversation.addProperty("firstSenderId", 12);
+        conversation.addProperty("type", "MESSAGE");
+        conversation.addProperty("created", 1760000000L);
+        conversation.addProperty("updated", 1760000000L);
+        JsonArray participants = new JsonArray();
+        for (Object[] user : new Object[][] {{11, "Anna Berg", "AB"}, {12, "Erik Lund", "EL"}}) {
+            JsonObject participant = new JsonObject();
+            participant.addProperty("id", (Integer) user[0]);
+            participant.addProperty("fullName", (String) user[1]);
+            participant.addProperty("ini", (String) user[2]);
+            participant.addProperty("isGuest", false);
+            participants.add(participant);
+        }
+        conversation.add("participants", participants);
+        conversation.add("readers", new JsonArray());
+        serverKind("conversations").put(701L, conversation);
+        JsonObject first = new JsonObject();
+        first.addProperty("id", 702);
+        first.addProperty("conversationId", 701);
+        first.addProperty("senderId", 12);
+        first.addProperty("senderName", "Erik Lund");
+        first.addProperty("subject", "Moose at the lake");
+        first.addProperty("text", "Seen at dawn");
+        first.addProperty("filenames", "");
+        first.addProperty("created", 1760000000L);
+        first.addProperty("updated", 1760000000L);
+        serverKind("conversationItems").put(702L, first);
+
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        // My posts, then the conversations stream of the own profile.
+        feed.findViewById(R.id.profileTabButton).performClick();
+        AppSession.await("the own profile", () -> ownProfile(feed) != null);
+        // What the profile header's conversations tab does (FeedTabsController.onTabSelected).
+        ownProfile(feed).presenter.selectStream(FeedStream.EASY_TALK);
+        AppSession.await("the conversation list", () -> find(feed, SyledorListFragment.class) != null
+                && AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake") != null);
+
+        clickable(AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake")).performClick();
+        AppSession.await("the conversation", () -> find(feed, SyledorInfoFragment.class) != null
+                && contains(find(feed, SyledorInfoFragment.class).getView(), "Seen at dawn"));
+        SyledorInfoFragment info = find(feed, SyledorInfoFragment.class);
+        // Opening it marked it read on the server.
+        assertTrue(conversation.getAsJsonArray("readers").contains(new com.google.gson.JsonPrimitive(11L)));
+
+        info.subjectEditText.setText("Re: Moose");
+        info.messageEditText.setText("On my way");
+        info.replyButton.performClick();
+        AppSession.await("the reply on the server", () -> serverKind("conversationItems").size() == 2);
+        AppSession.await("the reply shown", () -> contains(info.getView(), "On my way"));
+
+        assertTrue(info.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete)));
+        AppSession.await("the delete question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.await("the delete on the server", () -> serverKind("conversations").isEmpty());
+        assertTrue(serverKind("conversationItems").isEmpty());
+        AppSession.await("the conversation closed", () -> find(feed, SyledorInfoFragment.class) == null);
+    }
+}

@@ -1,0 +1,141 @@
+package com.application.hunting.team.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.application.hunting.R;
+import com.application.hunting.activities.FeedActivity;
+import com.application.hunting.testing.AppSession;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Creating and editing a hunting report in the report editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class HuntingReportInfoFragmentTest {
+
+    private AppSession session;
+
+    @Before
+    public void start() throws Exception {
+        session = TeamScreens.startSession();
+    }
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    private static HuntingReportInfoFragment openNewReportEditor(FeedActivity feed) {
+        HuntingReportListFragment list = TeamScreens.openReportList(feed, null);
+        AppSession.await("the list's header", () -> list.huntingReportsRecyclerView.getChildCount() > 0);
+        View create = list.huntingReportsRecyclerView.getChildAt(0).findViewById(R.id.create_new_report_button);
+        assertTrue(create.isEnabled());
+        create.performClick();
+        HuntingReportInfoFragment editor = TeamScreens.await(feed, HuntingReportInfoFragment.class);
+        AppSession.await("the empty report", () -> editor.editingAdapter != null);
+        return editor;
+    }
+
+    private static void save(HuntingReportInfoFragment editor) {
+        assertTrue(editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
+    }
+
+    @Test
+    public void newReportFromTheListIsCreatedOnTheServerAndListed() {
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        HuntingReportInfoFragment editor = openNewReportEditor(feed);
+
+        editor.titleEditText.setText("Moose drive");
+        editor.descriptionEditText.setText("Three stands manned");
+        editor.huntTypeButton.performClick();
+        editor.huntTypeSpinner.setSelection(1);
+        save(editor);
+
+        AppSession.await("the editor to close", () -> TeamScreens.find(feed, HuntingReportInfoFragment.class) == null);
+        JsonObject report = TeamScreens.storedWith(session, "reports", "title", "Moose drive");
+        assertNotNull(report);
+        assertEquals("72", report.get("huntType").getAsString());
+        assertEquals("Three stands manned", report.get("text").getAsString());
+        assertEquals(11, report.get("authorId").getAsLong());
+        assertEquals(1, report.get("teamId").getAsLong());
+        // The team's feed announces the new report.
+        assertNotNull(TeamScreens.storedWith(session, "feeds", "huntReportId", report.get("id").getAsString()));
+        HuntingReportListFragment list = TeamScreens.find(feed, HuntingReportListFragment.class);
+        AppSession.await("the new report in the list", () -> AppSession.findText(list.huntingReportsRecyclerView, "Moose drive") != null);
+    }
+
+    @Test
+    public void saveNeedsATitleFirstAndThenAHuntType() {
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        HuntingReportInfoFragment editor = openNewReportEditor(feed);
+
+        save(editor);
+        assertEquals(View.VISIBLE, editor.errorTitleView.getVisibility());
+        assertEquals(View.GONE, editor.errorHuntTypeView.getVisibility());
+
+        editor.titleEditText.setText("Moose drive");
+        save(editor);
+        assertEquals(View.GONE, editor.errorTitleView.getVisibility());
+        assertEquals(View.VISIBLE, editor.errorHuntTypeView.getVisibility());
+
+        AppSession.await("a moment for any request", () -> true);
+        assertTrue(TeamScreens.stored(session, "reports").isEmpty());
+        assertNotNull(TeamScreens.find(feed, HuntingReportInfoFragment.class));
+    }
+
+    @Test
+    public void editingAReportFromItsPageUpdatesItOnTheServer() {
+        long id = TeamScreens.seedReport(session, "Autumn moose drive", "\"text\":\"Cold morning\"");
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        HuntingReportInfoFragment2 info = TeamScreens.openReport(feed, "Autumn moose drive");
+
+        assertTrue(info.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
+        HuntingReportInfoFragment editor = TeamScreens.await(feed, HuntingReportInfoFragment.class);
+        AppSession.await("the stored report", () -> editor.editingAdapter != null);
+        assertEquals("Autumn moose drive", editor.titleEditText.getText().toString());
+        assertEquals("Cold morning", editor.descriptionEditText.getText().toString());
+        assertEquals(View.VISIBLE, editor.huntTypeSpinner.getVisibility());
+        assertEquals("Driven hunt", editor.huntTypeSpinner.getSelectedItem().toString());
+
+        editor.titleEditText.setText("Autumn moose drive, day 2");
+        save(editor);
+
+        AppSession.await("the editor to close", () -> TeamScreens.find(feed, HuntingReportInfoFragment.class) == null);
+        JsonObject report = TeamScreens.storedWith(session, "reports", "id", String.valueOf(id));
+        assertEquals("Autumn moose drive, day 2", report.get("title").getAsString());
+        assertEquals(1, TeamScreens.stored(session, "reports").size());
+        AppSession.await("the page to show the new title",
+                () -> "Autumn moose drive, day 2".contentEquals(info.titleTextView.getText()));
+    }
+
+    @Test
+    public void savingAReportThatWasDeletedMeanwhileShowsTheServersErrorAndKeepsTheEditor() {
+        long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        HuntingReportInfoFragment2 info = TeamScreens.openReport(feed, "Autumn moose drive");
+        assertTrue(info.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
+        HuntingReportInfoFragment editor = TeamScreens.await(feed, HuntingReportInfoFragment.class);
+        AppSession.await("the stored report", () -> editor.editingAdapter != null);
+
+        // Another member deletes the report while this one edits it.
+        TeamScreens.removeStored(session, "reports", id);
+        editor.titleEditText.setText("Autumn moose drive, day 2");
+        save(editor);
+
+        View screen = feed.getWindow().getDecorView();
+        AppSession.await("the server's error", () -> AppSession.findText(screen, "reports " + id + " not found") != null);
+        assertNotNull(TeamScreens.find(feed, HuntingReportInfoFragment.class));
+        assertTrue(TeamScreens.stored(session, "reports").isEmpty());
+    }
+}
