@@ -15,7 +15,7 @@ import sync.SyncSavedEvent;
 import java.util.List;
 
 /**
- * Runs after a sync payload is saved: posts sync and status refresh events, then checks dog
+ * Runs after a sync payload is saved: posts the user and dog positions events the map redraws on, then checks dog
  * positions for dog changes.
  */
 public final class DogPositionsListener implements HuntingQueries.Callback2<Void> {
@@ -29,9 +29,9 @@ public final class DogPositionsListener implements HuntingQueries.Callback2<Void
 
     @Override
     public void onSuccess(final Void result) {
-        EasyhuntApp.eventBus.post(new SyncSavedEvent());
+        EasyhuntApp.eventBus.post(new app.events.positions.UserPositionsEvent());
 
-        EasyhuntApp.eventBus.post(new StatusRefreshEvent());
+        EasyhuntApp.eventBus.post(new app.events.positions.DogPositionsEvent());
 
         final List<EHDogPosition> dogPositions = response.getDogPositions();
 

@@ -5,7 +5,7 @@ import com.application.hunting.dao.EHStand;
 
 import app.prefs.Prefs;
 
-import app.events.map.StandCreatedEvent;
+import app.events.map.StandUpdatedEvent;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class StandCallback implements Callback<EHStand> {
         // The team id from preferences is set before the event is posted, so listeners see it.
         stand.setTeamId(Long.valueOf(Prefs.getTeamId()));
 
-        StandCreatedEvent event = new StandCreatedEvent(stand);
+        StandUpdatedEvent event = new StandUpdatedEvent(stand);
         EasyhuntApp.eventBus.post(event);
 
     }

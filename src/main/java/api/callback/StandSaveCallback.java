@@ -6,14 +6,14 @@ import com.application.hunting.dao.EHStand;
 import app.hunting.query.HuntingQueries;
 import app.prefs.Prefs;
 
-import app.events.map.StandUpdatedEvent;
+import app.events.map.StandCreatedEvent;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Saves an updated stand locally under the current team id and posts StandUpdatedEvent.
+ * Saves an updated stand locally under the current team id and posts StandCreatedEvent.
  */
 public final class StandSaveCallback implements Callback<EHStand> {
     public final EasyhuntRepository service;
@@ -31,7 +31,7 @@ public final class StandSaveCallback implements Callback<EHStand> {
         HuntingQueries.saveStand(stand);
 
         // stand updated
-        EasyhuntApp.eventBus.post(new StandUpdatedEvent(stand));
+        EasyhuntApp.eventBus.post(new StandCreatedEvent(stand));
     }
 
     @Override

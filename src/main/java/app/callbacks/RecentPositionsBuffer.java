@@ -63,7 +63,7 @@ public final class RecentPositionsBuffer implements Consumer, Function {
         // Without a username no query runs, and an empty list goes through the same pipeline.
         if (StringUtils.isNotEmpty(username)) {
             // The window argument is 60 * 24 = 1440. Results are ordered newest first.
-            QueryBuilder<EHUserPosition> queryBuilder = HuntingQueries.buildUnsentUserPositionQuery(username, 60 * 24);
+            QueryBuilder<EHUserPosition> queryBuilder = HuntingQueries.buildUnsentBooleanUserPositionQuery(username, 60 * 24);
             queryBuilder.orderDesc(EHUserPositionDao.Properties.Updated);
             sentPositions = queryBuilder.list();
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.dao.EHFeedUser;
 
-import app.feed.holder.ProfileWrapper;
+import feedevents.ShowFollowersEvent;
 
 /**
  * An {@link View.OnClickListener} that posts a profile event for a feed user when logged in.
@@ -29,9 +29,9 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Clicks do nothing unless the gate reports a logged-in user; otherwise this posts a
-		// ProfileWrapper for the user given at construction.
+		// ShowFollowersEvent for the user given at construction, which opens the list in the feed screen.
 		if (gate.isLoggedIn()) {
-			EasyhuntApp.eventBus.post(new ProfileWrapper(user));
+			EasyhuntApp.eventBus.post(new ShowFollowersEvent(user));
 		}
 	}
 }

@@ -640,6 +640,10 @@ public final class EasyhuntStubServer {
             case "sendChatMessage": {
                 JsonObject message = r.jsonObject();
                 JsonObject user = r.user();
+                // Only the team's members write in its chat (a member removed meanwhile is refused).
+                if (membership(user, s.teamId) == null) {
+                    throw new HttpError(403, "Not a member of team " + s.teamId);
+                }
                 message.addProperty("username", str(user, "username"));
                 message.addProperty("firstName", str(user, "firstName"));
                 message.addProperty("lastName", str(user, "lastName"));
@@ -952,6 +956,16 @@ public final class EasyhuntStubServer {
                 body.remove("password");
                 body.remove("teams");
                 body.remove("username");
+                // The app sends the postal address as an object; profiles keep its fields flat.
+                if (body.has("address") && body.get("address").isJsonObject()) {
+                    JsonObject address = body.remove("address").getAsJsonObject();
+                    body.add("address", address.get("address"));
+                    body.add("city", address.get("city"));
+                    body.add("zip", address.get("zip"));
+                    if (address.has("country") && address.get("country").isJsonObject()) {
+                        body.add("country", address.getAsJsonObject("country").get("isoCode"));
+                    }
+                }
                 update("users", s.userId, body);
                 return null;
             }
@@ -1074,7 +1088,10 @@ public final class EasyhuntStubServer {
                     throw new HttpError(403, "Not a participant");
                 }
                 readers(conversation).add(s.userId);
-                return list("conversationItems", s, eq("conversationId", id(conversation)));
+                JsonArray items = list("conversationItems", s, eq("conversationId", id(conversation)));
+                // Each item tells how many take part, for its "read by n of m".
+                items.forEach(i -> i.getAsJsonObject().addProperty("countParticipants", conversation.getAsJsonArray("participants").size()));
+                return items;
             }
             case "createSyledorConversation": {
                 JsonObject request = r.partJson("body");

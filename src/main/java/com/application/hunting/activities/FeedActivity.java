@@ -1519,7 +1519,7 @@ public class FeedActivity extends EHCommonActivity
         showFragment(fragment, editUserFragmentTag, true);
     }
 
-    public void onEventMainThread(ShowUserListEvent usersListEvent) {
+    public void onEventMainThread(events.OwnerFieldClickedKey usersListEvent) {
         String tag = UserListFragment.TAG;
         FragmentManager fm = getSupportFragmentManager();
         // A user list dialog is added only when none exists under its tag.

@@ -249,7 +249,7 @@ public interface EasyhuntApi {
     void getZalvoTorTemplateForCreation(Callback<ZalvoTor> callback);
 
     @GET("/getZalvoTorDeviceNumberByDeviceId/{deviceId}")
-    void getZalvoTorDeviceNumberByDeviceId(@Path("deviceId") String deviceId, Callback<ZalvoTor> callback);
+    void getZalvoTorDeviceNumberByDeviceId(@Path("deviceId") String deviceId, Callback<app.devices.support.DeviceStatus> callback);
 
     @POST("/saveZalvoTor")
     void saveZalvoTor(@Body ZalvoTor tracker, Callback<ZalvoTor> callback);

@@ -117,4 +117,31 @@ public class MapChatTest {
         AppSession.await("the sent message in the list", () -> AppSession.findText(shown(chat), "Coming over from the north") != null);
         assertEquals("", text.getText().toString());
     }
+
+    @Test
+    public void messageTheServerRefusesShowsItsErrorAndKeepsTheText() {
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        View chatButton = map.findViewById(R.id.chat_fab);
+        AppSession.await("the chat button enabled", chatButton::isEnabled);
+        chatButton.performClick();
+        AppSession.await("the chat dialog", () -> map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) != null
+                && ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG)).getDialog() != null);
+        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+        EditText text = shown(chat).findViewById(R.id.messageEditText);
+        text.setText("Anyone near the lake?");
+        synchronized (session.server) {
+            // Meanwhile an admin took Anna out of the team.
+            stored("users").get(11L).getAsJsonArray("teams").remove(0);
+        }
+
+        shown(chat).findViewById(R.id.sendButton).performClick();
+        AppSession.await("the server's error shown", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getMessage()).contains("Not a member of team 1"));
+        assertEquals("the text stays for another try", "Anyone near the lake?", text.getText().toString());
+        if (chat.loadingView != null) {
+            assertEquals(View.GONE, chat.loadingView.getVisibility());
+        }
+        assertTrue(storedCopy("chatmessages").isEmpty());
+    }
 }

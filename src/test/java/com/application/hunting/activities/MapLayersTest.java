@@ -4,7 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.application.hunting.fragments.MapClickedFeaturesFragment;
 import com.google.gson.JsonObject;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import java.time.Duration;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -27,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import app.map.HuntingMapFragment;
 
-/** The hunting map's layers, filled from the team's map objects on the server. */
+/** The hunting map's layers, filled from the team's map objects on the server, and taps on their markers. */
 @RunWith(RobolectricTestRunner.class)
 public class MapLayersTest {
 
@@ -84,6 +98,48 @@ public class MapLayersTest {
         AppSession.await("the error", () -> AppSession.findText(map.getWindow().getDecorView(), error) != null);
         assertFalse(map.mapDetailsFetched);
         assertTrue(features(map.mapFragment, "STANDS_SOURCE") == null || features(map.mapFragment, "STANDS_SOURCE").features().isEmpty());
+    }
+
+    @Test
+    public void tapOnTwoStandsListsThemAndThePickedOneOpens() throws Exception {
+        // A second stand on the place of the seed's stand 51.
+        JsonObject second = serverKind("stands").get(51L).deepCopy();
+        second.addProperty("id", 52);
+        second.addProperty("num", "2");
+        second.addProperty("name", "Young oak");
+        serverKind("stands").put(52L, second);
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        HuntingMapFragment fragment = map.mapFragment;
+        AppSession.await("the stands on the map", () -> features(fragment, "STANDS_SOURCE") != null
+                && features(fragment, "STANDS_SOURCE").features().size() == 2);
+
+        Point place = (Point) features(fragment, "STANDS_SOURCE").features().get(0).geometry();
+        PointF at = fragment.mapboxMap.getProjection().toScreenLocation(new LatLng(place.latitude(), place.longitude()));
+        tap(fragment.getView(), at);
+
+        DialogFragment list = (DialogFragment) fragment.getParentFragmentManager()
+                .findFragmentByTag(MapClickedFeaturesFragment.CLICKED_FEATURES_TAG);
+        assertTrue("no list of the tapped stands", list != null && list.getDialog().isShowing());
+        View window = list.getDialog().getWindow().getDecorView();
+        View row = AppSession.findText(window, "2");
+        assertTrue(AppSession.findText(window, "1") != null && row != null);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The list closes and the picked stand's info window opens over it.
+        assertTrue(list.getDialog() == null || !list.getDialog().isShowing());
+        assertEquals("STANDS_LAYER.52", fragment.huntingReportLayer.lastShownId);
+    }
+
+    /** A finger's tap on the map view. */
+    private static void tap(View view, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The stored objects of a kind on the stub server. */

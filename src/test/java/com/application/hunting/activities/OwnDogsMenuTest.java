@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
 
 import com.application.hunting.R;
 import com.application.hunting.testing.AppSession;

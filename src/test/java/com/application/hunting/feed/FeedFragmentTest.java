@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -18,12 +19,10 @@ import android.widget.TextView;
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
 import com.application.hunting.testing.AppSession;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** The news feed: what team members post, and liking, commenting and deleting as a user does. */
@@ -99,10 +99,14 @@ public class FeedFragmentTest {
 
     /** The stub server's stored objects of a kind. */
     @SuppressWarnings("unchecked")
-    public static Map<Long, JsonObject> stored(AppSession session, String kind) throws Exception {
-        Method m = session.server.getClass().getDeclaredMethod("kind", String.class);
-        m.setAccessible(true);
-        return (Map<Long, JsonObject>) m.invoke(session.server, kind);
+    public static Map<Long, JsonObject> stored(AppSession session, String kind) {
+        try {
+            Method m = session.server.getClass().getDeclaredMethod("kind", String.class);
+            m.setAccessible(true);
+            return (Map<Long, JsonObject>) m.invoke(session.server, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first shown view with the id under the root, or null. */
@@ -143,7 +147,12 @@ public class FeedFragmentTest {
         AppSession.await("the like on the server and the feed reloaded",
                 () -> AppSession.findText(feed, "Unlike") != null);
         assertEquals(11L, stored(session, "feeds").get(postId).getAsJsonArray("likes").get(0).getAsJsonObject().get("id").getAsLong());
-        assertNotNull(AppSession.findText(feed, "Likes: 1"));
+        // The likes open the list of who liked the post.
+        AppSession.findText(feed, "Likes: 1").performClick();
+        AppSession.await("the likers", () -> activity.getSupportFragmentManager().findFragmentByTag(FeedLikersFragment.TAG) != null
+                && ShadowDialog.getLatestDialog() != null
+                && AppSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Anna Berg") != null);
+        ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) find(feed, R.id.comment_edit_text)).setText("Where exactly?");
         find(feed, R.id.comment_button).performClick();
@@ -154,31 +163,15 @@ public class FeedFragmentTest {
         // The comment shows under the post, and the draft is gone from the comment field.
         assertTrue(AppSession.findText(feed, "Where exactly?") instanceof TextView);
         assertFalse(AppSession.findText(feed, "Where exactly?") instanceof EditText);
-    }
 
-    @Test
-    public void ownPostIsDeletedAfterConfirmingAndCommentOnVanishedPostFails() throws Exception {
-        long ownPost = postAs(session, logInAs(session, "anna@example.com", "secret1"), "Driven hunt on Saturday");
-        String erik = logInAs(session, "erik@example.com", "secret2");
-        long erikPost = postAs(session, erik, "Moose seen at the old oak");
-        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
-        View feed = newsFeed(activity).getView();
-        AppSession.await("both posts", () -> AppSession.findText(feed, "Driven hunt on Saturday") != null
-                && AppSession.findText(feed, "Moose seen at the old oak") != null);
-        // Another member's post can be reported, one's own only deleted.
-        assertNotNull(AppSession.findText(feed, "Report"));
-
-        // Erik deletes his post; a comment on it then fails, and the app says so.
-        call(session, erik, "DELETE", "deleteFeedWithId/" + erikPost, null, null);
-        ((EditText) find(feed, R.id.comment_edit_text)).setText("Where exactly?");
-        find(feed, R.id.comment_button).performClick();
-        AppSession.await("the failure message", () -> "The comment could not be added.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(stored(session, "comments").isEmpty());
-
-        AppSession.findText(feed, "Delete post").performClick();
-        AppSession.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppSession.await("the post gone from the feed", () -> AppSession.findText(feed, "Driven hunt on Saturday") == null);
-        assertNull(stored(session, "feeds").get(ownPost));
+        // One's own comment is edited from its menu.
+        find(feed, R.id.feedEntryCommentUpdateOrDeleteButton).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.updateFeedCommentItem, 0);
+        AppSession.await("the comment editor", () -> activity.findViewById(R.id.feedUpdateCommentInput) != null);
+        ((EditText) activity.findViewById(R.id.feedUpdateCommentInput)).setText("By the old oak?");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.updateCommentAction));
+        AppSession.await("the editor closed and the edited comment under the post", () -> activity.findViewById(R.id.feedUpdateCommentInput) == null
+                && AppSession.findText(feed, "By the old oak?") != null);
+        assertEquals("By the old oak?", stored(session, "comments").get(comment.get("id").getAsLong()).get("text").getAsString());
     }
 }

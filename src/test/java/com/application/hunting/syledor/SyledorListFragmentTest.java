@@ -189,8 +189,23 @@ public class SyledorListFragmentTest {
         assertNotNull(find(feed, SyledorCreateFragment.class));
     }
 
-    @Test
-    public void conversationListOpensAConversationWhereTheUserRepliesAndThenDeletesIt() {
+    /** My posts, the conversations stream of the own profile, then the conversation. */
+    private void openConversation(FeedActivity feed) {
+        // My posts, then the conversations stream of the own profile.
+        feed.findViewById(R.id.profileTabButton).performClick();
+        AppSession.await("the own profile", () -> ownProfile(feed) != null);
+        // What the profile header's conversations tab does (FeedTabsController.onTabSelected).
+        ownProfile(feed).presenter.selectStream(FeedStream.EASY_TALK);
+        AppSession.await("the conversation list", () -> find(feed, SyledorListFragment.class) != null
+                && AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake") != null);
+
+        clickable(AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake")).performClick();
+        AppSession.await("the conversation", () -> find(feed, SyledorInfoFragment.class) != null
+                && contains(find(feed, SyledorInfoFragment.class).getView(), "Seen at dawn"));
+    }
+
+    /** Erik's conversation with Anna, "Moose at the lake", with his first message. */
+    private JsonObject seedConversation() {
         JsonObject conversation = new JsonObject();
         conversation.addProperty("id", 701);
         conversation.addProperty("subject", "Moose at the lake");
@@ -221,20 +236,16 @@ public class SyledorListFragmentTest {
         first.addProperty("created", 1760000000L);
         first.addProperty("updated", 1760000000L);
         serverKind("conversationItems").put(702L, first);
+        return conversation;
+    }
 
+    @Test
+    public void conversationListOpensAConversationWhereTheUserRepliesAndThenDeletesIt() {
+        JsonObject conversation = seedConversation();
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
-        // My posts, then the conversations stream of the own profile.
-        feed.findViewById(R.id.profileTabButton).performClick();
-        AppSession.await("the own profile", () -> ownProfile(feed) != null);
-        // What the profile header's conversations tab does (FeedTabsController.onTabSelected).
-        ownProfile(feed).presenter.selectStream(FeedStream.EASY_TALK);
-        AppSession.await("the conversation list", () -> find(feed, SyledorListFragment.class) != null
-                && AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake") != null);
-
-        clickable(AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake")).performClick();
-        AppSession.await("the conversation", () -> find(feed, SyledorInfoFragment.class) != null
-                && contains(find(feed, SyledorInfoFragment.class).getView(), "Seen at dawn"));
+        openConversation(feed);
         SyledorInfoFragment info = find(feed, SyledorInfoFragment.class);
+        assertTrue(contains(info.getView(), "of 2"));
         // Opening it marked it read on the server.
         assertTrue(conversation.getAsJsonArray("readers").contains(new com.google.gson.JsonPrimitive(11L)));
 
@@ -250,5 +261,79 @@ public class SyledorListFragmentTest {
         AppSession.await("the delete on the server", () -> serverKind("conversations").isEmpty());
         assertTrue(serverKind("conversationItems").isEmpty());
         AppSession.await("the conversation closed", () -> find(feed, SyledorInfoFragment.class) == null);
+    }
+
+    @Test
+    public void newConversationFromTheListGoesToTheRecipientsPickedInTheUserList() {
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        feed.findViewById(R.id.profileTabButton).performClick();
+        AppSession.await("the own profile", () -> ownProfile(feed) != null);
+        ownProfile(feed).presenter.selectStream(FeedStream.EASY_TALK);
+        AppSession.await("the conversation list", () -> find(feed, SyledorListFragment.class) != null);
+        SyledorListFragment list = find(feed, SyledorListFragment.class);
+
+        list.newButton.performClick();
+        AppSession.await("the new conversation form", () -> find(feed, SyledorCreateFragment.class) != null);
+        SyledorCreateFragment create = find(feed, SyledorCreateFragment.class);
+        create.subjectEditText.setText("Dog training");
+        create.messageEditText.setText("Sunday at ten");
+        create.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+
+        // The recipients: the team's other members, found by the server.
+        AppSession.await("the user list", () -> find(feed, SyledorUserListFragment.class) != null
+                && AppSession.findText(find(feed, SyledorUserListFragment.class).getView(), "Erik Lund") != null);
+        SyledorUserListFragment users = find(feed, SyledorUserListFragment.class);
+        assertNull(AppSession.findText(users.getView(), "Anna Berg"));
+        AppSession.findText(users.getView(), "Erik Lund").performClick();
+        assertEquals(List.of(12L), users.presenter.selectedUserIds);
+        users.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+
+        AppSession.await("the conversation on the server", () -> !serverKind("conversations").isEmpty());
+        JsonObject conversation = serverKind("conversations").values().iterator().next();
+        assertEquals("Dog training", conversation.get("subject").getAsString());
+        assertEquals(2, conversation.getAsJsonArray("participants").size());
+        assertEquals(12L, conversation.getAsJsonArray("participants").get(1).getAsJsonObject().get("id").getAsLong());
+        // The list loads again and shows it.
+        AppSession.await("the new conversation listed", () -> AppSession.findText(list.getView(), "Dog training") != null);
+    }
+
+    @Test
+    public void replyToAConversationDeletedMeanwhileShowsAnError() {
+        seedConversation();
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        openConversation(feed);
+        SyledorInfoFragment info = find(feed, SyledorInfoFragment.class);
+        synchronized (session.server) {
+            serverKind("conversations").remove(701L);
+        }
+
+        info.messageEditText.setText("Still there?");
+        info.replyButton.performClick();
+        // The server's 404 shows as the app's message for an error of its kind.
+        AppSession.await("the error shown", () -> contains(feed.getWindow().getDecorView(),
+                feed.getString(R.string.error_generic_message)));
+        assertTrue(serverKind("conversationItems").values().stream()
+                .noneMatch(item -> "Still there?".equals(item.get("text").getAsString())));
+        assertNotNull(find(feed, SyledorInfoFragment.class));
+    }
+
+    @Test
+    public void participantNameInAConversationOpensThatUsersDetails() {
+        seedConversation();
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        openConversation(feed);
+        TextView participants = find(feed, SyledorInfoFragment.class).participantsTextView;
+
+        // Each name in "Participants: Anna Berg, Erik Lund" is a link to its own participant.
+        android.text.Spanned text = (android.text.Spanned) participants.getText();
+        int start = text.toString().indexOf("Erik Lund");
+        app.syledor.ParticipantClickableSpan[] spans = text.getSpans(start, start + "Erik Lund".length(),
+                app.syledor.ParticipantClickableSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(start, text.getSpanStart(spans[0]));
+        assertEquals(start + "Erik Lund".length(), text.getSpanEnd(spans[0]));
+        spans[0].onClick(participants);
+        AppSession.await("Erik's details", () -> find(feed, app.team.ui.UserDetailsFragment.class) != null
+                && AppSession.findText(find(feed, app.team.ui.UserDetailsFragment.class).getView(), "erik@example.com") != null);
     }
 }

@@ -134,4 +134,28 @@ public class TeamFragmentTest {
         assertFalse(tabs.getTabAt(TeamNavigationTabs.REPORTS.getPosition()).getCustomView().isActivated());
         assertTrue(tabs.getTabAt(TeamNavigationTabs.MEMBERS.getPosition()).getCustomView().isActivated());
     }
+
+    @Test
+    public void anotherTeamPickedInTheSpinnerBecomesTheCurrentTeam() throws Exception {
+        post(801, 1, "Moose seen at the old oak");
+        post(802, 2, "Lake team meeting");
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        TeamFragment team = openTeamTab(feed);
+        int lake = -1;
+        for (int i = 0; i < team.teamSpinner.getCount(); i++) {
+            if (team.teamSpinner.getItemAtPosition(i).toString().contains("Lake Valley Team")) {
+                lake = i;
+            }
+        }
+        assertTrue(lake >= 0);
+
+        team.teamSpinner.setSelection(lake);
+        AppSession.await("the team switch", () -> Prefs.getTeamId() == 2);
+        assertEquals(2, serverKind("users").get(11L).get("currentTeamId").getAsLong());
+        // The feed tab is built again for the new team.
+        AppSession.await("the new team's post", () -> team.getFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FeedFragment && f.getView() != null && f.getArguments() != null
+                        && f.getArguments().getBoolean("teamFeedArg")
+                        && AppSession.findText(f.getView(), "Lake team meeting") != null));
+    }
 }

@@ -69,6 +69,15 @@ public class ShadowNativeMapView {
     protected void nativeSetStyleUrl(String url) {
         styleUrl = url;
         styleJson = null;
+        // A style in a local file is read as the engine reads it; nothing is fetched from the network.
+        if (url != null && url.startsWith("file:")) {
+            try {
+                styleJson = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(java.net.URI.create(url))),
+                        java.nio.charset.StandardCharsets.UTF_8);
+            } catch (java.io.IOException e) {
+                styleJson = null;
+            }
+        }
         loadStyle();
     }
 
@@ -104,6 +113,7 @@ public class ShadowNativeMapView {
         callback("onWillStartLoadingMap");
         mainHandler.post(() -> {
             if (load == styleLoads && !isDestroyed()) {
+                addRasterLayersOfStyleJson();
                 // As the engine's annotation manager does on every style load, the style gets the
                 // annotations' point layer, which apps place their own layers against.
                 layers.add(new com.mapbox.mapboxsdk.style.layers.SymbolLayer(
@@ -113,6 +123,66 @@ public class ShadowNativeMapView {
                 callback("onDidFinishLoadingMap");
             }
         });
+    }
+
+    /** The raster layers that a style given as JSON declares, created as the engine creates them. */
+    private void addRasterLayersOfStyleJson() {
+        if (styleJson == null) {
+            return;
+        }
+        com.google.gson.JsonObject style = com.google.gson.JsonParser.parseString(styleJson).getAsJsonObject();
+        if (style.has("layers")) {
+            for (com.google.gson.JsonElement element : style.getAsJsonArray("layers")) {
+                com.google.gson.JsonObject layer = element.getAsJsonObject();
+                if ("raster".equals(layer.get("type").getAsString())) {
+                    layers.add(new com.mapbox.mapboxsdk.style.layers.RasterLayer(layer.get("id").getAsString(),
+                            layer.get("source").getAsString()));
+                }
+            }
+        }
+    }
+
+    /**
+     * What a tap at (x, y) hits: the point features of the given layers' GeoJSON sources drawn
+     * within a marker's reach (24 px) of the point, the layer shown; nothing else is rendered here.
+     */
+    @Implementation
+    protected com.mapbox.geojson.Feature[] nativeQueryRenderedFeaturesForPoint(float x, float y, String[] layerIds,
+                                                                              Object[] filter) {
+        List<com.mapbox.geojson.Feature> hits = new ArrayList<>();
+        for (Layer layer : layers) {
+            ShadowLayer shadow = shadowOf(layer);
+            Source source = sources.get(shadow.nativeGetSourceId());
+            if ((layerIds != null && !java.util.Arrays.asList(layerIds).contains(shadow.nativeGetId()))
+                    || "none".equals(shadow.nativeGetVisibility()) || source == null
+                    || !(Shadow.extract(source) instanceof ShadowSource.ShadowGeoJsonSource)) {
+                continue;
+            }
+            com.mapbox.geojson.FeatureCollection features =
+                    ((ShadowSource.ShadowGeoJsonSource) Shadow.extract(source)).getFeatureCollection();
+            for (com.mapbox.geojson.Feature feature : features == null || features.features() == null
+                    ? new ArrayList<com.mapbox.geojson.Feature>() : features.features()) {
+                if (feature.geometry() instanceof com.mapbox.geojson.Point) {
+                    com.mapbox.geojson.Point point = (com.mapbox.geojson.Point) feature.geometry();
+                    PointF at = nativePixelForLatLng(point.latitude(), point.longitude());
+                    if (Math.hypot(at.x - x, at.y - y) <= 24) {
+                        hits.add(feature);
+                    }
+                }
+            }
+        }
+        return hits.toArray(new com.mapbox.geojson.Feature[0]);
+    }
+
+    /** The app adds no annotation markers or shapes through the SDK's annotation API, so a tap hits none. */
+    @Implementation
+    protected long[] nativeQueryPointAnnotations(android.graphics.RectF rect) {
+        return new long[0];
+    }
+
+    @Implementation
+    protected long[] nativeQueryShapeAnnotations(android.graphics.RectF rect) {
+        return new long[0];
     }
 
     private boolean isDestroyed() {

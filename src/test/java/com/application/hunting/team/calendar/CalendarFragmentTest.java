@@ -59,6 +59,8 @@ public class CalendarFragmentTest {
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         CalendarFragment calendar = openCalendar(feed);
         EditCalendarEventFragment editor = openNewEventEditor(feed, calendar);
+        // The server words the SMS that invitees get.
+        AppSession.await("the SMS text", () -> editor.smsMessageTextView.getText().toString().startsWith("North Ridge Hunters: "));
         editor.eventTitleEditText.setText("Moose hunt opening");
         editor.informationEditText.setText("Meet at the cabin");
         editor.smsAllImageButton.performClick();
@@ -97,21 +99,33 @@ public class CalendarFragmentTest {
         assertTrue(!event.has("invitations") || event.getAsJsonArray("invitations").size() == 0);
     }
 
-    @Test
-    public void openingAnEventAndAnsweringTheInvitationReachesTheServer() {
+    /** An event of today on the server, with Anna's invitation; gives the event's id. */
+    private long seedTodaysEvent() {
         long midnight = System.currentTimeMillis() / 86_400_000L * 86_400L;
         long id = TeamScreens.seed(session, "calendarEvents", "{\"teamId\":1,\"title\":\"Dog training\",\"misc\":\"Bring leashes\","
                 + "\"start\":" + (midnight - 6 * 3600) + ",\"end\":" + (midnight + 20 * 3600) + ",\"invitations\":["
                 + "{\"id\":7001,\"userId\":11,\"fullName\":\"Anna Berg\",\"typeSending\":\"SMS\"}]}");
-        JsonObject invitation = TeamScreens.storedWith(session, "calendarEvents", "id", String.valueOf(id))
+        invitation(id).addProperty("eventId", id);
+        return id;
+    }
+
+    private JsonObject invitation(long eventId) {
+        return TeamScreens.storedWith(session, "calendarEvents", "id", String.valueOf(eventId))
                 .getAsJsonArray("invitations").get(0).getAsJsonObject();
-        invitation.addProperty("eventId", id);
-        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
-        CalendarFragment calendar = openCalendar(feed);
+    }
+
+    private static CalendarEventFragment openTodaysEvent(FeedActivity feed, CalendarFragment calendar) {
         AppSession.await("the day's event", () -> AppSession.findText(calendar.eventsRecyclerView, "Dog training") != null);
         TeamScreens.clickText(calendar.eventsRecyclerView, "Dog training");
+        return TeamScreens.await(feed, CalendarEventFragment.class);
+    }
 
-        CalendarEventFragment page = TeamScreens.await(feed, CalendarEventFragment.class);
+    @Test
+    public void openingAnEventAndAnsweringTheInvitationReachesTheServer() {
+        JsonObject invitation = invitation(seedTodaysEvent());
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        CalendarFragment calendar = openCalendar(feed);
+        CalendarEventFragment page = openTodaysEvent(feed, calendar);
         AppSession.await("the invitation", () -> page.getView().findViewById(R.id.answerButton) != null);
         assertNotNull(AppSession.findText(page.getView(), "Bring leashes"));
         page.getView().findViewById(R.id.answerButton).performClick();
@@ -122,5 +136,20 @@ public class CalendarFragmentTest {
 
         AppSession.await("the answer on the server", () -> "YES".equals(invitation.has("invitationAnswer")
                 && !invitation.get("invitationAnswer").isJsonNull() ? invitation.get("invitationAnswer").getAsString() : null));
+    }
+
+    @Test
+    public void deletingAnEventRemovesItFromTheServerAndTheDaysList() {
+        long id = seedTodaysEvent();
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        CalendarFragment calendar = openCalendar(feed);
+        CalendarEventFragment page = openTodaysEvent(feed, calendar);
+
+        assertTrue(page.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete)));
+        TeamScreens.confirmDialog();
+
+        AppSession.await("the event page to close", () -> TeamScreens.find(feed, CalendarEventFragment.class) == null);
+        assertTrue(TeamScreens.storedWith(session, "calendarEvents", "id", String.valueOf(id)) == null);
+        AppSession.await("the day's list without it", () -> AppSession.findText(calendar.eventsRecyclerView, "Dog training") == null);
     }
 }

@@ -109,6 +109,14 @@ public class TeamMembersFragmentTest {
                 && fragment(feed, UserDetailsFragment.class).getView() != null
                 && AppSession.findText(fragment(feed, UserDetailsFragment.class).getView(), "erik@example.com") != null);
         assertNotNull(AppSession.findText(fragment(feed, UserDetailsFragment.class).getView(), "+46700000002"));
+
+        // Another member's email is a link that opens a mail to him.
+        click(fragment(feed, UserDetailsFragment.class).getView(), "erik@example.com");
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(feed).getNextStartedActivity();
+        assertNotNull(chooser);
+        android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, mail.getAction());
+        assertEquals("erik@example.com", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
@@ -149,5 +157,38 @@ public class TeamMembersFragmentTest {
         });
         AppSession.await("the dog gone from the list", () -> AppSession.findText(members.getView(), "Stray") == null);
         assertTrue(serverKind(session, "dogs").containsKey(21L));
+    }
+
+    @Test
+    public void dogWithoutOwnerGetsTheMemberPickedInTheUserList() throws Exception {
+        JsonObject stray = new JsonObject();
+        stray.addProperty("id", 29);
+        stray.addProperty("teamId", 1);
+        stray.addProperty("name", "Stray");
+        serverKind(session, "dogs").put(29L, stray);
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        TeamMembersFragment members = openMembers(feed);
+        click(members.getView(), "Stray");
+        AppSession.await("the stray's details", () -> fragment(feed, DogDetailsFragment.class) != null
+                && fragment(feed, DogDetailsFragment.class).getView() != null);
+        DogDetailsFragment dog = fragment(feed, DogDetailsFragment.class);
+
+        // The owner row of a dog without one is a link to the team's user list.
+        click(dog.getView(), feed.getString(R.string.text_not_selected));
+        AppSession.await("the user list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Erik Lund") != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Erik Lund");
+
+        AppSession.await("the owner on the server", () -> {
+            try {
+                return serverKind(session, "dogs").get(29L).has("ownerId");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(12L, serverKind(session, "dogs").get(29L).get("ownerId").getAsLong());
+        AppSession.await("the owner shown", () -> AppSession.findText(dog.getView(), "Erik Lund") != null);
+        assertEquals(View.GONE, dog.deleteButton.getVisibility());
     }
 }

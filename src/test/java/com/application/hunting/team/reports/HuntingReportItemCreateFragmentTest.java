@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Adding a shot or observation to a saved report. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +42,8 @@ public class HuntingReportItemCreateFragmentTest {
         session.stop();
     }
 
-    @Test
-    public void itemAddedInTheReportEditorIsCreatedOnTheServer() {
-        long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
-        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+    /** Opens the saved report's editor and taps its button for a new item. */
+    private HuntingReportItemCreateFragment openNewItem(FeedActivity feed) {
         // The team's members reach the device through the app's periodic user sync.
         TimerManager.refetchUsersTimer.runnable.run();
         AppSession.await("the team's users", () -> HuntingQueries.findUserByUsernameOrEmail("anna@example.com") != null);
@@ -54,8 +53,15 @@ public class HuntingReportItemCreateFragmentTest {
         RecyclerView rows = editor.reportItemsRecyclerView;
         AppSession.await("the add button", () -> rows.findViewById(R.id.item_button) != null);
         rows.findViewById(R.id.item_button).performClick();
+        return TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
+    }
 
-        HuntingReportItemCreateFragment item = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
+    @Test
+    public void itemAddedInTheReportEditorIsCreatedOnTheServer() {
+        long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        HuntingReportItemCreateFragment item = openNewItem(feed);
+        HuntingReportInfoFragment editor = TeamScreens.find(feed, HuntingReportInfoFragment.class);
         // A new item is a shot by the logged-in hunter.
         assertEquals("Anna Berg", item.hunter.getText().toString());
         item.number.setText("2");
@@ -71,5 +77,23 @@ public class HuntingReportItemCreateFragmentTest {
         assertEquals("MOOSE", stored.get("animalCode").getAsString());
         assertEquals("Anna Berg", stored.get("person").getAsString());
         assertEquals(View.VISIBLE, editor.getView().getVisibility());
+    }
+
+    @Test
+    public void itemForAReportDeletedMeanwhileShowsTheServersErrorAndStaysOpen() {
+        long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        HuntingReportItemCreateFragment item = openNewItem(feed);
+
+        // Another member deletes the report meanwhile.
+        TeamScreens.removeStored(session, "reports", id);
+        item.comment.setText("Clean shot");
+        assertTrue(item.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
+
+        String title = feed.getString(R.string.error_generic_title);
+        AppSession.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        assertNotNull(TeamScreens.find(feed, HuntingReportItemCreateFragment.class));
+        assertTrue(TeamScreens.stored(session, "reportItems").isEmpty());
     }
 }

@@ -170,7 +170,7 @@ public final class TeamScreens {
         return null;
     }
 
-    static Collection<String> texts(View root) {
+    public static Collection<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;

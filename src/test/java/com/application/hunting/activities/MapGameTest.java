@@ -1,0 +1,188 @@
+package com.application.hunting.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.application.hunting.EasyhuntApp;
+import com.application.hunting.R;
+import com.application.hunting.map.move_object.MoveMapObjectFragment;
+import com.application.hunting.team.reports.HuntingReportItemCreateFragment;
+import com.application.hunting.team.reports.TodayReportListFragment;
+import com.application.hunting.testing.AppSession;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.dialogs.StandViewDialogFragment;
+import app.events.map.MarkerClickEvent;
+import app.gamecamera.GameCameraDialogFragment;
+import app.map.HuntingMapFragment;
+import app.map.marker.GameCameraMarker;
+import app.map.marker.MarkerSource;
+import map.layers.MarkerLayer;
+
+/**
+ * Game on the map: a hunt item put on the map through the add button, and a game camera's images
+ * opened from its marker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapGameTest {
+
+    private AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.start();
+        // Robolectric starts no provider of the manifest; Picasso learns the context from its own.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void store(String kind, String json) {
+        try {
+            Field store = session.server.getClass().getDeclaredField("store");
+            store.setAccessible(true);
+            JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+            synchronized (session.server) {
+                ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
+                        .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>()).put(object.get("id").getAsLong(), object);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private MapActivity openMap() {
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        AppSession.await("the map's team data", map::isMapReady);
+        return map;
+    }
+
+    /** Taps the add button, picks "Game" and then a place on the picker's map. */
+    private static void addGameAt(MapActivity map, LatLng place) {
+        map.findViewById(R.id.add_object_image_button).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        AppSession.await("the menu", () -> {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            return AppSession.findText(content, "Game") != null;
+        });
+        View entry = AppSession.findText(content, "Game");
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        FragmentManager manager = map.getSupportFragmentManager();
+        AppSession.await("the place picker", () -> manager.findFragmentByTag(MapActivity.newMapObjectDialogTag) != null
+                && ((MoveMapObjectFragment) manager.findFragmentByTag(MapActivity.newMapObjectDialogTag)).mapFragment.mapboxMap != null);
+        MoveMapObjectFragment picker = (MoveMapObjectFragment) manager.findFragmentByTag(MapActivity.newMapObjectDialogTag);
+        picker.mapFragment.mapboxMap.moveCamera(CameraUpdateFactory.newLatLng(place));
+        picker.getView().findViewById(R.id.action_done).performClick();
+    }
+
+    @Test
+    public void gameWithoutReportOfTodayOpensItemFormForANewReport() {
+        MapActivity map = openMap();
+        addGameAt(map, new LatLng(63.13, 14.66));
+
+        AppSession.await("the hunt item form", () -> {
+            Fragment f = map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
+            return f != null && f.isResumed();
+        });
+        AppSession.await("the new-report message",
+                () -> AppSession.findText(map.getWindow().getDecorView(), "A new report for today will be created.") != null);
+        assertNull(map.getSupportFragmentManager().findFragmentByTag(TodayReportListFragment.TAG));
+    }
+
+    @Test
+    public void gameWithReportOfTodayAsksWhichReport() {
+        store("reports", "{\"id\":901,\"teamId\":1,\"title\":\"Morning drive\",\"created\":" + System.currentTimeMillis() / 1000 + "}");
+        MapActivity map = openMap();
+        addGameAt(map, new LatLng(63.13, 14.66));
+
+        AppSession.await("the list of today's reports", () -> {
+            DialogFragment d = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(TodayReportListFragment.TAG);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing();
+        });
+        DialogFragment list = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(TodayReportListFragment.TAG);
+        android.widget.TextView row = findTextStarting(list.getDialog().getWindow().getDecorView(), "Morning drive");
+        assertNotNull("today's report listed", row);
+        assertNull(map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME));
+    }
+
+    @Test
+    public void gameCameraMarkerShowsTheCamerasImages() {
+        store("gameCameras", "{\"id\":81,\"teamId\":1,\"name\":\"Feeder cam\",\"position\":{\"latitude\":63.11,\"longitude\":14.62}}");
+        store("gameCameraImages", "{\"id\":82,\"teamId\":1,\"cameraId\":81,\"url\":\"http://127.0.0.1:1/none.jpg\",\"date\":1700000000}");
+        MapActivity map = openMap();
+        HuntingMapFragment fragment = map.mapFragment;
+        AppSession.await("the camera's marker", () -> cameraMarker(fragment) != null);
+        EasyhuntApp.eventBus.post(new MarkerClickEvent(cameraMarker(fragment), 0));
+
+        AppSession.await("the camera's dialog", () -> {
+            DialogFragment d = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.DIALOG_TAG);
+            return d instanceof GameCameraDialogFragment && d.getDialog() != null && d.getDialog().isShowing();
+        });
+        GameCameraDialogFragment dialog = (GameCameraDialogFragment) fragment.getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.DIALOG_TAG);
+        assertNotNull(AppSession.findText(dialog.getDialog().getWindow().getDecorView(), "Feeder cam"));
+        AppSession.await("the camera's images", () -> dialog.presenter.imagesByGameCameraId != null
+                && dialog.presenter.imagesByGameCameraId.get(81L) != null);
+        assertEquals(1, dialog.presenter.imagesByGameCameraId.get(81L).size());
+        assertEquals(Long.valueOf(82), dialog.presenter.imagesByGameCameraId.get(81L).get(0).getId());
+    }
+
+    private static android.widget.TextView findTextStarting(View view, String start) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(start)) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = findTextStarting(((android.view.ViewGroup) view).getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static GameCameraMarker cameraMarker(HuntingMapFragment fragment) {
+        Object layer = fragment.layerHelpers.get("GAME_CAMERAS_LAYER");
+        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
+            return null;
+        }
+        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
+            if (marker instanceof GameCameraMarker) {
+                return (GameCameraMarker) marker;
+            }
+        }
+        return null;
+    }
+}
