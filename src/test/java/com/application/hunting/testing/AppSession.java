@@ -24,7 +24,11 @@ import com.application.hunting.network.RestClient;
 import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
 import com.application.hunting.stubserver.EasyhuntStubServer;
 
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.FirebaseApp;
@@ -60,11 +64,25 @@ public final class AppSession {
         }
         EasyhuntStubServer server = EasyhuntStubServer.start(0, Paths.get(EasyhuntStubServer.DEFAULT_SEED));
         EasyhuntApp.repository.api = RestClient.create("http://127.0.0.1:" + server.port() + "/api");
+        // The seed's teams have paid for nothing; here both have paid (the second for trackers only),
+        // so that the premium screens open.
+        setTeamStatus(server, 1L, "PREMIUM", "PREMIUM");
+        setTeamStatus(server, 2L, "PREMIUM", "ETRACK_PLUS");
         settleTranslationsFetch();
         // The login form waits for the translations a device fetches on its first start.
         new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
                 .getEHTranslationDao().insertOrReplace(new EHTranslation("en", "login_button", "Log in"));
         return new AppSession(server);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void setTeamStatus(EasyhuntStubServer server, long teamId, String memberStatus, String subscription)
+            throws ReflectiveOperationException {
+        Method kind = EasyhuntStubServer.class.getDeclaredMethod("kind", String.class);
+        kind.setAccessible(true);
+        JsonObject team = ((Map<Long, JsonObject>) kind.invoke(server, "teams")).get(teamId);
+        team.addProperty("memberStatus", memberStatus);
+        team.addProperty("subscription", subscription);
     }
 
     /**
