@@ -1032,7 +1032,8 @@ public final class EasyhuntStubServer {
                             && user.get("autoApproveFollowers").getAsBoolean() ? "APPROVED" : "PENDING");
                     create("follows", follow, null);
                 }
-                return null;
+                // The followed user's profile, with the new following state.
+                return feedUser(user, s);
             }
             case "unFollowUser": {
                 JsonObject follow = follow(s.userId, r.argLong(0));

@@ -145,7 +145,7 @@ import errorevents.ErrorDialogEvent;
 import app.feed.holder.FollowerIdHolder;
 import app.feed.holder.ApiErrorHolder;
 import feedevents.CloseLikersEvent;
-import feedevents.CurrentFeedProfileFetchedEvent;
+import app.feed.holder.CurrentFeedProfileHolder;
 import app.feed.holder.FollowerHolder;
 import feedevents.EditCurrentUserClosedEvent;
 import feedevents.EditCurrentUserEvent;
@@ -1280,7 +1280,7 @@ public class FeedActivity extends EHCommonActivity
         finish();
     }
 
-    public void onEventMainThread(CurrentFeedProfileFetchedEvent currentFeedProfileFetchedEvent) {
+    public void onEventMainThread(CurrentFeedProfileHolder currentFeedProfileHolder) {
         // Only while logged in, the profile badge is refreshed and the followers and following
         // lists are fetched for the current profile.
         if (isLoggedIn()) {

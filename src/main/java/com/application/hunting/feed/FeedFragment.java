@@ -701,6 +701,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
     @Override
     public final void onMoreFeedData(FeedData data) {
+        // The adapter shares the presenter's list, which may already have lost an entry: its rows are rebuilt now.
+        adapter.applyFilter();
         handleFeedData(data);
     }
 

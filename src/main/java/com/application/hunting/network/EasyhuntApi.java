@@ -426,7 +426,7 @@ public interface EasyhuntApi {
     void fetchFollowing(@Path("profileId") long profileId, Callback<List<EHFeedUser>> callback);
 
     @PUT("/followUser/{profileId}")
-    void followUser(@Path("profileId") long profileId, @Body JsonObject body, Callback<Response> callback);
+    void followUser(@Path("profileId") long profileId, @Body JsonObject body, Callback<EHFeedUser> callback);
 
     @PUT("/unFollowUser/{profileId}")
     void unFollowUser(@Path("profileId") long profileId, @Body JsonObject body, Callback<Response> callback);

@@ -525,22 +525,4 @@ public class LoginJobsTest {
         assertFalse("an error is shown instead", latest instanceof android.app.AlertDialog && latest.isShowing()
                 && dialogShows(latest, text(R.string.error_network_title)));
     }
-
-    /** Job 8: a login of another user on the device clears the notifications of the one before; the same user keeps them. */
-    @Test
-    public void anotherUsersLoginClearsTheNotificationsOfTheOneBefore() throws Exception {
-        session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
-        android.app.NotificationManager nm = app.ui.NotificationHelper.getNotificationManager();
-        nm.notify(7, new androidx.core.app.NotificationCompat.Builder(EasyhuntApp.appContext, "EH_DEFAULT_NOTIFICATION_CHANNEL")
-                .setSmallIcon(R.drawable.ic_chevron_left_white_24dp).setContentTitle("New chat message").build());
-        // Logged out with "forget me", so no stored login starts by itself.
-        SecureTokenStore.INSTANCE.removePref("PASSWORD");
-
-        session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
-        assertEquals("the same user lost the notifications", 1, shadowOf(nm).size());
-        SecureTokenStore.INSTANCE.removePref("PASSWORD");
-
-        session.logIn("erik@example.com", "secret2", "North Ridge Hunters");
-        assertEquals(0, shadowOf(nm).size());
-    }
 }

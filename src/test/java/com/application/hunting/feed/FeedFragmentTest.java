@@ -174,4 +174,31 @@ public class FeedFragmentTest {
                 && AppSession.findText(feed, "By the old oak?") != null);
         assertEquals("By the old oak?", stored(session, "comments").get(comment.get("id").getAsLong()).get("text").getAsString());
     }
+
+    @Test
+    public void ownPostIsDeletedAfterConfirmingAndCommentOnVanishedPostFails() throws Exception {
+        long ownPost = postAs(session, logInAs(session, "anna@example.com", "secret1"), "Driven hunt on Saturday");
+        String erik = logInAs(session, "erik@example.com", "secret2");
+        long erikPost = postAs(session, erik, "Moose seen at the old oak");
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        View feed = newsFeed(activity).getView();
+        AppSession.await("both posts", () -> AppSession.findText(feed, "Driven hunt on Saturday") != null
+                && AppSession.findText(feed, "Moose seen at the old oak") != null);
+        // Another member's post can be reported, one's own only deleted.
+        assertNotNull(AppSession.findText(feed, "Report"));
+
+        // Erik deletes his post; a comment on it then fails, and the app says so.
+        call(session, erik, "DELETE", "deleteFeedWithId/" + erikPost, null, null);
+        ((EditText) find(feed, R.id.comment_edit_text)).setText("Where exactly?");
+        find(feed, R.id.comment_button).performClick();
+        AppSession.await("the failure message", () -> "The comment could not be added.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stored(session, "comments").isEmpty());
+
+        // Anna's own post is the last one in the list; deleting it empties the feed's last rows.
+        AppSession.findText(feed, "Delete post").performClick();
+        AppSession.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.await("the post gone from the feed", () -> AppSession.findText(feed, "Driven hunt on Saturday") == null);
+        assertNull(stored(session, "feeds").get(ownPost));
+    }
 }

@@ -31,11 +31,11 @@ import de.greenrobot.dao.query.QueryBuilder;
 import api.callback.EasyhuntRepository;
 import api.callback.FeedUsersCallback;
 import app.hunting.query.HuntingQueries;
-import events.FetchFollowersEvent;
+import feedevents.FetchCurrentFeedProfileEvent;
 import events.FollowProposalEvent;
 import app.feed.holder.FollowerHolder;
 import app.feed.holder.FollowerIdHolder;
-import events.QueryFollowersEvent;
+import followevents.FeedUsersLoadedEvent;
 import app.feed.callback.ConfirmUserDialogListener;
 import app.prefs.Prefs;
 import app.zalvotor.ui.ViewInflater;
@@ -75,7 +75,7 @@ public class FollowersFragment extends FollowBaseFragment {
             @Override
             public final void onRefresh() {
                 // get followers
-                EasyhuntApp.eventBus.post(new FetchFollowersEvent());
+                EasyhuntApp.eventBus.post(new FetchCurrentFeedProfileEvent());
                 // The spinner is stopped straight away rather than when the fetch finishes, so it
                 // never stays visible during the request.
                 swipeRefresh.setRefreshing(false);
@@ -105,13 +105,13 @@ public class FollowersFragment extends FollowBaseFragment {
     // EVENTS
 
     public void onEventMainThread(FollowProposalEvent event) {
-        // Only stores the proposal. The dialog is shown on the next QueryFollowersEvent, once the
+        // Only stores the proposal. The dialog is shown on the next FeedUsersLoadedEvent, once the
         // user is found in the queried list.
         adapter.hasProposal = true;
         adapter.proposalUserId = event.userId;
     }
 
-    public void onEventMainThread(QueryFollowersEvent event) {
+    public void onEventMainThread(FeedUsersLoadedEvent event) {
         // query followers
 
         EHFeedUserDao usersDao = new DaoMaster(HuntingQueries.getDevOpenHelper().getReadableDatabase()).newSession().getEHFeedUserDao();
@@ -126,7 +126,7 @@ public class FollowersFragment extends FollowBaseFragment {
             .orderAsc(EHFeedUserDao.Properties.LastName);
         List<EHFeedUser> users = qb.list();
 
-        // The lists are emptied before refilling, so repeated QueryFollowersEvents do not
+        // The lists are emptied before refilling, so repeated FeedUsersLoadedEvents do not
         // accumulate users. newFollowers is not touched here.
         adapter.followers.clear();
         adapter.deniedFollowers.clear();
@@ -198,7 +198,7 @@ public class FollowersFragment extends FollowBaseFragment {
 
         // The local database is shown first, and then new followers are requested from the server.
         // The callback keeps a reference to this fragment.
-        easyhuntRepository.api.fetchNewFollowers(feedProfileId, new FeedUsersCallback(easyhuntRepository, followersCallback));
+        easyhuntRepository.api.fetchNewFollowers(feedProfileId, easyhuntRepository.createCallback(followersCallback));
 
     }
 

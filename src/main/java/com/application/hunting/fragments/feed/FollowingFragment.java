@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import followevents.FeedUsersLoadedEvent;
-import followevents.LoadFeedUsersEvent;
+import feedevents.FetchCurrentFeedProfileEvent;
 import app.hunting.query.HuntingQueries;
 import app.zalvotor.ui.ViewInflater;
 
@@ -76,7 +76,7 @@ public class FollowingFragment extends FollowBaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                EasyhuntApp.eventBus.post(new LoadFeedUsersEvent());
+                EasyhuntApp.eventBus.post(new FetchCurrentFeedProfileEvent());
                 swipeRefresh.setRefreshing(false);
             }
         });

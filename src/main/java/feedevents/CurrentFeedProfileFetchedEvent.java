@@ -1,7 +1,0 @@
-package feedevents;
-
-/**
- * Posted once the current user's feed profile was fetched.
- */
-public final class CurrentFeedProfileFetchedEvent {
-}
