@@ -116,7 +116,8 @@ public final class EasyhuntStubServer {
 
     // ---- store ----
 
-    synchronized Map<Long, JsonObject> kind(String kind) {
+    /** The stored objects of one kind, by id; tests read and seed the store through it too. */
+    public synchronized Map<Long, JsonObject> kind(String kind) {
         return store.computeIfAbsent(kind, k -> new LinkedHashMap<>());
     }
 

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,16 +44,8 @@ public class MapChatTest {
         session.stop();
     }
 
-    @SuppressWarnings("unchecked")
     private Map<Long, JsonObject> stored(String kind) {
-        try {
-            Field store = session.server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            return ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
-                    .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return session.server.kind(kind);
     }
 
     private List<JsonObject> storedCopy(String kind) {

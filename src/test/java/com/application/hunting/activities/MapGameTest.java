@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.dialogs.StandViewDialogFragment;
@@ -53,8 +52,6 @@ public class MapGameTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.start();
-        // Robolectric starts no provider of the manifest; Picasso learns the context from its own.
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After
@@ -62,19 +59,9 @@ public class MapGameTest {
         session.stop();
     }
 
-    @SuppressWarnings("unchecked")
     private void store(String kind, String json) {
-        try {
-            Field store = session.server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            JsonObject object = JsonParser.parseString(json).getAsJsonObject();
-            synchronized (session.server) {
-                ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
-                        .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>()).put(object.get("id").getAsLong(), object);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+        session.server.kind(kind).put(object.get("id").getAsLong(), object);
     }
 
     private MapActivity openMap() {

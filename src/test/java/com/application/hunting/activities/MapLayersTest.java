@@ -20,8 +20,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import java.time.Duration;
 
-import java.lang.reflect.Field;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.application.hunting.R;
@@ -143,12 +141,7 @@ public class MapLayersTest {
     }
 
     /** The stored objects of a kind on the stub server. */
-    @SuppressWarnings("unchecked")
-    private Map<Long, JsonObject> serverKind(String kind) throws ReflectiveOperationException {
-        Field store = session.server.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        synchronized (session.server) {
-            return ((Map<String, Map<Long, JsonObject>>) store.get(session.server)).computeIfAbsent(kind, k -> new LinkedHashMap<>());
-        }
+    private Map<Long, JsonObject> serverKind(String kind) {
+        return session.server.kind(kind);
     }
 }

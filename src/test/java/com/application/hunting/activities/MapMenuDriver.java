@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.application.hunting.stubserver.EasyhuntStubServer;
 import com.application.hunting.testing.AppSession;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import com.google.gson.JsonObject;
@@ -68,14 +67,7 @@ final class MapMenuDriver {
     }
 
     /** The stub server's stored objects of one kind (a snapshot under its lock is the caller's). */
-    @SuppressWarnings("unchecked")
     static Map<Long, JsonObject> stored(EasyhuntStubServer server, String kind) {
-        try {
-            Method method = EasyhuntStubServer.class.getDeclaredMethod("kind", String.class);
-            method.setAccessible(true);
-            return (Map<Long, JsonObject>) method.invoke(server, kind);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return server.kind(kind);
     }
 }

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,17 +72,9 @@ public class MapObjectsTest {
         session.stop();
     }
 
-    @SuppressWarnings("unchecked")
     private List<JsonObject> stored(String kind) {
-        try {
-            Field store = session.server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            synchronized (session.server) {
-                Map<Long, JsonObject> objects = ((Map<String, Map<Long, JsonObject>>) store.get(session.server)).get(kind);
-                return objects == null ? new ArrayList<>() : new ArrayList<>(objects.values());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        synchronized (session.server) {
+            return new ArrayList<>(session.server.kind(kind).values());
         }
     }
 
@@ -217,18 +208,9 @@ public class MapObjectsTest {
 
     @Test
     public void noteOpenedFromItsMarkerIsDeleted() {
-        synchronized (session.server) {
-            try {
-                Field store = session.server.getClass().getDeclaredField("store");
-                store.setAccessible(true);
-                @SuppressWarnings("unchecked") Map<String, Map<Long, JsonObject>> all = (Map<String, Map<Long, JsonObject>>) store.get(session.server);
-                all.computeIfAbsent("chatmessages", k -> new java.util.LinkedHashMap<>()).put(5101L, com.google.gson.JsonParser.parseString(
-                        "{\"id\":5101,\"teamId\":1,\"username\":\"erik@example.com\",\"message\":\"Blood trail\","
-                                + "\"updated\":" + System.currentTimeMillis() / 1000 + ",\"latitude\":63.1,\"longitude\":14.6,\"isNotification\":true}").getAsJsonObject());
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        session.server.kind("chatmessages").put(5101L, com.google.gson.JsonParser.parseString(
+                "{\"id\":5101,\"teamId\":1,\"username\":\"erik@example.com\",\"message\":\"Blood trail\","
+                        + "\"updated\":" + System.currentTimeMillis() / 1000 + ",\"latitude\":63.1,\"longitude\":14.6,\"isNotification\":true}").getAsJsonObject());
         MapActivity map = openMap();
         HuntingMapFragment fragment = mapFragment(map);
         AppSession.await("the note's marker", () -> noteMarker(fragment) != null);
@@ -353,18 +335,9 @@ public class MapObjectsTest {
 
     @Test
     public void symbolOpenedFromItsMarkerIsEditedAndDeleted() {
-        try {
-            Field store = session.server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            synchronized (session.server) {
-                @SuppressWarnings("unchecked") Map<String, Map<Long, JsonObject>> all = (Map<String, Map<Long, JsonObject>>) store.get(session.server);
-                all.computeIfAbsent("symbols", k -> new java.util.LinkedHashMap<>()).put(5201L, com.google.gson.JsonParser.parseString(
-                        "{\"id\":5201,\"teamId\":1,\"type\":\"SALT_LICK\",\"name\":\"Salt lick\",\"description\":\"Old one\","
-                                + "\"latitude\":" + MapUtils.latitudeToY(63.1) + ",\"longitude\":" + MapUtils.longitudeToX(14.6) + "}").getAsJsonObject());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        session.server.kind("symbols").put(5201L, com.google.gson.JsonParser.parseString(
+                "{\"id\":5201,\"teamId\":1,\"type\":\"SALT_LICK\",\"name\":\"Salt lick\",\"description\":\"Old one\","
+                        + "\"latitude\":" + MapUtils.latitudeToY(63.1) + ",\"longitude\":" + MapUtils.longitudeToX(14.6) + "}").getAsJsonObject());
         MapActivity map = openMap();
         HuntingMapFragment fragment = mapFragment(map);
         AppSession.await("the symbol's marker", () -> symbolMarker(fragment) != null);

@@ -41,7 +41,6 @@ import com.application.hunting.timers.ShutOffBroadcastReceiver;
 import com.application.hunting.ui.map.menu_forms.AppSettingsFragment;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -105,18 +104,8 @@ public class MapTrackingTest {
     }
 
     /** The stored objects of a kind on the stub server. */
-    @SuppressWarnings("unchecked")
     private Map<Long, JsonObject> serverKind(String kind) {
-        try {
-            Field store = session.server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            synchronized (session.server) {
-                return ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
-                        .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return session.server.kind(kind);
     }
 
     private void serverAdd(String kind, long id, JsonObject object) {

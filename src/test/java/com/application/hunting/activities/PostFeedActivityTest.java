@@ -16,7 +16,6 @@ import com.application.hunting.feed.post.PostReceiversFragment;
 import com.application.hunting.fragments.feed.PostFeedFragment;
 import com.application.hunting.testing.AppSession;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ public class PostFeedActivityTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

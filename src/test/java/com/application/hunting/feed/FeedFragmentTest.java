@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,8 +50,6 @@ public class FeedFragmentTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        // The manifest's provider that starts Picasso on a device; Robolectric doesn't start it.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -98,15 +94,8 @@ public class FeedFragmentTest {
     }
 
     /** The stub server's stored objects of a kind. */
-    @SuppressWarnings("unchecked")
     public static Map<Long, JsonObject> stored(AppSession session, String kind) {
-        try {
-            Method m = session.server.getClass().getDeclaredMethod("kind", String.class);
-            m.setAccessible(true);
-            return (Map<Long, JsonObject>) m.invoke(session.server, kind);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return session.server.kind(kind);
     }
 
     /** The first shown view with the id under the root, or null. */

@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,8 +50,6 @@ public class SyledorListFragmentTest {
     public void start() throws Exception {
         allowClicks();
         session = AppSession.start();
-        // Robolectric starts no manifest provider; Picasso takes its context from its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -71,16 +68,8 @@ public class SyledorListFragmentTest {
         enabled.setBoolean(null, true);
     }
 
-    @SuppressWarnings("unchecked")
     private Map<Long, JsonObject> serverKind(String kind) {
-        try {
-            java.lang.reflect.Field store = session.server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            return ((Map<String, Map<Long, JsonObject>>) store.get(session.server))
-                    .computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return session.server.kind(kind);
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {

@@ -19,7 +19,6 @@ import com.application.hunting.testing.AppSession;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +39,6 @@ public class TeamFragmentTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        // Robolectric starts no manifest provider; Picasso takes its context from its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -50,11 +47,8 @@ public class TeamFragmentTest {
     }
 
     /** The stub server's objects of one kind (its in-memory store). */
-    @SuppressWarnings("unchecked")
-    private Map<Long, JsonObject> serverKind(String kind) throws Exception {
-        java.lang.reflect.Field store = session.server.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        return ((Map<String, Map<Long, JsonObject>>) store.get(session.server)).computeIfAbsent(kind, k -> new java.util.LinkedHashMap<>());
+    private Map<Long, JsonObject> serverKind(String kind) {
+        return session.server.kind(kind);
     }
 
     private void post(long id, long teamId, String text) throws Exception {

@@ -26,13 +26,12 @@ import com.application.hunting.stubserver.EasyhuntStubServer;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Method;
 import java.nio.file.Paths;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
@@ -54,10 +53,12 @@ public final class AppSession {
     /** Starts the stub server from its seed file and points the app's repository at it. */
     public static AppSession start() throws Exception {
         AndroidKeyStoreStandIn.install();
-        // Robolectric doesn't start the manifest's providers; Firebase starts from its own.
+        // Robolectric doesn't start the providers of the libraries' manifests; Firebase and Picasso
+        // start from their own.
         if (FirebaseApp.getApps(EasyhuntApp.appContext).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
         }
+        Robolectric.setupContentProvider(PicassoProvider.class);
         if (EHLoginManager.instance != null) {
             EHLoginManager.instance.networkMonitor.stop();
             EHLoginManager.instance = null;
@@ -75,12 +76,8 @@ public final class AppSession {
         return new AppSession(server);
     }
 
-    @SuppressWarnings("unchecked")
-    private static void setTeamStatus(EasyhuntStubServer server, long teamId, String memberStatus, String subscription)
-            throws ReflectiveOperationException {
-        Method kind = EasyhuntStubServer.class.getDeclaredMethod("kind", String.class);
-        kind.setAccessible(true);
-        JsonObject team = ((Map<Long, JsonObject>) kind.invoke(server, "teams")).get(teamId);
+    private static void setTeamStatus(EasyhuntStubServer server, long teamId, String memberStatus, String subscription) {
+        JsonObject team = server.kind("teams").get(teamId);
         team.addProperty("memberStatus", memberStatus);
         team.addProperty("subscription", subscription);
     }

@@ -11,7 +11,6 @@ import com.application.hunting.activities.FeedActivity;
 import com.application.hunting.feed.FeedFragment;
 import com.application.hunting.feed.FeedFragmentTest;
 import com.application.hunting.testing.AppSession;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ public class UserFeedPresenterTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

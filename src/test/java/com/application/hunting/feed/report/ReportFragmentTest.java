@@ -10,7 +10,6 @@ import com.application.hunting.activities.FeedActivity;
 import com.application.hunting.feed.FeedFragmentTest;
 import com.application.hunting.testing.AppSession;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ public class ReportFragmentTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         erik = FeedFragmentTest.logInAs(session, "erik@example.com", "secret2");
         postId = FeedFragmentTest.postAs(session, erik, "Cheap rifles, call me");
         activity = session.logInAndOpen(FeedActivity.class);

@@ -9,7 +9,6 @@ import android.view.View;
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
 import com.application.hunting.testing.AppSession;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ public class SearchFragmentTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

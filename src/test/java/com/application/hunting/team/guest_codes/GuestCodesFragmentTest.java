@@ -16,7 +16,6 @@ import com.application.hunting.testing.AppSession;
 import com.application.hunting.utils.EHDateUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +37,6 @@ public class GuestCodesFragmentTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        // Robolectric starts no manifest provider; Picasso takes its context from its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

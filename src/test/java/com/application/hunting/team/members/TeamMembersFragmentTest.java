@@ -20,7 +20,6 @@ import com.application.hunting.team.TeamNavigationTabs;
 import com.application.hunting.testing.AppSession;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,6 @@ public class TeamMembersFragmentTest {
     @Before
     public void start() throws Exception {
         session = AppSession.start();
-        // Robolectric starts no manifest provider; Picasso takes its context from its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -52,11 +49,8 @@ public class TeamMembersFragmentTest {
     }
 
     /** The stub server's objects of one kind (its in-memory store). */
-    @SuppressWarnings("unchecked")
-    static Map<Long, JsonObject> serverKind(AppSession session, String kind) throws Exception {
-        java.lang.reflect.Field store = session.server.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        return ((Map<String, Map<Long, JsonObject>>) store.get(session.server)).get(kind);
+    static Map<Long, JsonObject> serverKind(AppSession session, String kind) {
+        return session.server.kind(kind);
     }
 
     static <T extends Fragment> T fragment(FeedActivity feed, Class<T> type) {

@@ -27,14 +27,9 @@ public final class TeamScreens {
     private TeamScreens() {
     }
 
-    /**
-     * Starts the stub server session; Robolectric doesn't start the manifest's providers, so the
-     * image loader's own provider (which gives Picasso its context) is started here as well.
-     */
+    /** Starts the stub server session. */
     public static AppSession startSession() throws Exception {
-        AppSession session = AppSession.start();
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        return session;
+        return AppSession.start();
     }
 
     /** The first shown fragment of the type, searched through the activity and its children. */
