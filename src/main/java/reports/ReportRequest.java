@@ -3,14 +3,15 @@ package reports;
 import com.application.hunting.dao.EHAnimal;
 import com.application.hunting.dao.EHHuntingReport;
 import com.application.hunting.dao.EHHuntingReportDog;
+import com.application.hunting.dao.EHHuntingReportItem;
 import com.application.hunting.dao.EHHuntingReportMember;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Body of the create and update report requests: the report's own values, its hunters and dogs,
- * and the codes of the game intended. The id is sent only for an update.
+ * Body of the create and update report requests: the report's own values, its hunters, dogs and
+ * items, and the codes of the game intended. The id is sent only for an update.
  */
 public final class ReportRequest {
     public Long id;
@@ -30,6 +31,7 @@ public final class ReportRequest {
     public List<String> huntIntended;
     public List<EHHuntingReportMember> hunters;
     public List<EHHuntingReportDog> dogs;
+    public List<ReportItemRequest> shootingObservations;
 
     /**
      * gamesIntended must be non-null; isCreation must be non-null because it is unboxed.
@@ -55,6 +57,12 @@ public final class ReportRequest {
         }
         this.hunters = report.getRawHunters();
         this.dogs = report.getRawDogs();
+        if (report.getRawItems() != null) {
+            this.shootingObservations = new ArrayList<>();
+            for (EHHuntingReportItem item : report.getRawItems()) {
+                this.shootingObservations.add(new ReportItemRequest(item, isCreation));
+            }
+        }
     }
 
     /**

@@ -39,6 +39,7 @@ import com.application.hunting.dao.EHSyledorConversation;
 import com.application.hunting.dao.EHFeedUser;
 import com.application.hunting.dao.EHGameArea;
 import com.application.hunting.dao.EHGameCamera;
+import com.application.hunting.dao.EHGuestCode;
 import com.application.hunting.dao.EHHuntingReport;
 import com.application.hunting.dao.EHHuntingReportItem;
 import com.application.hunting.dao.EHLabel;
@@ -938,6 +939,10 @@ public final class EasyhuntRepository {
 
    public final void fetchCalendarEventById(Long eventId, final ResultCallback<EHCalendarEvent> cb) {
       this.api.fetchCalendarEventById(eventId, createCallback(cb));
+   }
+
+   public final void fetchGuestCodes(ResultCallback<List<EHGuestCode>> cb) {
+      this.api.fetchGuestCodes(new GuestCodesCallback(this, cb));
    }
 
    public final TrackerDao getTrackerDao() {

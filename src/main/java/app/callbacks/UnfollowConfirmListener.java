@@ -9,7 +9,6 @@ import com.application.hunting.dialogs.SimpleDialog;
 import com.google.gson.JsonObject;
 
 import api.callback.EasyhuntRepository;
-import api.callback.SimpleResponseCallback;
 import app.helpers.FollowStateRefreshCallback;
 
 public final class UnfollowConfirmListener extends SimpleDialog.ConfirmListener {
@@ -28,9 +27,8 @@ public final class UnfollowConfirmListener extends SimpleDialog.ConfirmListener 
         long userId = profile.getId();
         EasyhuntRepository repository = EasyhuntApp.repository;
         FollowStateRefreshCallback refreshCallback = new FollowStateRefreshCallback(userId);
-        SimpleResponseCallback responseCallback = new SimpleResponseCallback(repository, refreshCallback);
-        // The response callback receives the repository and a follow-state refresh keyed by the
-        // same user id. The request body is an empty JSON object.
-        repository.api.unFollowUser(userId, new JsonObject(), responseCallback);
+        // The follow-state refresh, keyed by the same user id, takes the answered user. The request
+        // body is an empty JSON object.
+        repository.api.unFollowUser(userId, new JsonObject(), repository.createCallback(refreshCallback));
     }
 }

@@ -52,6 +52,7 @@ import com.application.hunting.dao.EHUser;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class ChatDialog extends BaseDialogFragment {
         listView = (StickyListHeadersListView) view.findViewById(R.id.listView);
         // This same list object is passed to the adapter. Handlers must clear and refill it, not
         // replace it, or the adapter keeps the old list.
-        messages = HuntingQueries.findChatMessagesForCurrentTeam();
+        messages = new ArrayList<>(HuntingQueries.findChatMessagesForCurrentTeam());
         adapter = new ChatAdapter(getActivity(), messages);
         listView.setAdapter(adapter);
         listView.setSelection(messages.size() - 1);

@@ -104,7 +104,7 @@ import app.dialogs.LocatedNote;
 import app.dialogs.StandViewDialogFragment;
 import app.dialogs.Updatable;
 import app.zalvotor.ui.MapMarkerController;
-import conversation.OpenUserEvent;
+import easytalkevents.SyledorCreateEvent;
 import app.events.map.ClickedFeatureSelectedEvent;
 import app.events.map.CreateHuntItemInputEvent;
 import app.events.map.CreateNoteInputEvent;
@@ -1685,7 +1685,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
                 EasyhuntApp.eventBus.post(new PhoneNumberEvent(hunterMarker.hunter.getMobile()));
             } else if (viewId == R.id.syledorUserImageButton) {
                 EHUser user = hunterMarker.hunter;
-                EasyhuntApp.eventBus.post(new OpenUserEvent(user.getId()));
+                EasyhuntApp.eventBus.post(new SyledorCreateEvent(user.getId()));
             }
         } else if (marker instanceof HuntItemMarker) {
             EHMapHuntReportItem reportItem = ((HuntItemMarker) marker).huntItem;

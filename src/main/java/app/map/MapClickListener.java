@@ -60,7 +60,7 @@ public final class MapClickListener implements MapboxMap.OnMapClickListener {
         final FragmentManager manager = mapFragment.getParentFragmentManager();
         // Showing a dialog after the state was saved throws; the tap is then dropped.
         if (!manager.isStateSaved()) {
-            SimpleFragmentDialog.newInstance(new ClickedFeaturesDialogBuilder(hits), "")
+            SimpleFragmentDialog.newInstance(new ClickedFeaturesDialogBuilder(hits, mapFragment), "")
                     .show(manager, MapClickedFeaturesFragment.CLICKED_FEATURES_TAG);
         }
         return true;

@@ -21,7 +21,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import events.InfoWindowClickEvent;
+import app.events.map.MarkerClickEvent;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.LayoutPropertyValue;
@@ -187,7 +187,7 @@ public class InfoWindowLayerController extends MapLayer {
                         }
                     }
                     InfoWindowCallback callback = (InfoWindowCallback) source.infoListener;
-                    EasyhuntApp.eventBus.post(new InfoWindowClickEvent(callback.infoWindow.marker.getId(), id));
+                    EasyhuntApp.eventBus.post(new MarkerClickEvent(callback.infoWindow.marker, id));
                 }
 
                 infoWindowManager.listener = null;

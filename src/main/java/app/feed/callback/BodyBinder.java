@@ -18,6 +18,7 @@ import app.feed.FeedPresenter;
 import app.prefs.Prefs;
 import app.zalvotor.ui.ViewInflater;
 import delegates.AdapterDelegate;
+import feedevents.EditFeedEntryEvent;
 import feedevents.LikePostEvent;
 import feedevents.ReportPostEvent;
 import feedevents.ShowLikersEvent;
@@ -93,6 +94,8 @@ public final class BodyBinder extends AdapterDelegate<BodyBinder.BodyViewHolder>
                 && entry.creator.getId() == Prefs.getUserId();
         holder.reportButton.setText(textProvider.getString(entry.canDelete ? R.string.feed_delete_feed_alert_title : R.string.menu_report));
         holder.reportButton.setVisibility(entry.canDelete || !ownEntry ? View.VISIBLE : View.GONE);
+        // Only the author edits the entry.
+        holder.editButton.setVisibility(ownEntry ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -135,6 +138,7 @@ public final class BodyBinder extends AdapterDelegate<BodyBinder.BodyViewHolder>
         public final TextView likesText;
         public final TextView commentsText;
         public final Button reportButton;
+        public final Button editButton;
         public FeedEntry entry;
 
         public BodyViewHolder(final View itemView) {
@@ -146,11 +150,13 @@ public final class BodyBinder extends AdapterDelegate<BodyBinder.BodyViewHolder>
             likesText = (TextView) itemView.findViewById(R.id.feed_entry_body_likes_text);
             commentsText = (TextView) itemView.findViewById(R.id.feed_entry_body_comments_text);
             reportButton = (Button) itemView.findViewById(R.id.feed_entry_body_report_button);
+            editButton = (Button) itemView.findViewById(R.id.feed_entry_body_edit_button);
             linkText.setOnClickListener(this);
             likeButton.setOnClickListener(this);
             likesText.setOnClickListener(this);
             commentsText.setOnClickListener(this);
             reportButton.setOnClickListener(this);
+            editButton.setOnClickListener(this);
         }
 
         @Override
@@ -179,6 +185,9 @@ public final class BodyBinder extends AdapterDelegate<BodyBinder.BodyViewHolder>
                 } else {
                     EasyhuntApp.eventBus.post(new ReportPostEvent(entry.id));
                 }
+            } else if (id == R.id.feed_entry_body_edit_button) {
+                // The feed activity opens the editor of the entry.
+                EasyhuntApp.eventBus.post(new EditFeedEntryEvent(entry));
             } else if (id == R.id.feed_entry_body_link_text) {
                 if (entry.huntReportId != null) {
                     presenter.openHuntingReport(entry.huntReportId);

@@ -719,15 +719,15 @@ public final class HuntingQueries {
 
     /**
      * The builder is returned unexecuted so the caller decides how to run it. This variant matches
-     * rows whose Sent is NULL.
+     * rows whose Sent is NULL, updated within the last windowMinutes.
      */
-    public static QueryBuilder<EHUserPosition> buildUnsentUserPositionQuery(String username, long updatedSince) {
+    public static QueryBuilder<EHUserPosition> buildUnsentUserPositionQuery(String username, long windowMinutes) {
         DaoSession session = openSession();
         QueryBuilder<EHUserPosition> query = session.getEHUserPositionDao().queryBuilder();
         query.where(query.and(
                 EHUserPositionDao.Properties.Username.eq(username),
                 EHUserPositionDao.Properties.Sent.isNull(),
-                EHUserPositionDao.Properties.Updated.gt(updatedSince)
+                EHUserPositionDao.Properties.Updated.gt(DateTime.now().minusMinutes((int) windowMinutes).getMillis() / 1000)
         ));
         return query;
     }
@@ -754,15 +754,15 @@ public final class HuntingQueries {
 
     /**
      * Sent = false does not match rows whose Sent is NULL in SQL. This query and the isNull
-     * variant above therefore select disjoint rows.
+     * variant above therefore select disjoint rows; both take the window in minutes.
      */
-    public static QueryBuilder<EHUserPosition> buildUnsentBooleanUserPositionQuery(String username, long updatedSince) {
+    public static QueryBuilder<EHUserPosition> buildUnsentBooleanUserPositionQuery(String username, long windowMinutes) {
         DaoSession session = openSession();
         QueryBuilder<EHUserPosition> query = session.getEHUserPositionDao().queryBuilder();
         query.where(query.and(
                 EHUserPositionDao.Properties.Username.eq(username),
                 EHUserPositionDao.Properties.Sent.eq(false),
-                EHUserPositionDao.Properties.Updated.gt(updatedSince)
+                EHUserPositionDao.Properties.Updated.gt(DateTime.now().minusMinutes((int) windowMinutes).getMillis() / 1000)
         ));
         return query;
     }

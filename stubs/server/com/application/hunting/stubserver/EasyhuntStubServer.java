@@ -549,6 +549,8 @@ public final class EasyhuntStubServer {
                 join(r.user(), num(guestCode, "teamId"), "ROLE_GUEST", guestCode);
                 return guestCode;
             }
+            case "fetchGuestCodes":
+                return list("guestCodes", s, null);
             case "translations":
                 return kindArray("translations");
             case "fetchCountries":
@@ -635,7 +637,23 @@ public final class EasyhuntStubServer {
                 payload.add("positions", positions);
                 payload.add("chatmessages", list("chatmessages", s, null));
                 payload.add("dogPositions", list("etracks", s, o -> o.has("latitude")));
-                payload.add("hunts", new JsonArray());
+                // The team's reports of today with their items, which the map shows (by the animal's name).
+                JsonArray hunts = new JsonArray();
+                long dayStart = now() / 86_400L * 86_400L;
+                for (JsonElement e : list("reports", s, o -> num(o, "created") >= dayStart)) {
+                    JsonObject hunt = new JsonObject();
+                    hunt.addProperty("id", id(e.getAsJsonObject()));
+                    JsonArray items = new JsonArray();
+                    for (JsonElement i : list("reportItems", null, eq("reportId", id(e.getAsJsonObject())))) {
+                        JsonObject item = i.getAsJsonObject().deepCopy();
+                        JsonObject animal = findFirst("animals", a -> java.util.Objects.equals(str(a, "code"), str(item, "animalCode")));
+                        item.addProperty("animalName", animal == null ? null : str(animal, "name"));
+                        items.add(item);
+                    }
+                    hunt.add("items", items);
+                    hunts.add(hunt);
+                }
+                payload.add("hunts", hunts);
                 return payload;
             }
             case "sendChatMessage": {
@@ -671,14 +689,7 @@ public final class EasyhuntStubServer {
                 for (String k : new String[] {"stands", "labels", "gameCameras"}) {
                     JsonArray placed = new JsonArray();
                     for (JsonElement e : data.getAsJsonArray(k)) {
-                        JsonObject o = e.getAsJsonObject().deepCopy();
-                        if (!o.has("position") && o.has("latitude")) {
-                            JsonObject position = new JsonObject();
-                            position.add("latitude", o.get("latitude"));
-                            position.add("longitude", o.get("longitude"));
-                            o.add("position", position);
-                        }
-                        placed.add(o);
+                        placed.add(placed(e.getAsJsonObject()));
                     }
                     data.add(k, placed);
                 }
@@ -693,9 +704,9 @@ public final class EasyhuntStubServer {
                 return data;
             }
             case "createStand":
-                return withImage(r, create("stands", r.partJson("body"), s));
+                return placed(withImage(r, create("stands", r.partJson("body"), s)));
             case "updateStandWithImage":
-                return withImage(r, update("stands", r.argLong(0), r.partJson("body")));
+                return placed(withImage(r, update("stands", r.argLong(0), r.partJson("body"))));
             case "deleteStand":
                 return delete("stands", r.argLong(0));
             case "createSymbol":
@@ -1014,7 +1025,9 @@ public final class EasyhuntStubServer {
                 for (JsonObject follow : kind("follows").values()) {
                     long self = num(follow, following ? "followerId" : "followedId");
                     String state = str(follow, "state");
-                    boolean wanted = r.endpoint.equals("fetchNewFollowers") ? "PENDING".equals(state) : "APPROVED".equals(state);
+                    // The people one stopped following stay among the followed until the list is cleared.
+                    boolean wanted = r.endpoint.equals("fetchNewFollowers") ? "PENDING".equals(state)
+                            : "APPROVED".equals(state) || following && "UNFOLLOWED".equals(state);
                     JsonObject other = kind("users").get(num(follow, following ? "followedId" : "followerId"));
                     if (self == profileId && wanted && other != null) {
                         people.add(feedUser(other, s));
@@ -1041,7 +1054,8 @@ public final class EasyhuntStubServer {
                 if (follow != null) {
                     follow.addProperty("state", "UNFOLLOWED");
                 }
-                return null;
+                // The unfollowed user's profile, with the new following state.
+                return feedUser(get("users", r.argLong(0)), s);
             }
             case "allowFollower":
             case "denyFollower": {
@@ -1204,6 +1218,7 @@ public final class EasyhuntStubServer {
             case "createReport":
             case "updateReport": {
                 JsonObject request = r.jsonObject();
+                JsonElement items = request.remove("shootingObservations");
                 JsonObject report;
                 if (r.endpoint.equals("createReport")) {
                     request.remove("id");
@@ -1219,6 +1234,9 @@ public final class EasyhuntStubServer {
                     create("feeds", feed, null);
                 } else {
                     report = update("reports", id(request), request);
+                }
+                if (items != null && items.isJsonArray()) {
+                    saveReportItems(id(report), items.getAsJsonArray());
                 }
                 report.addProperty("lastAuthor", str(r.user(), "firstName") + " " + str(r.user(), "lastName"));
                 return report(report);
@@ -1289,7 +1307,8 @@ public final class EasyhuntStubServer {
                     if (id(invitation) == num(request, "invitationId") || id(invitation) == num(request, "id")) {
                         for (String field : new String[] {"invitationAnswer", "answer", "comment"}) {
                             if (request.has(field)) {
-                                invitation.add(field.equals("answer") ? "invitationAnswer" : field, request.get(field));
+                                // Kept under the invitation's own name, which the app reads back.
+                                invitation.add(field.equals("invitationAnswer") ? "answer" : field, request.get(field));
                             }
                         }
                         return null;
@@ -1546,6 +1565,18 @@ public final class EasyhuntStubServer {
         return create("positions", position, s);
     }
 
+    /** A copy of a stand, label or game camera with its place in a "position" object, as the app reads it. */
+    JsonObject placed(JsonObject stored) {
+        JsonObject o = stored.deepCopy();
+        if (!o.has("position") && o.has("latitude")) {
+            JsonObject position = new JsonObject();
+            position.add("latitude", o.get("latitude"));
+            position.add("longitude", o.get("longitude"));
+            o.add("position", position);
+        }
+        return o;
+    }
+
     JsonObject withImage(Req r, JsonObject object) {
         List<String> images = r.partFiles("file");
         if (!images.isEmpty()) {
@@ -1669,6 +1700,19 @@ public final class EasyhuntStubServer {
         JsonObject view = report.deepCopy();
         view.add("shootingObservations", list("reportItems", null, eq("reportId", id(report))));
         return view;
+    }
+
+    /** The report's items become those sent with it: known ids are updated, the others created, the rest dropped. */
+    void saveReportItems(long reportId, JsonArray items) {
+        java.util.Set<Long> kept = new java.util.HashSet<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("reportId", reportId);
+            JsonObject stored = kind("reportItems").get(id(item));
+            kept.add(id(stored != null && num(stored, "reportId") == reportId ? update("reportItems", id(item), item)
+                    : create("reportItems", item, null)));
+        }
+        kind("reportItems").values().removeIf(i -> num(i, "reportId") == reportId && !kept.contains(id(i)));
     }
 
     void numberInvitations(JsonObject event) {

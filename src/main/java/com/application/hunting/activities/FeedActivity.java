@@ -1427,6 +1427,14 @@ public class FeedActivity extends EHCommonActivity
 
     public void onEventMainThread(ReportItemChangedEvent reportItemChangedEvent)
     {
+        // An item created on the server for a saved report is stored with it: the open editor
+        // reads the report's items again.
+        HuntingReportInfoFragment editor = (HuntingReportInfoFragment) getSupportFragmentManager()
+                .findFragmentByTag(HuntingReportInfoFragment.CLASS_NAME);
+        if (editor != null && editor.editingAdapter != null && reportItemChangedEvent.reportItemId != null) {
+            editor.editingAdapter.report.resetShootingObservations();
+            editor.showTab(editor.editingAdapter.activeTab);
+        }
         popFragment(HuntingReportItemCreateFragment.CLASS_NAME);
     }
 

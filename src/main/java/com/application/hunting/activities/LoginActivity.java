@@ -55,7 +55,6 @@ import app.callbacks.ActionConsumer;
 import app.callbacks.DismissClickListener;
 import callbacks.FragmentBuilders;
 import app.callbacks.GuestCodeInfoClickListener;
-import app.callbacks.GuestLoginClickListener;
 import app.callbacks.InfoDialogClickListener;
 import app.callbacks.LoginCheckedChangeListener;
 import app.callbacks.LoginConfirmClickListener;
@@ -145,6 +144,7 @@ import app.tracking.ActivityTracker;
 import translations.AlreadyFetched;
 import translations.FetchFailure;
 import translations.FetchSuccess;
+import translations.TranslationsFetcher;
 
 /**
  * Login screen. It stays registered on the event bus only between onResume and onPause, so every
@@ -291,13 +291,13 @@ public class LoginActivity extends FragmentActivity implements TrackedScreen {
 
    /**
     * Saves the teams for later offline logins, which read them back through TeamUtils.loadTeams. A
-    * null language removes "languagePref" instead of storing a value.
+    * null language removes "appLanguagePref" instead of storing a value.
     */
    public static void saveLoginPreferences(UsernameAndPasswordLogin.Response response) {
       Prefs.saveTeams(response.getTeams());
       String language = response.getLanguage();
       SharedPreferences.Editor editor = Prefs.preferences.edit();
-      editor.putString("languagePref", language).apply();
+      editor.putString("appLanguagePref", language).apply();
    }
 
    /**
@@ -482,7 +482,7 @@ public class LoginActivity extends FragmentActivity implements TrackedScreen {
                                                                this.binding.loginActivitySignupButton.setOnClickListener(new SignUpClickListener(this));
                                                                this.binding.loginWithGuestCodeButton.setOnClickListener(new WarningDialogClickListener(this, 0));
                                                                this.binding.translationFailedLayout.setOnLongClickListener(new LoginLongClickListener(this));
-                                                               this.binding.tryAgainButton.setOnClickListener(new GuestLoginClickListener(this));
+                                                               this.binding.tryAgainButton.setOnClickListener(v -> TranslationsFetcher.start(this, EasyhuntApp.eventBus));
                                                                // Prefilling happens only for login method 0. Focus
                                                                // moves to the password after the username is
                                                                // filled, then to the login button once the password

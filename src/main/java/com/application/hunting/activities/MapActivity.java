@@ -85,6 +85,20 @@ import com.application.hunting.ui.map.menu_forms.RoleFragment;
 import com.application.hunting.ui.map.menu_forms.SwitchTeamFragment;
 import com.application.hunting.ui.map.menu_forms.TracesFragment;
 import com.application.hunting.utils.ui.DialogUtils;
+
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.PowerManager;
+import androidx.core.location.LocationManagerCompat;
+import com.application.hunting.dialogs.SimpleCheckboxDialog;
+import app.battery.BatteryManufacturers;
+import app.battery.ManufacturerSettingsDialog;
+import app.battery.StandardBatterySaverDialog;
+import app.battery.StandbyBucketDialogListener;
+import app.helpers.BackgroundDataDialogAction;
+import app.helpers.NetworkUtils;
+import app.helpers.OpenLocationSettingsAction;
+import java.util.Locale;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.navigation.NavigationView;
@@ -134,7 +148,7 @@ import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import conversation.CloseDialogEvent;
 import conversation.CloseDialogsEvent;
 import conversation.OpenConversationEvent;
-import conversation.OpenUserEvent;
+import easytalkevents.SyledorCreateEvent;
 import events.ParticipantsEvent;
 import app.messages.ShowReadersEvent;
 import app.copyright.CopyrightView;
@@ -366,6 +380,7 @@ public class MapActivity extends AppCompatActivity
         View activeMenuFragmentView = activeMenuFragment.getView();
         navigationView = (NavigationView) (activeMenuFragmentView != null ? activeMenuFragmentView.findViewById(R.id.nav_view) : null);
         navigationView.setNavigationItemSelectedListener(new TrackerSaveHandler(this));
+        resourceHelper.translateMenu(navigationView.getMenu());
 
         // Active menu takes 80% of the visible screen width
         Rect displayRect = new Rect();
@@ -717,6 +732,7 @@ public class MapActivity extends AppCompatActivity
      */
     public final void startHuntingFlow()
     {
+        showBackgroundSendingDialogs();
         if (LocationPermission.isAllGranted())
         {
             huntingPermissionHelper.requestPermissionFlow();
@@ -735,6 +751,64 @@ public class MapActivity extends AppCompatActivity
             {
                 StartHuntingDialogHelper.showStartHuntingDialog(getSupportFragmentManager());
             }
+        }
+    }
+
+    /**
+     * Hunting mode sends the position in the background: each of these dialogs points at what
+     * would stop that (the maker's or the standard battery saver, a low standby bucket,
+     * restricted background data, location off), unless its "never show again" key is set.
+     */
+    public final void showBackgroundSendingDialogs()
+    {
+        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.US);
+        BatteryManufacturers.ManufacturerSettings settings = BatteryManufacturers.manufacturers.get(manufacturer);
+        if (settings != null && !Prefs.getBoolean2("batterySaverNeverShowAgainPref", false))
+        {
+            SimpleCheckboxDialog dialog = neverShowAgainDialog(R.string.dialog_battery_saver_title, settings.messageResId, getString(R.string.cancel_button));
+            showBackgroundSendingDialog(dialog, new ManufacturerSettingsDialog(settings, manufacturer, dialog), "MANUFACTURER_BATTERY_SAVER_DIALOG_TAG");
+        }
+        if (Build.VERSION.SDK_INT >= 23 && !((PowerManager) getSystemService(POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName())
+                && !Prefs.getBoolean2("standardBatterySaverNeverShowAgainPref", false))
+        {
+            SimpleCheckboxDialog dialog = neverShowAgainDialog(R.string.dialog_battery_saver_title, R.string.dialog_goto_standard_battery_saver_message, getString(R.string.cancel_button));
+            showBackgroundSendingDialog(dialog, new StandardBatterySaverDialog(dialog), "STANDARD_BATTERY_SAVER_DIALOG_TAG");
+        }
+        if (Prefs.getBoolean2("wrongAppStandbyBucketPref", false) && !Prefs.getBoolean2("wrongAppStandbyBucketNeverShowAgainPref", false))
+        {
+            // only the positive answer saves the checkbox, so it is the only button
+            SimpleCheckboxDialog dialog = neverShowAgainDialog(R.string.dialog_warning_title, R.string.dialog_wrong_app_standby_bucket_message, "");
+            showBackgroundSendingDialog(dialog, new StandbyBucketDialogListener(dialog), "STANDBY_BUCKET_DIALOG_TAG");
+        }
+        if (NetworkUtils.isBackgroundDataRestricted() && !Prefs.getBoolean2("backgroundDataNeverShowAgainPref", false))
+        {
+            SimpleCheckboxDialog dialog = neverShowAgainDialog(R.string.dialog_background_data_restricted_title, R.string.dialog_background_data_restricted_message, getString(R.string.cancel_button));
+            showBackgroundSendingDialog(dialog, new BackgroundDataDialogAction(getApplicationContext(), dialog), "BACKGROUND_DATA_DIALOG_TAG");
+        }
+        if (!LocationManagerCompat.isLocationEnabled((LocationManager) getSystemService(LOCATION_SERVICE)))
+        {
+            showBackgroundSendingDialog(SimpleDialog.newInstanceWithoutMargin(getString(R.string.dialog_location_off_title), getString(R.string.dialog_location_off_message),
+                    getString(R.string.go_to_settings_button), getString(R.string.cancel_button), null), new OpenLocationSettingsAction(), "LOCATION_OFF_DIALOG_TAG");
+        }
+    }
+
+    private SimpleCheckboxDialog neverShowAgainDialog(int titleResId, int messageResId, String negativeButton)
+    {
+        return SimpleCheckboxDialog.newInstance(getString(titleResId), getString(messageResId), getString(R.string.never_show_again_checkbox),
+                false, getString(R.string.go_to_settings_button), negativeButton, null);
+    }
+
+    /**
+     * Like the start hunting warning: not while the state is saved, nor a second time while one
+     * with the tag shows. The listeners need the dialog, so they are set after it is built.
+     */
+    private void showBackgroundSendingDialog(SimpleDialog dialog, SimpleDialog.DialogAnswerCallbacks callbacks, String tag)
+    {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (!fragmentManager.isStateSaved() && !DialogUtils.isDialogShowing((SimpleDialog) fragmentManager.findFragmentByTag(tag)))
+        {
+            dialog.setCallbacks(callbacks);
+            dialog.show(fragmentManager, tag);
         }
     }
 
@@ -1326,7 +1400,7 @@ public class MapActivity extends AppCompatActivity
             if (getCameraController() != null)
             {
                 HuntingMapFragment fragment = (HuntingMapFragment) getCameraController();
-                fragment.loadStyle();
+                fragment.reloadStyle();
             }
         }
     }
@@ -1916,7 +1990,7 @@ public class MapActivity extends AppCompatActivity
      * A null user id is passed on as 0 and keeps the current form stack. A real id clears all
      * forms and opens the drawer, because FragmentEvent gets singleForm = true.
      */
-    public void onEventMainThread(OpenUserEvent openUserEvent)
+    public void onEventMainThread(SyledorCreateEvent openUserEvent)
     {
         if (isStarted)
         {

@@ -264,7 +264,7 @@ public class EHDog {
      * The description of an own dog, or the "none" text when there is none.
      */
     public String getOwnDescriptionString() {
-        return TextUtils.isEmpty(text) ? ResourceProvider.getInstance().getString(R.string.action_tracking_mode_none) : text;
+        return TextUtils.isEmpty(misc) ? ResourceProvider.getInstance().getString(R.string.action_tracking_mode_none) : misc;
     }
 
     /**

@@ -117,7 +117,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 
 	/**
 	 * Returns the highest section plus one, or 0 with no rows. The profile header's section -2
-	 * never raises the maximum, so a list holding only it counts as 1.
+	 * never raises the maximum, so a list holding only it counts as 0.
 	 */
 	public final int getSectionCount() {
 		Iterator entryViewType = this.indexPaths.iterator();
@@ -125,7 +125,7 @@ public final class FeedAdapter extends DataBinderAdapter {
 		IndexPath indexPath;
 		int maxSection;
 		int section;
-		for (maxSection = 0; entryViewType.hasNext(); maxSection = maxSection < section ? section : maxSection) {
+		for (maxSection = -1; entryViewType.hasNext(); maxSection = maxSection < section ? section : maxSection) {
 			indexPath = (IndexPath) entryViewType.next();
 			section = ((IndexPath) indexPath).section;
 		}

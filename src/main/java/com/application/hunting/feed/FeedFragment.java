@@ -294,9 +294,9 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
             int titleResource;
             int subtitleResource;
 
-            // A logged-in session gets the network-error texts. Otherwise the no-posts subtitle
+            // Without a connection the network-error texts show. Otherwise the no-posts subtitle
             // depends on the mode: own profile, other profile, or news.
-            boolean networkError = isLoggedIn();
+            boolean networkError = !isOnline();
 
             String title;
             String subtitle;
@@ -480,6 +480,7 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
             adapter.allEntries = entries;
         }
         adapter.dataLoaded = true;
+        adapter.showEmptyView = true;
         adapter.savedLoadMoreEnabled = null;
         adapter.applyFilter();
     }

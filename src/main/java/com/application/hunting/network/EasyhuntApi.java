@@ -138,6 +138,9 @@ public interface EasyhuntApi {
     @GET("/useGuestCode/{guestCode}")
     void useGuestCode(@Path("guestCode") String guestCode, Callback<EHGuestCode> callback);
 
+    @GET("/fetchGuestCodes")
+    void fetchGuestCodes(Callback<List<EHGuestCode>> callback);
+
     @GET("/fetchCountries")
     void fetchCountries(Callback<LocaleInfo> callback);
 
@@ -429,7 +432,7 @@ public interface EasyhuntApi {
     void followUser(@Path("profileId") long profileId, @Body JsonObject body, Callback<EHFeedUser> callback);
 
     @PUT("/unFollowUser/{profileId}")
-    void unFollowUser(@Path("profileId") long profileId, @Body JsonObject body, Callback<Response> callback);
+    void unFollowUser(@Path("profileId") long profileId, @Body JsonObject body, Callback<EHFeedUser> callback);
 
     @PUT("/allowFollower/{profileId}")
     void allowFollower(@Path("profileId") long profileId, @Body JsonObject body, Callback<Response> callback);

@@ -30,6 +30,10 @@ import app.permission.LocationPermission;
 
 import app.battery.AppStandbyHelper;
 
+import app.helpers.BatteryUptimeTracker;
+
+import com.application.hunting.utils.BatteryStateReceiver;
+
 import app.network.TrackerImpl;
 
 import app.ui.NotificationHelper;
@@ -251,6 +255,20 @@ public class SendPositionToServerService extends Service {
         if (AppStandbyHelper.getAppStandbyBucket() > 10) {
             // system decided that the user does not use the app
             PrefsWriter.putBoolean2(Prefs.preferences, "wrongAppStandbyBucketPref", true);
+        }
+    }
+
+    // keeps the battery details that the app settings show: on battery from its first level on,
+    // charging starts them afresh
+    public void onEvent(final BatteryStateReceiver.BatteryLevelEvent evt) {
+        final BatteryUptimeTracker tracker = Prefs.getBatteryStateDetails();
+        if (evt.isCharging) {
+            Prefs.removePref("batteryStateDetailsPref");
+        } else if (tracker == null) {
+            Prefs.putObject(new BatteryUptimeTracker(System.currentTimeMillis(), evt.batteryPercent), "batteryStateDetailsPref");
+        } else {
+            tracker.update(System.currentTimeMillis(), evt.batteryPercent);
+            Prefs.putObject(tracker, "batteryStateDetailsPref");
         }
     }
 

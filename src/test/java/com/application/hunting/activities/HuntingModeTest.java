@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.permission.BackgroundLocationPermission;
@@ -107,7 +111,8 @@ public class HuntingModeTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("hunting mode started no service", started);
         assertEquals(SendPositionToServerService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(SendPositionToServerService.class, started).create().startCommand(0, 1);
+        ServiceController<SendPositionToServerService> service =
+                Robolectric.buildService(SendPositionToServerService.class, started).create().startCommand(0, 1);
         assertTrue(SendPositionToServerService.running);
 
         // The menu item now finishes hunting, after a confirmation.
@@ -120,6 +125,27 @@ public class HuntingModeTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertNotNull("the service was not stopped", stopped);
         assertEquals(SendPositionToServerService.class.getName(), stopped.getComponent().getClassName());
+        // The system ends the stopped service, so the next test starts with none running.
+        service.destroy();
+    }
+
+    @Test
+    public void restrictedBackgroundDataIsShownAtHuntingStartUntilNeverShowAgain() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        answerYes(shownDialog(map, "START_HUNTING_WARNING_TAG"));
+
+        DialogFragment dialog = shownDialog(map, "BACKGROUND_DATA_DIALOG_TAG");
+        assertNotNull("no background data dialog", dialog);
+        dialog.getDialog().findViewById(R.id.simpleCheckBox).performClick();
+        answerYes(dialog);
+        Intent settings = shadowOf(map).getNextStartedActivity();
+        assertEquals(Settings.ACTION_IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+
+        map.navigationView.getMenu().performIdentifierAction(R.id.menu_hunting_mode, 0);
+        assertNull(shownDialog(map, "BACKGROUND_DATA_DIALOG_TAG"));
     }
 
     @Test

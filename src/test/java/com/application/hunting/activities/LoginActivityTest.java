@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.nio.file.Paths;
+
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.dao.translation.DaoMaster;
@@ -27,8 +29,8 @@ import app.hunting.query.TranslationStore;
 import app.prefs.Prefs;
 import com.application.hunting.testing.AppSession;
 import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+import com.application.hunting.stubserver.EasyhuntStubServer;
 import translations.FetchFailure;
-import translations.FetchSuccess;
 import translations.TranslationsFetcher;
 
 /**
@@ -71,6 +73,7 @@ public class LoginActivityTest {
         EditText password = activity.findViewById(R.id.loginPasswordEditText);
         Button login = activity.findViewById(R.id.loginButton);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loginLayout).getVisibility());
+        assertEquals("1.0", ((android.widget.TextView) activity.findViewById(R.id.loginAppVersion)).getText().toString());
         assertTrue(username.isShown());
         assertTrue(password.isShown());
         assertTrue(login.isShown());
@@ -86,7 +89,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void withoutTranslationsAFailedFetchOffersRetryAndASuccessfulOneShowsTheForm() {
+    public void withoutTranslationsAFailedFetchOffersRetryAndASuccessfulOneShowsTheForm() throws Exception {
         // A first start: no translations stored, and the fetch finds no server.
         new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
                 .getEHTranslationDao().deleteAll();
@@ -98,10 +101,15 @@ public class LoginActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.loginLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
 
-        storeTranslations();
-        EasyhuntApp.eventBus.post(new FetchSuccess());
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.loginLayout).getVisibility());
+        // The server answers now: "Try again" fetches the texts and the form shows.
+        EasyhuntStubServer server = EasyhuntStubServer.start(EasyhuntStubServer.DEFAULT_PORT, Paths.get(EasyhuntStubServer.DEFAULT_SEED));
+        try {
+            activity.findViewById(R.id.tryAgainButton).performClick();
+            AppSession.await("the form after the retried fetch", () -> activity.findViewById(R.id.loginLayout).getVisibility() == View.VISIBLE);
+        } finally {
+            server.stop();
+        }
+        assertFalse(TranslationStore.isTranslationTableEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.translationFailedLayout).getVisibility());
     }
 

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -23,11 +26,13 @@ import androidx.fragment.app.Fragment;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.database.EHRoomDB;
+import com.application.hunting.firebase.messaging.EasyhuntMessagingService;
 import com.application.hunting.fragments.SignUpFragment;
 import com.application.hunting.fragments.login.LoginWithGuestCodeFragment;
 import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.login.change_password.ChangePasswordFragment;
 import com.application.hunting.testing.AppSession;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -357,7 +362,7 @@ public class LoginJobsTest {
                 login.getSupportFragmentManager().findFragmentByTag(LoginActivity.SELECT_TEAM_DIALOG_TAG));
     }
 
-    /** Job 8: a login sets up the session: map secrets, global map settings and unread conversations. */
+    /** Job 8: a login sets up the session: map secrets, global map settings, unread conversations and the push token. */
     @Test
     public void loginFetchesTheSessionDataAndStoresIt() throws Exception {
         JsonObject conversation = new JsonObject();
@@ -385,6 +390,34 @@ public class LoginJobsTest {
                 c.close();
             }
         });
+
+        // The push service hands the phone a new token, which the app registers on the server.
+        playServicesPresent();
+        Robolectric.setupService(EasyhuntMessagingService.class).onNewToken("push-token-2");
+        AppSession.await("the token on the server", () -> new com.google.gson.JsonPrimitive("push-token-2")
+                .equals(session.server.kind("users").get(11L).get("fcmToken")));
+    }
+
+    /**
+     * The host's part: Play services and the Play Store count as installed, signed with the
+     * certificate the Play services library checks for.
+     */
+    private static void playServicesPresent() throws Exception {
+        Field certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        certs.setAccessible(true);
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certs.get(null))[0]));
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {google};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(EasyhuntApp.appContext.getPackageManager()).installPackage(info);
+        }
     }
 
     /** Job 10: the login screen's help, guest-code info, forgotten-credentials link and support form. */
@@ -392,6 +425,11 @@ public class LoginJobsTest {
     public void loginScreenExtrasOpenHelpInfoLinkAndSupport() throws Exception {
         LoginActivity login = openLogin();
 
+        // The first start of this version opens the help by itself, once; the info button opens it again.
+        idle();
+        ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("fragment_info_dialog")).dismiss();
+        idle();
+        assertNull(openLogin().getSupportFragmentManager().findFragmentByTag("fragment_info_dialog"));
         login.findViewById(R.id.infoButton).performClick();
         idle();
         DialogFragment help = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("fragment_info_dialog");

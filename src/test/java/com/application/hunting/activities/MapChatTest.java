@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +15,9 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.application.hunting.R;
+import com.application.hunting.firebase.messaging.EasyhuntMessagingService;
 import com.application.hunting.testing.AppSession;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -20,13 +25,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.dialogs.ChatDialog;
+import app.ui.NotificationHelper;
 
 /** The team chat of the map screen: chat button, chat dialog, sending and the unread count. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,28 @@ public class MapChatTest {
         }
     }
 
+    /** The push service delivers a message for Anna in team 1. */
+    private static void push(String category, String title, String body) {
+        Bundle data = new Bundle();
+        data.putString("userId", "11");
+        data.putString("teamId", "1");
+        data.putString("category", category);
+        data.putString("title", title);
+        data.putString("body", body);
+        Robolectric.setupService(EasyhuntMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** The shown notifications, as "title: text". */
+    private static List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        for (StatusBarNotification n : NotificationHelper.getNotificationManager().getActiveNotifications()) {
+            shown.add(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        shown.sort(null);
+        return shown;
+    }
+
     private static View shown(DialogFragment dialog) {
         return dialog.getDialog().getWindow().getDecorView();
     }
@@ -81,6 +111,11 @@ public class MapChatTest {
         AppSession.await("the chat button enabled once the team data is in", chatButton::isEnabled);
         AppSession.await("the team chat synced", () -> !app.hunting.query.HuntingQueries.findChatMessagesForCurrentTeam().isEmpty());
 
+        // The push messages of Erik's chat message and of a feed post reach the phone.
+        push("CHAT", "Erik Lund", "Moose tracks by the creek");
+        push("FEED", "Feed", "A new post");
+        assertEquals(Arrays.asList("Erik Lund: Moose tracks by the creek", "Feed: A new post"), notifications());
+
         chatButton.performClick();
         AppSession.await("the chat dialog", () -> {
             DialogFragment d = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
@@ -89,8 +124,9 @@ public class MapChatTest {
         ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
         AppSession.await("Erik's message in the list", () -> AppSession.findText(shown(chat), "Moose tracks by the creek") != null);
         assertNotNull(AppSession.findText(shown(chat), "Erik Lund"));
-        // Opening the chat reads the unread messages on the server.
+        // Opening the chat reads the unread messages on the server, and clears their notification only.
         AppSession.await("the unread chat count cleared", () -> annaUnreadChat() == 0);
+        AppSession.await("the chat notification cleared", () -> notifications().equals(Arrays.asList("Feed: A new post")));
 
         EditText text = shown(chat).findViewById(R.id.messageEditText);
         Button send = shown(chat).findViewById(R.id.sendButton);
@@ -120,9 +156,10 @@ public class MapChatTest {
         ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
         EditText text = shown(chat).findViewById(R.id.messageEditText);
         text.setText("Anyone near the lake?");
+        com.google.gson.JsonElement membership;
         synchronized (session.server) {
             // Meanwhile an admin took Anna out of the team.
-            stored("users").get(11L).getAsJsonArray("teams").remove(0);
+            membership = stored("users").get(11L).getAsJsonArray("teams").remove(0);
         }
 
         shown(chat).findViewById(R.id.sendButton).performClick();
@@ -134,5 +171,12 @@ public class MapChatTest {
             assertEquals(View.GONE, chat.loadingView.getVisibility());
         }
         assertTrue(storedCopy("chatmessages").isEmpty());
+
+        // Taken back in, Anna sends it again: it shows in the list of the chat that opened empty.
+        synchronized (session.server) {
+            stored("users").get(11L).getAsJsonArray("teams").add(membership);
+        }
+        shown(chat).findViewById(R.id.sendButton).performClick();
+        AppSession.await("the sent message in the list", () -> AppSession.findText(chat.listView, "Anyone near the lake?") != null);
     }
 }

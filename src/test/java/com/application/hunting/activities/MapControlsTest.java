@@ -23,8 +23,14 @@ import com.application.hunting.dao.EHUserPosition;
 import com.application.hunting.dialogs.SearchOnMapDialog;
 import com.application.hunting.map.MapType;
 import com.application.hunting.testing.AppSession;
+import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,8 +119,22 @@ public class MapControlsTest {
     }
 
     @Test
-    public void mapTypeDialogStoresTheChosenTypeAndReloadsTheMap() {
+    @SuppressWarnings("unchecked")
+    public void mapTypeDialogStoresTheChosenTypeAndReloadsTheMap() throws Exception {
+        // The map's style has a layer for satellite imagery and one for roads.
+        File style = File.createTempFile("style", ".json");
+        style.deleteOnExit();
+        Files.write(style.toPath(), ("{\"version\": 8, \"sources\": {\"here\": {\"type\": \"raster\"}}, \"layers\": ["
+                + "{\"id\": \"only_satellite\", \"type\": \"raster\", \"source\": \"here\"},"
+                + "{\"id\": \"only_road\", \"type\": \"raster\", \"source\": \"here\"}]}").getBytes(StandardCharsets.UTF_8));
+        Field singletons = session.server.getClass().getDeclaredField("singletons");
+        singletons.setAccessible(true);
+        synchronized (session.server) {
+            ((Map<String, JsonObject>) singletons.get(session.server)).get("globalMapSettings")
+                    .addProperty("mapboxStyleUrl", style.toURI().toString());
+        }
         MapActivity map = openMap();
+        AppSession.await("the style's layers set for the team's map type", () -> "none".equals(visibility(map, "only_satellite")));
         click(map.findViewById(R.id.map_type_fab));
         DialogFragment dialog = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(MapTypeDialogFragment.TAG);
         assertNotNull(dialog);
@@ -129,6 +149,13 @@ public class MapControlsTest {
         assertEquals(MapType.SATELLITE, Prefs.getMapType());
         assertNull(map.getSupportFragmentManager().findFragmentByTag(MapTypeDialogFragment.TAG));
         AppSession.await("the map after the reload", () -> map.mapFragment.layerHelpers.containsKey("STANDS_LAYER"));
+        // The satellite imagery shows now, the roads don't.
+        AppSession.await("the satellite layer shown", () -> "visible".equals(visibility(map, "only_satellite")));
+        assertEquals("none", visibility(map, "only_road"));
+    }
+
+    private static String visibility(MapActivity map, String layerId) {
+        return map.mapFragment.mapboxMap.getStyle().getLayer(layerId).getVisibility().getValue();
     }
 
     @Test

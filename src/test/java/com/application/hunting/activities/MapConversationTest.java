@@ -24,6 +24,8 @@ import app.events.map.MarkerClickEvent;
 import app.map.marker.HunterMarker;
 import app.map.marker.MarkerSource;
 import app.syledor.SyledorCreateScreen;
+import app.syledor.SyledorUserListPage;
+import com.application.hunting.syledor.SyledorListFragment;
 import map.layers.MarkerLayer;
 
 /** Job 42: a conversation started from a hunter's marker on the map. */
@@ -41,6 +43,12 @@ public class MapConversationTest {
     @After
     public void tearDown() {
         session.stop();
+    }
+
+    private static void tapHeaderAction(androidx.fragment.app.Fragment form) {
+        form.getChildFragmentManager().findFragmentById(R.id.form_header_fragment).getView()
+                .findViewById(R.id.action_button).performClick();
+        idle();
     }
 
     private static HunterMarker hunter(MapActivity map, String username) {
@@ -77,8 +85,7 @@ public class MapConversationTest {
         SyledorCreateScreen create = awaitForm(map, SyledorCreateScreen.class);
         create.subjectEditText.setText("Drive at dawn");
         create.messageEditText.setText("Meet at the old oak");
-        create.getChildFragmentManager().findFragmentById(R.id.form_header_fragment).getView()
-                .findViewById(R.id.action_button).performClick();
+        tapHeaderAction(create);
 
         AppSession.await("the conversation on the server", () -> {
             synchronized (session.server) {
@@ -93,6 +100,33 @@ public class MapConversationTest {
                 participants.add(p.getAsJsonObject().get("id").getAsLong());
             }
             assertEquals(List.of(11L, 12L), participants);
+        }
+    }
+
+    /** The drawer's conversation list: "New" opens the create form, whose recipients are picked in the user list. */
+    @Test
+    public void newConversationFromTheDrawerList() {
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        SyledorListFragment list = (SyledorListFragment) MapMenuDriver.open(map, R.id.menu_syledor);
+        list.newButton.performClick();
+        idle();
+        SyledorCreateScreen create = awaitForm(map, SyledorCreateScreen.class);
+        create.subjectEditText.setText("Dog training");
+        create.messageEditText.setText("Sunday at ten");
+        tapHeaderAction(create);
+
+        SyledorUserListPage users = awaitForm(map, SyledorUserListPage.class);
+        AppSession.await("Erik in the user list", () -> AppSession.findText(users.getView(), "Erik Lund") != null);
+        AppSession.findText(users.getView(), "Erik Lund").performClick();
+        tapHeaderAction(users);
+        AppSession.await("the conversation on the server", () -> {
+            synchronized (session.server) {
+                return !stored(session.server, "conversations").isEmpty();
+            }
+        });
+        synchronized (session.server) {
+            assertEquals("Dog training", stored(session.server, "conversations").values().iterator().next()
+                    .get("subject").getAsString());
         }
     }
 }

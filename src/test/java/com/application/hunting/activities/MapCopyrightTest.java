@@ -1,8 +1,10 @@
 package com.application.hunting.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.application.hunting.map.MapType;
@@ -14,6 +16,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -84,5 +87,13 @@ public class MapCopyrightTest {
         String expected = String.format("\u00a9 %s HERE, Survey A", Calendar.getInstance().get(Calendar.YEAR));
         AppSession.await("the copyright", () -> expected.contentEquals(map.hereCopyrightTextView.getText()));
         assertEquals(View.VISIBLE, map.hereCopyrightTextView.getVisibility());
+
+        // Zoomed in past 12 with the zoom button, the line follows the camera to that zoom's range.
+        for (int i = 0; i < 18 && map.mapFragment.mapboxMap.getCameraPosition().zoom < 12; i++) {
+            map.zoomInButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        String zoomed = String.format("\u00a9 %s HERE, Survey B", Calendar.getInstance().get(Calendar.YEAR));
+        AppSession.await("the copyright at the new zoom", () -> zoomed.contentEquals(map.hereCopyrightTextView.getText()));
     }
 }

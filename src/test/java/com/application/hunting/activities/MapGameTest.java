@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.map.move_object.MoveMapObjectFragment;
 import com.application.hunting.team.reports.HuntingReportItemCreateFragment;
@@ -29,14 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Map;
 
 import app.dialogs.StandViewDialogFragment;
-import app.events.map.MarkerClickEvent;
 import app.gamecamera.GameCameraDialogFragment;
 import app.map.HuntingMapFragment;
 import app.map.marker.GameCameraMarker;
+import app.map.marker.HuntItemMarker;
 import app.map.marker.MarkerSource;
 import map.layers.MarkerLayer;
 
@@ -106,6 +106,13 @@ public class MapGameTest {
         AppSession.await("the new-report message",
                 () -> AppSession.findText(map.getWindow().getDecorView(), "A new report for today will be created.") != null);
         assertNull(map.getSupportFragmentManager().findFragmentByTag(TodayReportListFragment.TAG));
+
+        // Saved, the item goes to a new report of today and shows as a marker where it was put.
+        map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME)
+                .onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        AppSession.await("the item's marker", () -> huntItemMarker(map.mapFragment) != null);
+        assertEquals(63.13, huntItemMarker(map.mapFragment).getLatitude(), 1e-4);
+        assertEquals(1, session.server.kind("reportItems").size());
     }
 
     @Test
@@ -124,6 +131,19 @@ public class MapGameTest {
         assertNull(map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME));
     }
 
+    private static HuntItemMarker huntItemMarker(HuntingMapFragment fragment) {
+        Object layer = fragment.layerHelpers.get("HUNTING_ITEMS_LAYER");
+        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
+            return null;
+        }
+        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
+            if (marker instanceof HuntItemMarker) {
+                return (HuntItemMarker) marker;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void gameCameraMarkerShowsTheCamerasImages() {
         store("gameCameras", "{\"id\":81,\"teamId\":1,\"name\":\"Feeder cam\",\"position\":{\"latitude\":63.11,\"longitude\":14.62}}");
@@ -131,7 +151,7 @@ public class MapGameTest {
         MapActivity map = openMap();
         HuntingMapFragment fragment = map.mapFragment;
         AppSession.await("the camera's marker", () -> cameraMarker(fragment) != null);
-        EasyhuntApp.eventBus.post(new MarkerClickEvent(cameraMarker(fragment), 0));
+        MapMenuDriver.tapInfoWindow(fragment, cameraMarker(fragment));
 
         AppSession.await("the camera's dialog", () -> {
             DialogFragment d = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.DIALOG_TAG);

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.application.hunting.fragments.MapClickedFeaturesFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import java.time.Duration;
@@ -106,10 +110,16 @@ public class MapLayersTest {
         second.addProperty("num", "2");
         second.addProperty("name", "Young oak");
         serverKind("stands").put(52L, second);
+        // And a note there, whose icon the map draws from the app's own image.
+        serverKind("chatmessages").put(5101L, JsonParser.parseString("{\"id\":5101,\"teamId\":1,"
+                + "\"username\":\"erik@example.com\",\"message\":\"Blood trail\",\"updated\":" + System.currentTimeMillis() / 1000
+                + ",\"latitude\":63.1,\"longitude\":14.6,\"isNotification\":true}").getAsJsonObject());
         MapActivity map = session.logInAndOpen(MapActivity.class);
         HuntingMapFragment fragment = map.mapFragment;
         AppSession.await("the stands on the map", () -> features(fragment, "STANDS_SOURCE") != null
                 && features(fragment, "STANDS_SOURCE").features().size() == 2);
+        AppSession.await("the note on the map", () -> features(fragment, "NOTES_SOURCE") != null
+                && features(fragment, "NOTES_SOURCE").features().size() == 1);
 
         Point place = (Point) features(fragment, "STANDS_SOURCE").features().get(0).geometry();
         PointF at = fragment.mapboxMap.getProjection().toScreenLocation(new LatLng(place.latitude(), place.longitude()));
@@ -124,6 +134,13 @@ public class MapLayersTest {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
+        // The note's row shows the note's icon of the map.
+        View note = AppSession.findText(window, "Blood trail");
+        while (!note.isClickable()) {
+            note = (View) note.getParent();
+        }
+        Drawable icon = ((ImageView) note.findViewById(R.id.icon_image_view)).getDrawable();
+        assertTrue(icon instanceof BitmapDrawable && ((BitmapDrawable) icon).getBitmap() != null);
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

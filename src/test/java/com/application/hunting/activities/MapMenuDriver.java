@@ -3,7 +3,10 @@ package com.application.hunting.activities;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,9 +14,15 @@ import androidx.fragment.app.Fragment;
 import com.application.hunting.stubserver.EasyhuntStubServer;
 import com.application.hunting.testing.AppSession;
 
+import java.time.Duration;
 import java.util.Map;
 
 import com.google.gson.JsonObject;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import app.map.HuntingMapFragment;
+import app.map.marker.MarkerSource;
 
 /** Test helper: drives the map's drawer menu and its forms as a user does. */
 final class MapMenuDriver {
@@ -64,6 +73,28 @@ final class MapMenuDriver {
         }
         view.performClick();
         idle();
+    }
+
+    /** A finger's tap on the map view. */
+    static void tap(View view, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Zooms in to a marker on the map, taps it, then taps the info window that the first tap opens over it. */
+    static void tapInfoWindow(HuntingMapFragment fragment, MarkerSource.Marker marker) {
+        LatLng place = new LatLng(marker.getLatitude(), marker.getLongitude());
+        fragment.mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 15));
+        PointF at = fragment.mapboxMap.getProjection().toScreenLocation(place);
+        tap(fragment.getView(), at);
+        // The marker whose window was shown last toggles it off at the first tap, and on at the next.
+        if (fragment.huntingReportLayer.infoWindowManager.listener == null) {
+            tap(fragment.getView(), at);
+        }
+        AppSession.await("the marker's info window", () -> fragment.huntingReportLayer.infoWindowManager.listener != null);
+        tap(fragment.getView(), at);
     }
 
     /** The stub server's stored objects of one kind (a snapshot under its lock is the caller's). */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.dao.EHStand;
 import com.application.hunting.dao.EHSymbol;
@@ -43,7 +42,6 @@ import java.util.Map;
 
 import app.dialogs.CreateStandDialog;
 import app.dialogs.StandViewDialogFragment;
-import app.events.map.MarkerClickEvent;
 import app.hunting.query.HuntingQueries;
 import app.map.HuntingMapFragment;
 import app.map.marker.MarkerSource;
@@ -159,11 +157,11 @@ public class MapObjectsTest {
         return map.mapFragment;
     }
 
-    /** Opens a stand from its marker on the map, as a tap on the stand's window does. */
+    /** Opens a stand from its marker on the map by a tap on the marker and one on its window. */
     private static StandViewDialogFragment openStand(MapActivity map, long standId) {
         HuntingMapFragment fragment = mapFragment(map);
         AppSession.await("the stand's marker", () -> standMarker(fragment, standId) != null);
-        EasyhuntApp.eventBus.post(new MarkerClickEvent(standMarker(fragment, standId), 0));
+        MapMenuDriver.tapInfoWindow(fragment, standMarker(fragment, standId));
         return (StandViewDialogFragment) awaitShown(fragment.getChildFragmentManager(), StandViewDialogFragment.DIALOG_TAG);
     }
 
@@ -210,11 +208,11 @@ public class MapObjectsTest {
     public void noteOpenedFromItsMarkerIsDeleted() {
         session.server.kind("chatmessages").put(5101L, com.google.gson.JsonParser.parseString(
                 "{\"id\":5101,\"teamId\":1,\"username\":\"erik@example.com\",\"message\":\"Blood trail\","
-                        + "\"updated\":" + System.currentTimeMillis() / 1000 + ",\"latitude\":63.1,\"longitude\":14.6,\"isNotification\":true}").getAsJsonObject());
+                        + "\"updated\":" + System.currentTimeMillis() / 1000 + ",\"latitude\":63.12,\"longitude\":14.6,\"isNotification\":true}").getAsJsonObject());
         MapActivity map = openMap();
         HuntingMapFragment fragment = mapFragment(map);
         AppSession.await("the note's marker", () -> noteMarker(fragment) != null);
-        EasyhuntApp.eventBus.post(new MarkerClickEvent(noteMarker(fragment), 0));
+        MapMenuDriver.tapInfoWindow(fragment, noteMarker(fragment));
 
         DialogFragment confirm = awaitShown(map.getSupportFragmentManager(), com.application.hunting.dialogs.SimpleDialog.TAG + ":DeleteNote");
         tapPositive(confirm);
@@ -256,6 +254,8 @@ public class MapObjectsTest {
         long id = stand.get("id").getAsLong();
         AppSession.await("the stand stored on the phone", () -> localStand(id) != null);
         assertEquals("Birch hill", localStand(id).getName());
+        AppSession.await("the new stand's marker", () -> standMarker(mapFragment(map), id) != null);
+        assertEquals(63.12, standMarker(mapFragment(map), id).getLatitude(), 1e-4);
     }
 
     @Test
@@ -337,11 +337,11 @@ public class MapObjectsTest {
     public void symbolOpenedFromItsMarkerIsEditedAndDeleted() {
         session.server.kind("symbols").put(5201L, com.google.gson.JsonParser.parseString(
                 "{\"id\":5201,\"teamId\":1,\"type\":\"SALT_LICK\",\"name\":\"Salt lick\",\"description\":\"Old one\","
-                        + "\"latitude\":" + MapUtils.latitudeToY(63.1) + ",\"longitude\":" + MapUtils.longitudeToX(14.6) + "}").getAsJsonObject());
+                        + "\"latitude\":" + MapUtils.latitudeToY(63.12) + ",\"longitude\":" + MapUtils.longitudeToX(14.6) + "}").getAsJsonObject());
         MapActivity map = openMap();
         HuntingMapFragment fragment = mapFragment(map);
         AppSession.await("the symbol's marker", () -> symbolMarker(fragment) != null);
-        EasyhuntApp.eventBus.post(new MarkerClickEvent(symbolMarker(fragment), 0));
+        MapMenuDriver.tapInfoWindow(fragment, symbolMarker(fragment));
         SymbolDialog symbol = (SymbolDialog) awaitShown(map.getSupportFragmentManager(), SymbolDialog.TAG);
         assertFalse("an existing symbol opens for viewing", symbol.isEditMode());
         tapPositive(symbol);
@@ -354,7 +354,7 @@ public class MapObjectsTest {
         AppSession.await("the form closed", () -> map.getSupportFragmentManager().findFragmentByTag(SymbolDialog.TAG) == null);
 
         AppSession.await("the symbol's marker again", () -> symbolMarker(fragment) != null);
-        EasyhuntApp.eventBus.post(new MarkerClickEvent(symbolMarker(fragment), 0));
+        MapMenuDriver.tapInfoWindow(fragment, symbolMarker(fragment));
         SymbolDialog again = (SymbolDialog) awaitShown(map.getSupportFragmentManager(), SymbolDialog.TAG);
         tapPositive(again);
         again.deleteButton.performClick();

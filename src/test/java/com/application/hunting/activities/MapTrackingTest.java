@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -201,6 +202,27 @@ public class MapTrackingTest {
     }
 
     @Test
+    public void batteryBroadcastsWhileHuntingShowTheDrainInTheAppSettings() {
+        MapActivity map = startHunting();
+        // Charging starts afresh; on battery the details run from the first level to the last.
+        batteryBroadcast(Intent.ACTION_POWER_CONNECTED, 50, BatteryManager.BATTERY_STATUS_CHARGING);
+        batteryBroadcast(Intent.ACTION_POWER_DISCONNECTED, 80, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        batteryBroadcast(Intent.ACTION_BATTERY_LOW, 57, BatteryManager.BATTERY_STATUS_DISCHARGING);
+
+        openMenuItem(map, R.id.menu_app_settings);
+        AppSettingsFragment settings = (AppSettingsFragment) map.activeMenuFragment.getFormFragment();
+        assertEquals("80% - 57% in 0 h 0 min", settings.batteryDetailsTextView.getText().toString());
+    }
+
+    /** The system's broadcast, with the battery's state in the sticky battery intent as on a phone. */
+    private void batteryBroadcast(String action, int level, int status) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
+        app.sendBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void aFixTheServerMissedIsUploadedOnTheNextAliveAlarm() throws Exception {
         startHunting();
         int port = session.server.port();
@@ -208,12 +230,21 @@ public class MapTrackingTest {
         simulateFix(63.5, 14.25);
         AppSession.await("the fix kept as unsent", () -> HuntingQueries.findUserPositionsSince("anna@example.com", 0).stream()
                 .anyMatch(p -> Boolean.FALSE.equals(p.getSent())));
+        // Fixes of 5 hours and of 3 days ago wait unsent too; only the last 24 hours are uploaded.
+        long now = System.currentTimeMillis() / 1000;
+        HuntingQueries.openWritableSession().getEHUserPositionDao().insertInTx(
+                new EHUserPosition(-1L, null, now - 5 * 3600, null, now, 63.6, 14.25, 0.0, 5.0, false, "anna@example.com"),
+                new EHUserPosition(-2L, null, now - 3 * 86400, null, now, 63.7, 14.25, 0.0, 5.0, false, "anna@example.com"));
         session.server.listen(port);
 
         fireAliveAlarm();
 
         AppSession.await("the missed fix on the server", () -> serverKind("positions").values().stream()
                 .anyMatch(p -> Math.abs(p.get("latitude").getAsDouble() - 63.5) < 1e-4));
+        AppSession.await("the fix of 5 hours ago on the server", () -> serverKind("positions").values().stream()
+                .anyMatch(p -> Math.abs(p.get("latitude").getAsDouble() - 63.6) < 1e-4));
+        assertFalse("the fix of 3 days ago stays", serverKind("positions").values().stream()
+                .anyMatch(p -> Math.abs(p.get("latitude").getAsDouble() - 63.7) < 1e-4));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class OwnDogsMenuTest {
         idle();
     }
 
-    /** The list shows the user's dogs; a new dog needs a name, is created on the server and joins the list. */
+    /** The list shows the user's dogs; a new dog needs a name, is created on the server and joins the list with its description. */
     @Test
     public void ownDogsListAndAddDog() {
         MapActivity map = session.logInAndOpen(MapActivity.class);
@@ -60,9 +60,11 @@ public class OwnDogsMenuTest {
 
         edit.nameEditText.setText("Saga");
         edit.breedEditText.setText("Beagle");
+        edit.descriptionEditText.setText("Barks at moose only");
         tapHeaderAction(edit);
         OwnDogsFragment shown = awaitForm(map, OwnDogsFragment.class);
         AppSession.await("Saga in the list", () -> AppSession.findText(shown.getView(), "Saga") != null);
+        assertNotNull("the description is not listed", AppSession.findText(shown.getView(), "Barks at moose only"));
         JsonObject saga = null;
         synchronized (session.server) {
             for (JsonObject dog : stored(session.server, "dogs").values()) {
@@ -73,6 +75,7 @@ public class OwnDogsMenuTest {
         }
         assertNotNull("the dog did not reach the server", saga);
         assertEquals("Beagle", saga.get("breed").getAsString());
+        assertEquals("Barks at moose only", saga.get("misc").getAsString());
         assertEquals(11, saga.get("ownerId").getAsLong());
         assertEquals(1, saga.get("teamId").getAsLong());
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.feed.FeedFragmentTest;
 import com.application.hunting.feed.post.PostReceiversFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Posting a text to a team from the feed's post button. */
@@ -44,12 +46,16 @@ public class PostFeedActivityTest {
 
     @Test
     public void textPostGoesToTheChosenTeam() throws Exception {
-        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        Intent login = session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
+        ActivityController<FeedActivity> controller = Robolectric.buildActivity(FeedActivity.class,
+                login.setClass(EasyhuntApp.appContext, FeedActivity.class)).setup();
+        FeedActivity feed = controller.get();
         feed.findViewById(R.id.postTabButton).performClick();
         feed.findViewById(R.id.selectPostTypeOnlyTextButton).performClick();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(PostFeedActivity.class.getName(), next.getComponent().getClassName());
 
+        controller.pause();
         PostFeedActivity post = Robolectric.buildActivity(PostFeedActivity.class, next).setup().get();
         AppSession.await("the post form", () -> post.getSupportFragmentManager().findFragmentByTag(PostFeedFragment.class.getName()) != null);
         ((EditText) post.findViewById(R.id.postDescription)).setText("Fox tracks by the lake");
@@ -70,5 +76,8 @@ public class PostFeedActivityTest {
         assertEquals("Fox tracks by the lake", stored.get("description").getAsString());
         assertEquals(1L, stored.get("teamId").getAsLong());
         assertFalse(stored.get("availableForFollowers").getAsBoolean());
+        // Back on the feed, the new post shows without a manual refresh.
+        controller.resume();
+        AppSession.await("the new post in the feed", () -> AppSession.findText(FeedFragmentTest.newsFeed(feed).getView(), "Fox tracks by the lake") != null);
     }
 }

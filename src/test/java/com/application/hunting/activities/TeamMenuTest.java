@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.hunting.R;
+import com.application.hunting.dao.translation.DaoMaster;
+import com.application.hunting.dao.translation.EHTranslation;
 import com.application.hunting.testing.AppSession;
 import com.application.hunting.ui.map.menu_forms.ConnectWithGuestCodeFragment;
 import com.application.hunting.ui.map.menu_forms.LanguageFragment;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.hunting.query.TranslationStore;
 import app.prefs.Prefs;
 
 /** The drawer's team entries (join with a guest code, switch team) and the language form. */
@@ -131,9 +134,13 @@ public class TeamMenuTest {
         assertEquals("Lake Valley Team", title.getText().toString());
     }
 
-    /** Job 40: the picked language is sent to the server, stored and shown in the drawer. */
+    /** Job 40: the picked language is sent to the server, stored and shown in the drawer, whose rows take its texts. */
     @Test
     public void languagePickIsSentAndApplied() {
+        View languageItem = map.navigationView.getMenu().findItem(R.id.menu_language).getActionView();
+        assertEquals("English", ((TextView) languageItem.findViewById(R.id.action_text_view)).getText().toString());
+        new DaoMaster(TranslationStore.getOpenHelper().getWritableDatabase()).newSession()
+                .getEHTranslationDao().insertOrReplace(new EHTranslation("sv", "menu_own_dogs", "Egna hundar"));
         LanguageFragment form = (LanguageFragment) open(map, R.id.menu_language);
         RecyclerView list = form.getView().findViewById(R.id.languages_recycler_view);
         View swedish = null;
@@ -151,7 +158,8 @@ public class TeamMenuTest {
             assertEquals("sv", anna().get("language").getAsString());
         }
         idle();
-        View languageItem = map.navigationView.getMenu().findItem(R.id.menu_language).getActionView();
+        assertEquals("Egna hundar", map.navigationView.getMenu().findItem(R.id.menu_own_dogs).getTitle().toString());
+        languageItem = map.navigationView.getMenu().findItem(R.id.menu_language).getActionView();
         assertEquals("Svenska", ((TextView) languageItem.findViewById(R.id.action_text_view)).getText().toString());
     }
 }

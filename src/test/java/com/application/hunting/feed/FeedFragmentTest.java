@@ -190,4 +190,29 @@ public class FeedFragmentTest {
         AppSession.await("the post gone from the feed", () -> AppSession.findText(feed, "Driven hunt on Saturday") == null);
         assertNull(stored(session, "feeds").get(ownPost));
     }
+
+    @Test
+    public void emptyFeedSaysThereAreNoPosts() {
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        View feed = newsFeed(activity).getView();
+        AppSession.await("the empty feed's texts", () -> AppSession.findText(feed, "No posts") != null
+                && AppSession.findText(feed, "Posts from the people you follow show up here.") != null);
+        assertNull(AppSession.findText(feed, "No connection"));
+    }
+
+    @Test
+    public void authorEditsOwnPost() throws Exception {
+        long ownPost = postAs(session, logInAs(session, "anna@example.com", "secret1"), "Driven hunt on Saturday");
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        View feed = newsFeed(activity).getView();
+        AppSession.await("the own post", () -> AppSession.findText(feed, "Driven hunt on Saturday") != null);
+        AppSession.findText(feed, "Edit").performClick();
+        AppSession.await("the editor with the post's text", () -> activity.findViewById(R.id.postDescription) != null
+                && "Driven hunt on Saturday".equals(((EditText) activity.findViewById(R.id.postDescription)).getText().toString()));
+        ((EditText) activity.findViewById(R.id.postDescription)).setText("Driven hunt on Sunday");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.postFeedAction));
+        AppSession.await("the receivers", () -> activity.findViewById(R.id.send_button) != null);
+        activity.findViewById(R.id.send_button).performClick();
+        AppSession.await("the edit on the server", () -> "Driven hunt on Sunday".equals(stored(session, "feeds").get(ownPost).get("description").getAsString()));
+    }
 }

@@ -21,7 +21,7 @@ import app.feed.holder.UserHolder;
 import app.feed.holder.UserIdWrapper;
 import app.hunting.query.HuntingQueries;
 import media.LocationProvider;
-import app.logout.Marker;
+import logoutevents.LogoutRequestEvent;
 import app.prefs.Prefs;
 import app.helpers.CollectionUtils;
 
@@ -174,7 +174,7 @@ public class UserFeedPresenter extends FeedPresenterBase implements UserFeedView
 
     @Override
     public void onLogout() {
-        eventBus.post(new Marker());
+        eventBus.post(new LogoutRequestEvent());
     }
 
 

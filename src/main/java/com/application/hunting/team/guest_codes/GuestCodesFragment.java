@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
+import com.application.hunting.dao.EHGuestCode;
 import com.application.hunting.common.adapters.recycler_view.ItemsAdapter;
 import com.application.hunting.team.guest_codes.adapters.GuestCodeItem;
 
+import java.util.List;
+
+import api.callback.EasyhuntRepository;
 import app.holder.TextFieldsButtonsViewHolder;
 import app.hunting.query.HuntingQueries;
 import app.map.BaseFragment;
@@ -38,12 +42,19 @@ public class GuestCodesFragment extends BaseFragment {
     }
 
     /**
-     * The list is read again each time the tab shows, so codes saved meanwhile appear.
+     * The list is read again each time the tab shows, so codes saved meanwhile appear, and the
+     * team's codes are fetched from the server.
      */
     @Override
     public void onResume() {
         super.onResume();
         adapter.setItems(GuestCodeItem.getListFrom(HuntingQueries.findAllGuestCodes()));
+        EasyhuntApp.repository.fetchGuestCodes(new EasyhuntRepository.SuccessOnlyCallback<List<EHGuestCode>>() {
+            @Override
+            public void onSuccess(List<EHGuestCode> guestCodes) {
+                adapter.setItems(GuestCodeItem.getListFrom(guestCodes));
+            }
+        });
     }
 
     /**

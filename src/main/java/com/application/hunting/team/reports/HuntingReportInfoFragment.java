@@ -686,7 +686,10 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
             // Only an existing item is passed, as JSON under REPORT_ITEM_ARG. A new item gets
             // empty arguments.
             if(itemEdit != null) {
-                //existing item to edit
+                //existing item to edit; a stored item is matched by its id as its creating id
+                if (itemEdit.getCreatingId() == null) {
+                    itemEdit.setCreatingId(itemEdit.getId());
+                }
                 createBundle.putString("REPORT_ITEM_ARG", new Gson().toJson(itemEdit));
             } else {
                 createBundle.remove("REPORT_ITEM_ARG");

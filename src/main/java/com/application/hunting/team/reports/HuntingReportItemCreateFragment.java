@@ -674,7 +674,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
         EHHuntingReportItem reportItem = new EHHuntingReportItem();
         reportItem.setReportId(reportId);
-        reportItem.setId(reportItemId);
+        reportItem.setId(existingItem != null ? existingItem.getId() : reportItemId);
 
         if (selectedAnimal != null) {
             reportItem.setAnimalCode(selectedAnimal.getCode());

@@ -2,9 +2,13 @@ package com.application.hunting.feed.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
@@ -18,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import dialogs.LogoutDialogFragment;
 
 /** One's own profile under the feed's profile tab: the header with its counts, own posts, the description. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +64,28 @@ public class UserFeedPresenterTest {
         assertEquals("Hunting since 1990", FeedFragmentTest.stored(session, "users").get(11L).get("hunterDescription").getAsString());
         AppSession.await("the description shown", () -> FeedFragmentTest.find(screen, R.id.feedProfileDescriptionEditText) == null
                 && AppSession.findText(screen, "Hunting since 1990") != null);
+
+        // The profile's own menu: its entry that turns the app off asks whether to log out.
+        FeedFragmentTest.find(screen, R.id.profileOptionsImageView).performClick();
+        ListView entries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (((MenuItem) entries.getItemAtPosition(i)).getItemId() == R.id.action_logout) {
+                entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, i);
+            }
+        }
+        AppSession.await("the logout question", () -> activity.getSupportFragmentManager().findFragmentByTag(LogoutDialogFragment.TAG) != null);
+        assertTrue(((LogoutDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LogoutDialogFragment.TAG)).getDialog().isShowing());
+    }
+
+    @Test
+    public void profileWithoutPostsShowsItsHeader() {
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        activity.findViewById(R.id.profileTabButton).performClick();
+        View screen = activity.pagerAdapter.fragments.get(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal()).getView();
+        AppSession.await("the header of a profile without posts", () -> AppSession.findText(screen, "Anna Berg") != null
+                && FeedFragmentTest.find(screen, R.id.feedProfileFollowers) != null
+                && FeedFragmentTest.find(screen, R.id.feedProfileFollowing) != null
+                && AppSession.findText(screen, "Conversations") != null);
+        assertEquals("0", ((android.widget.TextView) FeedFragmentTest.find(screen, R.id.feedProfileFeedsCount)).getText().toString());
     }
 }

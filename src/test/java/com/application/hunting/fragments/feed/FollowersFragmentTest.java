@@ -3,7 +3,10 @@ package com.application.hunting.fragments.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** One's followers, opened from the own profile header in the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,37 @@ public class FollowersFragmentTest {
         AppSession.await("the follow on the server and shown as pending", () -> follow(11, 12) != null
                 && AppSession.findText(list, "Pending") != null);
         assertEquals("PENDING", follow(11, 12).get("state").getAsString());
+    }
+
+    @Test
+    public void annaUnfollowsErikFromThePeopleSheFollows() throws Exception {
+        FeedFragmentTest.stored(session, "users").get(12L).addProperty("autoApproveFollowers", true);
+        String anna = FeedFragmentTest.logInAs(session, "anna@example.com", "secret1");
+        FeedFragmentTest.postAs(session, anna, "My first moose");
+        FeedFragmentTest.call(session, anna, "PUT", "followUser/12", "application/json", "{}");
+
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        activity.findViewById(R.id.profileTabButton).performClick();
+        FeedFragment profile = (FeedFragment) activity.pagerAdapter.fragments.get(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal());
+        AppSession.await("the own profile header", () -> FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing) != null);
+        FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing).performClick();
+        AppSession.await("Erik among the people she follows", () -> following(activity) != null && following(activity).getView() != null
+                && AppSession.findText(following(activity).getView(), "Erik Lund") != null
+                && AppSession.findText(following(activity).getView(), "Following") != null);
+        View list = following(activity).getView();
+        ((View) AppSession.findText(list, "Following").getParent()).performClick();
+        AppSession.await("the unfollow confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Do you want to stop following this user?") != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The lists are fetched again: Erik is among the people she stopped following, to follow again.
+        AppSession.await("Erik among the people she stopped following", () -> AppSession.findText(list, "Following") == null
+                && AppSession.findText(list, "People I stopped following") != null && AppSession.findText(list, "Erik Lund") != null);
+        assertEquals("UNFOLLOWED", follow(11, 12).get("state").getAsString());
+    }
+
+    private static FollowingFragment following(FeedActivity activity) {
+        return (FollowingFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(FollowingFragment.class.getName() + 11);
     }
 
     private static FollowersFragment followers(FeedActivity activity) {

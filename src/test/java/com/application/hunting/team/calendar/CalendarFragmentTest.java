@@ -121,8 +121,9 @@ public class CalendarFragmentTest {
     }
 
     @Test
-    public void openingAnEventAndAnsweringTheInvitationReachesTheServer() {
-        JsonObject invitation = invitation(seedTodaysEvent());
+    public void openingAnEventAndAnsweringTheInvitationReachesTheServerAndAnEditKeepsTheAnswer() {
+        long id = seedTodaysEvent();
+        JsonObject invitation = invitation(id);
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         CalendarFragment calendar = openCalendar(feed);
         CalendarEventFragment page = openTodaysEvent(feed, calendar);
@@ -132,10 +133,20 @@ public class CalendarFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView answers = ((android.app.AlertDialog) dialog).getListView();
-        answers.performItemClick(answers.getAdapter().getView(0, null, answers), 0, 0);
+        answers.performItemClick(answers.getAdapter().getView(1, null, answers), 1, 1);
 
-        AppSession.await("the answer on the server", () -> "YES".equals(invitation.has("invitationAnswer")
-                && !invitation.get("invitationAnswer").isJsonNull() ? invitation.get("invitationAnswer").getAsString() : null));
+        AppSession.await("the answer on the server", () -> "NO".equals(invitation.has("answer")
+                && !invitation.get("answer").isJsonNull() ? invitation.get("answer").getAsString() : null));
+
+        // Editing the event's title afterwards keeps the answer.
+        assertTrue(page.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
+        EditCalendarEventFragment editor = TeamScreens.await(feed, EditCalendarEventFragment.class);
+        AppSession.await("the event in the editor", () -> "Dog training".equals(editor.eventTitleEditText.getText().toString())
+                && editor.membersRecyclerView.getAdapter() != null && editor.membersRecyclerView.getAdapter().getItemCount() == 2);
+        editor.eventTitleEditText.setText("Dog training, moved");
+        assertTrue(editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
+        AppSession.await("the new title on the server", () -> TeamScreens.storedWith(session, "calendarEvents", "title", "Dog training, moved") != null);
+        assertEquals("NO", invitation(id).get("answer").getAsString());
     }
 
     @Test

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
-import com.application.hunting.dao.EHGuestCode;
 import com.application.hunting.team.TeamFragment;
 import com.application.hunting.team.TeamNavigationTabs;
+import com.application.hunting.team.reports.TeamScreens;
 import com.application.hunting.testing.AppSession;
 import com.application.hunting.utils.EHDateUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
-
-import api.callback.GuestCodesCallback;
-import com.application.hunting.EasyhuntApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuestCodesFragmentTest {
@@ -56,12 +51,10 @@ public class GuestCodesFragmentTest {
     @Test
     public void guestCodesTabListsTheStoredCodesAndOpensOneWithItsGuests() {
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
-        // The team's guest codes as the server sends them, stored through the app's callback.
-        Gson gson = new Gson();
-        EHGuestCode autumn = gson.fromJson("{\"id\": 41, \"code\": \"GUEST-2024\", \"endDate\": 4102444800,"
-                + " \"joined\": [{\"fullName\": \"Olle Gäst\"}, {\"fullName\": \"Per Gäst\"}]}", EHGuestCode.class);
-        EHGuestCode spring = gson.fromJson("{\"id\": 42, \"code\": \"SPRING-7\", \"endDate\": 4102444800}", EHGuestCode.class);
-        new GuestCodesCallback(EasyhuntApp.repository, null).success(Arrays.asList(autumn, spring), null);
+        // The team's guest codes on the server: the seed's, with two guests joined, and one more.
+        session.server.kind("guestCodes").get(41L).add("joined", JsonParser.parseString(
+                "[{\"fullName\": \"Olle Gäst\"}, {\"fullName\": \"Per Gäst\"}]"));
+        TeamScreens.seed(session, "guestCodes", "{\"teamId\": 1, \"code\": \"SPRING-7\", \"endDate\": 4102444800}");
 
         feed.findViewById(R.id.teamTabButton).performClick();
         AppSession.await("the team page", () -> find(feed, TeamFragment.class) != null);

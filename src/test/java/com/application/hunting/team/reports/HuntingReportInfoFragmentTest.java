@@ -55,6 +55,16 @@ public class HuntingReportInfoFragmentTest {
     public void newReportFromTheListIsCreatedOnTheServerAndListed() {
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         HuntingReportInfoFragment editor = openNewReportEditor(feed);
+        // An item added before the first save is sent with the report (a new item names the
+        // logged-in hunter, whom the app's periodic user sync stores).
+        com.application.hunting.timers.TimerManager.refetchUsersTimer.runnable.run();
+        AppSession.await("the team's users", () -> app.hunting.query.HuntingQueries.findUserByUsernameOrEmail("anna@example.com") != null);
+        editor.reportItemsRecyclerView.findViewById(R.id.item_button).performClick();
+        HuntingReportItemCreateFragment item = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
+        item.comment.setText("Clean shot");
+        assertTrue(item.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
+        AppSession.await("the item in the editor", () -> TeamScreens.find(feed, HuntingReportItemCreateFragment.class) == null
+                && editor.reportItemsRecyclerView.findViewById(R.id.hunting_award_item) != null);
 
         editor.titleEditText.setText("Moose drive");
         editor.descriptionEditText.setText("Three stands manned");
@@ -71,6 +81,7 @@ public class HuntingReportInfoFragmentTest {
         assertEquals(1, report.get("teamId").getAsLong());
         // The team's feed announces the new report.
         assertNotNull(TeamScreens.storedWith(session, "feeds", "huntReportId", report.get("id").getAsString()));
+        assertEquals(report.get("id"), TeamScreens.storedWith(session, "reportItems", "comment", "Clean shot").get("reportId"));
         HuntingReportListFragment list = TeamScreens.find(feed, HuntingReportListFragment.class);
         AppSession.await("the new report in the list", () -> AppSession.findText(list.huntingReportsRecyclerView, "Moose drive") != null);
     }
@@ -117,6 +128,34 @@ public class HuntingReportInfoFragmentTest {
         assertEquals(1, TeamScreens.stored(session, "reports").size());
         AppSession.await("the page to show the new title",
                 () -> "Autumn moose drive, day 2".contentEquals(info.titleTextView.getText()));
+    }
+
+    @Test
+    public void storedItemsEditedAndRemovedInTheEditorChangeOnTheServerWithTheReport() {
+        long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
+        String place = ",\"num\":1,\"lat\":\"0.0\",\"lon\":\"0.0\",\"reportId\":" + id + "}";
+        long bull = TeamScreens.seed(session, "reportItems", "{\"type\":\"SHOOTING\",\"animalCode\":\"MOOSE\"" + place);
+        TeamScreens.seed(session, "reportItems", "{\"type\":\"OBSERVATION\",\"animalCode\":\"ROE_DEER\"" + place);
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        assertTrue(TeamScreens.openReport(feed, "Autumn moose drive").onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
+        HuntingReportInfoFragment editor = TeamScreens.await(feed, HuntingReportInfoFragment.class);
+        AppSession.await("the stored items", () -> AppSession.findText(editor.reportItemsRecyclerView, "Roe deer") != null);
+
+        TeamScreens.clickText(editor.reportItemsRecyclerView, "Moose");
+        HuntingReportItemCreateFragment bullForm = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
+        bullForm.comment.setText("Big bull");
+        assertTrue(bullForm.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
+        AppSession.await("the item form to close", () -> TeamScreens.find(feed, HuntingReportItemCreateFragment.class) == null);
+        TeamScreens.clickText(editor.reportItemsRecyclerView, "Roe deer");
+        HuntingReportItemCreateFragment deerForm = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
+        assertEquals(View.VISIBLE, deerForm.removeItemButton.getVisibility());
+        deerForm.removeItemButton.performClick();
+        AppSession.await("the roe deer to leave the editor", () -> AppSession.findText(editor.reportItemsRecyclerView, "Roe deer") == null);
+        save(editor);
+
+        AppSession.await("the editor to close", () -> TeamScreens.find(feed, HuntingReportInfoFragment.class) == null);
+        assertEquals(1, TeamScreens.stored(session, "reportItems").size());
+        assertEquals(bull, TeamScreens.storedWith(session, "reportItems", "comment", "Big bull").get("id").getAsLong());
     }
 
     @Test

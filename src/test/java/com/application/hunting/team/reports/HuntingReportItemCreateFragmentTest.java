@@ -77,6 +77,9 @@ public class HuntingReportItemCreateFragmentTest {
         assertEquals("MOOSE", stored.get("animalCode").getAsString());
         assertEquals("Anna Berg", stored.get("person").getAsString());
         assertEquals(View.VISIBLE, editor.getView().getVisibility());
+        // The open editor lists the new item.
+        AppSession.await("the item in the editor", () -> editor.reportItemsRecyclerView.findViewById(R.id.hunting_award_item) != null);
+        assertNotNull(AppSession.findText(editor.reportItemsRecyclerView, "Moose"));
     }
 
     @Test
