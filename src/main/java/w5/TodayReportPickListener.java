@@ -20,8 +20,8 @@ public final class TodayReportPickListener implements CheckableListAdapter.Check
 	public final void onItemPicked(int position) {
 		TodayReportListFragment report = this.fragment;
 		String tag = TodayReportListFragment.TAG;
-		// A report opens only when isLoggedIn() does not return true.
-		if (report.isLoggedIn() != true) {
+		// A report opens only while logged in.
+		if (report.isLoggedIn()) {
 			// The position indexes the list given at construction, so that list must match the
 			// adapter's order.
 			EHHuntingReport report2 = (EHHuntingReport) this.reports.get(position);

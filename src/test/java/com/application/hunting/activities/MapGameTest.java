@@ -129,6 +129,11 @@ public class MapGameTest {
         android.widget.TextView row = findTextStarting(list.getDialog().getWindow().getDecorView(), "Morning drive");
         assertNotNull("today's report listed", row);
         assertNull(map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME));
+
+        // Picking it opens the item form for that report.
+        MapMenuDriver.tapText(list.getDialog().getWindow().getDecorView(), row.getText().toString());
+        AppSession.await("the hunt item form", () -> map.getSupportFragmentManager()
+                .findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME) != null);
     }
 
     private static HuntItemMarker huntItemMarker(HuntingMapFragment fragment) {
