@@ -16,9 +16,7 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -62,15 +60,7 @@ public class LoginJobsTest {
 
     @Before
     public void startSession() throws Exception {
-        // A fresh device: the encrypted store of an earlier test's app keeps no credentials here.
-        SecureTokenStore.INSTANCE.encryptedPrefs = null;
-        session = AppSession.start();
-        // On a phone the startup provider initializes WorkManager, which logging out uses; Robolectric
-        // starts no providers. Its workers are not run here.
-        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) {
-            androidx.work.WorkManager.initialize(EasyhuntApp.appContext,
-                    new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
-        }
+        session = AppSession.startOnFreshDevice();
     }
 
     @After
@@ -130,25 +120,6 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view whose text starts with the given text, or null. */
-    private static View findTextStart(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTextStart(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(int resId) {
         return EasyhuntApp.appContext.getString(resId);
     }
@@ -171,14 +142,7 @@ public class LoginJobsTest {
     }
 
     private static boolean dialogShows(Dialog dialog, String text) {
-        return findTextStart(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    private static void clickThrough(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        return AppSession.findTextStarting(dialog.getWindow().getDecorView(), text) != null;
     }
 
     private static Intent awaitStarted(LoginActivity login) {
@@ -205,9 +169,9 @@ public class LoginJobsTest {
         assertTrue(EHLoginManager.getInstance().isOfflineMode());
         DialogFragment teams = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag(LoginActivity.SELECT_TEAM_DIALOG_TAG);
         assertNotNull("the offline login shows no team list", teams);
-        View lake = findTextStart(teams.getDialog().getWindow().getDecorView(), "Lake Valley Team");
+        View lake = AppSession.findTextStarting(teams.getDialog().getWindow().getDecorView(), "Lake Valley Team");
         assertNotNull(lake);
-        clickThrough(lake);
+        AppSession.clickThrough(lake);
 
         Intent next = awaitStarted(login);
         assertEquals(FeedActivity.class.getName(), next.getComponent().getClassName());

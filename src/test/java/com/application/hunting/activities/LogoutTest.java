@@ -14,7 +14,6 @@ import android.widget.CompoundButton;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.testing.AppSession;
@@ -40,15 +39,7 @@ public class LogoutTest {
 
     @Before
     public void startSession() throws Exception {
-        // A fresh device: the encrypted store of an earlier test's app keeps no credentials here.
-        SecureTokenStore.INSTANCE.encryptedPrefs = null;
-        session = AppSession.start();
-        // On a phone the startup provider initializes WorkManager, which logging out uses; Robolectric
-        // starts no providers. Its workers are not run here.
-        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) {
-            androidx.work.WorkManager.initialize(EasyhuntApp.appContext,
-                    new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
-        }
+        session = AppSession.startOnFreshDevice();
     }
 
     @After

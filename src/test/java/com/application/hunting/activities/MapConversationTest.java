@@ -22,11 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.events.map.MarkerClickEvent;
 import app.map.marker.HunterMarker;
-import app.map.marker.MarkerSource;
 import app.syledor.SyledorCreateScreen;
 import app.syledor.SyledorUserListPage;
 import com.application.hunting.syledor.SyledorListFragment;
-import map.layers.MarkerLayer;
 
 /** Job 42: a conversation started from a hunter's marker on the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +50,8 @@ public class MapConversationTest {
     }
 
     private static HunterMarker hunter(MapActivity map, String username) {
-        Object layer = map.mapFragment.layerHelpers.get("USERS_LAYER");
-        if (layer instanceof MarkerLayer && ((MarkerLayer) layer).markerSource != null) {
-            for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
-                if (marker instanceof HunterMarker && username.equals(((HunterMarker) marker).hunter.getUsername())) {
-                    return (HunterMarker) marker;
-                }
-            }
-        }
-        return null;
+        return MapMenuDriver.marker(map.mapFragment, "USERS_LAYER", HunterMarker.class,
+                marker -> username.equals(marker.hunter.getUsername()));
     }
 
     /** The message button of Erik's marker opens a new conversation with him, sent at once to the server. */

@@ -37,8 +37,6 @@ import app.gamecamera.GameCameraDialogFragment;
 import app.map.HuntingMapFragment;
 import app.map.marker.GameCameraMarker;
 import app.map.marker.HuntItemMarker;
-import app.map.marker.MarkerSource;
-import map.layers.MarkerLayer;
 
 /**
  * Game on the map: a hunt item put on the map through the add button, and a game camera's images
@@ -126,7 +124,7 @@ public class MapGameTest {
             return d != null && d.getDialog() != null && d.getDialog().isShowing();
         });
         DialogFragment list = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(TodayReportListFragment.TAG);
-        android.widget.TextView row = findTextStarting(list.getDialog().getWindow().getDecorView(), "Morning drive");
+        android.widget.TextView row = AppSession.findTextStarting(list.getDialog().getWindow().getDecorView(), "Morning drive");
         assertNotNull("today's report listed", row);
         assertNull(map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME));
 
@@ -137,16 +135,7 @@ public class MapGameTest {
     }
 
     private static HuntItemMarker huntItemMarker(HuntingMapFragment fragment) {
-        Object layer = fragment.layerHelpers.get("HUNTING_ITEMS_LAYER");
-        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
-            return null;
-        }
-        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
-            if (marker instanceof HuntItemMarker) {
-                return (HuntItemMarker) marker;
-            }
-        }
-        return null;
+        return MapMenuDriver.marker(fragment, "HUNTING_ITEMS_LAYER", HuntItemMarker.class, marker -> true);
     }
 
     @Test
@@ -170,31 +159,7 @@ public class MapGameTest {
         assertEquals(Long.valueOf(82), dialog.presenter.imagesByGameCameraId.get(81L).get(0).getId());
     }
 
-    private static android.widget.TextView findTextStarting(View view, String start) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(start)) {
-            return (android.widget.TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.TextView found = findTextStarting(((android.view.ViewGroup) view).getChildAt(i), start);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static GameCameraMarker cameraMarker(HuntingMapFragment fragment) {
-        Object layer = fragment.layerHelpers.get("GAME_CAMERAS_LAYER");
-        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
-            return null;
-        }
-        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
-            if (marker instanceof GameCameraMarker) {
-                return (GameCameraMarker) marker;
-            }
-        }
-        return null;
+        return MapMenuDriver.marker(fragment, "GAME_CAMERAS_LAYER", GameCameraMarker.class, marker -> true);
     }
 }

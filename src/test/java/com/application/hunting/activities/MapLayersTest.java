@@ -10,8 +10,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import java.time.Duration;
 
 import java.util.Map;
 
@@ -123,7 +120,7 @@ public class MapLayersTest {
 
         Point place = (Point) features(fragment, "STANDS_SOURCE").features().get(0).geometry();
         PointF at = fragment.mapboxMap.getProjection().toScreenLocation(new LatLng(place.latitude(), place.longitude()));
-        tap(fragment.getView(), at);
+        MapMenuDriver.tap(fragment.getView(), at);
 
         DialogFragment list = (DialogFragment) fragment.getParentFragmentManager()
                 .findFragmentByTag(MapClickedFeaturesFragment.CLICKED_FEATURES_TAG);
@@ -150,13 +147,6 @@ public class MapLayersTest {
     }
 
     /** A finger's tap on the map view. */
-    private static void tap(View view, PointF at) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The stored objects of a kind on the stub server. */
     private Map<Long, JsonObject> serverKind(String kind) {
         return session.server.kind(kind);

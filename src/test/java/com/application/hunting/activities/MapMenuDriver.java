@@ -1,6 +1,5 @@
 package com.application.hunting.activities;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PointF;
@@ -16,6 +15,9 @@ import com.application.hunting.testing.AppSession;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.Predicate;
+
+import map.layers.MarkerLayer;
 
 import com.google.gson.JsonObject;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -66,12 +68,7 @@ final class MapMenuDriver {
 
     /** Taps the shown row or button with this text. */
     static void tapText(View root, String text) {
-        View view = AppSession.findText(root, text);
-        assertNotNull("nothing shows '" + text + "'", view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppSession.clickText(root, text);
         idle();
     }
 
@@ -95,6 +92,21 @@ final class MapMenuDriver {
         }
         AppSession.await("the marker's info window", () -> fragment.huntingReportLayer.infoWindowManager.listener != null);
         tap(fragment.getView(), at);
+    }
+
+    /** The first marker of the type on the map's layer that passes the check, or null. */
+    static <T extends MarkerSource.Marker> T marker(HuntingMapFragment fragment, String layerId, Class<T> type,
+            Predicate<T> which) {
+        Object layer = fragment.layerHelpers.get(layerId);
+        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
+            return null;
+        }
+        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
+            if (type.isInstance(marker) && which.test(type.cast(marker))) {
+                return type.cast(marker);
+            }
+        }
+        return null;
     }
 
     /** The stub server's stored objects of one kind (a snapshot under its lock is the caller's). */

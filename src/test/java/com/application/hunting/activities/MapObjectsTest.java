@@ -44,10 +44,8 @@ import app.dialogs.CreateStandDialog;
 import app.dialogs.StandViewDialogFragment;
 import app.hunting.query.HuntingQueries;
 import app.map.HuntingMapFragment;
-import app.map.marker.MarkerSource;
 import app.map.marker.StandMarker;
 import app.map.util.MapUtils;
-import map.layers.MarkerLayer;
 import mapforms.SetLocationFragment;
 
 /**
@@ -111,13 +109,6 @@ public class MapObjectsTest {
         return dialog.getDialog().getWindow().getDecorView();
     }
 
-    private static void click(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** Taps the add button and picks an entry of the menu it shows. */
     private static void addFromMenu(MapActivity map, String entry) {
         map.findViewById(R.id.add_object_image_button).performClick();
@@ -130,7 +121,7 @@ public class MapObjectsTest {
             content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
             return AppSession.findText(content, entry) != null;
         });
-        click(AppSession.findText(content, entry));
+        AppSession.clickThrough(AppSession.findText(content, entry));
     }
 
     /** Moves the picker's map to a place, as the user drags it, and taps the done action. */
@@ -166,16 +157,7 @@ public class MapObjectsTest {
     }
 
     private static StandMarker standMarker(HuntingMapFragment fragment, long standId) {
-        Object layer = fragment.layerHelpers.get("STANDS_LAYER");
-        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
-            return null;
-        }
-        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
-            if (marker instanceof StandMarker && ((StandMarker) marker).stand.getId() == standId) {
-                return (StandMarker) marker;
-            }
-        }
-        return null;
+        return MapMenuDriver.marker(fragment, "STANDS_LAYER", StandMarker.class, marker -> marker.stand.getId() == standId);
     }
 
     private static EHStand localStand(long id) {
@@ -221,16 +203,7 @@ public class MapObjectsTest {
     }
 
     private static app.map.marker.NoteMarker noteMarker(HuntingMapFragment fragment) {
-        Object layer = fragment.layerHelpers.get("NOTES_LAYER");
-        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
-            return null;
-        }
-        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
-            if (marker instanceof app.map.marker.NoteMarker) {
-                return (app.map.marker.NoteMarker) marker;
-            }
-        }
-        return null;
+        return MapMenuDriver.marker(fragment, "NOTES_LAYER", app.map.marker.NoteMarker.class, marker -> true);
     }
 
 
@@ -364,16 +337,7 @@ public class MapObjectsTest {
     }
 
     private static app.map.marker.SymbolMarker symbolMarker(HuntingMapFragment fragment) {
-        Object layer = fragment.layerHelpers.get("SYMBOLS_LAYER");
-        if (!(layer instanceof MarkerLayer) || ((MarkerLayer) layer).markerSource.markers == null) {
-            return null;
-        }
-        for (MarkerSource.Marker marker : ((MarkerLayer) layer).markerSource.markers) {
-            if (marker instanceof app.map.marker.SymbolMarker) {
-                return (app.map.marker.SymbolMarker) marker;
-            }
-        }
-        return null;
+        return MapMenuDriver.marker(fragment, "SYMBOLS_LAYER", app.map.marker.SymbolMarker.class, marker -> true);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -106,20 +105,6 @@ public class SyledorListFragmentTest {
         return view;
     }
 
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private SyledorCreateFragment openCreateFromMembers(FeedActivity feed) {
         feed.findViewById(R.id.teamTabButton).performClick();
         AppSession.await("the team page", () -> find(feed, TeamFragment.class) != null);
@@ -164,7 +149,7 @@ public class SyledorListFragmentTest {
         create.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
         AppSession.await("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(contains(dialog.getWindow().getDecorView(), feed.getString(R.string.empty_subject_error_message)));
+        assertTrue(AppSession.containsText(dialog.getWindow().getDecorView(), feed.getString(R.string.empty_subject_error_message)));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSession.await("the error closed", () -> !dialog.isShowing());
 
@@ -172,7 +157,7 @@ public class SyledorListFragmentTest {
         create.messageEditText.setText("");
         create.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
         AppSession.await("the second error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertTrue(AppSession.containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 feed.getString(R.string.empty_message_error_message)));
         assertTrue(serverKind("conversations").isEmpty());
         assertNotNull(find(feed, SyledorCreateFragment.class));
@@ -188,9 +173,9 @@ public class SyledorListFragmentTest {
         AppSession.await("the conversation list", () -> find(feed, SyledorListFragment.class) != null
                 && AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake") != null);
 
-        clickable(AppSession.findText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake")).performClick();
+        AppSession.clickText(find(feed, SyledorListFragment.class).getView(), "Moose at the lake");
         AppSession.await("the conversation", () -> find(feed, SyledorInfoFragment.class) != null
-                && contains(find(feed, SyledorInfoFragment.class).getView(), "Seen at dawn"));
+                && AppSession.containsText(find(feed, SyledorInfoFragment.class).getView(), "Seen at dawn"));
     }
 
     /** Erik's conversation with Anna, "Moose at the lake", with his first message. */
@@ -234,7 +219,7 @@ public class SyledorListFragmentTest {
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         openConversation(feed);
         SyledorInfoFragment info = find(feed, SyledorInfoFragment.class);
-        assertTrue(contains(info.getView(), "of 2"));
+        assertTrue(AppSession.containsText(info.getView(), "of 2"));
         // Opening it marked it read on the server.
         assertTrue(conversation.getAsJsonArray("readers").contains(new com.google.gson.JsonPrimitive(11L)));
 
@@ -242,7 +227,7 @@ public class SyledorListFragmentTest {
         info.messageEditText.setText("On my way");
         info.replyButton.performClick();
         AppSession.await("the reply on the server", () -> serverKind("conversationItems").size() == 2);
-        AppSession.await("the reply shown", () -> contains(info.getView(), "On my way"));
+        AppSession.await("the reply shown", () -> AppSession.containsText(info.getView(), "On my way"));
 
         assertTrue(info.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete)));
         AppSession.await("the delete question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -299,7 +284,7 @@ public class SyledorListFragmentTest {
         info.messageEditText.setText("Still there?");
         info.replyButton.performClick();
         // The server's 404 shows as the app's message for an error of its kind.
-        AppSession.await("the error shown", () -> contains(feed.getWindow().getDecorView(),
+        AppSession.await("the error shown", () -> AppSession.containsText(feed.getWindow().getDecorView(),
                 feed.getString(R.string.error_generic_message)));
         assertTrue(serverKind("conversationItems").values().stream()
                 .noneMatch(item -> "Still there?".equals(item.get("text").getAsString())));

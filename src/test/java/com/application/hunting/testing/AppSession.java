@@ -22,6 +22,7 @@ import com.application.hunting.dao.translation.EHTranslation;
 import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.network.RestClient;
 import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
+import app.prefs.SecureTokenStore;
 import com.application.hunting.stubserver.EasyhuntStubServer;
 
 import com.google.gson.JsonObject;
@@ -48,6 +49,22 @@ public final class AppSession {
 
     private AppSession(EasyhuntStubServer server) {
         this.server = server;
+    }
+
+    /**
+     * As {@link #start()}, on a fresh device whose WorkManager, which logging out uses, is started
+     * as the startup provider does on a phone.
+     */
+    public static AppSession startOnFreshDevice() throws Exception {
+        // A fresh device: the encrypted store of an earlier test's app keeps no credentials here.
+        SecureTokenStore.INSTANCE.encryptedPrefs = null;
+        AppSession session = start();
+        // Robolectric starts no providers. Its workers are not run here.
+        if (androidx.work.impl.WorkManagerImpl.getInstance() == null) {
+            androidx.work.WorkManager.initialize(EasyhuntApp.appContext,
+                    new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
+        }
+        return session;
     }
 
     /** Starts the stub server from its seed file and points the app's repository at it. */
@@ -124,12 +141,7 @@ public final class AppSession {
                 || teamList(login) != null);
         DialogFragment teams = teamList(login);
         if (teams != null && shadowOf(login).peekNextStartedActivity() == null) {
-            View item = findText(teams.getDialog().getWindow().getDecorView(), teamName);
-            assertNotNull("no team " + teamName + " in the team list", item);
-            while (!item.isClickable()) {
-                item = (View) item.getParent();
-            }
-            item.performClick();
+            clickText(teams.getDialog().getWindow().getDecorView(), teamName);
             await("the screen after the team switch", () -> shadowOf(login).peekNextStartedActivity() != null);
         }
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -161,6 +173,55 @@ public final class AppSession {
             }
         }
         return null;
+    }
+
+    /** The shown text view whose text starts with the given text, or null. */
+    public static TextView findTextStarting(View view, String start) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findTextStarting(((ViewGroup) view).getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view or one below it shows a text that contains the given text. */
+    public static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the shown view with this text, where a user's tap on it lands. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("nothing shows '" + text + "'", view);
+        clickThrough(view);
+    }
+
+    /** Clicks the view, or the nearest clickable view that holds it. */
+    public static void clickThrough(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Logs in as the seed's team admin and opens the screen the login leads to. */

@@ -116,7 +116,7 @@ public class CalendarFragmentTest {
 
     private static CalendarEventFragment openTodaysEvent(FeedActivity feed, CalendarFragment calendar) {
         AppSession.await("the day's event", () -> AppSession.findText(calendar.eventsRecyclerView, "Dog training") != null);
-        TeamScreens.clickText(calendar.eventsRecyclerView, "Dog training");
+        AppSession.clickText(calendar.eventsRecyclerView, "Dog training");
         return TeamScreens.await(feed, CalendarEventFragment.class);
     }
 

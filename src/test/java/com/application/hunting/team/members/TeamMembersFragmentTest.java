@@ -75,15 +75,6 @@ public class TeamMembersFragmentTest {
         return fragment(feed, TeamMembersFragment.class);
     }
 
-    static void click(View root, String text) {
-        View item = AppSession.findText(root, text);
-        assertNotNull("nothing shows " + text, item);
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-    }
-
     @Test
     public void membersTabListsTheTeamsMembersAndDogsAndOpensTheirDetails() {
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
@@ -98,14 +89,14 @@ public class TeamMembersFragmentTest {
         assertEquals(View.GONE, members.guestsHeader.getVisibility());
         assertEquals(View.VISIBLE, members.inviteMemberButton.getVisibility());
 
-        click(view, "Erik Lund");
+        AppSession.clickText(view, "Erik Lund");
         AppSession.await("the user's details", () -> fragment(feed, UserDetailsFragment.class) != null
                 && fragment(feed, UserDetailsFragment.class).getView() != null
                 && AppSession.findText(fragment(feed, UserDetailsFragment.class).getView(), "erik@example.com") != null);
         assertNotNull(AppSession.findText(fragment(feed, UserDetailsFragment.class).getView(), "+46700000002"));
 
         // Another member's email is a link that opens a mail to him.
-        click(fragment(feed, UserDetailsFragment.class).getView(), "erik@example.com");
+        AppSession.clickText(fragment(feed, UserDetailsFragment.class).getView(), "erik@example.com");
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(feed).getNextStartedActivity();
         assertNotNull(chooser);
         android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
@@ -124,7 +115,7 @@ public class TeamMembersFragmentTest {
         TeamMembersFragment members = openMembers(feed);
 
         // A dog with an owner offers no delete.
-        click(members.getView(), "Rex");
+        AppSession.clickText(members.getView(), "Rex");
         AppSession.await("the dog's details", () -> fragment(feed, DogDetailsFragment.class) != null
                 && fragment(feed, DogDetailsFragment.class).getView() != null);
         DogDetailsFragment rex = fragment(feed, DogDetailsFragment.class);
@@ -133,7 +124,7 @@ public class TeamMembersFragmentTest {
         feed.onBackPressed();
         AppSession.await("the dog's details closed", () -> fragment(feed, DogDetailsFragment.class) == null);
 
-        click(members.getView(), "Stray");
+        AppSession.clickText(members.getView(), "Stray");
         AppSession.await("the stray's details", () -> fragment(feed, DogDetailsFragment.class) != null
                 && fragment(feed, DogDetailsFragment.class).getView() != null);
         DogDetailsFragment dog = fragment(feed, DogDetailsFragment.class);
@@ -162,17 +153,17 @@ public class TeamMembersFragmentTest {
         serverKind(session, "dogs").put(29L, stray);
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         TeamMembersFragment members = openMembers(feed);
-        click(members.getView(), "Stray");
+        AppSession.clickText(members.getView(), "Stray");
         AppSession.await("the stray's details", () -> fragment(feed, DogDetailsFragment.class) != null
                 && fragment(feed, DogDetailsFragment.class).getView() != null);
         DogDetailsFragment dog = fragment(feed, DogDetailsFragment.class);
 
         // The owner row of a dog without one is a link to the team's user list.
-        click(dog.getView(), feed.getString(R.string.text_not_selected));
+        AppSession.clickText(dog.getView(), feed.getString(R.string.text_not_selected));
         AppSession.await("the user list", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && AppSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Erik Lund") != null);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Erik Lund");
+        AppSession.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Erik Lund");
 
         AppSession.await("the owner on the server", () -> {
             try {

@@ -141,12 +141,12 @@ public class HuntingReportInfoFragmentTest {
         HuntingReportInfoFragment editor = TeamScreens.await(feed, HuntingReportInfoFragment.class);
         AppSession.await("the stored items", () -> AppSession.findText(editor.reportItemsRecyclerView, "Roe deer") != null);
 
-        TeamScreens.clickText(editor.reportItemsRecyclerView, "Moose");
+        AppSession.clickText(editor.reportItemsRecyclerView, "Moose");
         HuntingReportItemCreateFragment bullForm = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
         bullForm.comment.setText("Big bull");
         assertTrue(bullForm.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
         AppSession.await("the item form to close", () -> TeamScreens.find(feed, HuntingReportItemCreateFragment.class) == null);
-        TeamScreens.clickText(editor.reportItemsRecyclerView, "Roe deer");
+        AppSession.clickText(editor.reportItemsRecyclerView, "Roe deer");
         HuntingReportItemCreateFragment deerForm = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
         assertEquals(View.VISIBLE, deerForm.removeItemButton.getVisibility());
         deerForm.removeItemButton.performClick();

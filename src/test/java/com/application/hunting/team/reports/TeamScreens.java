@@ -77,7 +77,7 @@ public final class TeamScreens {
 
     /** Opens the report from the list, as a user taps its row. */
     public static HuntingReportInfoFragment2 openReport(FeedActivity feed, String title) {
-        clickText(openReportList(feed, title).huntingReportsRecyclerView, title);
+        AppSession.clickText(openReportList(feed, title).huntingReportsRecyclerView, title);
         HuntingReportInfoFragment2 info = await(feed, HuntingReportInfoFragment2.class);
         AppSession.await("the report's title", () -> title.contentEquals(info.titleTextView.getText()));
         return info;
@@ -101,17 +101,6 @@ public final class TeamScreens {
     }
 
     /** Clicks the clickable view that holds the shown text. */
-    public static void clickText(View root, String text) {
-        View view = AppSession.findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" shown");
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Map<Long, JsonObject>> store(AppSession session) throws ReflectiveOperationException {
         Field f = session.server.getClass().getDeclaredField("store");

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -60,20 +57,6 @@ public class InviteMemberFragmentTest {
         return null;
     }
 
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Team tab, members tab, "invite": the invite form as a user reaches it. */
     private static InviteMemberFragment openInviteForm(FeedActivity feed) {
         feed.findViewById(R.id.teamTabButton).performClick();
@@ -116,7 +99,7 @@ public class InviteMemberFragmentTest {
         assertEquals("ROLE_EDITOR", invite.get("role").getAsString());
         assertEquals(1, invite.get("teamId").getAsLong());
         AppSession.await("the form closed", () -> find(feed, InviteMemberFragment.class) == null);
-        assertTrue(contains(feed.getWindow().getDecorView(), feed.getString(R.string.crouton_invite_new_member_ok)));
+        assertTrue(AppSession.containsText(feed.getWindow().getDecorView(), feed.getString(R.string.crouton_invite_new_member_ok)));
     }
 
     @Test
@@ -135,7 +118,7 @@ public class InviteMemberFragmentTest {
         form.sendButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        assertTrue(contains(dialog.getWindow().getDecorView(), feed.getString(R.string.invite_member_error_invalid_email_title)));
+        assertTrue(AppSession.containsText(dialog.getWindow().getDecorView(), feed.getString(R.string.invite_member_error_invalid_email_title)));
         AppSession.await("nothing sent", () -> true);
         assertTrue(serverKind("invites").isEmpty());
         assertNotNull(find(feed, InviteMemberFragment.class));
