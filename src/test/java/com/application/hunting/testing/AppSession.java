@@ -76,6 +76,13 @@ public final class AppSession {
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Robolectric resets the framework's statics between tests, not the libraries': the snackbar
+        // queue would keep a snackbar of an earlier test whose timeout went with that test's main
+        // looper, and hold back every later one.
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         if (EHLoginManager.instance != null) {
             EHLoginManager.instance.networkMonitor.stop();
             EHLoginManager.instance = null;
