@@ -15,8 +15,8 @@ import sync.SyncSavedEvent;
 import java.util.List;
 
 /**
- * Runs after a sync payload is saved: posts the user and dog positions events the map redraws on, then checks dog
- * positions for dog changes.
+ * Runs after a sync payload is saved: posts the user and dog positions events the map redraws on (and the chat's
+ * when messages came), then checks dog positions for dog changes.
  */
 public final class DogPositionsListener implements HuntingQueries.Callback2<Void> {
     public final EasyhuntRepository.SyncOwner owner;
@@ -32,6 +32,11 @@ public final class DogPositionsListener implements HuntingQueries.Callback2<Void
         EasyhuntApp.eventBus.post(new app.events.positions.UserPositionsEvent());
 
         EasyhuntApp.eventBus.post(new app.events.positions.DogPositionsEvent());
+
+        // Stored chat messages reload an open chat, or redraw the chat badge.
+        if (response.getChatmessages() != null && !response.getChatmessages().isEmpty()) {
+            EasyhuntApp.eventBus.post(new chat.ChatRefreshEvent());
+        }
 
         final List<EHDogPosition> dogPositions = response.getDogPositions();
 

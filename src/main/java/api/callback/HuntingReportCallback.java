@@ -2,6 +2,7 @@ package api.callback;
 
 import com.application.hunting.dao.EHAnimal;
 import com.application.hunting.dao.EHHuntingReport;
+import com.application.hunting.dao.EHHuntingReportItemDao;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -47,6 +48,12 @@ public final class HuntingReportCallback extends EasyhuntRepository.RequestCallb
          }
 
          EHHuntingReport savedReport = this.report;
+         // The report's stored items become the ones it was saved with, so removed ones go.
+         if (savedReport.getRawItems() != null) {
+            HuntingQueries.openWritableSession().getEHHuntingReportItemDao().queryBuilder()
+                  .where(EHHuntingReportItemDao.Properties.ReportId.eq(savedReport.getId()))
+                  .buildDelete().executeDeleteWithoutDetachingEntities();
+         }
          List animals = this.gamesIntended;
          // The intended game codes form one entry for the one report: two animals give
          // [{"huntIntended":[code1,code2]}]. gamesIntended must be non-null; an empty list gives

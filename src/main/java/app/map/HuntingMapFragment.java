@@ -131,7 +131,7 @@ import app.events.positions.DogPositionsEvent;
 import app.events.positions.PositionsRequestEvent;
 import app.events.positions.UserPositionsEvent;
 import app.events.reports.CreateReportItemEvent;
-import app.events.reports.ReportItemCreatedEvent;
+import reportevents.ReportItemChangedEvent;
 import app.events.reports.ReportItemUpdatedEvent;
 import app.events.reports.ReportItemWasDeletedEvent;
 import app.events.reports.ShowReportItemOnMapEvent;
@@ -1940,7 +1940,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
         showReportItemFragment(null, event.reportId, event.location);
     }
 
-    public void onEventMainThread(final ReportItemCreatedEvent reportItemCreatedEvent) {
+    public void onEventMainThread(final ReportItemChangedEvent reportItemChangedEvent) {
         EasyhuntApp.repository.fetchPositionsAndChatMessages(null);
         closeReportItemFragment();
     }

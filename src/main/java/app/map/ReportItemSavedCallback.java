@@ -4,11 +4,11 @@ import com.application.hunting.EasyhuntApp;
 import com.application.hunting.network.error.EHAPIError;
 
 import api.callback.EasyhuntRepository;
-import app.events.reports.ReportItemCreatedEvent;
+import reportevents.ReportItemChangedEvent;
 
 /**
  * Result of saving the item of a report created from the map. Success is announced with
- * ReportItemCreatedEvent; an error goes to the callback of the report request, which closes the
+ * ReportItemChangedEvent; an error goes to the callback of the report request, which closes the
  * item screen and shows the message.
  */
 public final class ReportItemSavedCallback extends EasyhuntRepository.CancelableCallback {
@@ -25,6 +25,6 @@ public final class ReportItemSavedCallback extends EasyhuntRepository.Cancelable
 
     @Override
     public void onSuccess(final Object result) {
-        EasyhuntApp.eventBus.post(new ReportItemCreatedEvent());
+        EasyhuntApp.eventBus.post(new ReportItemChangedEvent());
     }
 }

@@ -958,9 +958,15 @@ public final class EasyhuntStubServer {
                 return delete("comments", r.argLong(0));
             }
             case "getUserFeedProfile":
-                return feedUser(get("users", r.argLong(0)), s);
-            case "getCurrentUserFeedProfile":
-                return feedUser(r.user(), s);
+            case "getCurrentUserFeedProfile": {
+                JsonObject profile = feedUser(r.endpoint.equals("getUserFeedProfile") ? get("users", r.argLong(0)) : r.user(), s);
+                // Nobody follows herself: the user's own profile has no follow states.
+                if (id(profile) == s.userId) {
+                    profile.remove("followingState");
+                    profile.remove("followerState");
+                }
+                return profile;
+            }
             case "updateCurrentUserInfo":
             case "changeUserEmail":
             case "updateCurrentUserDescription": {

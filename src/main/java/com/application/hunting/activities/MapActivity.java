@@ -776,8 +776,9 @@ public class MapActivity extends AppCompatActivity
         }
         if (Prefs.getBoolean2("wrongAppStandbyBucketPref", false) && !Prefs.getBoolean2("wrongAppStandbyBucketNeverShowAgainPref", false))
         {
-            // only the positive answer saves the checkbox, so it is the only button
-            SimpleCheckboxDialog dialog = neverShowAgainDialog(R.string.dialog_warning_title, R.string.dialog_wrong_app_standby_bucket_message, "");
+            // only the positive answer saves the checkbox, so it is the only button; it opens nothing
+            SimpleCheckboxDialog dialog = SimpleCheckboxDialog.newInstance(getString(R.string.dialog_warning_title), getString(R.string.dialog_wrong_app_standby_bucket_message),
+                    getString(R.string.never_show_again_checkbox), false, getString(R.string.ok_button), "", null);
             showBackgroundSendingDialog(dialog, new StandbyBucketDialogListener(dialog), "STANDBY_BUCKET_DIALOG_TAG");
         }
         if (NetworkUtils.isBackgroundDataRestricted() && !Prefs.getBoolean2("backgroundDataNeverShowAgainPref", false))

@@ -158,19 +158,20 @@ public final class EHLoginManager {
     }
 
     /**
-     * Logs in again with the stored credentials. Without a network, a user who was logged in
-     * before goes on offline with the local data.
+     * Logs in again with the stored credentials, only while a session is kept (a logout removes
+     * the logged user and leaves the credentials to fill in the form). Without a network, that
+     * user goes on offline with the local data.
      */
     public final void autoLogin(LoginCallback callback) {
         SecureTokenStore store = SecureTokenStore.INSTANCE;
         String username = store.getString2("USERNAME", null);
         String password = store.getString2("PASSWORD", null);
-        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password) || Prefs.getLoggedUser() == null) {
             return;
         }
         if (getLoginState().isOnline()) {
             loginWithCredentials(username, password, callback);
-        } else if (Prefs.getLoggedUser() != null) {
+        } else {
             setOfflineMode(true);
             callback.onOfflineAccepted();
         }

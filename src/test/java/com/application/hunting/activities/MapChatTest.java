@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.os.Bundle;
+import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.firebase.messaging.EasyhuntMessagingService;
 import com.application.hunting.testing.AppSession;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,6 +147,15 @@ public class MapChatTest {
                         && !m.get("isNotification").getAsBoolean()));
         AppSession.await("the sent message in the list", () -> AppSession.findText(shown(chat), "Coming over from the north") != null);
         assertEquals("", text.getText().toString());
+
+        // Erik answers while the chat is open: the next periodic sync shows it there.
+        synchronized (session.server) {
+            stored("chatmessages").put(5002L, JsonParser.parseString("{\"id\":5002,\"teamId\":1,\"username\":\"erik@example.com\","
+                    + "\"firstName\":\"Erik\",\"lastName\":\"Lund\",\"message\":\"Wait by the big pine\",\"updated\":"
+                    + System.currentTimeMillis() / 1000 + ",\"isNotification\":false}").getAsJsonObject());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(EasyhuntApp.positionUpdateInterval));
+        AppSession.await("Erik's answer in the open chat", () -> AppSession.findText(shown(chat), "Wait by the big pine") != null);
     }
 
     @Test

@@ -128,10 +128,16 @@ public class MapGameTest {
         assertNotNull("today's report listed", row);
         assertNull(map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME));
 
-        // Picking it opens the item form for that report.
+        // Picking it opens the item form for that report; saved, the item joins it, the form closes
+        // and the item's marker shows.
         MapMenuDriver.tapText(list.getDialog().getWindow().getDecorView(), row.getText().toString());
         AppSession.await("the hunt item form", () -> map.getSupportFragmentManager()
                 .findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME) != null);
+        map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME)
+                .onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        AppSession.await("the form to close and the item's marker", () -> huntItemMarker(map.mapFragment) != null
+                && map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME) == null);
+        assertEquals(901, session.server.kind("reportItems").values().iterator().next().get("reportId").getAsLong());
     }
 
     private static HuntItemMarker huntItemMarker(HuntingMapFragment fragment) {

@@ -248,7 +248,7 @@ public class MapTrackingTest {
     }
 
     @Test
-    public void mapRefetchesTeamDataOnItsTimersWhileShown() {
+    public void mapRefetchesTeamDataOnItsTimersWhileShown() throws Exception {
         ActivityController<MapActivity> controller = openMapController();
         MapActivity map = controller.get();
         AppSession.await("the team's dogs and users", () -> map.teamDataFetched);
@@ -276,7 +276,7 @@ public class MapTrackingTest {
         AppSession.await("Erik's position", () -> !HuntingQueries.findUserPositionsSince("erik@example.com", 0).isEmpty());
 
         // A stopped map screen refetches nothing.
-        AppSession.await("the last refetch answered", () -> true);
+        AppSession.runFor(1000);
         controller.pause().stop();
         serverAdd("dogs", 25, dog("Tassa"));
         idleFor(60000);

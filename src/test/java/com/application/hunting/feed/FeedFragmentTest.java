@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,14 +17,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
+import com.application.hunting.network.RestClient;
 import com.application.hunting.testing.AppSession;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -198,6 +203,27 @@ public class FeedFragmentTest {
         AppSession.await("the empty feed's texts", () -> AppSession.findText(feed, "No posts") != null
                 && AppSession.findText(feed, "Posts from the people you follow show up here.") != null);
         assertNull(AppSession.findText(feed, "No connection"));
+    }
+
+    @Test
+    public void requestsFailingTogetherShowOneErrorDialog() throws Exception {
+        Intent next = session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
+        // The server fails each request of the opening feed with 500.
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            EasyhuntApp.repository.api = RestClient.create("http://127.0.0.1:" + failing.getAddress().getPort() + "/api");
+            Robolectric.buildActivity(FeedActivity.class, next).setup();
+            AppSession.runFor(2000);
+        } finally {
+            failing.stop(0);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && AppSession.findText(d.getWindow().getDecorView(), "Connection error") != null).count());
     }
 
     @Test

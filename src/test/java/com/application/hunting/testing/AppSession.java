@@ -135,6 +135,15 @@ public final class AppSession {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Runs the main looper for a while, so that answers which may come have come. */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /**
      * Logs in on the login screen, picks the team in the team list when the login shows one, and
      * returns the intent of the activity that the login opens.

@@ -673,7 +673,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         final EHHuntingReportItem existingItem = getReportItem();
 
         EHHuntingReportItem reportItem = new EHHuntingReportItem();
-        reportItem.setReportId(reportId);
+        // A stored item opened from the editor has no report id in the arguments but keeps its own.
+        reportItem.setReportId(reportId == null && existingItem != null ? existingItem.getReportId() : reportId);
         reportItem.setId(existingItem != null ? existingItem.getId() : reportItemId);
 
         if (selectedAnimal != null) {

@@ -348,7 +348,8 @@ public final class DialogUtils {
                 // Container id 0 adds the fragment without placing it in a view. Unlike
                 // showDialogFragment, this is not put on the back stack.
                 ft.add(errorDialog, tag);
-                ft.commitAllowingStateLoss();
+                // Committed at once, as showNow does, so an error handled right after finds it.
+                ft.commitNowAllowingStateLoss();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.application.hunting.fragments.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -109,6 +110,7 @@ public class FollowersFragmentTest {
         AppSession.await("Erik among the people she stopped following", () -> AppSession.findText(list, "Following") == null
                 && AppSession.findText(list, "People I stopped following") != null && AppSession.findText(list, "Erik Lund") != null);
         assertEquals("UNFOLLOWED", follow(11, 12).get("state").getAsString());
+        assertNull("she doesn't list herself", AppSession.findText(list, "Anna Berg"));
     }
 
     private static FollowingFragment following(FeedActivity activity) {

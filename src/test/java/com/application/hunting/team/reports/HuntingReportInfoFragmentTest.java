@@ -137,13 +137,15 @@ public class HuntingReportInfoFragmentTest {
         long bull = TeamScreens.seed(session, "reportItems", "{\"type\":\"SHOOTING\",\"animalCode\":\"MOOSE\"" + place);
         TeamScreens.seed(session, "reportItems", "{\"type\":\"OBSERVATION\",\"animalCode\":\"ROE_DEER\"" + place);
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
-        assertTrue(TeamScreens.openReport(feed, "Autumn moose drive").onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
+        HuntingReportInfoFragment2 info = TeamScreens.openReport(feed, "Autumn moose drive");
+        assertTrue(info.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
         HuntingReportInfoFragment editor = TeamScreens.await(feed, HuntingReportInfoFragment.class);
         AppSession.await("the stored items", () -> AppSession.findText(editor.reportItemsRecyclerView, "Roe deer") != null);
 
         AppSession.clickText(editor.reportItemsRecyclerView, "Moose");
         HuntingReportItemCreateFragment bullForm = TeamScreens.await(feed, HuntingReportItemCreateFragment.class);
         bullForm.comment.setText("Big bull");
+        bullForm.number.setText("2");
         assertTrue(bullForm.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
         AppSession.await("the item form to close", () -> TeamScreens.find(feed, HuntingReportItemCreateFragment.class) == null);
         AppSession.clickText(editor.reportItemsRecyclerView, "Roe deer");
@@ -156,6 +158,11 @@ public class HuntingReportInfoFragmentTest {
         AppSession.await("the editor to close", () -> TeamScreens.find(feed, HuntingReportInfoFragment.class) == null);
         assertEquals(1, TeamScreens.stored(session, "reportItems").size());
         assertEquals(bull, TeamScreens.storedWith(session, "reportItems", "comment", "Big bull").get("id").getAsLong());
+        // The page shows what the server holds: the edited bull, and no roe deer.
+        AppSession.await("the page's items", () -> AppSession.findText(info.itemsRecyclerView, "Roe deer") == null
+                && info.itemsRecyclerView.findViewById(R.id.hunting_award_item) != null);
+        info.itemsRecyclerView.findViewById(R.id.hunting_award_item).performClick();
+        assertEquals("2", TeamScreens.await(feed, HuntingReportAwardInfoFragment.class).number.getText().toString());
     }
 
     @Test
