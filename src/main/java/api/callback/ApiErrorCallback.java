@@ -18,7 +18,7 @@ public final class ApiErrorCallback implements Callback {
     public final void failure(RetrofitError error) {
         error.getMessage();
         // Only an EHAPIError cause reaches the callback. Any other failure is only published.
-        if (error.getCause() instanceof EHAPIError) {
+        if (error.getCause() instanceof EHAPIError && this.callback != null) {
             this.callback.onError((EHAPIError) error.getCause());
         }
         this.owner.postError(error);
