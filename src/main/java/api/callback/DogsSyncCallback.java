@@ -46,10 +46,11 @@ public final class DogsSyncCallback implements Callback {
         DaoSession session = new DaoMaster(db).newSession();
         try {
             // callInTx runs DogsSaver in one transaction. On an exception no DogsResult is posted
-            // and the exception is swallowed.
+            // and a DataFetchFailedEvent is posted instead.
             EasyhuntApp.eventBus.post((DogsResult) session.callInTx(new DogsSaver(session, dogs)));
         } catch (Exception e) {
             e.getMessage();
+            EasyhuntApp.eventBus.post(new DataFetchFailedEvent());
         }
     }
 
