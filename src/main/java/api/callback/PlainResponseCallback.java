@@ -29,8 +29,8 @@ public final class PlainResponseCallback implements Callback<Response> {
     public final void failure(RetrofitError error) {
         String errorMsg = error.getMessage();
 
-        // Only API errors go to the callback, which is not null-checked on this path.
-        if (error.getCause() instanceof EHAPIError) {
+        // Only API errors go to the callback, when one is set.
+        if (callback != null && error.getCause() instanceof EHAPIError) {
             callback.onError((EHAPIError) error.getCause());
         }
 
