@@ -29,9 +29,9 @@ public final class ResponseCallback implements Callback<Response> {
     public final void failure(RetrofitError error) {
         String errorMsg = error.getMessage();
 
-        // On this path the callback is used without a null check, so it must be non-null when an
-        // API error arrives; every failure is published.
-        if (error.getCause() instanceof EHAPIError) {
+        // On this path the optional callback, when present, is told of an API error; every
+        // failure is published.
+        if (callback != null && error.getCause() instanceof EHAPIError) {
             callback.onError((EHAPIError) error.getCause());
         }
 
