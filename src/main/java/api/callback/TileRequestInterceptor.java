@@ -32,8 +32,11 @@ public final class TileRequestInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         int code = response.code();
         if (code == 401 || code == 403) {
-            boolean firstRefusal = pendingRequests.isEmpty();
-            pendingRequests.add(request.url().toString());
+            boolean firstRefusal;
+            synchronized (pendingRequests) {
+                firstRefusal = pendingRequests.isEmpty();
+                pendingRequests.add(request.url().toString());
+            }
             if (firstRefusal) {
                 eventBus.post(new TileAuthErrorEvent());
             }
