@@ -14,6 +14,8 @@ import deviceresults.TrackersResult;
 
 import java.util.List;
 
+import android.util.Log;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -38,8 +40,7 @@ public final class TrackersSyncCallback implements Callback<List<EHTracker>> {
 
         trackers.size();
 
-        // The timer is marked before saving, so a failed database write still counts as a
-        // successful fetch.
+        // The timer is restarted before saving, so it keeps running even if saving fails.
         TimerManager.refetchETracksTimer.cancel();
         TimerManager.refetchETracksTimer.start();
 
@@ -51,7 +52,9 @@ public final class TrackersSyncCallback implements Callback<List<EHTracker>> {
 
             EasyhuntApp.eventBus.post(result);
         } catch (Exception exception) {
-            exception.getMessage();
+            Log.e("TrackersSyncCallback", "Saving synced trackers failed", exception);
+            EasyhuntApp.eventBus.post(new TrackersFetchFailedEvent());
+            return;
         }
 
         if (callback != null) {
