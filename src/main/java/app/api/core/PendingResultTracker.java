@@ -60,7 +60,7 @@ public final class PendingResultTracker {
         tasks.entrySet()) {
       if (allowWrites || httpFlightEntry.getValue()) {
         TaskCompletionSource<?> taskSource = httpFlightEntry.getKey();
-        taskSource.setException(new ApiException(status));
+        taskSource.trySetException(new ApiException(status));
       }
     }
   }
