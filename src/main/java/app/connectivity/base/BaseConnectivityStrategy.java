@@ -49,18 +49,24 @@ public abstract class BaseConnectivityStrategy implements ConnectivityStrategy {
     @Override
     public Observable<LoginData> observeConnectivity(final Context context) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        callback = createNetworkCallback(context);
-        connectivityManager.registerDefaultNetworkCallback(callback);
-        context.registerReceiver(idleReceiver, new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
-
-        return subject.toFlowable(BackpressureStrategy.LATEST)
-                .doOnCancel(() -> {
-                    unregisterCallback(connectivityManager);
-                    try {
-                        context.unregisterReceiver(idleReceiver);
-                    } catch (Exception e) {
-                        // Never crash here
-                    }
+        return Flowable.defer(() -> {
+                    final ConnectivityManager.NetworkCallback networkCallback = createNetworkCallback(context);
+                    callback = networkCallback;
+                    connectivityManager.registerDefaultNetworkCallback(networkCallback);
+                    context.registerReceiver(idleReceiver, new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
+                    return subject.toFlowable(BackpressureStrategy.LATEST)
+                            .doFinally(() -> {
+                                try {
+                                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                                } catch (Exception e) {
+                                    // Never crash here
+                                }
+                                try {
+                                    context.unregisterReceiver(idleReceiver);
+                                } catch (Exception e) {
+                                    // Never crash here
+                                }
+                            });
                 })
                 .startWith(LoginData.fromContext(context))
                 .distinctUntilChanged()
