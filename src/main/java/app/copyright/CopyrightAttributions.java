@@ -71,8 +71,7 @@ public final class CopyrightAttributions {
         // upstream requests are also issued on the scheduler.
         boolean requestOn = !(settingsSource instanceof FlowableCreate);
         FlowableSubscribeOn subscribedSettings = new FlowableSubscribeOn<>(settingsSource, scheduler, requestOn);
-        Function idSelector = (Function<GlobalMapSettings, Long>) GlobalMapSettings::getId;
-        Flowable settingsById = subscribedSettings.distinctUntilChanged(idSelector);
+        Flowable settingsById = subscribedSettings.distinctUntilChanged();
         ReferenceCallback callback = new ReferenceCallback(this);
 
         this.copyrightSource = (FlowableObserveOn) settingsById.doOnNext(callback).observeOn(AndroidSchedulers.mainThread());
