@@ -170,8 +170,8 @@ public final class ZalvoTorDao extends TrackerDao {
         try {
             // The delete must come first. Running it after the insert would wipe the rows just
             // written.
-            deleteAll().subscribe();
-            insertAll(allETrackers).subscribe();
+            deleteAll().blockingAwait();
+            insertAll(allETrackers).blockingAwait();
             // Reached only when both steps returned normally.
             db.setTransactionSuccessful();
         } finally {
