@@ -11,6 +11,6 @@ public final class GarminDeviceNameComparator implements Comparator<GarminDevice
     public int compare(GarminDevice o1, GarminDevice o2) {
         // Null display names sort first. Other names compare case-sensitively, so "Z" sorts before
         // "a".
-        return o1.getDisplayName() == null ? -1 : o2.getDisplayName() == null ? 1 : o1.getDisplayName().compareTo(o2.getDisplayName());
+        return o1.getDisplayName() == null ? (o2.getDisplayName() == null ? 0 : -1) : o2.getDisplayName() == null ? 1 : o1.getDisplayName().compareTo(o2.getDisplayName());
     }
 }
