@@ -11,7 +11,7 @@ public final class ZalvoTorNameComparator implements Comparator<ZalvoTor> {
     public int compare(ZalvoTor o1, ZalvoTor o2) {
         // Null names sort first. Other names compare ignoring case, so "abc" and "ABC" rank equal.
         return o1.getName() == null
-            ? -1
+            ? (o2.getName() == null ? 0 : -1)
             : o2.getName() == null
                 ? 1
                 : o1.getName().compareToIgnoreCase(o2.getName());
