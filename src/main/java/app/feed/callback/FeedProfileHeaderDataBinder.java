@@ -155,6 +155,8 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                 // While offline the unread badge is forced to 0, whatever the counter holds.
                 if (!isLoggedIn()) counter = 0;
                 ViewHelper.setBadgeCount(profileHolder.syleDorBadge, counter);
+                View tab = profileHolder.tabsController.getTabView(FeedStream.EASY_TALK.getPosition());
+                if (tab != null) tab.setVisibility(View.VISIBLE);
 			} else {
 				// On other users' profiles the chat tab is hidden; 8 is View.GONE.
 				View v = profileHolder.tabsController.getTabView(FeedStream.EASY_TALK.getPosition());
@@ -628,7 +630,7 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                 } else {
                     d = null;
                 }
-                d.setTint(color);
+                if (d != null) d.setTint(color);
                 item.setIcon(d);
             }
 
