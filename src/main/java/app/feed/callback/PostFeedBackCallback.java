@@ -56,6 +56,8 @@ public final class PostFeedBackCallback implements EasyhuntRepository.ResultCall
         PostFeedFragment.hideActivityProgress(fragment);
         Crouton.cancelAllCroutons();
         // The error message is shown as returned, with no fallback when it is empty.
-        Crouton.makeText(fragment.getActivity(), error.getErrorMessage(), Style.ALERT).show();
+        if (fragment.getActivity() != null) {
+            Crouton.makeText(fragment.getActivity(), error.getErrorMessage(), Style.ALERT).show();
+        }
     }
 }
