@@ -5,7 +5,7 @@ import com.application.hunting.network.model.feed.FeedEntry;
 public final class FeedEntryHeaderHolder {
     public FeedEntry feedEntry;
     /**
-     * False from the one-argument constructor, true from the two-argument one.
+     * False from the one-argument constructor; the two-argument one takes the given value.
      */
     public boolean refreshFeedEntryHeader;
 
@@ -16,6 +16,6 @@ public final class FeedEntryHeaderHolder {
 
     public FeedEntryHeaderHolder(FeedEntry feedEntry, boolean refreshFeedEntryHeader) {
         this.feedEntry = feedEntry;
-        this.refreshFeedEntryHeader = true;
+        this.refreshFeedEntryHeader = refreshFeedEntryHeader;
     }
 }
