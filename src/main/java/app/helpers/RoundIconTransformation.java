@@ -13,8 +13,9 @@ public final class RoundIconTransformation implements com.squareup.picasso.Trans
     @Override
     public Bitmap transform(Bitmap source) {
         final RoundedBitmapDrawable drawable = DrawableUtils.createCircularDrawable(source);
+        final Bitmap result = DrawableUtils.drawableToBitmap(drawable, 1f);
         source.recycle();
-        return DrawableUtils.drawableToBitmap(drawable, 1f);
+        return result;
     }
 
     @Override
