@@ -36,6 +36,7 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
     public ViewGroup iconTitleRootLayout;
 
     public ImageView iconImageView;
+    private PlaceholderTarget iconTarget;
     public TextView titleTextView;
     public TextView infoTextView;
     public TextView subtitleTextView;
@@ -93,6 +94,8 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
         }
 
         Picasso.get().cancelRequest(iconImageView);
+        if (iconTarget != null)
+            Picasso.get().cancelRequest(iconTarget);
         // Holders are reused, so the previous item's image is cleared before anything new is
         // shown.
         iconImageView.setImageDrawable(null);
@@ -112,7 +115,7 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
                 requestCreator.error(((IconTitleButtonsItem) item).getIconResId());
             }
 
-            requestCreator.into(new PlaceholderTarget() {
+            iconTarget = new PlaceholderTarget() {
                 @Override
                 public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                     // When a transformer is set, its drawable replaces the plain bitmap.
@@ -121,7 +124,8 @@ public class IconTitleButtonsViewHolder<T extends IconTitleButtonsItem>
                     else
                         iconImageView.setImageBitmap(bitmap);
                 }
-            });
+            };
+            requestCreator.into(iconTarget);
         } else if (((IconTitleButtonsItem) item).getIconResId() != 0) {
             iconImageView.setImageResource(((IconTitleButtonsItem) item).getIconResId());
         }
