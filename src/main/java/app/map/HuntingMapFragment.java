@@ -595,7 +595,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
 
     @Override
     public final double getZoom() {
-        return distanceRadius;
+        return lastZoom;
     }
 
     @Override
@@ -1421,9 +1421,11 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             report.setEndDate(startDateSec);
             report.setTitle(EHDateUtils.formatLocalDateTime(start));
             List<EHHuntType> huntTypes = HuntingQueries.findAllHuntTypes();
-            // The last hunt type in the database list is used. This needs at least one hunt type
-            // stored, or get(size - 1) throws.
-            report.setHuntType(huntTypes.get(huntTypes.size() - 1).getId());
+            // The last hunt type in the database list is used. With none stored, the report is
+            // saved without a hunt type.
+            if (!huntTypes.isEmpty()) {
+                report.setHuntType(huntTypes.get(huntTypes.size() - 1).getId());
+            }
             report.initializeSublists();
             repository.saveReport(report, new ArrayList<>(), Boolean.TRUE, callback);
         } else if (requestCode == 7001) {
@@ -1711,7 +1713,7 @@ public class HuntingMapFragment extends SupportMapFragment implements Updatable,
             // Showing a dialog after state has been saved throws IllegalStateException. In that
             // case the dialog is simply not shown.
             try {
-                dialog.show(getChildFragmentManager(), StandViewDialogFragment.DIALOG_TAG);
+                dialog.show(getChildFragmentManager(), tag);
             } catch (IllegalStateException ignored) {
             }
         }

@@ -32,7 +32,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Map;
 
-import app.dialogs.StandViewDialogFragment;
 import app.gamecamera.GameCameraDialogFragment;
 import app.map.HuntingMapFragment;
 import app.map.marker.GameCameraMarker;
@@ -154,10 +153,10 @@ public class MapGameTest {
         MapMenuDriver.tapInfoWindow(fragment, cameraMarker(fragment));
 
         AppSession.await("the camera's dialog", () -> {
-            DialogFragment d = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.DIALOG_TAG);
+            DialogFragment d = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(GameCameraDialogFragment.TAG);
             return d instanceof GameCameraDialogFragment && d.getDialog() != null && d.getDialog().isShowing();
         });
-        GameCameraDialogFragment dialog = (GameCameraDialogFragment) fragment.getChildFragmentManager().findFragmentByTag(StandViewDialogFragment.DIALOG_TAG);
+        GameCameraDialogFragment dialog = (GameCameraDialogFragment) fragment.getChildFragmentManager().findFragmentByTag(GameCameraDialogFragment.TAG);
         assertNotNull(AppSession.findText(dialog.getDialog().getWindow().getDecorView(), "Feeder cam"));
         AppSession.await("the camera's images", () -> dialog.presenter.imagesByGameCameraId != null
                 && dialog.presenter.imagesByGameCameraId.get(81L) != null);
