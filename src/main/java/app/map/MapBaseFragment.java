@@ -103,6 +103,7 @@ public class MapBaseFragment extends SupportMapFragment {
     @Override
     public void onDestroyView() {
         mapboxMap = null;
+        currentStyleUrl = null;
         super.onDestroyView();
     }
 
