@@ -61,7 +61,10 @@ public final class MarkerDetailsCallback implements EasyhuntRepository.ResultCal
             request.resize(width, this.imageView.getMeasuredHeight());
             // The default icon is shown as the placeholder while loading.
             request.error(new BitmapDrawable(this.owner.context.getResources(), this.defaultIcon));
-            request.into(new MarkerIconTarget(this));
+            // The view keeps the target, since the image library holds it only weakly.
+            MarkerIconTarget target = new MarkerIconTarget(this);
+            this.imageView.setTag(target);
+            request.into(target);
             text = RelativeTimeFormatter.getInstance().format(stats.getLatestImage().getDate());
             this.updatedText.setText(text);
             // 0 is View.VISIBLE.
