@@ -103,6 +103,7 @@ public final class AppInitializer {
                 .format("Cannot initialize %s. Cycle detected.", component.getName());
         throw new IllegalStateException(message);
       }
+      synchronized (lock) {
       Object result;
       // Each component is created at most once per AppInitializer; later requests return the
       // cached result, which may be null.
@@ -133,6 +134,7 @@ public final class AppInitializer {
         result = initializedValues.get(component);
       }
       return (T) result;
+      }
     } finally {
       Trace.endSection();
     }
