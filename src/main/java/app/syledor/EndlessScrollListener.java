@@ -66,7 +66,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // headersCount and pageSize are unboxed here, so they must be non-null, and pageSize must
         // not be 0.
-        if (!loading && firstVisItem == totalItemCount - 1 &&
+        if (!loading && layoutManager.findLastVisibleItemPosition() == totalItemCount - 1 &&
                 (totalItemCount - headersCount) % pageSize == 0) {
             onLoadMore();
             loading = true;
