@@ -70,6 +70,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(messageViewHolder.userImage, null);
         } else {
+            Picasso.get().cancelRequest(messageViewHolder.userImage);
             messageViewHolder.userImage.setImageResource(R.drawable.avatar_icon);
         }
         int viewType = holder.getItemViewType();
