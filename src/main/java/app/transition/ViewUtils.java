@@ -84,8 +84,8 @@ public final class ViewUtils {
         if (setAnimationMatrixMethod != null) {
             try {
                 setAnimationMatrixMethod.invoke(view, matrix);
-            } catch (InvocationTargetException ignored) {
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException ignored) {
+            } catch (InvocationTargetException e) {
                 throw new RuntimeException(e.getCause());
             }
         }
