@@ -71,9 +71,9 @@ public final class KeyboardAwareScroller {
                         int[] location = new int[2];
                         scrollView.getLocationOnScreen(location);
                         // e.g. screen 2000, top 100 and height 1500 leave 400 below the view, so a
-                        // 900 keyboard gives padding 500.
+                        // 900 keyboard adds 500 to the original padding.
                         int space = sh - (location[1] + lh);
-                        int padding = keyboardHeight - space;
+                        int padding = savedPadding + Math.max(0, keyboardHeight - space);
                         child.setPadding(child.getPaddingLeft(), child.getPaddingTop(), child.getPaddingRight(), padding);
                     }
                     // Posted so the scroll runs after the new padding has been laid out.
