@@ -68,7 +68,7 @@ public class ImageFileHelper implements ViewHandler, ValueSupplier {
             // collide. A failure here returns null.
             image = File.createTempFile("img_", ".jpg", dir);
             image.deleteOnExit();
-        } catch (IOException e) { image = null; Log.getStackTraceString(e); }
+        } catch (IOException e) { image = null; Log.e("ImageFileHelper", Log.getStackTraceString(e)); }
         return image;
     }
     
