@@ -233,6 +233,7 @@ public final class MapObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         boolean enabled = true;
         MapObjectItem item = items.get(position);
         holder.item = item;
+        Picasso.get().cancelRequest(holder.iconView);
         holder.iconView.setImageDrawable(null);
 
         switch (holder.item.type) {
