@@ -116,6 +116,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.V
         boolean commentChanged = payloads.contains(PAYLOAD_COMMENT_CHANGE) || payloads.contains(PAYLOAD_CONNECTIVITY_CHANGED);
 
         if (invitation != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.invitation = invitation;
 
             // Comment editing needs only the reply right. The answer and save buttons also need
