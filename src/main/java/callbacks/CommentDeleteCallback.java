@@ -10,7 +10,7 @@ import retrofit.client.Response;
 
 /**
  * Answer to deleting a comment of the report's feed entry. On success the entry is fetched again,
- * so the comment rows lose the deleted one; a failure only shows a message.
+ * so the comment rows lose the deleted one; a failure hides the loading state and shows a message.
  */
 public final class CommentDeleteCallback extends EasyhuntRepository.CancelableCallback<Response> {
     public final HuntingReportInfoPresenter presenter;
@@ -27,6 +27,7 @@ public final class CommentDeleteCallback extends EasyhuntRepository.CancelableCa
 
     @Override
     public final void onError(final EHAPIError error) {
+        presenter.hideLoading();
         presenter.showMessage(R.string.feed_delete_comment_failed_message);
     }
 }
