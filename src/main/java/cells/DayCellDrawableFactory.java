@@ -44,6 +44,7 @@ public final class DayCellDrawableFactory {
         public final float density;
         public final boolean circle;
         public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private int drawAlpha = 255;
 
         public DayCellDrawable(Integer backgroundColor, int[] dotColors, float density, boolean circle) {
             this.backgroundColor = backgroundColor;
@@ -58,7 +59,7 @@ public final class DayCellDrawableFactory {
             float inset = 2 * density;
             paint.setStyle(Paint.Style.FILL);
             if (backgroundColor != null) {
-                paint.setColor(backgroundColor);
+                paint.setColor(applyAlpha(backgroundColor));
                 if (circle) {
                     float radius = Math.min(bounds.width(), bounds.height()) / 2f - inset;
                     canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint);
@@ -79,11 +80,11 @@ public final class DayCellDrawableFactory {
                 float y = bounds.bottom - inset - 3 * density - radius;
                 for (int i = 0; i < count; i++) {
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(dotColors[i]);
+                    paint.setColor(applyAlpha(dotColors[i]));
                     canvas.drawCircle(x, y, radius, paint);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(density);
-                    paint.setColor(0xFFFFFFFF);
+                    paint.setColor(applyAlpha(0xFFFFFFFF));
                     canvas.drawCircle(x, y, radius, paint);
                     x += 2 * radius + gap;
                 }
@@ -92,8 +93,14 @@ public final class DayCellDrawableFactory {
 
         @Override
         public void setAlpha(int alpha) {
+            drawAlpha = alpha;
             paint.setAlpha(alpha);
             invalidateSelf();
+        }
+
+        private int applyAlpha(int color) {
+            int a = (color >>> 24) * drawAlpha / 255;
+            return (color & 0x00FFFFFF) | (a << 24);
         }
 
         @Override
