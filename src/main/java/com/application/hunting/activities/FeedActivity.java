@@ -260,6 +260,9 @@ public class FeedActivity extends EHCommonActivity
 
     public DialogHelper dialogHelper;
 
+    /** Set when onStop stopped a running ping, so onStart restarts only that one. */
+    public boolean pingStoppedOnStop;
+
     public final Handler handler = new Handler();
 
     public boolean firstResume = true;
@@ -744,7 +747,8 @@ public class FeedActivity extends EHCommonActivity
 
     @Override
     public final void onStop() {
-        // The ping timer is stopped whenever the activity stops.
+        // The ping timer is stopped whenever the activity stops; onStart starts it again.
+        pingStoppedOnStop = TimerManager.pingHandler != null;
         TimerManager.stopPing();
         super.onStop();
     }
@@ -1618,6 +1622,12 @@ public class FeedActivity extends EHCommonActivity
     @Override
     public final void onStart() {
         super.onStart();
+        // A ping stopped by onStop starts again; one stopped for auto-approving followers stays off.
+        if (pingStoppedOnStop && TimerManager.pingHandler == null) {
+            TimerManager.pingHandler = new Handler();
+            TimerManager.pingHandler.post(TimerManager.pingTask);
+        }
+        pingStoppedOnStop = false;
     }
 
     @Override
