@@ -97,6 +97,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import resources.ResourceProvider;
 import app.analytics.ViewState;
@@ -260,7 +261,7 @@ public class LoginActivity extends FragmentActivity implements TrackedScreen {
    public static void performLogin(LoginActivity activity) {
       // The username is kept on the activity after being trimmed and lower-cased, e.g. " Bob@Mail
       // " becomes "bob@mail". The password is sent exactly as typed.
-      activity.username = String.valueOf(activity.binding.loginUsernameEditText.getText()).trim().toLowerCase();
+      activity.username = String.valueOf(activity.binding.loginUsernameEditText.getText()).trim().toLowerCase(Locale.ROOT);
       String password = String.valueOf(activity.binding.loginPasswordEditText.getText());
       activity.loginManager.loginWithCredentials(activity.username, password, activity.new LoginCallbacks());
    }

@@ -20,6 +20,8 @@ import com.application.hunting.dao.translation.EHTranslation;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Locale;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -124,6 +126,22 @@ public class LoginActivityTest {
             assertEquals(1, Prefs.getTeamId());
         } finally {
             session.stop();
+        }
+    }
+
+    @Test
+    public void usernameTypedInCapitalsOnAPhoneInTurkishLogsInAsItsLowerCase() throws Exception {
+        Locale phoneLocale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        AppSession session = AppSession.start();
+        try {
+            Intent next = session.logIn("ERIK@EXAMPLE.COM", "secret2", "North Ridge Hunters");
+
+            assertEquals(FeedActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("erik@example.com", Prefs.getUsername());
+        } finally {
+            session.stop();
+            Locale.setDefault(phoneLocale);
         }
     }
 }
