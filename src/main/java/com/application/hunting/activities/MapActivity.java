@@ -563,6 +563,12 @@ public class MapActivity extends AppCompatActivity
     {
         isFinishing();
 
+        if (progressDialog != null)
+        {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+
         super.onDestroy();
 
         if (playServicesHelper.isActive())
@@ -2204,6 +2210,10 @@ public class MapActivity extends AppCompatActivity
         // The dialog cannot be cancelled by the user. It is closed through dismissProgressDialog,
         // which runs when users are fetched or when a map details, trackers, data or users fetch
         // fails.
+        if (progressDialog != null)
+        {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(R.string.switching_team);
         progressDialog.setMessage(resourceHelper.getString(R.string.switching_team_message) + " " + teamName);
@@ -2342,7 +2352,10 @@ public class MapActivity extends AppCompatActivity
                 @Override
                 public void onError(EHAPIError error)
                 {
-                    new ChatDialog().show(MapActivity.this.getSupportFragmentManager(), ChatDialog.TAG);
+                    if (!MapActivity.this.getSupportFragmentManager().isStateSaved())
+                    {
+                        new ChatDialog().show(MapActivity.this.getSupportFragmentManager(), ChatDialog.TAG);
+                    }
                 }
             });
         }
