@@ -83,8 +83,8 @@ public class EHDogPosition {
     public String toString() {
         // The value of updated is in seconds and DateTime expects milliseconds. For example, 90
         // becomes 90000 ms.
-        final DateTime updatedTime = new DateTime(updated * 1000);
-        final String updatedString = EHDateUtils.formatDateTimeDefault(updatedTime);
+        final DateTime updatedTime = updated == null ? null : new DateTime(updated * 1000);
+        final String updatedString = updatedTime == null ? null : EHDateUtils.formatDateTimeDefault(updatedTime);
 
         return String
                 .format("id = %s | deviceId = %s | dogId = %s | dogName = %s | trackerId = %s | trackColor = %s | battery = %s | degrees = %s | speed = %s | updated = %s | modified = %s | latitude = %s | longitude = %s | barksPerMinute = %s | barksPerMinuteDisplayValue = %s | barkLevel = %s | barkStatus = %s | path.size() = %s",
