@@ -89,6 +89,7 @@ public class EHGameArea {
 
     public void setGeometryString(String geometryString) {
         this.geometryString = geometryString;
+        this.geometry = null;
     }
 
     /** Convenient call for {@link de.greenrobot.dao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
