@@ -85,9 +85,10 @@ public class EHSyledorConversationItem {
 
     /**
      * Converts seconds to milliseconds, e.g. 1700000000 becomes 1700000000000 ms. toString formats
-     * both created and updated, so both must be non-null.
+     * both created and updated, and a null date gives null.
      */
     private String dateToString(Long date){
+        if (date == null) return null;
         return EHDateUtils.formatDateTimeDefault(new DateTime(date * 1000));
     }
 
@@ -264,8 +265,8 @@ public class EHSyledorConversationItem {
         String str = "";
         for (int i = 0; i < arr.size(); i++) {
             if (!arr.get(i).equals(item)) {
+                if (str.length() > 0) str += ",";
                 str += arr.get(i);
-                if (i != arr.size() - 1) str += ",";
             }
         }
         // Removing the only entry stores "", which getAttachmentsArray reads as no attachments.
