@@ -392,8 +392,9 @@ public class EHUser {
      * May query for the address, its country and the roles, so the entity must be attached.
      */
     public String toStringWithAddressAndRoles() {
+        EHUserAddress userAddress = getAddress();
         return String.format("%s | address: {%s} | roles: %s", toString(),
-                getAddress().toStringWithCountry(), getRoles());
+                userAddress == null ? null : userAddress.toStringWithCountry(), getRoles());
     }
 
     /**
