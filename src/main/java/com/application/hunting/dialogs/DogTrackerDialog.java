@@ -542,7 +542,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                 // unchanged dialog posts an update that carries just the device id.
                 DogStatus.DeviceUpdate update = new DogStatus.DeviceUpdate(deviceId);
 
-                if (updateFrequencySpinner.isEnabled()) {
+                if (updateFrequencySpinner.isEnabled() && updateFrequencySpinner.getSelectedItemPosition() >= 0) {
                     // The spinner position indexes updateFrequencies directly because the labels
                     // were built in the same order. The frequency goes in accuracy.
                     Float updateFrequency = updateFrequencies[updateFrequencySpinner.getSelectedItemPosition()];
