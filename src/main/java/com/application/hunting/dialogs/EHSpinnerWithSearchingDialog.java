@@ -86,6 +86,13 @@ public class EHSpinnerWithSearchingDialog extends BaseDialogFragment {
     }
 
     /**
+     * Used by the framework when it recreates the dialog. Callback and type are not kept, so the list is empty.
+     */
+    public EHSpinnerWithSearchingDialog() {
+        this((SelectionCallback) null);
+    }
+
+    /**
      * COUNTRY items are built only here. onCreateDialog does not rebuild items for COUNTRY, so this list is
      * what is shown.
      */
