@@ -49,6 +49,7 @@ public class SimpleEnterTextDialog extends SimpleDialog {
         // The message view is hidden when the message is null or empty.
         int visibility = !TextUtils.isEmpty(message) ? View.VISIBLE : View.GONE;
         TextView messageView = (TextView) view.findViewById(R.id.message_text_view);
+        messageView.setText(message);
         messageView.setVisibility(visibility);
 
         EditText textView = (EditText) view.findViewById(R.id.text_view);
