@@ -451,18 +451,18 @@ public class StandEditDialog extends MapObjectDialog {
   @Override
   public final void onResume() {
     super.onResume();
-    mapPresenter.enable();
+    mapPresenter.registerListener();
   }
 
   @Override
   public final void onPause() {
     super.onPause();
-    mapPresenter.registerListener();
+    mapPresenter.enable();
   }
 
   @Override
-  public final void onStop() {
-    super.onStop();
+  public final void onDestroy() {
+    super.onDestroy();
     mapPresenter.detach();
   }
 
