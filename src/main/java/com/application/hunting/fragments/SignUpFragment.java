@@ -188,7 +188,7 @@ public class SignUpFragment extends Fragment implements TrackedScreen {
 
             EasyhuntRepository easyhuntRepository = EasyhuntApp.repository;
             // Only the email is lowercased. Validation ran on the text as typed.
-            String email = fragment.emailEditText.getText().toString().toLowerCase();
+            String email = fragment.emailEditText.getText().toString().toLowerCase(Locale.ROOT);
             String password = fragment.passwordEditText.getText().toString();
             String firstName = fragment.firstNameEditText.getText().toString();
             String lastName = fragment.lastNameEditText.getText().toString();
