@@ -246,6 +246,7 @@ public class FollowingFragment extends FollowBaseFragment {
                         request.centerCrop();
                         request.into(vhUser.avatarView, null);
                     } else {
+                        Picasso.get().cancelRequest(vhUser.avatarView);
                         vhUser.avatarView.setImageResource(R.drawable.avatar_icon);
                     }
                     vhUser.fullNameView.setText(vhUser.user.fullName());
