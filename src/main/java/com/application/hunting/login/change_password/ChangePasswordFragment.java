@@ -98,7 +98,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         headerTextView.setVisibility(StringUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
 
         // Strip the markup that the reason text may contain before showing it
-        String reasonText = getArgumentsOrCreate().getString("REASON_ARG", null)
+        String reasonText = getArgumentsOrCreate().getString("REASON_ARG", "")
                 .replace("<strong>", "")
                 .replace("</strong>", "")
                 .replace("&amp;", "&");
