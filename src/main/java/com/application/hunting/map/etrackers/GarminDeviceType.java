@@ -56,10 +56,11 @@ public enum GarminDeviceType {
      */
     public static void setAvailableTypesFromServer(List<CodeLabel> list) {
         if (list != null) {
-            serverTranslations = new HashMap();
+            HashMap translations = new HashMap();
             for (CodeLabel codeLabel : list) {
-                serverTranslations.put(codeLabel.getCode(), codeLabel.getLabel());
+                translations.put(codeLabel.getCode(), codeLabel.getLabel());
             }
+            serverTranslations = translations;
             return;
         }
         serverTranslations = null;
