@@ -31,6 +31,7 @@ public class HuntingGroundsPresenterMock extends HuntingGroundsPresenter {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(new StartDownloadTask(this, item), 1, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     @Override
@@ -38,6 +39,7 @@ public class HuntingGroundsPresenterMock extends HuntingGroundsPresenter {
 
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(new PauseDownloadTask(this, item), 1, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     @Override
@@ -46,6 +48,7 @@ public class HuntingGroundsPresenterMock extends HuntingGroundsPresenter {
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         // Reset waits three seconds, longer than start and pause at one second each.
         executor.schedule(new ResetDownloadTask(this, item), 3, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     @Override
