@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import util.BaseFeatureLayer;
 
@@ -114,10 +115,11 @@ public class ZalvoTor implements Serializable {
         // Sync teams
         List<Team> templateTeams = template.getTeams();
         // The teams are written to JSON and read back rather than assigned directly, so this
-        // tracker does not hold the template's own list instance. The list's runtime class is used
-        // as the target type.
+        // tracker does not hold the template's own list instance. A list of Team is used as the
+        // target type.
         List<Team> teamsCopy = (templateTeams != null ? 
-                jsonCodec.fromJson(jsonCodec.toJson(templateTeams), templateTeams.getClass())
+                jsonCodec.<List<Team>>fromJson(jsonCodec.toJson(templateTeams),
+                        new TypeToken<List<Team>>() {}.getType())
                         : null);
         // A template with null teams leaves this tracker with null teams too.
         setTeams(teamsCopy);
@@ -240,7 +242,7 @@ public class ZalvoTor implements Serializable {
     {
         if (getTeams() != null) {
             for (Team zalvotorTeam : getTeams()) {
-                if (zalvotorTeam.getTeamId().equals(teamId)) {
+                if (teamId != null && teamId.equals(zalvotorTeam.getTeamId())) {
                     return zalvotorTeam;
                 }
             }
