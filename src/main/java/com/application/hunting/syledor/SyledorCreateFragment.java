@@ -114,6 +114,17 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (unbinder != null)
+        {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
