@@ -420,7 +420,7 @@ public class CalendarEventFragment extends BaseFragment {
 
                 @Override
                 public void onError(EHAPIError apiError) {
-                    // Do nothing.
+                    showSnackbar(apiError.getErrorMessage(), true);
                 }
             };
 
@@ -481,7 +481,7 @@ public class CalendarEventFragment extends BaseFragment {
 
                 @Override
                 public void onError(EHAPIError apiError) {
-                    // Do nothing.
+                    showSnackbar(apiError.getErrorMessage(), true);
                 }
             };
             // Send the request
