@@ -368,7 +368,8 @@ public class EditCalendarEventFragment extends BaseFragment implements EditEvent
                 boolean checked = !selectAllButtonsManager.getButtonChecked(buttonId);
 
                 // Update all members
-                List<EventParticipantItem> items = ((EventParticipantAdapter) membersRecyclerView.getAdapter()).items;
+                List<EventParticipantItem> items = membersRecyclerView.getAdapter() instanceof EventParticipantAdapter ?
+                        ((EventParticipantAdapter) membersRecyclerView.getAdapter()).items : null;
                 if (items != null) {
                     for (EventParticipantItem item : items)
                         item.setSend(typeSending, checked);
