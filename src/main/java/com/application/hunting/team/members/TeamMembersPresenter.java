@@ -131,7 +131,7 @@ public class TeamMembersPresenter extends LcaPresenterBase<TeamMembersView> impl
         EHDog updatedDog = event.dog;
         // Copies the new owner onto the cached dog with the same id, then republishes. A null dog
         // is ignored.
-        if (updatedDog != null) {
+        if (updatedDog != null && dogs != null) {
             for (EHDog dog : dogs) {
                 if (dog.getId().equals(updatedDog.getId())) {
                     dog.setOwnerId(updatedDog.getOwnerId());
