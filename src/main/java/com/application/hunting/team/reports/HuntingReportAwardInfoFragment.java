@@ -109,6 +109,10 @@ public class HuntingReportAwardInfoFragment extends BaseFragment {
         // both resolve to stored rows.
         EHAnimal animal = HuntingQueries.findAnimalByCode(reportItem.getAnimalCode());
         game.setText(animal.getName());
+        if (this.getUserVisibleHint()) {
+            this.setBottomBarVisible(true);
+            this.setActionBarTitle(animal.getName());
+        }
         gameType.setText(helper.getItemTypeLabel(reportItem.getItemType()));
         // Optional values are written only when present, so absent ones keep whatever text the
         // layout supplies.
@@ -160,8 +164,8 @@ public class HuntingReportAwardInfoFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Runs only when the page becomes visible. It relies on reportItem, which is set only in
-        // onViewCreated, so the view must already have been created.
-        if (this.getUserVisibleHint()) {
+        // onViewCreated, so it does nothing until the view has been created.
+        if (this.getUserVisibleHint() && reportItem != null) {
             this.setBottomBarVisible(true);
 
             EHAnimal animal = HuntingQueries.findAnimalByCode(reportItem.getAnimalCode());
