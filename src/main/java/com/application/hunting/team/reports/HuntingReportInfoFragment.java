@@ -566,9 +566,12 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
         // 1000L keeps the product in long, so 1700000000 s becomes 1700000000000 ms instead of
         // overflowing int. Both dates are unboxed here, so a bound report must carry a start and
         // an end date.
-        this.startDateEditText.setText(EHDateUtils.formatLocalDateTime(new DateTime(startDate * 1000L)));
+        // They are written in UTC, like picked dates, so that getReport reads them back with
+        // parseUtcDateTime.
+        DateTimeFormatter utcFormatter = EHDateUtils.localizedDateFormatter().withZone(DateTimeZone.UTC);
+        this.startDateEditText.setText(EHDateUtils.formatDateTime(new DateTime(startDate * 1000L), utcFormatter));
         long endDate = report.getEndDate();
-        this.endDateEditText.setText(EHDateUtils.formatLocalDateTime(new DateTime(endDate * 1000L)));
+        this.endDateEditText.setText(EHDateUtils.formatDateTime(new DateTime(endDate * 1000L), utcFormatter));
 
         String startHuntType = report.getHuntType();
         List<String> huntTypeNames = huntingReportHelper.getHuntTypeNames();
