@@ -173,7 +173,11 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     public void clearCommentInput() {
         // The footer row is always appended after one row per comment, so its position equals the
         // comment count. This holds only while the rows match what refreshComments last built.
-        CommentFooterViewHolder footerViewHolder = (CommentFooterViewHolder) itemsRecyclerView.findViewHolderForAdapterPosition(presenter.feedEntry.comments.size());
+        RecyclerView.ViewHolder holder = itemsRecyclerView.findViewHolderForAdapterPosition(presenter.feedEntry.comments.size());
+        if (!(holder instanceof CommentFooterViewHolder)) {
+            return;
+        }
+        CommentFooterViewHolder footerViewHolder = (CommentFooterViewHolder) holder;
         long feedId = presenter.feedEntry.id;
         footerViewHolder.commentNames.remove(Long.valueOf(feedId));
         footerViewHolder.commentEditText.setText("");
