@@ -558,7 +558,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                 // when none of these exists.
                 if (latitude != 0.0 && longitude != 0.0) {
                     location = MapUtils.mercatorToLatLng(latitude, longitude);
-                } else if (Double.parseDouble(reportItem.getLat()) != 0.0 && Double.parseDouble(reportItem.getLon()) != 0.0) {
+                } else if (!TextUtils.isEmpty(reportItem.getLat()) && !TextUtils.isEmpty(reportItem.getLon())
+                        && Double.parseDouble(reportItem.getLat()) != 0.0 && Double.parseDouble(reportItem.getLon()) != 0.0) {
                     location = MapUtils.mercatorToLatLng(Double.parseDouble(reportItem.getLat()),
                             Double.parseDouble(reportItem.getLon()));
                 } else {
@@ -757,10 +758,10 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         if (existingItem != null && existingItem.getCreatingId() != null) {
             reportItem.setCreatingId(existingItem.getCreatingId());
         } else if (reportId == null && reportItemId == null && existingItem == null) {
-            // Only fully local items get a creatingId, drawn from 0 to 999 by nextInt(1000); an
+            // Only fully local items get a creatingId, drawn by nextInt(Integer.MAX_VALUE); an
             // item passed in the arguments keeps its own, and removing it sends this value back
             // under ITEM_CREATE_ID_EXTRA.
-            reportItem.setCreatingId(Long.valueOf(new Random().nextInt(1000)));
+            reportItem.setCreatingId(Long.valueOf(new Random().nextInt(Integer.MAX_VALUE)));
         }
 
         // With no image, imageUriString stays unset, so the save calls pass a null Uri.
@@ -878,7 +879,7 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
         if (huntingReportItem.getStand() != null) {
             stand.setText(huntingReportItem.getStand());
-        } else if (reportItemId == null && huntingReportItem.getLon().length() != 0) {
+        } else if (reportItemId == null && huntingReportItem.getLon() != null && huntingReportItem.getLon().length() != 0) {
             Objects.requireNonNull(huntingReportItem.getLat());
         }
 
