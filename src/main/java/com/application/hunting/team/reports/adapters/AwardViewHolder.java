@@ -97,10 +97,8 @@ public final class AwardViewHolder extends RecyclerView.ViewHolder implements Vi
 
 			// Only not-found game items get a pulsating background. invalidate() redraws the view
 			// with the new flag.
-			if (item.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME) {
-				backgroundImageView.animating = Boolean.TRUE;
-				backgroundImageView.invalidate();
-			}
+			backgroundImageView.animating = item.getItemType() == HuntingReportHelper.ReportItemType.HUNT_ITEM_NOT_FOUND_GAME;
+			backgroundImageView.invalidate();
 		}
 
 	}
