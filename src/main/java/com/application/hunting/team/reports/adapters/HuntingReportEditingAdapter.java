@@ -2,6 +2,7 @@ package com.application.hunting.team.reports.adapters;
 
 import android.graphics.Bitmap;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -660,6 +661,8 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
 
         public WeatherRowEnum rowType;
 
+        private TextWatcher valueWatcher;
+
         public WeatherViewHolder(View itemView) {
             super(itemView);
 
@@ -670,6 +673,11 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
         }
 
         private void bind(WeatherInputListener listener, WeatherRowEnum rowType, String title, String value) {
+            if (valueWatcher != null) {
+                valueTextView.removeTextChangedListener(valueWatcher);
+                valueWatcher = null;
+            }
+
             this.listener = listener;
 
             this.rowType = rowType;
@@ -687,7 +695,8 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
                 if (rowType == WeatherRowEnum.WEATHER_WIND_SPEED) {
                     // Wind speed accepts a fraction. Temperature and air pressure accept signed
                     // whole numbers, which applyWeatherValue parses with parseInt and parseLong.
-                    valueTextView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    valueTextView.setInputType(
+                            InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else {
                     valueTextView.setInputType(
                             InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -695,7 +704,8 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
 
                 valueTextView.setEms(1);
 
-                valueTextView.addTextChangedListener(new CommentTextWatcher(this));
+                valueWatcher = new CommentTextWatcher(this);
+                valueTextView.addTextChangedListener(valueWatcher);
             }
         }
 
