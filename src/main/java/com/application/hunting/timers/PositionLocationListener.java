@@ -5,6 +5,7 @@ import app.model.UserProfile;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -88,7 +89,9 @@ public final class PositionLocationListener implements LocationRequester.Locatio
                 }
                 positionDao.insertOrReplace(position);
                 EasyhuntApp.eventBus.post(new UpdateCurrentUserTrackEvent());
-            } catch (final Exception ignored) { }
+            } catch (final Exception e) {
+                Log.e("PositionLocationListener", "Could not store position locally", e);
+            }
 
             // send to server immediately if enough time passed since the last send
             if (((DateTime.now().getMillis() - serv.lastSendTimeMillis >= EasyhuntApp.backgroundInterval) &&
