@@ -76,7 +76,10 @@ public final class SimpleTimer {
                         if (repeating) {
                             // Reposted after the work runs, so the period counts from the end of
                             // each tick.
-                            handler.postDelayed(this, delayMillis);
+                            final Handler current = handler;
+                            if (current != null && tickRunnable == this) {
+                                current.postDelayed(this, delayMillis);
+                            }
                         }
                     }
                 };
