@@ -12,9 +12,9 @@ public final class FragmentUtils {
     // Hands the back press to the first back stack fragment that listens for it.
     public static boolean dispatchBack(FragmentManager fragmentManager) {
         final int entryIndex = fragmentManager.getBackStackEntryCount();
-        // Walks from index 0, the oldest entry, so the deepest listener in the stack wins. A
+        // Walks down from the newest entry, so the topmost listener in the stack wins. A
         // fragment is found only if it was added with a tag equal to its back stack entry name.
-        for (int i = 0; i < entryIndex; ++i) {
+        for (int i = entryIndex - 1; i >= 0; --i) {
             final String name = fragmentManager.getBackStackEntryAt(i).getName();
             final Fragment fragment = fragmentManager.findFragmentByTag(name);
             if (fragment instanceof BackRequestListener) {

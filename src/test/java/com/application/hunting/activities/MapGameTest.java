@@ -36,6 +36,7 @@ import app.gamecamera.GameCameraDialogFragment;
 import app.map.HuntingMapFragment;
 import app.map.marker.GameCameraMarker;
 import app.map.marker.HuntItemMarker;
+import mapmove.MapActivityMoveObjectFragment;
 
 /**
  * Game on the map: a hunt item put on the map through the add button, and a game camera's images
@@ -103,6 +104,14 @@ public class MapGameTest {
         AppSession.await("the new-report message",
                 () -> AppSession.findText(map.getWindow().getDecorView(), "A new report for today will be created.") != null);
         assertNull(map.getSupportFragmentManager().findFragmentByTag(TodayReportListFragment.TAG));
+
+        // Back while moving the item on the map closes the place picker, not the form beneath it.
+        Fragment form = map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
+        form.getView().findViewById(R.id.location_value).performClick();
+        AppSession.await("the place picker", () -> map.getSupportFragmentManager().findFragmentByTag(MapActivityMoveObjectFragment.TAG) != null);
+        map.onBackPressed();
+        AppSession.await("the place picker closed", () -> map.getSupportFragmentManager().findFragmentByTag(MapActivityMoveObjectFragment.TAG) == null);
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME));
 
         // Saved, the item goes to a new report of today and shows as a marker where it was put.
         map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME)
