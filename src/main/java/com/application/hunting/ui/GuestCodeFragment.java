@@ -54,8 +54,8 @@ public class GuestCodeFragment extends BaseFragment {
     }
     
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The six digit fields are null after this, so getCode and isCodeComplete must not run
         // until the view is bound again.
         unbinder.unbind();
