@@ -164,7 +164,7 @@ public class IconTitleDetailsFragment<P extends EditUserContract>
     }
 
     public final void refreshContent() {
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && presenter != null) {
             setBottomBarVisible(true);
             int selectedIndex = presenter.getSelectedIndex();
             setActionBarTitle(getString(selectedIndex));
