@@ -138,8 +138,8 @@ public class TextWithMarkView  extends FrameLayout {
      */
     public void setTextStyle(int textStyle){
         this.textStyle = textStyle;
-        this.textView.setTypeface(textView.getTypeface(), textStyle);
-        this.markTextView.setTypeface(markTextView.getTypeface(), textStyle);
+        this.textView.setTypeface(Typeface.create(textView.getTypeface(), textStyle), textStyle);
+        this.markTextView.setTypeface(Typeface.create(markTextView.getTypeface(), textStyle), textStyle);
         this.refreshView();
     }
 }
