@@ -123,6 +123,23 @@ public class MapMenuFormsTest {
         assertEquals("anna@example.com", sent.get("username").getAsString());
         View roleItem = map.navigationView.getMenu().findItem(R.id.menu_role).getActionView();
         assertEquals(shooter, ((TextView) roleItem.findViewById(R.id.action_text_view)).getText().toString());
+
+        // The phone losing its network once the form has closed leaves the map running.
+        org.robolectric.shadows.ShadowConnectivityManager network = shadowOf((android.net.ConnectivityManager)
+                map.getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
+        List<Throwable> crashes = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (android.net.ConnectivityManager.NetworkCallback callback : new ArrayList<>(network.getNetworkCallbacks())) {
+                callback.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(7));
+            }
+            idle();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        assertFalse(com.application.hunting.login.EHLoginManager.getInstance().isOnline());
+        assertEquals(List.of(), crashes);
     }
 
     /** Job 37: switches, stand colours and the icon size are stored as the map reads them. */

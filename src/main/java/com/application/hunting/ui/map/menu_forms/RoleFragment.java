@@ -67,9 +67,9 @@ public class RoleFragment
   }
   
   @Override
-  public final void onStart()
+  public final void onPause()
   {
-    super.onStart();
+    super.onPause();
     hideProgress();
   }
   
