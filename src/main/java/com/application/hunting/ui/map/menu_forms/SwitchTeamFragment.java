@@ -56,8 +56,19 @@ public class SwitchTeamFragment extends BaseFragment
         super.onDestroy();
         // Pairs with showProgress in onViewCreated.
         hideProgress();
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        super.onDestroyView();
+        // setupTeamList needs the binding, so network changes stop before unbinding.
+        hideProgress();
         // Must run once per bind: a second unbind throws IllegalStateException.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
