@@ -238,6 +238,7 @@ public class TracesFragment extends BaseFragment implements View.OnClickListener
     {
         super.onViewCreated(view, savedInstanceState);
 
+        viewReady = false;
         unbinder = ButterKnife.bind(this, view);
 
         myselfLabel.setText(stringProvider.getString(R.string.battery_myself));
