@@ -54,7 +54,7 @@ public class TurnOffAppAfterFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding fills both the recycler view and the int array read just below, so it has to run
-    // first. The returned Unbinder is released in onDestroy.
+    // first. The returned Unbinder is released in onDestroyView.
     unbinder = ButterKnife.bind(this, view);
 
     // The int array is boxed into a list because indexOf is used below, and the adapter and
@@ -83,9 +83,14 @@ public class TurnOffAppAfterFragment extends BaseFragment {
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
-    unbinder.unbind();
   }
 
   // endregion
