@@ -46,6 +46,11 @@ public class ZalvoTorDogListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the view references bound in onViewCreated; the binding throws if this runs
         // twice.
         unbinder.unbind();
