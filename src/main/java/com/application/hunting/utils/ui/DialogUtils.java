@@ -203,7 +203,9 @@ public final class DialogUtils {
                         baseActivity.getResources().getDimensionPixelSize(R.dimen.xl_padding),
                         null);
             }
-            simpleDialog.show(fragmentManager, tagName);
+            if (!simpleDialog.isAdded()) {
+                simpleDialog.show(fragmentManager, tagName);
+            }
         }
     }
 
@@ -344,12 +346,14 @@ public final class DialogUtils {
                     errorDialog = supportDialog;
                 }
 
-                FragmentTransaction ft = manager.beginTransaction();
-                // Container id 0 adds the fragment without placing it in a view. Unlike
-                // showDialogFragment, this is not put on the back stack.
-                ft.add(errorDialog, tag);
-                // Committed at once, as showNow does, so an error handled right after finds it.
-                ft.commitNowAllowingStateLoss();
+                if (!errorDialog.isAdded()) {
+                    FragmentTransaction ft = manager.beginTransaction();
+                    // Container id 0 adds the fragment without placing it in a view. Unlike
+                    // showDialogFragment, this is not put on the back stack.
+                    ft.add(errorDialog, tag);
+                    // Committed at once, as showNow does, so an error handled right after finds it.
+                    ft.commitNowAllowingStateLoss();
+                }
             }
         }
     }
