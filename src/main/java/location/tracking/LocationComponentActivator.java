@@ -30,7 +30,8 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 		
 		// The component is switched off first; the branch below switches it back on when all
 		// permissions are granted.
-		if (owner.isLocationComponentActive())
+		final boolean wasActive = owner.isLocationComponentActive();
+		if (wasActive)
 		{
 			owner.locationComponent.setLocationComponentEnabled(false);
 		}
@@ -80,7 +81,7 @@ public final class LocationComponentActivator implements Style.OnStyleLoaded
 		{
 			// Without permission, an active component is switched off and cameraMode goes back to
 			// 8, the same value as the field default. Listeners are then notified.
-			if (owner.isLocationComponentActive())
+			if (wasActive)
 			{
 				// disable the location component if it was enabled before
 				owner.locationComponent.setLocationComponentEnabled(false);
