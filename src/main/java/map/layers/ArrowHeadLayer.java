@@ -35,10 +35,12 @@ public final class ArrowHeadLayer extends AnnotationLayer {
 
         ColorUtils.toHexString(ColorUtils.getColor(R.color.arrow_color));
 
-        // Each arrow needs at least two positions; with fewer, get(size - 2) throws
-        // IndexOutOfBoundsException.
+        // Each arrow needs at least two positions; arrows with fewer are skipped.
         for (EHArrow arrow : arrows) {
             List<EHArrowPosition> positions = arrow.getPositions();
+            if (positions.size() < 2) {
+                continue;
+            }
             EHArrowPosition last = positions.get(positions.size() - 1);
             EHArrowPosition penultimate = positions.get(positions.size() - 2);
             LatLng mercator = MapUtils.mercatorToLatLng(last.getLatitude(), last.getLongitude());
