@@ -204,7 +204,7 @@ public class InfoWindowLayerController extends MapLayer {
             allMarkers = new ArrayList<>();
         }
 
-        if (allMarkers != null && allMarkers.size() != 0) {
+        if (clicked) {
             lastShownId = null;
         }
         return allMarkers;

@@ -86,10 +86,6 @@ final class MapMenuDriver {
         fragment.mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 15));
         PointF at = fragment.mapboxMap.getProjection().toScreenLocation(place);
         tap(fragment.getView(), at);
-        // The marker whose window was shown last toggles it off at the first tap, and on at the next.
-        if (fragment.huntingReportLayer.infoWindowManager.listener == null) {
-            tap(fragment.getView(), at);
-        }
         AppSession.await("the marker's info window", () -> fragment.huntingReportLayer.infoWindowManager.listener != null);
         tap(fragment.getView(), at);
     }
