@@ -50,6 +50,9 @@ public final class LanguageSelectListener
         @Override public final void onError(EHAPIError error) {
           fragment.hideLoading();
           Activity activity = fragment.getActivity();
+          if (activity == null) {
+            return;
+          }
           Integer duration = 0;
           ResourceProvider translator = ResourceProvider.getInstance();
           SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
