@@ -364,13 +364,13 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     @Override
     public void onPause() {
         super.onPause();
-        progressHelper2.registerListener();
+        progressHelper2.enable();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        progressHelper2.enable();
+        progressHelper2.registerListener();
     }
 
     @Override
@@ -388,8 +388,8 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility can change before onViewCreated creates the helper, hence the null check.
         if (progressHelper2 != null) {
-            if (isVisibleToUser) progressHelper2.enable();
-            else progressHelper2.registerListener();
+            if (isVisibleToUser) progressHelper2.registerListener();
+            else progressHelper2.enable();
         }
     }
 }
