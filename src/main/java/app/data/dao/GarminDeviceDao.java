@@ -25,8 +25,8 @@ public abstract class GarminDeviceDao {
 	 * transaction itself.
 	 */
 	public void replaceAll(List<GarminDevice> allGmnDv) {
-		deleteAll().subscribe();
-		insertAll(allGmnDv).subscribe();
+		deleteAll().blockingAwait();
+		insertAll(allGmnDv).blockingAwait();
 	}
 
 	public abstract Single getAll();

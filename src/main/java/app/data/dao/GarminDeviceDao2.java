@@ -269,8 +269,8 @@ public final class GarminDeviceDao2 extends GarminDeviceDao {
     public final void replaceAll(List<GarminDevice> devices) {
         this.db.beginTransaction();
         try {
-            this.deleteAll().subscribe();
-            this.insertAll(devices).subscribe();
+            this.deleteAll().blockingAwait();
+            this.insertAll(devices).blockingAwait();
             this.db.setTransactionSuccessful();
         }
         finally {
