@@ -9,6 +9,7 @@ import com.application.hunting.utils.ui.DialogUtils;
 import signup.SignupConfirmationEvent;
 import api.callback.EasyhuntRepository;
 import io.reactivex.disposables.Disposable;
+import java.util.Locale;
 
 /**
  * Result of the sign-up request. Both outcomes close the progress dialog when the host is a
@@ -52,7 +53,7 @@ public final class SignUpRequestCallback implements EasyhuntRepository.ResultCal
         }
 
         // post the signed-up e-mail address
-        EasyhuntApp.eventBus.post(new SignupConfirmationEvent(signUpFragment.emailEditText.getText().toString().toLowerCase()));
+        EasyhuntApp.eventBus.post(new SignupConfirmationEvent(signUpFragment.emailEditText.getText().toString().toLowerCase(Locale.ROOT)));
 
         // Runs after the event is posted. It is the same chain as the back button.
         signUpFragment.getActivity()

@@ -30,6 +30,7 @@ import com.application.hunting.R;
 import com.application.hunting.events.login.LoginWithGuestCodeEvent.LogIn;
 import com.application.hunting.ui.FragmentUtils;
 import com.application.hunting.ui.GuestCodeFragment;
+import java.util.Locale;
 
 /**
  * Login form for a six-character guest code plus first name, last name and email. Submitting posts
@@ -173,7 +174,7 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
             }
             // Email is trimmed and lower-cased and names are only trimmed. guestCode stays null
             // when there is no child fragment.
-            String email        = emailEditText.getText().toString().trim().toLowerCase();
+            String email        = emailEditText.getText().toString().trim().toLowerCase(Locale.ROOT);
             String firstName    = firstNameEditText.getText().toString().trim();
             String lastName     = lastNameEditText.getText().toString().trim();
 

@@ -46,6 +46,7 @@ import api.callback.EasyhuntRepository;
 import feed.Invite;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Form for inviting a member by email with a role picked from the roles the current user may
@@ -127,7 +128,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
                     }
                     // The email is lowercased before sending, and the role is sent in its toString
                     // form.
-                    Invite invite = new Invite(email.toLowerCase(), role.toString());
+                    Invite invite = new Invite(email.toLowerCase(Locale.ROOT), role.toString());
                     // The new callback is stored on the presenter so the next send can cancel it.
                     presenter.inviteRequest = new InviteMemberCallback(presenter);
                     presenter.onShowLoading();
