@@ -65,6 +65,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
                     participants.get(1),
                     conversationViewHolder.secondParticipantImage);
         } else {
+            Picasso.get().cancelRequest(conversationViewHolder.secondParticipantImage);
             conversationViewHolder.secondParticipantImage.setImageResource(0);
         }
         if (participants.size() > 2) {
@@ -72,6 +73,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
                     participants.get(2),
                     conversationViewHolder.thirdParticipantImage);
         } else {
+            Picasso.get().cancelRequest(conversationViewHolder.thirdParticipantImage);
             conversationViewHolder.thirdParticipantImage.setImageResource(0);
         }
         if (participants.size() > 3) {
@@ -79,6 +81,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
                     participants.get(3),
                     conversationViewHolder.fourthParticipantImage);
         } else {
+            Picasso.get().cancelRequest(conversationViewHolder.fourthParticipantImage);
             conversationViewHolder.fourthParticipantImage.setImageResource(0);
         }
     }
@@ -101,6 +104,7 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<Recycler
             requestCreator.into(imageView, null);
             return;
         }
+        Picasso.get().cancelRequest(imageView);
         imageView.setImageResource(R.drawable.avatar_icon);
     }
 

@@ -43,6 +43,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             requestCreator.error(R.drawable.avatar_icon);
             requestCreator.into(userSearchViewHolder.avatarImage, null);
         } else {
+            Picasso.get().cancelRequest(userSearchViewHolder.avatarImage);
             userSearchViewHolder.avatarImage.setImageResource(R.drawable.avatar_icon);
         }
         userSearchViewHolder.countryView.setText(userResponse.getAddress());
