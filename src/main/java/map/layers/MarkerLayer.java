@@ -399,7 +399,10 @@ public abstract class MarkerLayer extends MapLayer {
                 request.centerCrop();
                 request.resize(iconView.getMeasuredWidth(), iconView.getMeasuredHeight());
                 request.error(new BitmapDrawable(infoWindowFactory.context.getResources(), source));
-                request.into(new ImageViewBitmapTarget(iconView));
+                // The view keeps the target, since the image library holds it only weakly.
+                ImageViewBitmapTarget target = new ImageViewBitmapTarget(iconView);
+                iconView.setTag(target);
+                request.into(target);
             }
             window = ViewHelper.createInfoWindowBubble(infoWindowFactory.context, view);
         }
