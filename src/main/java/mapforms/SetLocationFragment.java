@@ -22,7 +22,7 @@ public class SetLocationFragment extends MoveMapObjectFragment {
 			event.setNewLocation(newLocation);
 			EasyhuntApp.eventBus.post(event);
 		} catch (Exception e) {
-			Log.getStackTraceString(e);
+			Log.e("SetLocationFragment", Log.getStackTraceString(e));
 		}
 		if (isAdded()) {
 			dismiss();

@@ -205,7 +205,7 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 				EasyhuntApp.eventBus.post(event);
 			}
 		} catch (Exception e) {
-			Log.getStackTraceString(e);
+			Log.e("MoveMapObjectFragment", Log.getStackTraceString(e));
 		}
 		dismiss();
 	}
