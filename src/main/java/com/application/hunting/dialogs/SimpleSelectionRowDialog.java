@@ -54,6 +54,13 @@ public class SimpleSelectionRowDialog extends BaseDialogFragment {
         this.contract = contract;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog. Items and contract are not kept, so the list is empty.
+     */
+    public SimpleSelectionRowDialog() {
+        this(null, null);
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
