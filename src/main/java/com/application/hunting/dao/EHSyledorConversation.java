@@ -62,9 +62,10 @@ public class EHSyledorConversation {
 
     /**
      * The date is in seconds, because DateTime takes milliseconds: 1700000000 becomes
-     * 1700000000000 ms. A null date fails on unboxing, so toString needs updated set.
+     * 1700000000000 ms. A null date gives null.
      */
     private String dateToString(Long date){
+        if (date == null) return null;
         return EHDateUtils.formatDateTimeDefault(new DateTime(date * 1000));
     }
 
