@@ -380,12 +380,12 @@ public class EHUser {
     }
 
     /**
-     * Uses cached fields without querying. The address must already be loaded or set. Roles print
-     * as null if they were never loaded.
+     * Uses cached fields without querying. The address and roles print as null if they were never
+     * loaded.
      */
     public String toStringWithRawAddressAndRoles() {
         return String.format("%s | address: {%s} | roles: %s", toString(),
-                address.toStringWithRawCountry(), roles);
+                address == null ? null : address.toStringWithRawCountry(), roles);
     }
 
     /**
