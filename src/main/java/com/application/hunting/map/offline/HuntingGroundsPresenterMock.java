@@ -23,7 +23,9 @@ public class HuntingGroundsPresenterMock extends HuntingGroundsPresenter {
 
         // Every simulated action runs after a fixed delay on a new single-thread executor, here
         // one second.
-        Executors.newSingleThreadScheduledExecutor().schedule(new LoadRegionsTask(this), 1, TimeUnit.SECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(new LoadRegionsTask(this), 1, TimeUnit.SECONDS);
+        executor.shutdown();
     }
 
     @Override
