@@ -1,5 +1,7 @@
 package app.map;
 
+import android.app.Activity;
+
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.dao.EHAnimal;
 import com.application.hunting.dao.EHHuntingReportItem;
@@ -56,10 +58,14 @@ public final class HuntingReportCallback extends EasyhuntRepository.CancelableCa
     @Override
     public void onError(final EHAPIError responseError) {
         parent.fragment.hideLoadingIndicator();
+        Activity activity = parent.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
 
         // Shown as a snackbar over the activity's content view, with the message passed through
         // translate.
-        SnackbarHelper.makeSnackbar(parent.fragment.getActivity().getWindow().getDecorView().findViewById(android.R.id.content),
+        SnackbarHelper.makeSnackbar(activity.getWindow().getDecorView().findViewById(android.R.id.content),
                 ResourceProvider.getInstance().translate(responseError.getErrorMessage()), null, 0,
                 null);
     }
