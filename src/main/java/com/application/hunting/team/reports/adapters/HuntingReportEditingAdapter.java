@@ -504,6 +504,7 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
         public Object participant;
         public CheckBox checkBox;
         public ImageView imageView;
+        private PlaceholderTarget imageTarget;
         public TextView textView;
 
         public CheckableUserViewHolder(View itemView) {
@@ -537,6 +538,8 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
             textView.setText(fullName);
             checkBox.setChecked(selected);
 
+            if (imageTarget != null)
+                Picasso.get().cancelRequest(imageTarget);
             // An empty or missing thumbnail url falls back to a bundled image for the
             // participant's type.
             if (imageUrl == null || imageUrl.length() == 0) {
@@ -547,14 +550,15 @@ public final class HuntingReportEditingAdapter extends RecyclerView.Adapter<Recy
                     imageView.setImageResource(R.drawable.avatar_icon);
                 }
             } else {
-                Picasso.get()
-                        .load(imageUrl)
-                        .into(new PlaceholderTarget() {
+                imageTarget = new PlaceholderTarget() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
                                 imageView.setImageBitmap(bitmap);
                             }
-                        });
+                        };
+                Picasso.get()
+                        .load(imageUrl)
+                        .into(imageTarget);
             }
         }
 
