@@ -173,7 +173,7 @@ public class DogEditFragment extends BaseFragment implements OwnDogManageView {
                     : presenter.dog.getName());
             args.putString("ACTION_TEXT_ARG", resourceProvider.getString(R.string.save_button));
             args.putInt("ACTION_ICON_ARG", 0);
-            args.putBoolean("ACTION_ENABLED_ARG", isGuestSession());
+            args.putBoolean("ACTION_ENABLED_ARG", isOnline());
             args.putInt("BACKGROUND_COLOR_ARG", ColorUtils.getColor(R.color.eh_map_orange));
             headerFragment.setArguments(args);
             getChildFragmentManager().beginTransaction()
@@ -226,7 +226,7 @@ public class DogEditFragment extends BaseFragment implements OwnDogManageView {
         MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
                 .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
-            headerFragment.setActionEnabled(isGuestSession());
+            headerFragment.setActionEnabled(isOnline());
         }
     }
 

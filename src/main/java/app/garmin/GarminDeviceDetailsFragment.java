@@ -231,13 +231,13 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     @Override
     public void refreshDeleteButton() {
         refreshHeader();
-        binding.deleteButton.setEnabled(isGuestSession());
+        binding.deleteButton.setEnabled(isOnline());
     }
 
     public void refreshHeader() {
         MenuFormHeaderFragment header = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (header != null) {
-            header.setActionEnabled(isGuestSession());
+            header.setActionEnabled(isOnline());
         }
     }
 
@@ -308,7 +308,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         // Delete is offered only for an existing device.
         binding.deleteButton.setVisibility(device != null ? View.VISIBLE : View.GONE);
         binding.deleteButton.setOnClickListener(this);
-        binding.deleteButton.setEnabled(isGuestSession());
+        binding.deleteButton.setEnabled(isOnline());
     }
 
     @Override

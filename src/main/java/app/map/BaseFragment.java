@@ -70,14 +70,6 @@ public class BaseFragment extends Fragment implements LifecycleManager.Lifecycle
         return EHLoginManager.getInstance().isOnline();
     }
 
-    /**
-     * Whether the session may act on the server now: the fragments enable their edit, save and
-     * send actions by it and re-check it on every network change, so it follows isOnline.
-     */
-    public final boolean isGuestSession() {
-        return isOnline();
-    }
-
     public final boolean isLoggedIn() {
         return EHLoginManager.getInstance().isLoggedIn();
     }

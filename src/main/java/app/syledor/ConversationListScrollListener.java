@@ -28,8 +28,8 @@ public final class ConversationListScrollListener extends EndlessScrollListener 
 
     @Override
     public final void onScrollIdle() {
-        // Once scrolling stops, reloads from 0L only when isGuestSession() holds.
-        if (fragment.isGuestSession())
+        // Once scrolling stops, reloads from 0L only when isOnline() holds.
+        if (fragment.isOnline())
             fragment.presenter.loadConversations(0L);
     }
 }

@@ -35,7 +35,7 @@ public class SyledorCreateScreen extends SyledorCreateFragment {
             // matching CreateHeaderClickListener.
             int actionText = getUserId() == 0 ? R.string.next : R.string.send_button;
             headerFragment.setActionText(resourceProvider.getString(actionText));
-            headerFragment.setActionEnabled(isGuestSession());
+            headerFragment.setActionEnabled(isOnline());
             headerFragment.actionListener = new CreateHeaderClickListener(this);
         }
     }
@@ -56,12 +56,12 @@ public class SyledorCreateScreen extends SyledorCreateFragment {
 
     @Override
     public final void showEmptyState() {
-        // The empty state only refreshes the header's enabled flag, by the same isGuestSession()
+        // The empty state only refreshes the header's enabled flag, by the same isOnline()
         // rule as in onViewCreated.
         MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
                 .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
-            headerFragment.setActionEnabled(isGuestSession());
+            headerFragment.setActionEnabled(isOnline());
         }
     }
 

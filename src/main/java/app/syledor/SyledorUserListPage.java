@@ -34,19 +34,19 @@ public class SyledorUserListPage extends SyledorUserListFragment {
         // The header lookup can return null, so every use is guarded and no listener is attached
         // when it is missing.
         if (headerFragment != null) {
-            headerFragment.setActionEnabled(isGuestSession());
+            headerFragment.setActionEnabled(isOnline());
             headerFragment.actionListener = new UserListHeaderClickListener(this);
         }
     }
 
     @Override
     public final void hideLoading4() {
-        // The enabled flag is set again once loading ends, so it keeps following isGuestSession().
+        // The enabled flag is set again once loading ends, so it keeps following isOnline().
         super.hideLoading4();
         MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
                 .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {
-            headerFragment.setActionEnabled(isGuestSession());
+            headerFragment.setActionEnabled(isOnline());
         }
     }
 }

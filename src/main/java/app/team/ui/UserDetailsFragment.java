@@ -65,7 +65,7 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
                     getToolbar(),
                     R.id.action_edit,
                     true,
-                    isGuestSession()
+                    isOnline()
             );
         }
     }
@@ -95,7 +95,7 @@ public class UserDetailsFragment extends IconTitleDetailsFragment<UserDetailsPre
                 getToolbar(),
                 R.id.action_edit,
                 true,
-                isGuestSession()
+                isOnline()
         );
     }
 }

@@ -508,8 +508,8 @@ public class FeedFragment extends BaseFragment implements UserFeedErrorView {
 
     public final void updateSwipeRefresh() {
         if (recyclerView != null) {
-            // Swipe-to-refresh is enabled only in a guest session.
-            boolean enabled = isGuestSession();
+            // Swipe-to-refresh is enabled only while online.
+            boolean enabled = isOnline();
             SwipeRefreshLayout swipeRefreshLayout = recyclerView.mSwipeRefreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setEnabled(enabled);

@@ -192,12 +192,12 @@ public abstract class FeedImagesFragment extends BaseFragment implements StreamV
   }
 
   /**
-   * Refresh is enabled only when isGuestSession() returns true. Nothing happens when the view is
+   * Refresh is enabled only when isOnline() returns true. Nothing happens when the view is
    * unbound or the recycler has no refresh layout.
    */
   public final void updateRefreshEnabled() {
     if (imagesRecyclerView != null) {
-      boolean enabled = isGuestSession();
+      boolean enabled = isOnline();
       SwipeRefreshLayout layout = imagesRecyclerView.mSwipeRefreshLayout;
       if (layout != null) {
         layout.setEnabled(enabled);

@@ -100,13 +100,13 @@ public class FeedLikersFragment extends BaseFragment {
     }
 
     /**
-     * Each liker becomes a row with the full name. The colour is off_black in guest sessions and
+     * Each liker becomes a row with the full name. The colour is off_black while online and
      * gray otherwise.
      */
     @Override public final CheckableRow toRow(final Object item) {
       final FeedMember like = (FeedMember) item;
       return new CheckableRow(like.fullName,
-          ColorUtils.getColor(isGuestSession() ? R.color.off_black : R.color.gray), null, true);
+          ColorUtils.getColor(isOnline() ? R.color.off_black : R.color.gray), null, true);
     }
   }
 }

@@ -109,9 +109,9 @@ public class ConversationItemReadersFragment extends BaseFragment
         public CheckableRow toRow(Object item)
         {
             EHSyledorConversationItemReader model = (EHSyledorConversationItemReader) item;
-            // Every row gets the same state. In a guest session rows are enabled and black;
+            // Every row gets the same state. Online, rows are enabled and black;
             // otherwise they are disabled and gray.
-            boolean isEnabled = isGuestSession();
+            boolean isEnabled = isOnline();
             int colorId;
             if (isEnabled)
             {

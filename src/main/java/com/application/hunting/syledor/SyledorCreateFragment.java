@@ -214,7 +214,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     @Override
     public void onPrepareOptionsMenu(Menu menu)
     {
-        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next, true, isGuestSession());
+        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next, true, isOnline());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SyledorCreateFragment extends BaseFragment implements MessageListVi
     {
         if (this.optionsMenu != null)
         {
-            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next,true, isGuestSession());
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next,true, isOnline());
         }
     }
 

@@ -211,9 +211,9 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         updateParticipants();
 
         subjectEditText.setText(conversation.getSubject());
-        // Replying is enabled only when isGuestSession() is true; hideLoading2 reapplies the same
+        // Replying is enabled only when isOnline() is true; hideLoading2 reapplies the same
         // rule.
-        replyButton.setEnabled(isGuestSession());
+        replyButton.setEnabled(isOnline());
     }
 
     @Override
@@ -248,9 +248,9 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         if (optionsMenu != null) {
             // optionsMenu is the menu of the last popup shown in onItemClicked, so only that
             // popup's delete entry is updated.
-            optionsMenu.findItem(R.id.deleteFeedCommentItem).setEnabled(isGuestSession());
+            optionsMenu.findItem(R.id.deleteFeedCommentItem).setEnabled(isOnline());
         }
-        replyButton.setEnabled(isGuestSession());
+        replyButton.setEnabled(isOnline());
     }
 
     @Override
@@ -325,8 +325,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         // Kept so hideLoading2 can update this popup's delete entry later.
         optionsMenu = popup.getMenu();
         MenuItem menuItem = optionsMenu.findItem(R.id.deleteFeedCommentItem);
-        boolean isGuestSession = isGuestSession();
-        menuItem.setEnabled(isGuestSession);
+        menuItem.setEnabled(isOnline());
 
         textStyler.translateMenu(popup.getMenu());
         popup.show();
@@ -491,10 +490,10 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
                     (Pair) ((ArrayList) idRangesPair.second).get(0)));
             participantsTextView.setOnClickListener(this);
         }
-        // Colour shown while a link is pressed: orange only when isGuestSession() is true,
+        // Colour shown while a link is pressed: orange only when isOnline() is true,
         // otherwise transparent.
         int color = R.color.transparent;
-        if (isGuestSession()) {
+        if (isOnline()) {
             color = R.color.transparent_orange;
         }
         participantsTextView.setHighlightColor(ColorUtils.getColor(color));

@@ -127,11 +127,11 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
 
     @Override
     public void hideLoading3() {
-        if (isGuestSession()) {
+        if (isOnline()) {
             if (scrollListener != null) {
                 int currentTotalItems = scrollListener.layoutManager.getItemCount();
 
-                // In a guest session, the loading flag is reset when the item count has not grown
+                // Online, the loading flag is reset when the item count has not grown
                 // past previousTotal. For example, with previousTotal 10, a count of 10 resets it,
                 // while 12 or 0 leaves it as is.
                 if(scrollListener.loading && (currentTotalItems > 0) && (currentTotalItems <= scrollListener.previousTotal)){

@@ -113,7 +113,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         searchView.setOnQueryTextListener(queryListener);
         // This is repeated in hideLoading4 so a network change re-applies it with the current
         // guest state.
-        ViewHelper.forEachView(searchView, new LayerToggleListener(isGuestSession()));
+        ViewHelper.forEachView(searchView, new LayerToggleListener(isOnline()));
     }
 
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
@@ -142,9 +142,9 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         // that.
         if (menu != null) {
             ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next,
-                    true, isGuestSession());
+                    true, isOnline());
         }
-        ViewHelper.forEachView(searchView, new LayerToggleListener(isGuestSession()));
+        ViewHelper.forEachView(searchView, new LayerToggleListener(isOnline()));
 
         if (teamsAdapter != null) {
             teamsAdapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_next,
-                true, isGuestSession());
+                true, isOnline());
     }
 
     @Override

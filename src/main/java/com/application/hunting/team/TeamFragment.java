@@ -98,11 +98,11 @@ public class TeamFragment extends BaseFragment implements TeamView {
 
     @Override
     public final void refreshTeams() {
-        // The calendar badge shows a count only in a guest session; otherwise it is cleared to
+        // The calendar badge shows a count only while online; otherwise it is cleared to
         // zero.
         int messageCount = 0;
         MessageCounters messageCounters = MessageCounters.getInstance();
-        if (isGuestSession()) {
+        if (isOnline()) {
             messageCount = messageCounters.getMessageCount();
         }
 

@@ -179,9 +179,9 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         // item to update.
         if (menu != null) {
             ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(),
-                    R.id.action_save, true, this.isGuestSession());
+                    R.id.action_save, true, this.isOnline());
         }
-        emailButton.setEnabled(this.isGuestSession());
+        emailButton.setEnabled(this.isOnline());
     }
 
     @Override
@@ -210,7 +210,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         countryEditText.setText(user.getCountry());
         descriptionEditText.setText(user.getHunterDescription());
 
-        emailButton.setEnabled(this.isGuestSession());
+        emailButton.setEnabled(this.isOnline());
     }
 
     @Override
@@ -357,7 +357,7 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
     public final void onPrepareOptionsMenu(Menu menu) {
         // Re-applies the save item state each time the menu is prepared.
         ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(),
-                R.id.action_save, true, this.isGuestSession());
+                R.id.action_save, true, this.isOnline());
     }
 
     /* *****************************
@@ -410,8 +410,8 @@ public class EditCurrentUserFragment extends BaseFragment implements EditUserVie
         if (getContext() != null) {
             PopupMenu popupMenu = new PopupMenu(getContext(), this.photoImageButton);
             popupMenu.inflate(R.menu.menu_get_photo);
-            popupMenu.getMenu().findItem(R.id.action_choose_from_gallery).setEnabled(this.isGuestSession());
-            popupMenu.getMenu().findItem(R.id.action_take_photo).setEnabled(this.isGuestSession());
+            popupMenu.getMenu().findItem(R.id.action_choose_from_gallery).setEnabled(this.isOnline());
+            popupMenu.getMenu().findItem(R.id.action_take_photo).setEnabled(this.isOnline());
             popupMenu.setOnMenuItemClickListener(new PhotoMenuItemListener(this));
             resourceProvider.translateMenu(popupMenu.getMenu());
             popupMenu.show();

@@ -211,7 +211,7 @@ public class PostReceiversFragment extends BaseFragment implements TeamSelection
         }
 
         // Setting the SendButton UI
-        sendButton.setEnabled(isGuestSession());
+        sendButton.setEnabled(isOnline());
 
     }
 
@@ -219,7 +219,7 @@ public class PostReceiversFragment extends BaseFragment implements TeamSelection
     public void dismiss() {
         // The presenter calls this on network change. Only the send button's enabled state is
         // re-evaluated.
-        sendButton.setEnabled(isGuestSession());
+        sendButton.setEnabled(isOnline());
     }
 
 }

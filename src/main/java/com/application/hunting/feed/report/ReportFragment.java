@@ -129,9 +129,9 @@ public class ReportFragment extends BaseFragment implements ReportView {
         @Override
         public CheckableRow toRow(Object item) {
             String string = (String) item;
-            // Row text color depends on whether the session is a guest session.
+            // Row text color depends on whether the server can be reached.
             final int color =
-                    isGuestSession() ? R.color.off_black : R.color.gray;
+                    isOnline() ? R.color.off_black : R.color.gray;
             return new CheckableRow(string, ColorUtils.getColor(color), null, true);
         }
     }

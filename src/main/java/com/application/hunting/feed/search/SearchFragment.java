@@ -125,7 +125,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     public void hideProgress() {
         ViewHelper.forEachView(
                 searchView,
-                new LayerToggleListener(isGuestSession()));
+                new LayerToggleListener(isOnline()));
 
         updateRadioButtonsEnabled();
 
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
         searchView.setQuery(searchText, false);
         searchView.setOnQueryTextListener(queryTextListener);
 
-        ViewHelper.forEachView(searchView, new LayerToggleListener(isGuestSession()));
+        ViewHelper.forEachView(searchView, new LayerToggleListener(isOnline()));
     }
 
     @Override
@@ -293,17 +293,17 @@ public class SearchFragment extends BaseFragment implements SearchView2 {
     }
 
     /**
-     * Every RadioButton child takes the guest-session flag as its enabled state; other children
+     * Every RadioButton child takes the online state as its enabled state; other children
      * are skipped.
      */
     public void updateRadioButtonsEnabled() {
-        boolean guestSession = isGuestSession();
+        boolean online = isOnline();
         ViewGroup viewGroup = searchFieldsRadioGroup;
         final int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View viewAt = viewGroup.getChildAt(i);
             if (viewAt instanceof RadioButton) {
-                ((RadioButton) viewAt).setEnabled(guestSession);
+                ((RadioButton) viewAt).setEnabled(online);
             }
         }
     }

@@ -63,7 +63,7 @@ public class FollowersFragment extends FollowBaseFragment {
     @Override
     public final void refreshContent() {
 
-        swipeRefresh.setEnabled(isGuestSession());
+        swipeRefresh.setEnabled(isOnline());
     }
 
     // init
@@ -82,9 +82,9 @@ public class FollowersFragment extends FollowBaseFragment {
             }
         });
 
-        // Pull-to-refresh is enabled only when isGuestSession() returns true. refreshContent
+        // Pull-to-refresh is enabled only when isOnline() returns true. refreshContent
         // reapplies the same rule.
-        swipeRefresh.setEnabled(isGuestSession());
+        swipeRefresh.setEnabled(isOnline());
     }
 
     @Override
@@ -377,8 +377,8 @@ public class FollowersFragment extends FollowBaseFragment {
                 case -5: {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder)holder;
                     headerViewHolder.headerView.setText(stringResolver.getString(R.string.feed_denied_users));
-                    // The header action is shown only when isGuestSession() is true.
-                    headerViewHolder.clearButton.setVisibility(isGuestSession() ? VISIBLE : View.GONE);
+                    // The header action is shown only when isOnline() is true.
+                    headerViewHolder.clearButton.setVisibility(isOnline() ? VISIBLE : View.GONE);
                     // Records which section this header belongs to. Section 2 is the denied
                     // followers.
                     headerViewHolder.action = 2;
@@ -480,9 +480,9 @@ public class FollowersFragment extends FollowBaseFragment {
                     newFollowerViewHolder.cityCountryText.setText(newFollowerViewHolder.user.getCityCountry());
 
                     // Block and allow actions for a new follower are shown only when
-                    // isGuestSession() is true.
-                    newFollowerViewHolder.blockIcon.setVisibility(isGuestSession() ? View.VISIBLE : View.GONE);
-                    newFollowerViewHolder.allowIcon.setVisibility(isGuestSession() ? VISIBLE : View.GONE);
+                    // isOnline() is true.
+                    newFollowerViewHolder.blockIcon.setVisibility(isOnline() ? View.VISIBLE : View.GONE);
+                    newFollowerViewHolder.allowIcon.setVisibility(isOnline() ? VISIBLE : View.GONE);
                     break;
                 }
                 case -10: {

@@ -80,9 +80,9 @@ public class FollowingFragment extends FollowBaseFragment {
                 swipeRefresh.setRefreshing(false);
             }
         });
-        // Pull-to-refresh is enabled only while isGuestSession() returns true. refreshContent
+        // Pull-to-refresh is enabled only while isOnline() returns true. refreshContent
         // applies the same rule again.
-        swipeRefresh.setEnabled(isGuestSession());
+        swipeRefresh.setEnabled(isOnline());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FollowingFragment extends FollowBaseFragment {
 
     @Override
     public final void refreshContent() {
-        swipeRefresh.setEnabled(isGuestSession());
+        swipeRefresh.setEnabled(isOnline());
     }
 
     /**
@@ -212,7 +212,7 @@ public class FollowingFragment extends FollowBaseFragment {
                     vhTypeHeader.headerView.setText(
                             stringResolver.getString(
                                     R.string.people_i_stopped_following));
-                    vhTypeHeader.clearButton.setVisibility(isGuestSession() ? View.VISIBLE :
+                    vhTypeHeader.clearButton.setVisibility(isOnline() ? View.VISIBLE :
                         View.GONE);
                     // Tags this header as belonging to the stopped-following section.
                     vhTypeHeader.action = 4;

@@ -129,11 +129,11 @@ public class PostFeedFragment extends BaseFragment {
 
     public final boolean hasContent() {
         // Posting needs either non-empty text or an IMAGE entry type, and it also requires
-        // isGuestSession() to be true.
+        // isOnline() to be true.
         boolean descriptionIsOk = !TextUtils.isEmpty(postDescription.getText());
         Bundle args = getArguments();
         boolean imagePreviewIsOk = FeedEntry.EntryType.byId(args.getInt("entryTypeArg")) == FeedEntry.EntryType.IMAGE;
-        return  (descriptionIsOk || imagePreviewIsOk) && isGuestSession();
+        return  (descriptionIsOk || imagePreviewIsOk) && isOnline();
     }
 
     @Override

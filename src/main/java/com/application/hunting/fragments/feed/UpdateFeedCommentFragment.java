@@ -136,7 +136,7 @@ public class UpdateFeedCommentFragment extends BaseFragment {
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         // The update action stays disabled while the input is empty.
-        menu.findItem(R.id.updateCommentAction).setEnabled(!TextUtils.isEmpty(feedUpdateCommentInput.getText()) && isGuestSession());
+        menu.findItem(R.id.updateCommentAction).setEnabled(!TextUtils.isEmpty(feedUpdateCommentInput.getText()) && isOnline());
     }
 
     @Override

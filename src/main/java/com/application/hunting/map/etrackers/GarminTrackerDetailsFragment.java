@@ -370,7 +370,7 @@ public class GarminTrackerDetailsFragment extends EditZalvoTorFragment implement
      * Only an existing tracker can be deleted, and only while the server can be reached.
      */
     public final boolean isDeleteEnabled() {
-        return !isNewTracker() && isGuestSession();
+        return !isNewTracker() && isOnline();
     }
 
     @Override

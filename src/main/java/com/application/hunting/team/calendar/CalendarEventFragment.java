@@ -318,8 +318,8 @@ public class CalendarEventFragment extends BaseFragment {
         if (getUserVisibleHint()) {
             // Update the menu
             boolean editable = !Prefs.hasGuestRole();
-            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, editable, isGuestSession());
-            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, editable, isGuestSession());
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, editable, isOnline());
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, editable, isOnline());
         }
     }
 

@@ -444,7 +444,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_save, true, isGuestSession());
+        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_save, true, isOnline());
     }
 
     @Override
@@ -522,7 +522,7 @@ public class HuntingReportInfoFragment extends BaseFragment implements HuntingRe
     @Override
     public void onReportUpdated() {
         if (this.optionsMenu != null) {
-            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_save, true, isGuestSession());
+            ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_save, true, isOnline());
         }
         HuntingReportEditingAdapter adapter = this.editingAdapter;
         // After an update only the awards tab is redrawn from the adapter.

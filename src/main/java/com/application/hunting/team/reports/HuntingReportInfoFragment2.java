@@ -430,8 +430,8 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         // Edit and delete get the same defaults, both depending on whether the session is a guest
         // one.
-        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, true, isGuestSession());
-        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, true, isGuestSession());
+        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, true, isOnline());
+        ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, true, isOnline());
     }
 
     @Override

@@ -157,7 +157,7 @@ public class TodayReportListFragment extends BaseFragment {
                     , text.length() - spacer.length() - huntingTypeName.length()
                     , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            int color = isGuestSession() ? R.color.off_black : R.color.gray;
+            int color = isOnline() ? R.color.off_black : R.color.gray;
             Integer selectedColor = Integer.valueOf(ColorUtils.getColor(color));
             return new CheckableListAdapter.CheckableRow(str, selectedColor);
         }

@@ -146,11 +146,11 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
 
     /**
      * The button is enabled only when the code is complete and the host is LoginActivity or the
-     * session is a guest session.
+     * server can be reached.
      */
     public final void updateSendButtonState() {
         if (this.sendButton != null) {
-            boolean isInactive = getActivity() instanceof LoginActivity || isGuestSession();
+            boolean isInactive = getActivity() instanceof LoginActivity || isOnline();
             boolean isCodeComplete = guestCodeFragment != null && guestCodeFragment.isCodeComplete();
             sendButton.setEnabled(isCodeComplete && isInactive);
         }

@@ -140,7 +140,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 		if (headerFragment != null) {
 			headerFragment.setTitle(stringResolver.translate(getTitleText()));
 			headerFragment.setActionText(getSaveButtonText());
-			headerFragment.setActionEnabled(isGuestSession());
+			headerFragment.setActionEnabled(isOnline());
 			headerFragment.actionListener = new ActionConsumer(this, 2);
 		}
 
@@ -201,7 +201,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 	@Override public void onNetworkChanged(boolean isOnline) {
 		MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
 		if (headerFragment != null) {
-			headerFragment.setActionEnabled(isGuestSession());
+			headerFragment.setActionEnabled(isOnline());
 		}
 
 		if (teamAdapter != null) {

@@ -120,16 +120,16 @@ public class RoleFragment
     @Override
     public final CheckableListAdapter.CheckableRow toRow(Object item)
     {
-      // Guest sessions get black text, an unfiltered icon and true as the row's last argument.
-      // Other sessions get gray text and the gray filter.
+      // Online, rows get black text, an unfiltered icon and true as the row's last argument.
+      // Offline, they get gray text and the gray filter.
       UserPosition.HunterRole hunterRole = (UserPosition.HunterRole)item;
-      boolean guestSession = RoleFragment.this.isGuestSession();
+      boolean online = RoleFragment.this.isOnline();
       String title = hunterRole.getLocalizedTitle();
-      int color = ColorUtils.getColor(guestSession ? R.color.black : R.color.gray);
+      int color = ColorUtils.getColor(online ? R.color.black : R.color.gray);
       Drawable icon = DrawableUtils.getDrawableFromResource(EasyhuntApp.appContext, hunterRole.getIconResId());
-      // Passing null explicitly clears any filter for guest sessions.
-      icon.setColorFilter(guestSession ? null : grayFilter);
-      return new CheckableListAdapter.CheckableRow(title, Integer.valueOf(color), icon, guestSession);
+      // Passing null explicitly clears any filter while online.
+      icon.setColorFilter(online ? null : grayFilter);
+      return new CheckableListAdapter.CheckableRow(title, Integer.valueOf(color), icon, online);
     }
   }
 }

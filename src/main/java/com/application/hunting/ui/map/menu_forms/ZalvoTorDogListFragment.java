@@ -144,9 +144,9 @@ public class ZalvoTorDogListFragment extends BaseFragment {
 
         @Override
         public CheckableRow toRow(ZalvoTor.Dog dog) {
-            // Evaluated for every row: creating a new zalvoTor or a guest session gives
+            // Evaluated for every row: creating a new zalvoTor or being online gives
             // notClickable rows drawn in black; otherwise rows are gray.
-            boolean notClickable = getArgumentsOrCreate().getBoolean("NEW_ZALVOTOR_ARG", false) || isGuestSession();
+            boolean notClickable = getArgumentsOrCreate().getBoolean("NEW_ZALVOTOR_ARG", false) || isOnline();
             return new CheckableRow(dog != null ? dog.getName() : null,
                     ColorUtils.getColor(notClickable ? R.color.black : R.color.gray),
                     null, notClickable);

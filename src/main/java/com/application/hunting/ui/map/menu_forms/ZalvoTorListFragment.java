@@ -144,7 +144,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     clearErrors();
     // eTrackersLoaded is only set for guests, so a guest retries on each connectivity change until
     // one load succeeds.
-    if (isGuestSession() && !eTrackersLoaded) {
+    if (isOnline() && !eTrackersLoaded) {
       loadETrackers();
     }
   }
@@ -206,7 +206,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       stringResolver.translateView(messageView);
     }
 
-    // Trackers already loaded, which happens only in guest sessions, are reused instead of fetched
+    // Trackers already loaded, which happens only while online, are reused instead of fetched
     // again.
     if (!eTrackersLoaded) {
       loadETrackers();
@@ -360,7 +360,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
         // The reload event is posted before the isAdded check, so progress always ends.
         EventPoster.postReloadEvent();
         if (isAdded()) {
-          if (isGuestSession()) {
+          if (isOnline()) {
             eTrackersLoaded = true;
           }
 
@@ -460,7 +460,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
   public void updateMenu(Menu menu) {
     MenuItem addZalvotorMenuItem = menu.findItem(R.id.action_add_etrack);
     // Adding is enabled once the creation template has loaded, and always for guests.
-    boolean mayCreateTracker = loadedTracker != null || isGuestSession();
+    boolean mayCreateTracker = loadedTracker != null || isOnline();
     addZalvotorMenuItem.setEnabled(mayCreateTracker);
   }
 
