@@ -34,8 +34,8 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     public boolean isPositiveButtonEnabled() {
-        // Enabled when logged in, or when the offline-disable flag was never set.
-        return isLoggedIn() || !getSafeArguments().getBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", false);
+        // Enabled while online, or when the offline-disable flag was never set.
+        return isOnline() || !getSafeArguments().getBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", false);
     }
 
     public boolean isPositiveButtonActivated() {
@@ -117,10 +117,6 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
      */
     public void setupDialogStyle() {
         setStyle(STYLE_NO_TITLE, getTheme());
-    }
-
-    public final boolean isLoggedIn() {
-        return EHLoginManager.getInstance().isOnline();
     }
 
     /**

@@ -231,7 +231,7 @@ public class ChatDialog extends BaseDialogFragment {
      */
     public final void updateSendButtonState() {
         if (sendButton != null) {
-            sendButton.setEnabled(!TextUtils.isEmpty(messageEditText.getText().toString().trim()) && isLoggedIn());
+            sendButton.setEnabled(!TextUtils.isEmpty(messageEditText.getText().toString().trim()) && isOnline());
         }
     }
 

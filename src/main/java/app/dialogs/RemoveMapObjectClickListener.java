@@ -20,8 +20,8 @@ public final class RemoveMapObjectClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         MapObjectDialog dialog = this.dialog;
-        // When not logged in, only the no-network dialog is shown and nothing is deleted.
-        if (!dialog.isLoggedIn()) {
+        // When offline, only the no-network dialog is shown and nothing is deleted.
+        if (!dialog.isOnline()) {
             NetworkUtils.showNoNetworkDialog(dialog.getParentFragmentManager());
         } else {
             FragmentManager fm = dialog.getParentFragmentManager();

@@ -41,9 +41,9 @@ public final class SymbolDialogShowListener implements DialogInterface.OnShowLis
                 // In edit mode the click saves. Otherwise it only switches the dialog into edit
                 // mode.
                 if (dialog.isEditMode()) {
-                    // Saving requires isLoggedIn(). Otherwise the no-network dialog is shown and
+                    // Saving requires isOnline(). Otherwise the no-network dialog is shown and
                     // no event is posted.
-                    if (!dialogFragment.isLoggedIn()) {
+                    if (!dialogFragment.isOnline()) {
                         NetworkUtils.showNoNetworkDialog(dialogFragment.getParentFragmentManager());
                     } else {
                         // save the changes

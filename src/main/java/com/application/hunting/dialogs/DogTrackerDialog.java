@@ -213,7 +213,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
         updatePositiveButton();
 
         // Restarting needs a login, so the button follows login state as connectivity changes.
-        restartButton.setEnabled(isLoggedIn());
+        restartButton.setEnabled(isOnline());
     }
 
     @Override
@@ -860,7 +860,7 @@ public class DogTrackerDialog extends BaseDialogFragment implements View.OnClick
                                     isGarminTracker(eHTracker) ||
                                     !isUserOwner ? View.GONE : View.VISIBLE);
         shutdownButton.setVisibility(View.GONE);
-        restartButton.setEnabled(isLoggedIn());
+        restartButton.setEnabled(isOnline());
     }
 
     /**

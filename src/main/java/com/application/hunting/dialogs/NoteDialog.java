@@ -74,7 +74,7 @@ public class NoteDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     // When offline the note is kept and only the offline dialog is shown.
-                    if (!isLoggedIn()) {
+                    if (!isOnline()) {
                         NetworkUtils.showNoNetworkDialog(getParentFragmentManager());
                     } else {
                         String note = noteEditText.getText().toString();

@@ -249,7 +249,7 @@ public class StandEditDialog extends MapObjectDialog {
 
   @Override
   public final boolean isPositiveButtonActivated() {
-    return isLoggedIn();
+    return isOnline();
   }
 
   /**
@@ -353,7 +353,7 @@ public class StandEditDialog extends MapObjectDialog {
     deleteButton = view.findViewById(R.id.deleteButton);
     deleteButton.setOnClickListener(new RemoveMapObjectClickListener(this));
     if (deleteButton != null) {
-      deleteButton.setActivated(isLoggedIn());
+      deleteButton.setActivated(isOnline());
     }
     moveButton = view.findViewById(R.id.moveButton);
     moveButton.setOnClickListener(new MoveObjectClickListener(this));
@@ -389,7 +389,7 @@ public class StandEditDialog extends MapObjectDialog {
           @Override
           public void onClick(View view) {
             // Offline, the no-network dialog is shown and the edit dialog stays open.
-            if (!isLoggedIn()) {
+            if (!isOnline()) {
               NetworkUtils.showNoNetworkDialog(getParentFragmentManager());
             } else {
               // Both limits are checked so both error labels can show at once. Focus goes to the
@@ -498,10 +498,10 @@ public class StandEditDialog extends MapObjectDialog {
 
   @Override
   public final void onNetworkChanged(boolean online) {
-    // Save and delete states are recomputed from isLoggedIn().
+    // Save and delete states are recomputed from isOnline().
     updatePositiveButton();
     if (deleteButton != null) {
-      deleteButton.setActivated(isLoggedIn());
+      deleteButton.setActivated(isOnline());
     }
   }
 

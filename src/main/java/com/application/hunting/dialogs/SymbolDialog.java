@@ -221,14 +221,14 @@ public class SymbolDialog extends MapObjectDialog {
 	@Override
 	public final boolean isPositiveButtonEnabled() {
 		// Guests never get an enabled positive button. In edit mode it is also activated only when
-		// logged in.
+		// online.
 		return !Prefs.hasGuestRole();
 	}
 
 	@Override
 	public final boolean isPositiveButtonActivated() {
 		if (isEditMode()) {
-			return isLoggedIn();
+			return isOnline();
 		} else {
 			return true;
 		}
@@ -236,11 +236,11 @@ public class SymbolDialog extends MapObjectDialog {
 
 	@Override
 	public final void onNetworkChanged(boolean online) {
-		// Both the positive button and the delete button depend on isLoggedIn, so both are
+		// Both the positive button and the delete button depend on isOnline, so both are
 		// refreshed here.
 		updatePositiveButton();
 		if (deleteButton != null) {
-			deleteButton.setActivated(isLoggedIn());
+			deleteButton.setActivated(isOnline());
 		}
 	}
 
@@ -507,7 +507,7 @@ public class SymbolDialog extends MapObjectDialog {
 			deleteButton.setOnClickListener(new RemoveMapObjectClickListener(this));
 		}
 		if (deleteButton != null) {
-			deleteButton.setActivated(isLoggedIn());
+			deleteButton.setActivated(isOnline());
 		}
 
 		// Runs last, because it needs every view above already bound.

@@ -234,12 +234,12 @@ public class MoveMapObjectFragment extends BaseDialogFragment implements BackReq
 	}
 
 	/**
-	 * Enabled equals isLoggedIn() or the offline flag being unset. So done is disabled only when
-	 * the flag is set and isLoggedIn() returns false.
+	 * Enabled equals isOnline() or the offline flag being unset. So done is disabled only when
+	 * the flag is set and isOnline() returns false.
 	 */
 	public final void updateDoneButtonState() {
 		if (doneActionView != null) {
-			boolean enabled = isLoggedIn();
+			boolean enabled = isOnline();
 			if (!enabled) {
 				enabled = !getSafeArguments().getBoolean("ACTION_DONE_DISABLED_OFFLINE_ARG", false);
 			}
