@@ -64,7 +64,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     private static final String DEVICE_ARG = "DEVICE_ARG";
     public GarminHandheldDetailsBinding binding;
     public GarminDeviceDetailsPresenter presenter;
-    public KeyboardAwareScroller progressHelper2;
+    public KeyboardAwareScroller keyboardScroller;
     /**
      * Empty until showDevice supplies the types, so lookups and label building work before data
      * arrives.
@@ -211,7 +211,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         }
         FragmentActivity activity = getActivity();
         // Recreated with each new view.
-        progressHelper2 = new KeyboardAwareScroller(activity);
+        keyboardScroller = new KeyboardAwareScroller(activity);
         MenuFormHeaderFragment header = (MenuFormHeaderFragment) getChildFragmentManager().findFragmentById(R.id.form_header_fragment);
         if (header != null) {
             // Falls back to the add-handheld title when there is no presenter or device.
@@ -364,13 +364,13 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     @Override
     public void onPause() {
         super.onPause();
-        progressHelper2.enable();
+        keyboardScroller.unregisterListener();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        progressHelper2.registerListener();
+        keyboardScroller.registerListener();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
         // Pending posts from showDevice are dropped before the binding is nulled, so they cannot
         // reach released views.
         handler4.removeCallbacksAndMessages(null);
-        progressHelper2.detach();
+        keyboardScroller.detach();
         binding = null;
     }
 
@@ -387,9 +387,9 @@ public class GarminDeviceDetailsFragment extends BaseFragment implements GarminD
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility can change before onViewCreated creates the helper, hence the null check.
-        if (progressHelper2 != null) {
-            if (isVisibleToUser) progressHelper2.registerListener();
-            else progressHelper2.enable();
+        if (keyboardScroller != null) {
+            if (isVisibleToUser) keyboardScroller.registerListener();
+            else keyboardScroller.unregisterListener();
         }
     }
 }

@@ -102,13 +102,13 @@ public final class KeyboardAwareScroller {
 
 
     public final void detach() {
-        // enable and registerListener use keyboardProvider, so call them only before detach.
+        // unregisterListener and registerListener use keyboardProvider, so call them only before detach.
         keyboardListener = null;
         keyboardProvider = null;
         activity = null;
     }
 
-    public final void enable() {
+    public final void unregisterListener() {
         // Stops keyboard callbacks, then restores the padding if the keyboard is still open.
         keyboardProvider.removeListener(keyboardListener);
 

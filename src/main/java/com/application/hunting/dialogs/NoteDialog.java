@@ -102,7 +102,7 @@ public class NoteDialog extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        helper.enable();
+        helper.unregisterListener();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class StandEditDialog extends MapObjectDialog {
   public LocationProvider imagePicker;
   public double latitude;
   public double longitude;
-  public KeyboardAwareScroller mapPresenter;
+  public KeyboardAwareScroller keyboardScroller;
   public TextView numberErrorTextView;
   public TextView nameErrorTextView;
   public TextView numberLabel;
@@ -358,7 +358,7 @@ public class StandEditDialog extends MapObjectDialog {
     moveButton = view.findViewById(R.id.moveButton);
     moveButton.setOnClickListener(new MoveObjectClickListener(this));
 
-    mapPresenter = new KeyboardAwareScroller(requireActivity(), scrollView);
+    keyboardScroller = new KeyboardAwareScroller(requireActivity(), scrollView);
 
     int imageWidth = getResources().getInteger(R.integer.stand_photo_width);
     int imageHeight = getResources().getInteger(R.integer.stand_photo_height);
@@ -451,19 +451,19 @@ public class StandEditDialog extends MapObjectDialog {
   @Override
   public final void onResume() {
     super.onResume();
-    mapPresenter.registerListener();
+    keyboardScroller.registerListener();
   }
 
   @Override
   public final void onPause() {
     super.onPause();
-    mapPresenter.enable();
+    keyboardScroller.unregisterListener();
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    mapPresenter.detach();
+    keyboardScroller.detach();
   }
 
   @Override

@@ -73,7 +73,7 @@ public class SymbolDialog extends MapObjectDialog {
     private static final String SYMBOL_DELETE_PHOTO_ARG = "SYMBOL_DELETE_PHOTO_ARG";
     private static final String SELF_LOCATION_ARG = "SELF_LOCATION_ARG";
     private static final String SYMBOL_POSITION_CHANGED_ARG = "SYMBOL_POSITION_CHANGED_ARG";
-    public KeyboardAwareScroller mapPresenter;
+    public KeyboardAwareScroller keyboardScroller;
     public ScrollView scrollView;
 	public Spinner symbolSpinner;
 	public TextView symbolTitleView;
@@ -153,19 +153,19 @@ public class SymbolDialog extends MapObjectDialog {
 	@Override
 	public final void onPause() {
 		super.onPause();
-        mapPresenter.enable();
+        keyboardScroller.unregisterListener();
     }
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		mapPresenter.registerListener();
+		keyboardScroller.registerListener();
     }
 
 	@Override
 	public final void onDestroy() {
         super.onDestroy();
-        mapPresenter.detach();
+        keyboardScroller.detach();
     }
 
 	public final SymbolEvent.EventType getEventType() {
@@ -406,7 +406,7 @@ public class SymbolDialog extends MapObjectDialog {
 		dialog.setOnShowListener(new SymbolDialogShowListener(this));
 
 		scrollView = (ScrollView) v.findViewById(R.id.scroll_view);
-		mapPresenter = new KeyboardAwareScroller(getActivity(), scrollView);
+		keyboardScroller = new KeyboardAwareScroller(getActivity(), scrollView);
 
 		int width = getResources().getInteger(R.integer.symbol_photo_width);
 		int height = getResources().getInteger(R.integer.symbol_photo_height);

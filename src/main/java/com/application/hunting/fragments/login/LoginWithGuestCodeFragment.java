@@ -147,7 +147,7 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
             if (isVisibleToUser) {
                 keyboardScroller.registerListener();
             } else {
-                keyboardScroller.enable();
+                keyboardScroller.unregisterListener();
             }
         }
     }
@@ -155,7 +155,7 @@ public class LoginWithGuestCodeFragment extends BaseFragment implements Fragment
     @Override
     public final void onPause() {
         super.onPause();
-        keyboardScroller.enable();
+        keyboardScroller.unregisterListener();
     }
 
     @OnClick({R.id.back_image_button, R.id.login_button})

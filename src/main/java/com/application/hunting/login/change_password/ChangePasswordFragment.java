@@ -81,7 +81,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
         super.setUserVisibleHint(isVisibleToUser);
         if (scrollHelper != null) {
             if (isVisibleToUser) scrollHelper.registerListener();
-            else scrollHelper.enable();
+            else scrollHelper.unregisterListener();
         }
     }
 
@@ -131,7 +131,7 @@ public class ChangePasswordFragment extends BaseFragment implements ChangePasswo
     @Override
     public final void onPause() {
         super.onPause();
-        scrollHelper.enable();
+        scrollHelper.unregisterListener();
     }
 
     @Override

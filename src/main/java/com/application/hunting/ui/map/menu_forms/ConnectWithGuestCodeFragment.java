@@ -68,7 +68,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
     public final void onPause() {
         super.onPause();
 
-        scrollHelper.enable();
+        scrollHelper.unregisterListener();
 
         hideProgress();
     }
@@ -122,7 +122,7 @@ public class ConnectWithGuestCodeFragment extends BaseFragment {
                 scrollHelper.registerListener();
             }
             else {
-                scrollHelper.enable();
+                scrollHelper.unregisterListener();
             }
         }
     }

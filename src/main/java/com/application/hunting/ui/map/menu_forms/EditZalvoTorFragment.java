@@ -421,7 +421,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 		super.onStop();
 		EasyhuntApp.eventBus.unregister(this);
 		hideProgress();
-		keyboardScroller.enable();
+		keyboardScroller.unregisterListener();
 		copyFieldsToTracker();
 	}
 
@@ -460,7 +460,7 @@ public class EditZalvoTorFragment extends BaseFragment {
 			if (isVisibleToUser) {
 				keyboardScroller.registerListener();
 			} else {
-				keyboardScroller.enable();
+				keyboardScroller.unregisterListener();
 			}
 		}
 	}

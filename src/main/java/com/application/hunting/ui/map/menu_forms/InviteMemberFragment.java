@@ -219,7 +219,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
     @Override
     public void onPause() {
         super.onPause();
-        this.scrollHelper.enable();
+        this.scrollHelper.unregisterListener();
     }
 
     /**
@@ -234,7 +234,7 @@ public class InviteMemberFragment extends BaseFragment implements InviteMemberVi
             if (isVisibleToUser) {
                 scrollHelper.registerListener();
             } else {
-                scrollHelper.enable();
+                scrollHelper.unregisterListener();
             }
         }
         this.updateGuestTitle();
