@@ -34,7 +34,7 @@ public final class DogsLayer extends MarkerLayer {
         builder.visible = false;
         builder.iconSizes = getZoomStops();
         builder.iconAnchor = Property.ICON_ANCHOR_CENTER;
-        builder.iconOptional = Boolean.TRUE;
+        builder.iconAllowOverlap = Boolean.TRUE;
         return builder.build();
     }
 

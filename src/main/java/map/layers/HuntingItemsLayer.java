@@ -36,7 +36,7 @@ public final class HuntingItemsLayer extends MarkerLayer {
         builder.scale = getIconScale();
         builder.iconAnchor = Property.ICON_ANCHOR_CENTER;
         // Icons and text are allowed to overlap or drop out independently in dense areas.
-        builder.iconOptional = Boolean.TRUE;
+        builder.iconAllowOverlap = Boolean.TRUE;
         builder.textFont = MapStyleConfig.FontNames.labelFonts[0];
         builder.textSize = 11f;
         builder.textAllowOverlap = Boolean.TRUE;

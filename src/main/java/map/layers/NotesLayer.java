@@ -36,7 +36,7 @@ public final class NotesLayer extends MarkerLayer {
         // Icon sizes follow the shared zoom stops, not getDefaultZoomStops.
         builder.iconSizes = getZoomStops();
         builder.iconAnchor = "bottom";
-        builder.iconOptional = Boolean.TRUE;
+        builder.iconAllowOverlap = Boolean.TRUE;
         return builder.build();
     }
 

@@ -33,7 +33,7 @@ public final class SymbolsSource extends MarkerLayer {
         builder.textSizes = getDefaultZoomStops();
         builder.scale = getIconScale();
         builder.iconAnchor = Property.ICON_ANCHOR_CENTER;
-        builder.iconOptional = true;
+        builder.iconAllowOverlap = true;
         // The first label font is used, so labelFonts must not be empty.
         builder.textFont = MapStyleConfig.FontNames.labelFonts[0];
         builder.textSize = 11.0F;

@@ -37,7 +37,7 @@ public final class UsersSource extends MarkerLayer {
         // Fixed at 1 here. The user's chosen scale is passed to each HunterMarker instead.
         builder.scale = 1.0F;
         builder.iconAnchor = Property.ICON_ANCHOR_CENTER;
-        builder.iconOptional = true;
+        builder.iconAllowOverlap = true;
         builder.textFont = MapStyleConfig.FontNames.labelFonts[0];
         // No textSize is set here, unlike the stand, symbol and camera layers.
         builder.textAllowOverlap = true;

@@ -56,7 +56,7 @@ public final class MarkerSource {
     public MarkerSelectListener markerListener;
     public BitmapBundle bitmapCache;
     public String iconAnchor;
-    public Boolean iconOptional;
+    public Boolean iconAllowOverlap;
     public String textFont;
     public Float textSize;
     public Boolean textAllowOverlap;
@@ -314,7 +314,7 @@ public final class MarkerSource {
         public Map<Double, Float> textSizes;
         public float scale = 1.0f;
         public String iconAnchor;
-        public Boolean iconOptional;
+        public Boolean iconAllowOverlap;
         public String textFont;
         public Float textSize = DEFAULT_TEXT_SIZE;
         public Boolean textAllowOverlap;
@@ -340,7 +340,7 @@ public final class MarkerSource {
             source.textSizes = textSizes;
             source.scale = scale;
             source.iconAnchor = this.iconAnchor;
-            source.iconOptional = this.iconOptional;
+            source.iconAllowOverlap = this.iconAllowOverlap;
             source.textFont = this.textFont;
             source.textSize = this.textSize;
             source.textAllowOverlap = this.textAllowOverlap;
@@ -394,9 +394,9 @@ public final class MarkerSource {
             if (source.iconAnchor != null) {
                 layer.setProperties(new LayoutPropertyValue<>("icon-anchor", source.iconAnchor));
             }
-            // optional
-            if (source.iconOptional != null) {
-                layer.setProperties(ContextListMapper.iconAllowOverlap(source.iconOptional));
+            // overlap
+            if (source.iconAllowOverlap != null) {
+                layer.setProperties(ContextListMapper.iconAllowOverlap(source.iconAllowOverlap));
             }
             // text font
             if (source.textFont != null) {
