@@ -18,13 +18,11 @@ public final class CircleTextBadgeRenderer {
     public float textSize = 18.0f;
 
     // Draws the source bitmap centered on a bitmap large enough to also hold the text circle
-    public Bitmap renderCircleText(Bitmap sourceBitmap, float circleRadius, float circleDistance, float circlePositionInDegrees, String circleText) {
-        // The angle goes to Math.cos and Math.sin as is, and those take radians.
-        double newCirclePositionRad = circlePositionInDegrees;
-        float xTranslation = (float) (circleDistance * Math.cos(newCirclePositionRad));
+    public Bitmap renderCircleText(Bitmap sourceBitmap, float circleRadius, float circleDistance, float circlePositionInRadians, String circleText) {
+        float xTranslation = (float) (circleDistance * Math.cos(circlePositionInRadians));
         // Y is negated because canvas y grows downward, so a positive sine moves the circle up.
         // With angle 0 and distance 10, xTranslation is 10 and yTranslation is 0.
-        float yTranslation = (float) (-circleDistance * Math.sin(newCirclePositionRad));
+        float yTranslation = (float) (-circleDistance * Math.sin(circlePositionInRadians));
 
         // The distance from the center point of the bitmap
         float firstOffset = circleRadius + Math.abs(xTranslation);
