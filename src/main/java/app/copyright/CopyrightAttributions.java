@@ -71,10 +71,10 @@ public final class CopyrightAttributions {
         // upstream requests are also issued on the scheduler.
         boolean requestOn = !(settingsSource instanceof FlowableCreate);
         FlowableSubscribeOn subscribedSettings = new FlowableSubscribeOn<>(settingsSource, scheduler, requestOn);
-        Flowable settingsById = subscribedSettings.distinctUntilChanged();
+        Flowable changedSettings = subscribedSettings.distinctUntilChanged();
         ReferenceCallback callback = new ReferenceCallback(this);
 
-        this.copyrightSource = (FlowableObserveOn) settingsById.doOnNext(callback).observeOn(AndroidSchedulers.mainThread());
+        this.copyrightSource = (FlowableObserveOn) changedSettings.doOnNext(callback).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
