@@ -156,7 +156,7 @@ public class LoginJobsTest {
 
     // ---- jobs ----
 
-    /** Job 2: without a network, the stored credentials log in offline on the teams saved at the last login. */
+    /** Without a network, the stored credentials log in offline on the teams saved at the last login. */
     @Test
     public void offlineLoginPicksACachedTeamWithoutTheServer() throws Exception {
         session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
@@ -179,7 +179,7 @@ public class LoginJobsTest {
         assertEquals("no call may reach the server offline", sessionsBefore, sessions.size());
     }
 
-    /** Job 4: a guest joins with a six-digit code, a name and an e-mail, and lands in the code's team as a guest. */
+    /** A guest joins with a six-digit code, a name and an e-mail, and lands in the code's team as a guest. */
     @Test
     public void guestCodeLoginJoinsTheTeamOfTheCodeAsGuest() throws Exception {
         JsonObject code = new JsonObject();
@@ -231,7 +231,7 @@ public class LoginJobsTest {
         assertEquals("gus@example.com", ((EditText) refilled.findViewById(R.id.email_edit_text)).getText().toString());
     }
 
-    /** Job 5: signing up sends the form to the server and confirms with the address. */
+    /** Signing up sends the form to the server and confirms with the address. */
     @Test
     public void signUpCreatesTheAccountAndConfirmsTheAddress() throws Exception {
         LoginActivity login = openLogin();
@@ -261,7 +261,7 @@ public class LoginJobsTest {
         assertNull("the form stays open", login.getSupportFragmentManager().findFragmentByTag(SignUpFragment.class.getName()));
     }
 
-    /** Job 6: a user the server asks for a new password changes it, and is logged out to log in again. */
+    /** A user the server asks for a new password changes it, and is logged out to log in again. */
     @Test
     public void forcedPasswordChangeSendsTheNewPasswordAndLogsOut() throws Exception {
         JsonObject anna = user("anna@example.com");
@@ -302,7 +302,7 @@ public class LoginJobsTest {
         assertNull(SecureTokenStore.INSTANCE.getString2("PASSWORD", null));
     }
 
-    /** Job 7: the unsubscribe question the server asks at login; the answer reaches the server and the login goes on. */
+    /** The unsubscribe question the server asks at login; the answer reaches the server and the login goes on. */
     @Test
     public void unsubscribeQuestionSendsTheAnswerAndContinuesTheLogin() throws Exception {
         JsonObject anna = user("anna@example.com");
@@ -326,7 +326,7 @@ public class LoginJobsTest {
                 login.getSupportFragmentManager().findFragmentByTag(LoginActivity.SELECT_TEAM_DIALOG_TAG));
     }
 
-    /** Job 8: a login sets up the session: map secrets, global map settings, unread conversations and the push token. */
+    /** A login sets up the session: map secrets, global map settings, unread conversations and the push token. */
     @Test
     public void loginFetchesTheSessionDataAndStoresIt() throws Exception {
         JsonObject conversation = new JsonObject();
@@ -384,7 +384,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** Job 10: the login screen's help, guest-code info, forgotten-credentials link and support form. */
+    /** The login screen's help, guest-code info, forgotten-credentials link and support form. */
     @Test
     public void loginScreenExtrasOpenHelpInfoLinkAndSupport() throws Exception {
         LoginActivity login = openLogin();
@@ -419,7 +419,7 @@ public class LoginJobsTest {
         assertNotNull(support.getDialog().findViewById(R.id.connect_support_button));
     }
 
-    /** Job 66: a failed login shows why: wrong credentials, or a server that can't be reached. */
+    /** A failed login shows why: wrong credentials, or a server that can't be reached. */
     @Test
     public void failedLoginShowsTheReason() throws Exception {
         LoginActivity login = openLogin();
@@ -444,7 +444,7 @@ public class LoginJobsTest {
         assertTrue(dialogShows(shownDialog(), text(R.string.error_offline_user_message)));
     }
 
-    /** Job 66: forms show the server's reason when it refuses: a taken sign-up address, a wrong old password. */
+    /** Forms show the server's reason when it refuses: a taken sign-up address, a wrong old password. */
     @Test
     public void refusedFormsShowTheServersReason() throws Exception {
         LoginActivity login = openLogin();
@@ -488,7 +488,7 @@ public class LoginJobsTest {
         assertEquals(View.GONE, login.findViewById(R.id.loading_layout).getVisibility());
     }
 
-    /** Job 10: the rate prompt waits for fifteen launches of the login screen after a week of use. */
+    /** The rate prompt waits for fifteen launches of the login screen after a week of use. */
     @Test
     public void ratePromptWaitsForFifteenLaunchesAfterAWeek() throws Exception {
         // The rate library keeps the context of its first caller in a static field, which may be an
@@ -509,7 +509,7 @@ public class LoginJobsTest {
         assertTrue("not asked at the 15th launch", rateDialogShown(title));
     }
 
-    /** Job 2: a login typed in while offline that can't reach the server goes on with the cached teams. */
+    /** A login typed in while offline that can't reach the server goes on with the cached teams. */
     @Test
     public void offlineFailedLoginFallsBackToTheCachedTeams() throws Exception {
         session.logIn("anna@example.com", "secret1", "North Ridge Hunters");

@@ -84,7 +84,7 @@ public class LogoutTest {
         }
     }
 
-    /** Job 9: logging out with "forget me" clears the session and the stored login, and opens the login screen. */
+    /** Logging out with "forget me" clears the session and the stored login, and opens the login screen. */
     @Test
     public void logoutClearsTheSessionAndOpensTheLoginScreen() throws Exception {
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);

@@ -26,7 +26,7 @@ import app.syledor.SyledorCreateScreen;
 import app.syledor.SyledorUserListPage;
 import com.application.hunting.syledor.SyledorListFragment;
 
-/** Job 42: a conversation started from a hunter's marker on the map. */
+/** A conversation started from a hunter's marker on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapConversationTest {
 

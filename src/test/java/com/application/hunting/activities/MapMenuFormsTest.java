@@ -65,7 +65,7 @@ public class MapMenuFormsTest {
         session.stop();
     }
 
-    /** Job 33: a row's track length is picked in its own list, stored and shown back in the traces form. */
+    /** A row's track length is picked in its own list, stored and shown back in the traces form. */
     @Test
     public void tracesPickTrackLengthAndToggleGroups() {
         TracesFragment traces = (TracesFragment) open(map, R.id.menu_traces);
@@ -89,7 +89,7 @@ public class MapMenuFormsTest {
         assertEquals(600, Prefs.getDogsTrackLength());
     }
 
-    /** Job 34: the picked role goes to the server with the user's position and then shows in the menu. */
+    /** The picked role goes to the server with the user's position and then shows in the menu. */
     @Test
     public void rolePickSendsPositionWithTheRole() {
         assertTrue("the seed's team is premium", Prefs.isUserPremium());
@@ -142,7 +142,7 @@ public class MapMenuFormsTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** Job 37: switches, stand colours and the icon size are stored as the map reads them. */
+    /** Switches, stand colours and the icon size are stored as the map reads them. */
     @Test
     public void mapSettingsAreStored() {
         AppSession.await("the team's map settings", () -> map.mapDetailsFetched);
@@ -172,7 +172,7 @@ public class MapMenuFormsTest {
         assertEquals("Normal", ((TextView) settings.getView().findViewById(R.id.textScaleTextView)).getText().toString());
     }
 
-    /** Job 39: the turn-off time is picked from its list, stored and shown back in the app settings. */
+    /** The turn-off time is picked from its list, stored and shown back in the app settings. */
     @Test
     public void appSettingsPickTurnOffTime() {
         AppSettingsFragment settings = (AppSettingsFragment) open(map, R.id.menu_app_settings);
@@ -186,7 +186,7 @@ public class MapMenuFormsTest {
         assertEquals("Never", ((TextView) settings.getView().findViewById(R.id.turnOffAfterTextView)).getText().toString());
     }
 
-    /** Job 43: the support form opens the contact page for the app's language. */
+    /** The support form opens the contact page for the app's language. */
     @Test
     public void supportOpensContactPage() {
         SupportFragment support = (SupportFragment) open(map, R.id.menu_support);

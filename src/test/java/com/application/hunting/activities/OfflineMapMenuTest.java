@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.offline.download.HuntingGroundsFragment;
 
-/** Job 38: the map settings' download entry lists the team's hunting grounds to take offline. */
+/** The map settings' download entry lists the team's hunting grounds to take offline. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapMenuTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import quaterel.OwnDogsFragment;
 import support.DogEditFragment;
 
-/** Job 41: the user's own dogs from the map drawer. */
+/** The user's own dogs from the map drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnDogsMenuTest {
 

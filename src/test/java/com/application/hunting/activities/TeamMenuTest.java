@@ -74,7 +74,7 @@ public class TeamMenuTest {
         idle();
     }
 
-    /** Job 35: a six-digit guest code sent from the drawer joins its team as a guest; an unknown code shows the server's error. */
+    /** A six-digit guest code sent from the drawer joins its team as a guest; an unknown code shows the server's error. */
     @Test
     public void guestCodeJoinsItsTeam() {
         synchronized (session.server) {
@@ -117,7 +117,7 @@ public class TeamMenuTest {
         }
     }
 
-    /** Job 36: picking another team in the drawer switches the session on the server and the map to it. */
+    /** Picking another team in the drawer switches the session on the server and the map to it. */
     @Test
     public void switchTeamSwitchesServerSessionAndMap() {
         SwitchTeamFragment form = (SwitchTeamFragment) open(map, R.id.menu_switch_team);
@@ -134,7 +134,7 @@ public class TeamMenuTest {
         assertEquals("Lake Valley Team", title.getText().toString());
     }
 
-    /** Job 40: the picked language is sent to the server, stored and shown in the drawer, whose rows take its texts. */
+    /** The picked language is sent to the server, stored and shown in the drawer, whose rows take its texts. */
     @Test
     public void languagePickIsSentAndApplied() {
         View languageItem = map.navigationView.getMenu().findItem(R.id.menu_language).getActionView();

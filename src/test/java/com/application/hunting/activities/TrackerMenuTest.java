@@ -79,7 +79,7 @@ public class TrackerMenuTest {
         return null;
     }
 
-    /** Job 27: tapping the dog's marker opens its tracker dialog; a changed colour and a restart reach the tracker. */
+    /** Tapping the dog's marker opens its tracker dialog; a changed colour and a restart reach the tracker. */
     @Test
     public void dogMarkerOpensTrackerDialogAndSendsCommands() {
         synchronized (session.server) {
@@ -145,7 +145,7 @@ public class TrackerMenuTest {
         return dialog;
     }
 
-    /** Job 28: a tracker of the user that is not shown in the current team raises one warning at map start. */
+    /** A tracker of the user that is not shown in the current team raises one warning at map start. */
     @Test
     public void inactiveTrackerWarningAtMapStart() {
         synchronized (session.server) {
@@ -167,7 +167,7 @@ public class TrackerMenuTest {
         assertTrue(map.teamWarningHelper.alertShown);
     }
 
-    /** Job 32: the tracker list shows the user's trackers; a new tracker is looked up by its IMEI, saved and listed. */
+    /** The tracker list shows the user's trackers; a new tracker is looked up by its IMEI, saved and listed. */
     @Test
     public void trackerListAddsNewTracker() {
         MapActivity map = openMap();
@@ -220,7 +220,7 @@ public class TrackerMenuTest {
                 EHRoomDB.getInstance().getZalvoTorDao().getById(savedId).blockingGet());
     }
 
-    /** Job 32: a Garmin handheld is added from the tracker list's options; its number is required. */
+    /** A Garmin handheld is added from the tracker list's options; its number is required. */
     @Test
     public void trackerListAddsGarminHandheld() {
         MapActivity map = openMap();
@@ -255,7 +255,7 @@ public class TrackerMenuTest {
         }
     }
 
-    /** Job 32: showing a saved tracker in another team is sent to the server as soon as it is switched. */
+    /** Showing a saved tracker in another team is sent to the server as soon as it is switched. */
     @Test
     public void trackerEditSwitchesTeamVisibility() {
         MapActivity map = openMap();
