@@ -21,9 +21,9 @@ public interface ConversationListView extends MvpView {
 
     void showError(String message);
 
-    void showLoading2();
+    void confirmConversationDelete();
 
-    void hideLoading2();
+    void showOnlineState();
 
     void onItemClicked(View view, EHSyledorConversationItem entity);
 }

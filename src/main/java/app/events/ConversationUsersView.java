@@ -16,5 +16,5 @@ public interface ConversationUsersView extends MvpView {
     /**
      * Refreshes the controls once a search has ended.
      */
-    void hideLoading4();
+    void showOnlineState();
 }

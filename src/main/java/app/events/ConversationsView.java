@@ -14,7 +14,7 @@ public interface ConversationsView extends MvpView {
     /**
      * Refreshes the list and the offline warning once the online state or the list has changed.
      */
-    void hideLoading3();
+    void showOnlineState();
 
     void showConversations(List<EHSyledorConversation> conversations);
 }

@@ -40,9 +40,9 @@ public class SyledorUserListPage extends SyledorUserListFragment {
     }
 
     @Override
-    public final void hideLoading4() {
+    public final void showOnlineState() {
         // The enabled flag is set again once loading ends, so it keeps following isOnline().
-        super.hideLoading4();
+        super.showOnlineState();
         MenuFormHeaderFragment headerFragment = (MenuFormHeaderFragment) getChildFragmentManager()
                 .findFragmentById(R.id.form_header_fragment);
         if (headerFragment != null) {

@@ -94,7 +94,7 @@ public final class CalendarPresenter extends BasePresenter<CalendarView>
     @Override
     public void onNetworkChanged(boolean connected) {
         if (!isViewAttached()) return;
-        view.showProgress2();
+        view.showOnlineState();
 
         // Resetting firstLoad lets the range response fetch the selected day on its own if it
         // falls outside the range.

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface CalendarView extends MvpView {
 
-    void showProgress2();
+    void showOnlineState();
     void hideProgress();
     void showOfflineWarning();
     void showEmptyState();

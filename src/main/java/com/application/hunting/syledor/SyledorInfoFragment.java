@@ -155,10 +155,10 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         // Only the delete action is handled here; false lets other handlers process other items.
         if (itemId != R.id.action_delete) return false;
 
-        // showLoading2 on the view opens the delete-conversation confirmation; nothing is deleted
+        // confirmConversationDelete on the view opens the delete-conversation confirmation; nothing is deleted
         // until the user confirms.
         if (presenter.isViewAttached()) {
-            presenter.view.showLoading2();
+            presenter.view.confirmConversationDelete();
         }
         return true;
     }
@@ -211,7 +211,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         updateParticipants();
 
         subjectEditText.setText(conversation.getSubject());
-        // Replying is enabled only when isOnline() is true; hideLoading2 reapplies the same
+        // Replying is enabled only when isOnline() is true; showOnlineState reapplies the same
         // rule.
         replyButton.setEnabled(isOnline());
     }
@@ -242,7 +242,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void hideLoading2() {
+    public void showOnlineState() {
         updateParticipants();
 
         if (optionsMenu != null) {
@@ -254,7 +254,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showLoading2() {
+    public void confirmConversationDelete() {
         // The delete request is sent only from the positive answer of this dialog.
         showDeleteConfirmation(
                 getString(R.string.questionbox_delete_syledor_title),
@@ -322,7 +322,7 @@ public class SyledorInfoFragment extends BaseFragment implements View.OnClickLis
         InfoMenuDismissListener dismissListener = new InfoMenuDismissListener(this);
         popup.setOnDismissListener(dismissListener);
 
-        // Kept so hideLoading2 can update this popup's delete entry later.
+        // Kept so showOnlineState can update this popup's delete entry later.
         optionsMenu = popup.getMenu();
         MenuItem menuItem = optionsMenu.findItem(R.id.deleteFeedCommentItem);
         menuItem.setEnabled(isOnline());

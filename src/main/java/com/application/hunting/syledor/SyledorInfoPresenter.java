@@ -123,7 +123,7 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
     @Override
     public final void onNetworkChanged(boolean online) {
         if (isViewAttached()) {
-            view.hideLoading2();
+            view.showOnlineState();
         }
     }
 

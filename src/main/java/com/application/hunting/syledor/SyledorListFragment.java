@@ -126,7 +126,7 @@ public class SyledorListFragment extends BaseFragment implements ConversationsVi
     }
 
     @Override
-    public void hideLoading3() {
+    public void showOnlineState() {
         if (isOnline()) {
             if (scrollListener != null) {
                 int currentTotalItems = scrollListener.layoutManager.getItemCount();

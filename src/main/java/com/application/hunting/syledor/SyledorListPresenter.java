@@ -97,7 +97,7 @@ public class SyledorListPresenter extends LcaPresenterBase<ConversationsView> im
     @Override
     public void onNetworkChanged(boolean isOnline) {
         if (isViewAttached()) {
-            view.hideLoading3();
+            view.showOnlineState();
             // Reloads only when logged in and nothing has been loaded yet. A non-empty list is
             // kept.
             if (isLoggedIn() && CollectionUtils.isEmpty(conversations)) {

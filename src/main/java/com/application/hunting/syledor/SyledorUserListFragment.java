@@ -111,7 +111,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         // queryListener is a field initialized during construction, so it is already non-null
         // here.
         searchView.setOnQueryTextListener(queryListener);
-        // This is repeated in hideLoading4 so a network change re-applies it with the current
+        // This is repeated in showOnlineState so a network change re-applies it with the current
         // guest state.
         ViewHelper.forEachView(searchView, new LayerToggleListener(isOnline()));
     }
@@ -137,7 +137,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
     };
 
     @Override
-    public void hideLoading4() {
+    public void showOnlineState() {
         // menu is null until onCreateOptionsMenu has run, so the toolbar update is skipped before
         // that.
         if (menu != null) {

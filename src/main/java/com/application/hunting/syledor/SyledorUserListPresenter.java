@@ -116,7 +116,7 @@ public class SyledorUserListPresenter extends LcaPresenterBase<ConversationUsers
     @Override
     public void onNetworkChanged(boolean z) {
         if (isViewAttached()) {
-            this.view.hideLoading4();
+            this.view.showOnlineState();
         }
     }
 

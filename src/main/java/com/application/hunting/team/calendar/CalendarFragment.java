@@ -144,7 +144,7 @@ public class CalendarFragment extends LazyLoadFragment implements CalendarView, 
     }
 
     @Override
-    public final void showProgress2() {
+    public final void showOnlineState() {
         updateOptionsVisibility();
         updateNoNetworkWarning();
     }
