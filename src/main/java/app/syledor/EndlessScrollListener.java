@@ -47,7 +47,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         else idle = false;
         totalDy += dy;
 
-        int firstVisItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
 
         // A shrinking list lowers the baseline. An empty list also sets loading again, so the next
@@ -66,7 +66,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // headersCount and pageSize are unboxed here, so they must be non-null, and pageSize must
         // not be 0.
-        if (!loading && layoutManager.findLastVisibleItemPosition() == totalItemCount - 1 &&
+        if (!loading && lastVisItem == totalItemCount - 1 &&
                 (totalItemCount - headersCount) % pageSize == 0) {
             onLoadMore();
             loading = true;

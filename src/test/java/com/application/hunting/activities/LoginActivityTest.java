@@ -20,8 +20,6 @@ import com.application.hunting.dao.translation.EHTranslation;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.util.Locale;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +32,8 @@ import com.application.hunting.robolectric.AndroidKeyStoreStandIn;
 import com.application.hunting.stubserver.EasyhuntStubServer;
 import translations.FetchFailure;
 import translations.TranslationsFetcher;
+
+import java.util.Locale;
 
 /**
  * The app starts as a user starts it: the launcher intent of the manifest opens LoginActivity in

@@ -12,14 +12,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.application.hunting.R;
+import com.application.hunting.login.EHLoginManager;
 import com.application.hunting.map.ColorEnum;
 import com.application.hunting.network.model.UserPosition;
 import com.application.hunting.testing.AppSession;
@@ -40,10 +43,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
 
 import app.dialogs.LogcatDialogFragment;
 import app.map.util.MapStyleConfig;
 import app.prefs.Prefs;
+import io.reactivex.plugins.RxJavaPlugins;
 import quaterel.SupportFragment;
 
 /** The map drawer's own forms: traces, role, map and app settings, support, log viewer, closing the map. */
@@ -125,20 +131,19 @@ public class MapMenuFormsTest {
         assertEquals(shooter, ((TextView) roleItem.findViewById(R.id.action_text_view)).getText().toString());
 
         // The phone losing its network once the form has closed leaves the map running.
-        org.robolectric.shadows.ShadowConnectivityManager network = shadowOf((android.net.ConnectivityManager)
-                map.getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) map.getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setActiveNetworkInfo(null);
         List<Throwable> crashes = new ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            for (android.net.ConnectivityManager.NetworkCallback callback : new ArrayList<>(network.getNetworkCallbacks())) {
-                callback.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(7));
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(network.getNetworkCallbacks())) {
+                callback.onLost(ShadowNetwork.newInstance(7));
             }
             idle();
         } finally {
-            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
         }
-        assertFalse(com.application.hunting.login.EHLoginManager.getInstance().isOnline());
+        assertFalse(EHLoginManager.getInstance().isOnline());
         assertEquals(List.of(), crashes);
     }
 

@@ -88,11 +88,6 @@ public class TurnOffAppAfterFragment extends BaseFragment {
     unbinder.unbind();
   }
 
-  @Override
-  public void onDestroy() {
-    super.onDestroy();
-  }
-
   // endregion
 
   /**

@@ -44,11 +44,6 @@ public class ZalvoTorDogListFragment extends BaseFragment {
 
     //region Lifecycle callbacks
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the view references bound in onViewCreated; the binding throws if this runs
