@@ -24,13 +24,13 @@ public class SyledorCreatePresenter extends LcaPresenterBase<MessageListView>
     @Override
     public void onAttach()
     {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public void onDetach()
     {
-        startLifecycle();
+        stopLifecycle();
     }
 
     @Override

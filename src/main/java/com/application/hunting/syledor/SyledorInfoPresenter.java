@@ -58,12 +58,12 @@ public class SyledorInfoPresenter extends LcaPresenterBase<ConversationListView>
 
     @Override
     public final void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public final void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 
     public final void fetchItems() {

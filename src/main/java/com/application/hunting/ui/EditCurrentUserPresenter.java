@@ -56,12 +56,12 @@ public class EditCurrentUserPresenter extends LcaPresenterBase<EditUserView> {
 
     @Override
     public final void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public final void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 
     /**

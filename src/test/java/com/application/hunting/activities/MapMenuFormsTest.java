@@ -12,10 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -43,8 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
 
 import app.dialogs.LogcatDialogFragment;
 import app.map.util.MapStyleConfig;
@@ -131,14 +127,10 @@ public class MapMenuFormsTest {
         assertEquals(shooter, ((TextView) roleItem.findViewById(R.id.action_text_view)).getText().toString());
 
         // The phone losing its network once the form has closed leaves the map running.
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) map.getSystemService(Context.CONNECTIVITY_SERVICE));
-        network.setActiveNetworkInfo(null);
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(network.getNetworkCallbacks())) {
-                callback.onLost(ShadowNetwork.newInstance(7));
-            }
+            AppSession.loseNetwork();
             idle();
         } finally {
             RxJavaPlugins.setErrorHandler(null);

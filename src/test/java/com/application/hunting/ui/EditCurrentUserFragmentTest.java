@@ -1,6 +1,7 @@
 package com.application.hunting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.application.hunting.EasyhuntApp;
@@ -60,5 +61,20 @@ public class EditCurrentUserFragmentTest {
         assertEquals("Anna Maria", anna.get("firstName").getAsString());
         assertEquals("Berg", anna.get("lastName").getAsString());
         assertEquals("+46700000001", anna.get("mobile").getAsString());
+    }
+
+    @Test
+    public void losingTheNetworkWhileTheFormShowsDisablesTheEmailChange() {
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        EasyhuntApp.eventBus.post(new EditCurrentUserEvent());
+        AppSession.await("the form with the details", () -> {
+            EditCurrentUserFragment form = (EditCurrentUserFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(EditCurrentUserFragment.TAG);
+            return form != null && form.emailButton != null && form.emailButton.isEnabled();
+        });
+        EditCurrentUserFragment form = (EditCurrentUserFragment) activity.getSupportFragmentManager().findFragmentByTag(EditCurrentUserFragment.TAG);
+
+        AppSession.loseNetwork();
+        assertFalse(form.emailButton.isEnabled());
     }
 }

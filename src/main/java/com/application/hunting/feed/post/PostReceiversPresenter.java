@@ -72,11 +72,11 @@ public class PostReceiversPresenter extends LcaPresenterBase<TeamSelectionView> 
 
     @Override
     public void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 }

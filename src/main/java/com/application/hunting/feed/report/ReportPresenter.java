@@ -44,12 +44,12 @@ public class ReportPresenter extends LcaPresenterBase<ReportView> {
 
     @Override
     public void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 
     @Override

@@ -234,12 +234,12 @@ public class SearchPresenter extends LcaPresenterBase<SearchView2> {
 
     @Override
     public void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 
     public class UsersCallback extends EasyhuntRepository.CancelableCallback<List<EHFeedUser>> {

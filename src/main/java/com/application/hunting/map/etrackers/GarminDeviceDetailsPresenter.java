@@ -225,11 +225,11 @@ public class GarminDeviceDetailsPresenter extends LcaPresenterBase<GarminDeviceD
 
     @Override
     public final void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public final void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 }

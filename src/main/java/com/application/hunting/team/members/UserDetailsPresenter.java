@@ -172,11 +172,11 @@ public class UserDetailsPresenter extends LcaPresenterBase<DetailsView> implemen
 
     @Override
     public final void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public final void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 }

@@ -187,12 +187,12 @@ public class HuntingReportEditingPresenter
 
     @Override
     public final void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public final void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 
     @Override

@@ -152,12 +152,12 @@ public class HuntingReportInfoPresenter
 
     @Override
     public final void onAttach() {
-        stopLifecycle();
+        startLifecycle();
     }
 
     @Override
     public final void onDetach() {
-        startLifecycle();
+        stopLifecycle();
     }
 
     @Override

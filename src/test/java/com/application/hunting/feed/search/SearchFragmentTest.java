@@ -2,7 +2,9 @@ package com.application.hunting.feed.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -60,5 +62,18 @@ public class SearchFragmentTest {
         AppSession.await("the people found replaced", () -> AppSession.findText(screen, "Anna Berg") == null);
         assertNull(AppSession.findText(screen, "Erik Lund"));
         assertEquals("an", Prefs.getSearchRequest().searchText);
+    }
+
+    @Test
+    public void losingTheNetworkWhileSearchingDisablesTheSearchField() {
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        activity.findViewById(R.id.open_search_image_button).performClick();
+        AppSession.await("the search screen", () -> activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG) != null);
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG);
+        AppSession.await("suggested people", () -> AppSession.findText(search.getView(), "Erik Lund") != null);
+        assertTrue(search.searchView.isEnabled());
+
+        AppSession.loseNetwork();
+        assertFalse(search.searchView.isEnabled());
     }
 }
