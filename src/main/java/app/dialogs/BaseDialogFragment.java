@@ -45,17 +45,17 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     @Override
     public void onPause() {
         super.onPause();
-        registerConnectivity();
+        unregisterConnectivity();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // Only dialogs that set the flag unregister here. The button state is refreshed at the
+        // Only dialogs that set the flag register here. The button state is refreshed at the
         // same time.
         if (getSafeArguments().getBoolean("POSITIVE_BUTTON_DISABLED_OFFLINE", false)) {
-            unregisterConnectivity();
+            registerConnectivity();
             updatePositiveButton();
         }
     }

@@ -88,17 +88,17 @@ public class ChatDialog extends BaseDialogFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        registerConnectivity();
+        unregisterConnectivity();
     }
 
     /**
-     * Unregisters connectivity on every call, whatever the POSITIVE_BUTTON_DISABLED_OFFLINE flag
+     * Registers connectivity on every call, whatever the POSITIVE_BUTTON_DISABLED_OFFLINE flag
      * says. The send button also depends on connectivity.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        unregisterConnectivity();
+        registerConnectivity();
     }
 
     @Override

@@ -159,6 +159,23 @@ public class MapChatTest {
     }
 
     @Test
+    public void losingTheNetworkWithTheChatOpenDisablesSending() {
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        View chatButton = map.findViewById(R.id.chat_fab);
+        AppSession.await("the chat button enabled", chatButton::isEnabled);
+        chatButton.performClick();
+        AppSession.await("the chat dialog", () -> map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) != null
+                && ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG)).getDialog() != null);
+        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+        ((EditText) shown(chat).findViewById(R.id.messageEditText)).setText("Anyone near the lake?");
+        View send = shown(chat).findViewById(R.id.sendButton);
+        assertTrue(send.isEnabled());
+
+        AppSession.loseNetwork();
+        assertFalse(send.isEnabled());
+    }
+
+    @Test
     public void messageTheServerRefusesShowsItsErrorAndKeepsTheText() {
         MapActivity map = session.logInAndOpen(MapActivity.class);
         View chatButton = map.findViewById(R.id.chat_fab);

@@ -1,8 +1,10 @@
 package com.application.hunting.fragments.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -111,6 +113,28 @@ public class FollowersFragmentTest {
                 && AppSession.findText(list, "People I stopped following") != null && AppSession.findText(list, "Erik Lund") != null);
         assertEquals("UNFOLLOWED", follow(11, 12).get("state").getAsString());
         assertNull("she doesn't list herself", AppSession.findText(list, "Anna Berg"));
+    }
+
+    @Test
+    public void unfollowCannotBeConfirmedOnceTheNetworkIsLost() throws Exception {
+        FeedFragmentTest.stored(session, "users").get(12L).addProperty("autoApproveFollowers", true);
+        String anna = FeedFragmentTest.logInAs(session, "anna@example.com", "secret1");
+        FeedFragmentTest.postAs(session, anna, "My first moose");
+        FeedFragmentTest.call(session, anna, "PUT", "followUser/12", "application/json", "{}");
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        activity.findViewById(R.id.profileTabButton).performClick();
+        FeedFragment profile = (FeedFragment) activity.pagerAdapter.fragments.get(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal());
+        AppSession.await("the own profile header", () -> FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing) != null);
+        FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing).performClick();
+        AppSession.await("Erik among the people she follows", () -> following(activity) != null && following(activity).getView() != null
+                && AppSession.findText(following(activity).getView(), "Following") != null);
+        ((View) AppSession.findText(following(activity).getView(), "Following").getParent()).performClick();
+        AppSession.await("the unfollow confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View unfollow = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(unfollow.isEnabled());
+
+        AppSession.loseNetwork();
+        assertFalse(unfollow.isEnabled());
     }
 
     private static FollowingFragment following(FeedActivity activity) {
