@@ -57,18 +57,18 @@ public class SimpleFragmentDialog extends SimpleDialog {
 
 	@Override
 	public final void onPause() {
-		// This registration is paired with the unregister in onResume. Drop either one and the bus keeps
+		// This unregister is paired with the registration in onResume. Drop either one and the bus keeps
 		// delivering events to this instance.
 		super.onPause();
 		int initState = EasyhuntApp.initState;
-		((AppComponent) ServiceLocator.getComponent()).getEventBus().register(this);
+		((AppComponent) ServiceLocator.getComponent()).getEventBus().unregister(this);
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
 		int initState = EasyhuntApp.initState;
-		((AppComponent) ServiceLocator.getComponent()).getEventBus().unregister(this);
+		((AppComponent) ServiceLocator.getComponent()).getEventBus().register(this);
 	}
 
 	@Override
