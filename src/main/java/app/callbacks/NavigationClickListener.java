@@ -75,7 +75,7 @@ public final class NavigationClickListener implements View.OnClickListener  {
                 // is found apart from other SimpleDialogs.
                 String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":MenuTabAccessDeniedWarning");
                 DialogFragment dialog = (SimpleDialog) manager.findFragmentByTag(tag);
-                // An existing dialog under the tag is reused. show is called in both cases.
+                // An existing dialog under the tag is reused; show is called only while it is not added.
                 if (dialog == null) {
                     // "%@" in the message is replaced by the translated guest text.
                     dialog = SimpleDialog.newInstanceWithButtons(fragment.getString(R.string.warning_team_navigation_tab_access_denied_title),
@@ -83,7 +83,9 @@ public final class NavigationClickListener implements View.OnClickListener  {
                                     .replace("%@", fragment.resourceProvider.getString(R.string.text_guest)),
                             fragment.getString(R.string.ok_button), "", -1, null);
                 }
-                dialog.show(manager, tag);
+                if (!dialog.isAdded()) {
+                    dialog.show(manager, tag);
+                }
                 break;
             }
         }

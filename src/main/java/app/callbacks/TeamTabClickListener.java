@@ -38,13 +38,15 @@ public final class TeamTabClickListener implements View.OnClickListener {
                     // apart from other SimpleDialogs.
                     String tag = SqlBuilderUtils.appendToBuilder(new StringBuilder(), SimpleDialog.TAG, ":NoTeamWarning");
                     DialogFragment dialog = (SimpleDialog) manager.findFragmentByTag(tag);
-                    // An existing dialog under the tag is reused. show is called in both cases.
+                    // An existing dialog under the tag is reused; show is called only while it is not added.
                     if (dialog == null) {
                         dialog = SimpleDialog.newInstanceWithButtons(activity.getString(R.string.warning_team_view_unavailable_title),
                                 activity.getString(R.string.warning_team_view_unavailable_message),
                                 activity.getString(R.string.ok_button), "", -1, null);
                     }
-                    dialog.show(manager, tag);
+                    if (!dialog.isAdded()) {
+                        dialog.show(manager, tag);
+                    }
                 }
                 break;
             }

@@ -54,7 +54,9 @@ public final class NetworkUtils {
                         context.getResources().getDimensionPixelSize(R.dimen.xl_padding),
                         null);
             }
-            dialog.show(fragmentManager, tag);
+            if (!dialog.isAdded()) {
+                dialog.show(fragmentManager, tag);
+            }
         }
     }
 }

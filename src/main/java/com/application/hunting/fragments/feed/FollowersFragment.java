@@ -179,7 +179,9 @@ public class FollowersFragment extends FollowBaseFragment {
                                     new ConfirmUserDialogListener(user));
                             dialog.setPositiveButtonDisabledOffline();
                         }
-                        dialog.show(fm, fragmentTag);
+                        if (!dialog.isAdded()) {
+                            dialog.show(fm, fragmentTag);
+                        }
                     }
                     adapter.hasProposal = false;
                 }
