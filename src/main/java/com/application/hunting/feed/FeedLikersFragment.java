@@ -69,16 +69,16 @@ public class FeedLikersFragment extends BaseFragment {
   }
 
   /**
-   * Progress is hidden while the fragment is resumed and shown again on pause.
+   * Network changes are followed while the fragment is resumed (showProgress) and no longer on pause.
    */
   @Override public final void onResume() {
     super.onResume();
-    hideProgress();
+    showProgress();
   }
 
   @Override public final void onPause() {
     super.onPause();
-    showProgress();
+    hideProgress();
   }
 
   /**

@@ -146,6 +146,8 @@ public class MapGameTest {
         AppSession.await("the form to close and the item's marker", () -> huntItemMarker(map.mapFragment) != null
                 && map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME) == null);
         assertEquals(901, session.server.kind("reportItems").values().iterator().next().get("reportId").getAsLong());
+        // The phone losing its network once the list has closed leaves the map running.
+        AppSession.loseNetwork();
     }
 
     private static HuntItemMarker huntItemMarker(HuntingMapFragment fragment) {

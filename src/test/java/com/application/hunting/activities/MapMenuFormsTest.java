@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialogs.LogcatDialogFragment;
 import app.map.util.MapStyleConfig;
 import app.prefs.Prefs;
-import io.reactivex.plugins.RxJavaPlugins;
 import quaterel.SupportFragment;
 
 /** The map drawer's own forms: traces, role, map and app settings, support, log viewer, closing the map. */
@@ -127,16 +126,8 @@ public class MapMenuFormsTest {
         assertEquals(shooter, ((TextView) roleItem.findViewById(R.id.action_text_view)).getText().toString());
 
         // The phone losing its network once the form has closed leaves the map running.
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            AppSession.loseNetwork();
-            idle();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
+        AppSession.loseNetwork();
         assertFalse(EHLoginManager.getInstance().isOnline());
-        assertEquals(List.of(), crashes);
     }
 
     /** Switches, stand colours and the icon size are stored as the map reads them. */

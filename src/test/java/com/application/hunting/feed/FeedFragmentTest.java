@@ -167,6 +167,8 @@ public class FeedFragmentTest {
         AppSession.await("the editor closed and the edited comment under the post", () -> activity.findViewById(R.id.feedUpdateCommentInput) == null
                 && AppSession.findText(feed, "By the old oak?") != null);
         assertEquals("By the old oak?", stored(session, "comments").get(comment.get("id").getAsLong()).get("text").getAsString());
+        // The phone losing its network after the likers have closed crashes nothing.
+        AppSession.loseNetwork();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.application.hunting.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +32,14 @@ import com.google.gson.JsonObject;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -140,14 +144,21 @@ public final class AppSession {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    /** The phone loses its network: each network callback hears of it. */
+    /** The phone loses its network: each network callback hears of it, and nothing crashes. */
     public static void loseNetwork() {
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) EasyhuntApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setActiveNetworkInfo(null);
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(network.getNetworkCallbacks())) {
-            callback.onLost(ShadowNetwork.newInstance(7));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(network.getNetworkCallbacks())) {
+                callback.onLost(ShadowNetwork.newInstance(7));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), crashes);
     }
 
     /** Runs the main looper for a while, so that answers which may come have come. */

@@ -54,13 +54,13 @@ public class TodayReportListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        hideProgress();
+        showProgress();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        showProgress();
+        hideProgress();
     }
 
     @Override
