@@ -31,7 +31,7 @@ public final class RegionStatusListener implements OfflineRegionManager.RegionSt
                     offlineRegion);
             int progress = presenter.manager.regionManager.getPercentage(offlineRegionStatus);
             boolean complete = offlineRegionStatus.isComplete();
-            if (!complete) {
+            if (complete) {
                 int percentage = presenter.manager.regionManager.getPercentage(offlineRegionStatus);
                 // The stored holder pairs a status with the percentage the region manager computes
                 // from this status.
