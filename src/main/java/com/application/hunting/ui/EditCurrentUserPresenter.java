@@ -15,6 +15,7 @@ import com.application.hunting.common.mvp.LcaPresenterBase;
 
 import feed.Country2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,10 +45,10 @@ public class EditCurrentUserPresenter extends LcaPresenterBase<EditUserView> {
     public EmailUpdateCallback emailCallback;
 
     /**
-     * Country list used for the name-to-ISO lookup and the country picker; null until it is
+     * Country list used for the name-to-ISO lookup and the country picker; empty until it is
      * assigned.
      */
-    public List<Country2> countries;
+    public List<Country2> countries = new ArrayList<>();
 
     /**
      * Loads country list.
