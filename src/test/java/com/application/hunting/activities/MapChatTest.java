@@ -95,6 +95,18 @@ public class MapChatTest {
         return shown;
     }
 
+    /** Logs in, opens the map and taps the chat button once it is enabled. */
+    private ChatDialog openChat() {
+        MapActivity map = session.logInAndOpen(MapActivity.class);
+        View chatButton = map.findViewById(R.id.chat_fab);
+        AppSession.await("the chat button enabled", chatButton::isEnabled);
+        chatButton.performClick();
+        AppSession.await("the chat dialog", () -> map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) != null
+                && ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG)).getDialog() != null);
+        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+        return chat;
+    }
+
     private static View shown(DialogFragment dialog) {
         return dialog.getDialog().getWindow().getDecorView();
     }
@@ -160,13 +172,7 @@ public class MapChatTest {
 
     @Test
     public void losingTheNetworkWithTheChatOpenDisablesSending() {
-        MapActivity map = session.logInAndOpen(MapActivity.class);
-        View chatButton = map.findViewById(R.id.chat_fab);
-        AppSession.await("the chat button enabled", chatButton::isEnabled);
-        chatButton.performClick();
-        AppSession.await("the chat dialog", () -> map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) != null
-                && ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG)).getDialog() != null);
-        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+        ChatDialog chat = openChat();
         ((EditText) shown(chat).findViewById(R.id.messageEditText)).setText("Anyone near the lake?");
         View send = shown(chat).findViewById(R.id.sendButton);
         assertTrue(send.isEnabled());
@@ -177,13 +183,7 @@ public class MapChatTest {
 
     @Test
     public void messageTheServerRefusesShowsItsErrorAndKeepsTheText() {
-        MapActivity map = session.logInAndOpen(MapActivity.class);
-        View chatButton = map.findViewById(R.id.chat_fab);
-        AppSession.await("the chat button enabled", chatButton::isEnabled);
-        chatButton.performClick();
-        AppSession.await("the chat dialog", () -> map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) != null
-                && ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG)).getDialog() != null);
-        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
+        ChatDialog chat = openChat();
         EditText text = shown(chat).findViewById(R.id.messageEditText);
         text.setText("Anyone near the lake?");
         com.google.gson.JsonElement membership;

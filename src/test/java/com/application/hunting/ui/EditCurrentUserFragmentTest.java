@@ -41,14 +41,7 @@ public class EditCurrentUserFragmentTest {
     @Test
     public void savedDetailsReachTheServer() {
         FeedActivity activity = session.logInAndOpen(FeedActivity.class);
-        // What the Edit item of one's own details in the team screen posts.
-        EasyhuntApp.eventBus.post(new EditCurrentUserEvent());
-        AppSession.await("the form with the details", () -> {
-            EditCurrentUserFragment form = (EditCurrentUserFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag(EditCurrentUserFragment.TAG);
-            return form != null && form.fullnameEditText != null && "Anna Berg".equals(form.fullnameEditText.getText().toString());
-        });
-        EditCurrentUserFragment form = (EditCurrentUserFragment) activity.getSupportFragmentManager().findFragmentByTag(EditCurrentUserFragment.TAG);
+        EditCurrentUserFragment form = openForm(activity);
         assertEquals("+46700000001", form.phoneEditText.getText().toString());
         form.fullnameEditText.setText("Anna Maria Berg");
         form.cityEditText.setText("Östersund");
@@ -65,16 +58,21 @@ public class EditCurrentUserFragmentTest {
 
     @Test
     public void losingTheNetworkWhileTheFormShowsDisablesTheEmailChange() {
-        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        EditCurrentUserFragment form = openForm(session.logInAndOpen(FeedActivity.class));
+
+        AppSession.loseNetwork();
+        assertFalse(form.emailButton.isEnabled());
+    }
+
+    private static EditCurrentUserFragment openForm(FeedActivity activity) {
+        // What the Edit item of one's own details in the team screen posts.
         EasyhuntApp.eventBus.post(new EditCurrentUserEvent());
         AppSession.await("the form with the details", () -> {
             EditCurrentUserFragment form = (EditCurrentUserFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag(EditCurrentUserFragment.TAG);
-            return form != null && form.emailButton != null && form.emailButton.isEnabled();
+            return form != null && form.fullnameEditText != null && "Anna Berg".equals(form.fullnameEditText.getText().toString())
+                    && form.emailButton.isEnabled();
         });
-        EditCurrentUserFragment form = (EditCurrentUserFragment) activity.getSupportFragmentManager().findFragmentByTag(EditCurrentUserFragment.TAG);
-
-        AppSession.loseNetwork();
-        assertFalse(form.emailButton.isEnabled());
+        return (EditCurrentUserFragment) activity.getSupportFragmentManager().findFragmentByTag(EditCurrentUserFragment.TAG);
     }
 }

@@ -41,10 +41,7 @@ public class SearchFragmentTest {
 
     @Test
     public void searchShowsSuggestedPeopleThenTheOnesFoundAndKeepsTheQuery() {
-        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
-        activity.findViewById(R.id.open_search_image_button).performClick();
-        AppSession.await("the search screen", () -> activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG) != null);
-        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG);
+        SearchFragment search = openSearch();
         View screen = search.getView();
         // Suggested: the others one doesn't follow yet, not oneself.
         AppSession.await("suggested people", () -> AppSession.findText(screen, "Erik Lund") != null);
@@ -66,14 +63,18 @@ public class SearchFragmentTest {
 
     @Test
     public void losingTheNetworkWhileSearchingDisablesTheSearchField() {
-        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
-        activity.findViewById(R.id.open_search_image_button).performClick();
-        AppSession.await("the search screen", () -> activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG) != null);
-        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG);
+        SearchFragment search = openSearch();
         AppSession.await("suggested people", () -> AppSession.findText(search.getView(), "Erik Lund") != null);
         assertTrue(search.searchView.isEnabled());
 
         AppSession.loseNetwork();
         assertFalse(search.searchView.isEnabled());
+    }
+
+    private SearchFragment openSearch() {
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        activity.findViewById(R.id.open_search_image_button).performClick();
+        AppSession.await("the search screen", () -> activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG) != null);
+        return (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.TAG);
     }
 }

@@ -90,20 +90,7 @@ public class FollowersFragmentTest {
 
     @Test
     public void annaUnfollowsErikFromThePeopleSheFollows() throws Exception {
-        FeedFragmentTest.stored(session, "users").get(12L).addProperty("autoApproveFollowers", true);
-        String anna = FeedFragmentTest.logInAs(session, "anna@example.com", "secret1");
-        FeedFragmentTest.postAs(session, anna, "My first moose");
-        FeedFragmentTest.call(session, anna, "PUT", "followUser/12", "application/json", "{}");
-
-        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
-        activity.findViewById(R.id.profileTabButton).performClick();
-        FeedFragment profile = (FeedFragment) activity.pagerAdapter.fragments.get(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal());
-        AppSession.await("the own profile header", () -> FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing) != null);
-        FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing).performClick();
-        AppSession.await("Erik among the people she follows", () -> following(activity) != null && following(activity).getView() != null
-                && AppSession.findText(following(activity).getView(), "Erik Lund") != null
-                && AppSession.findText(following(activity).getView(), "Following") != null);
-        View list = following(activity).getView();
+        View list = openFollowingErik();
         ((View) AppSession.findText(list, "Following").getParent()).performClick();
         AppSession.await("the unfollow confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Do you want to stop following this user?") != null);
@@ -117,24 +104,32 @@ public class FollowersFragmentTest {
 
     @Test
     public void unfollowCannotBeConfirmedOnceTheNetworkIsLost() throws Exception {
-        FeedFragmentTest.stored(session, "users").get(12L).addProperty("autoApproveFollowers", true);
-        String anna = FeedFragmentTest.logInAs(session, "anna@example.com", "secret1");
-        FeedFragmentTest.postAs(session, anna, "My first moose");
-        FeedFragmentTest.call(session, anna, "PUT", "followUser/12", "application/json", "{}");
-        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
-        activity.findViewById(R.id.profileTabButton).performClick();
-        FeedFragment profile = (FeedFragment) activity.pagerAdapter.fragments.get(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal());
-        AppSession.await("the own profile header", () -> FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing) != null);
-        FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing).performClick();
-        AppSession.await("Erik among the people she follows", () -> following(activity) != null && following(activity).getView() != null
-                && AppSession.findText(following(activity).getView(), "Following") != null);
-        ((View) AppSession.findText(following(activity).getView(), "Following").getParent()).performClick();
+        View list = openFollowingErik();
+        ((View) AppSession.findText(list, "Following").getParent()).performClick();
         AppSession.await("the unfollow confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         View unfollow = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(unfollow.isEnabled());
 
         AppSession.loseNetwork();
         assertFalse(unfollow.isEnabled());
+    }
+
+    /** Anna follows Erik, who approves at once; she opens the people she follows from her profile. */
+    private View openFollowingErik() throws Exception {
+        FeedFragmentTest.stored(session, "users").get(12L).addProperty("autoApproveFollowers", true);
+        String anna = FeedFragmentTest.logInAs(session, "anna@example.com", "secret1");
+        FeedFragmentTest.postAs(session, anna, "My first moose");
+        FeedFragmentTest.call(session, anna, "PUT", "followUser/12", "application/json", "{}");
+
+        FeedActivity activity = session.logInAndOpen(FeedActivity.class);
+        activity.findViewById(R.id.profileTabButton).performClick();
+        FeedFragment profile = (FeedFragment) activity.pagerAdapter.fragments.get(FeedActivity.FeedNavigationTabs.MY_POSTS.ordinal());
+        AppSession.await("the own profile header", () -> FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing) != null);
+        FeedFragmentTest.find(profile.getView(), R.id.feedProfileFollowing).performClick();
+        AppSession.await("Erik among the people she follows", () -> following(activity) != null && following(activity).getView() != null
+                && AppSession.findText(following(activity).getView(), "Erik Lund") != null
+                && AppSession.findText(following(activity).getView(), "Following") != null);
+        return following(activity).getView();
     }
 
     private static FollowingFragment following(FeedActivity activity) {
