@@ -249,7 +249,9 @@ public final class FeedProfileHeaderDataBinder extends BaseDataBinder {
                 ViewGroup statusLayout1 = profileHolder.statusLayout;
                 statusLayout1.setVisibility(View.VISIBLE);
 
-                switch (user.getEnumFollowingState()) {
+                // The own profile has no following state; bound again after a logout has removed
+                // the feed profile id, it comes here and keeps its status as it was.
+                if (user.getEnumFollowingState() != null) switch (user.getEnumFollowingState()) {
                     // Already following: green-bordered button with the "following" text.
                     case FOLLOW: {
                         counter = R.drawable.button_transparent_border_gray;
