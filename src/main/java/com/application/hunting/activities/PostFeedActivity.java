@@ -52,7 +52,7 @@ import java.util.Objects;
 /**
  * Screen for starting a feed post. The "action" extra picks the first step (picker, camera or
  * crop), and the result is shown as a fragment in postFeedContentLayout. Every temp image lives in
- * getPicturesDirectory() and is wiped in onDestroy.
+ * getPicturesDirectory() and is wiped in onDestroy once the screen finishes.
  */
 public class PostFeedActivity extends EHCommonActivity {
 
@@ -347,9 +347,11 @@ public class PostFeedActivity extends EHCommonActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Removes the whole directory, including every file from createTempImageFile and anything
-        // else stored there.
-        deleteRecursively(getPicturesDirectory());
+        // Once the screen finishes, removes the whole directory, including every file from
+        // createTempImageFile and anything else stored there. A screen that is only recreated,
+        // e.g. on rotation, keeps them for its restored fragments.
+        if (isFinishing())
+            deleteRecursively(getPicturesDirectory());
     }
 
     @Override
@@ -428,21 +430,23 @@ public class PostFeedActivity extends EHCommonActivity {
                 } catch (IOException e) {
                     e.getMessage();
                 }
-                sampledFile.getAbsolutePath();
-                Uri sampledUri = Uri.fromFile(sampledFile);
-                if (BitmapUtils.resizeAndSave(this, source, sampledUri, sampleSize))
-                    source = sampledUri;
+                // Without a temp file the source is cropped as it is.
+                if (sampledFile != null) {
+                    sampledFile.getAbsolutePath();
+                    Uri sampledUri = Uri.fromFile(sampledFile);
+                    if (BitmapUtils.resizeAndSave(this, source, sampledUri, sampleSize))
+                        source = sampledUri;
+                }
             }
 
             File croppedFile = null;
             try{
                 croppedFile = createTempImageFile("temp_easyhunt_cropped");
                 croppedImageUri = "file:" + croppedFile.getAbsolutePath();
+                Objects.requireNonNull(croppedImageUri);
             }catch (IOException ex) {
                 ex.getMessage();
             }
-
-            Objects.requireNonNull(croppedImageUri);
 
             // Crop starts only when both source and output file exist; otherwise nothing is
             // launched and the activity stays open.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -27,12 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 /** Posting a text to a team from the feed's post button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class PostFeedActivityTest {
 
     private AppSession session;
+    private ActivityController<FeedActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -44,19 +52,25 @@ public class PostFeedActivityTest {
         session.stop();
     }
 
-    @Test
-    public void textPostGoesToTheChosenTeam() throws Exception {
+    /** Anna taps post and then the given post type on the feed, which starts the post screen. */
+    private ActivityController<PostFeedActivity> openPostScreen(int postTypeButton) throws Exception {
         Intent login = session.logIn("anna@example.com", "secret1", "North Ridge Hunters");
-        ActivityController<FeedActivity> controller = Robolectric.buildActivity(FeedActivity.class,
+        controller = Robolectric.buildActivity(FeedActivity.class,
                 login.setClass(EasyhuntApp.appContext, FeedActivity.class)).setup();
         FeedActivity feed = controller.get();
         feed.findViewById(R.id.postTabButton).performClick();
-        feed.findViewById(R.id.selectPostTypeOnlyTextButton).performClick();
+        feed.findViewById(postTypeButton).performClick();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(PostFeedActivity.class.getName(), next.getComponent().getClassName());
 
         controller.pause();
-        PostFeedActivity post = Robolectric.buildActivity(PostFeedActivity.class, next).setup().get();
+        return Robolectric.buildActivity(PostFeedActivity.class, next).setup();
+    }
+
+    @Test
+    public void textPostGoesToTheChosenTeam() throws Exception {
+        PostFeedActivity post = openPostScreen(R.id.selectPostTypeOnlyTextButton).get();
+        FeedActivity feed = controller.get();
         AppSession.await("the post form", () -> post.getSupportFragmentManager().findFragmentByTag(PostFeedFragment.class.getName()) != null);
         ((EditText) post.findViewById(R.id.postDescription)).setText("Fox tracks by the lake");
         assertTrue(shadowOf(post).clickMenuItem(R.id.postFeedAction));
@@ -79,5 +93,27 @@ public class PostFeedActivityTest {
         // Back on the feed, the new post shows without a manual refresh.
         controller.resume();
         AppSession.await("the new post in the feed", () -> AppSession.findText(FeedFragmentTest.newsFeed(feed).getView(), "Fox tracks by the lake") != null);
+    }
+
+    @Test
+    public void croppedPhotoStaysWhenTheScreenTurns() throws Exception {
+        ActivityController<PostFeedActivity> postController = openPostScreen(R.id.selectPostTypeGalleryButton);
+        PostFeedActivity post = postController.get();
+
+        // The gallery hands back a photo, and the crop screen writes its cut-out where it is told.
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(post).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra("output");
+        java.nio.file.Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(post).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
+
+        // The phone turns: the screen is built again and still has its cropped photo.
+        postController.recreate();
+        assertTrue(new File(cropped.getPath()).exists());
     }
 }
