@@ -339,9 +339,9 @@ public class ChatDialog extends BaseDialogFragment {
                 animal = HuntingQueries.findAnimalByCode(currentItem.getAnimalCode());
             }
 
-            // Report-linked messages show a summary instead of their text. The hunter and stand
-            // lines are added only when present, and an empty stand is skipped.
-            if (currentItem != null) {
+            // Report-linked messages whose animal is known show a summary instead of their text. The
+            // hunter and stand lines are added only when present, and an empty stand is skipped.
+            if (currentItem != null && animal != null) {
                 String labelMessage;
                 labelMessage = String.format("%s: %s", currentItem.getTypeString(), animal.getName());
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.application.hunting.EasyhuntApp;
 import com.application.hunting.R;
 import com.application.hunting.firebase.messaging.EasyhuntMessagingService;
+import com.application.hunting.team.reports.TeamScreens;
 import com.application.hunting.testing.AppSession;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -208,5 +209,19 @@ public class MapChatTest {
         }
         shown(chat).findViewById(R.id.sendButton).performClick();
         AppSession.await("the sent message in the list", () -> AppSession.findText(chat.listView, "Anyone near the lake?") != null);
+    }
+
+    @Test
+    public void reportedGameOfAnAnimalNotKnownHereShowsTheMessageText() {
+        // Erik reported game of an animal that isn't in the animal list, and wrote of it in the chat.
+        long report = TeamScreens.seedReport(session, "Boar hunt", "");
+        long game = TeamScreens.seed(session, "reportItems", "{\"reportId\":" + report + ",\"type\":\"SHOOTING\",\"animalCode\":\"WILD_BOAR\",\"num\":1,\"lat\":\"0.0\",\"lon\":\"0.0\"}");
+        synchronized (session.server) {
+            stored("chatmessages").put(5003L, JsonParser.parseString("{\"id\":5003,\"teamId\":1,\"username\":\"erik@example.com\","
+                    + "\"firstName\":\"Erik\",\"lastName\":\"Lund\",\"message\":\"Boar down by the creek\",\"updated\":"
+                    + System.currentTimeMillis() / 1000 + ",\"isNotification\":false,\"shootObservedId\":" + game + "}").getAsJsonObject());
+        }
+        ChatDialog chat = openChat();
+        AppSession.await("Erik's message in the list", () -> AppSession.findText(shown(chat), "Boar down by the creek") != null);
     }
 }
