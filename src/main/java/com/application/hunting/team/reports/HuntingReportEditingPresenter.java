@@ -57,10 +57,10 @@ public class HuntingReportEditingPresenter
 
     /**
      * Rereads the report from local storage on each call, so changes announced by bus events are
-     * shown. Does nothing while no view is attached.
+     * shown. Does nothing while no view is attached, or for a new report that has no id yet.
      */
     public final void showReport() {
-        if (isViewAttached()) {
+        if (isViewAttached() && reportId != null) {
             hideLoading();
             view.setReport(
                 HuntingQueries.findHuntingReportById(reportId)

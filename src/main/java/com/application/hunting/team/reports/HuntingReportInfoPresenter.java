@@ -48,7 +48,7 @@ public class HuntingReportInfoPresenter
 
     /**
      * This constructor starts a fetch by id; report stays null until ReportFetchCallback stores
-     * the fetched report, and showReport and fetchFeedEntry dereference it.
+     * the fetched report, and fetchFeedEntry dereferences it.
      */
     public HuntingReportInfoPresenter(Long reportId) {
         if (reportFetchCallback != null) {
@@ -74,10 +74,11 @@ public class HuntingReportInfoPresenter
     }
 
     /**
-     * Rereads by id so the view gets the latest stored state rather than the held object.
+     * Rereads by id so the view gets the latest stored state rather than the held object. Does
+     * nothing while a report fetched by id has not arrived.
      */
     public final void showReport() {
-        if (isViewAttached()) {
+        if (isViewAttached() && report != null) {
             view.onReportUpdated(HuntingQueries.findHuntingReportById(
                 report.getId())
             );
