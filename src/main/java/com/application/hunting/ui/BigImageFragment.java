@@ -101,8 +101,8 @@ public class BigImageFragment extends BaseFragment implements FragmentUtils.Back
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The binding throws if it is already cleared, so this must run only once per bind.
     unbinder.unbind();
   }
