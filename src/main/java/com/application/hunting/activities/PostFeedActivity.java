@@ -230,6 +230,9 @@ public class PostFeedActivity extends EHCommonActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen rebuilt while the camera app was open still knows where the photo goes.
+        if (savedInstanceState != null)
+            cameraImageUri = savedInstanceState.getString("cameraImageUri");
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View rootView = layoutInflater.inflate(R.layout.activity_post_feed, null, false);
@@ -266,8 +269,9 @@ public class PostFeedActivity extends EHCommonActivity {
                                 binding.postFeedCloseButton.setOnClickListener(new PostFeedCloseListener(this));
 
                                 // ACTION_CROP only sets cropPending. imageUri is still null here,
-                                // so onResume then shows PostFeedFragment.
-                                if(getIntent().hasExtra("action")){
+                                // so onResume then shows PostFeedFragment. A rebuilt screen gets
+                                // its fragments back and starts none of this again.
+                                if(savedInstanceState == null && getIntent().hasExtra("action")){
                                     int intentAction = getIntent().getExtras().getInt("action");
                                     switch (intentAction){
                                         case ACTION_MEDIA:
@@ -363,6 +367,12 @@ public class PostFeedActivity extends EHCommonActivity {
 
         return super.onOptionsItemSelected(item);
     }
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageUri", cameraImageUri);
+    }
+
     @Override
     public final void onPause() {
         super.onPause();

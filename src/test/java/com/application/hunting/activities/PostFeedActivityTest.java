@@ -3,13 +3,17 @@ package com.application.hunting.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -19,6 +23,7 @@ import com.application.hunting.feed.FeedFragmentTest;
 import com.application.hunting.feed.post.PostReceiversFragment;
 import com.application.hunting.fragments.feed.PostFeedFragment;
 import com.application.hunting.testing.AppSession;
+import com.soundcloud.android.crop.CropImageActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,5 +121,39 @@ public class PostFeedActivityTest {
         // The phone turns: the screen is built again and still has its cropped photo.
         postController.recreate();
         assertTrue(new File(cropped.getPath()).exists());
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(postController.get()).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("the gallery doesn't open again", Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        }
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenWasRebuiltGoesOnToTheCrop() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Camera";
+        shadowOf(EasyhuntApp.appContext.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<PostFeedActivity> postController = openPostScreen(R.id.selectPostTypeCameraButton);
+        Intent takePhoto = shadowOf(postController.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePhoto.getAction());
+
+        // The phone turns in the camera app, so the post screen is built again before the photo comes back.
+        postController.recreate();
+        shadowOf(postController.get()).receiveResult(takePhoto, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult next = shadowOf(postController.get()).getNextStartedActivityForResult();
+        while (next != null && next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(PostFeedActivity.class.getName())) {
+            next = shadowOf(postController.get()).getNextStartedActivityForResult();
+        }
+        assertEquals("the photo goes to the crop", CropImageActivity.class.getName(), next.intent.getComponent().getClassName());
+        Uri photo = takePhoto.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("the photo that was taken", photo.getLastPathSegment(), next.intent.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void textPostFormStaysWhenTheScreenTurns() throws Exception {
+        ActivityController<PostFeedActivity> postController = openPostScreen(R.id.selectPostTypeOnlyTextButton);
+        AppSession.await("the post form", () -> postController.get().getSupportFragmentManager().findFragmentByTag(PostFeedFragment.class.getName()) != null);
+        postController.recreate();
+        AppSession.await("the post form again", () -> postController.get().findViewById(R.id.postDescription) != null);
     }
 }
