@@ -70,7 +70,7 @@ public final class SymbolDialogShowListener implements DialogInterface.OnShowLis
                             // check if there is a new photo to set
                             event.file = LocationProvider.toFile(dialogFragment.getNewPhotoUri());
                             // check if photo should be deleted
-                            event.pending = dialogFragment.getArguments().getBoolean("SYMBOL_DELETE_PHOTO_ARG");
+                            event.photoChanged = dialogFragment.getArguments().getBoolean("SYMBOL_DELETE_PHOTO_ARG");
                             // fire the event
                             EasyhuntApp.eventBus.post(event);
                         }

@@ -711,8 +711,14 @@ public final class EasyhuntStubServer {
                 return delete("stands", r.argLong(0));
             case "createSymbol":
                 return withImage(r, create("symbols", r.partJson("body"), s));
-            case "updateSymbol":
-                return withImage(r, update("symbols", r.argLong(0), r.partJson("body")));
+            case "updateSymbol": {
+                JsonObject symbol = withImage(r, update("symbols", r.argLong(0), r.partJson("body")));
+                // A changed photo that comes without a file is removed.
+                if (symbol.has("photoChanged") && symbol.get("photoChanged").getAsBoolean() && r.partFiles("file").isEmpty()) {
+                    symbol.remove("imageFilename");
+                }
+                return symbol;
+            }
             case "deleteSymbol":
                 return delete("symbols", r.argLong(0));
             case "fetchInfoForGameCamera": {

@@ -309,7 +309,7 @@ public class MapObjectsTest {
     @Test
     public void symbolOpenedFromItsMarkerIsEditedAndDeleted() {
         session.server.kind("symbols").put(5201L, com.google.gson.JsonParser.parseString(
-                "{\"id\":5201,\"teamId\":1,\"type\":\"SALT_LICK\",\"name\":\"Salt lick\",\"description\":\"Old one\","
+                "{\"id\":5201,\"teamId\":1,\"type\":\"SALT_LICK\",\"name\":\"Salt lick\",\"description\":\"Old one\",\"imageFilename\":\"salt.jpg\","
                         + "\"latitude\":" + MapUtils.latitudeToY(63.12) + ",\"longitude\":" + MapUtils.longitudeToX(14.6) + "}").getAsJsonObject());
         MapActivity map = openMap();
         HuntingMapFragment fragment = mapFragment(map);
@@ -321,8 +321,13 @@ public class MapObjectsTest {
         assertTrue(symbol.isEditMode());
         assertEquals("Salt lick", symbol.nameEditText.getText().toString());
         symbol.nameEditText.setText("Salt lick east");
+        // A long press on the photo offers to remove it.
+        symbol.symbolPhotoView.performLongClick();
+        tapPositive(awaitShown(symbol.getChildFragmentManager(), com.application.hunting.dialogs.SimpleDialog.TAG + ":DeletePhoto"));
+        AppSession.await("the photo gone from the form", () -> !symbol.hasPhoto());
         tapPositive(symbol);
         AppSession.await("the new name on the server", () -> "Salt lick east".equals(storedWith("symbols", "id", "5201").get("name").getAsString()));
+        assertFalse("the photo removed", storedWith("symbols", "id", "5201").has("imageFilename"));
         AppSession.await("the new name on the phone", () -> "Salt lick east".equals(HuntingQueries.findSymbolById(5201L).getName()));
         AppSession.await("the form closed", () -> map.getSupportFragmentManager().findFragmentByTag(SymbolDialog.TAG) == null);
 

@@ -14,7 +14,7 @@ public final class SymbolEvent {
     public LatLng symbolLocation;
     public File file;
     /**
-     * Set by the dialog when the symbol's photo was replaced or removed, so UPDATE sends it.
+     * Set by the dialog when the symbol's photo was removed, so UPDATE tells the server so.
      */
     public boolean photoChanged;
 
