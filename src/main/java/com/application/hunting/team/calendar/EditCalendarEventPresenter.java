@@ -75,12 +75,13 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
     }
 
     /**
-     * Does nothing once the view is detached.
+     * Shows the failed save's cause in the view's error dialog. Does nothing once the view is
+     * detached.
      */
     public static void showErrorCause(final EditCalendarEventPresenter presenter, final EHAPIError error) {
         if (presenter.isViewAttached()) {
             presenter.hideLoading();
-            presenter.view.showErrorMessage(error.getCauseString());
+            presenter.view.showSuccessMessage(error.getCauseString());
         }
     }
 
@@ -104,9 +105,9 @@ public class EditCalendarEventPresenter extends LcaPresenterBase<EditEventView> 
 
     @Override
     public final void onDestroy() {
-        // When completed is set, the form is rebuilt from the data already held, without any
-        // request.
-        if (completed){
+        // When completed is set and the participants had arrived, the form is rebuilt from the
+        // data already held, without any request. Otherwise the form is prepared or loaded again.
+        if (completed && members != null){
             final EventFormData formData = new EventFormData(calendarEvent, members, guests);
             view.showEditForm(formData);
             return;

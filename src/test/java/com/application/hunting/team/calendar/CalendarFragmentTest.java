@@ -150,6 +150,24 @@ public class CalendarFragmentTest {
     }
 
     @Test
+    public void editOfAnEventDeletedMeanwhileShowsTheServersError() {
+        long id = seedTodaysEvent();
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        CalendarEventFragment page = openTodaysEvent(feed, openCalendar(feed));
+        assertTrue(page.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit)));
+        EditCalendarEventFragment editor = TeamScreens.await(feed, EditCalendarEventFragment.class);
+        AppSession.await("the event in the editor", () -> "Dog training".equals(editor.eventTitleEditText.getText().toString()));
+
+        // Another member deletes the event before Anna saves her change.
+        TeamScreens.removeStored(session, "calendarEvents", id);
+        editor.eventTitleEditText.setText("Dog training, moved");
+        assertTrue(editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save)));
+        AppSession.await("the server's error shown", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && AppSession.containsText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "not found"));
+        assertNotNull("the editor stays open", TeamScreens.find(feed, EditCalendarEventFragment.class));
+    }
+
+    @Test
     public void deletingAnEventRemovesItFromTheServerAndTheDaysList() {
         long id = seedTodaysEvent();
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
