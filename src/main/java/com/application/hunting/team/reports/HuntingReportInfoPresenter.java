@@ -48,7 +48,7 @@ public class HuntingReportInfoPresenter
 
     /**
      * This constructor starts a fetch by id; report stays null until ReportFetchCallback stores
-     * the fetched report, and fetchFeedEntry dereferences it.
+     * the fetched report.
      */
     public HuntingReportInfoPresenter(Long reportId) {
         if (reportFetchCallback != null) {
@@ -86,6 +86,10 @@ public class HuntingReportInfoPresenter
     }
 
     public final void fetchFeedEntry() {
+        // A report fetched by id that hasn't arrived has no feed entry to ask for yet.
+        if (report == null) {
+            return;
+        }
         // Only the newest feed-entry request keeps a live callback.
         cancelFeedEntryFetch();
         feedEntryCallback = new EasyhuntRepository.CancelableCallback() {

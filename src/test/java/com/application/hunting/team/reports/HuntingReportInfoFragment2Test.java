@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.hunting.R;
 import com.application.hunting.activities.FeedActivity;
+import com.application.hunting.feed.FeedFragmentTest;
 import com.application.hunting.testing.AppSession;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -87,6 +89,26 @@ public class HuntingReportInfoFragment2Test {
         JsonObject comment = TeamScreens.storedWith(session, "comments", "text", "Thanks, Erik");
         assertEquals(feedId, comment.get("feedId").getAsLong());
         assertEquals(11, comment.getAsJsonObject("creator").get("id").getAsLong());
+    }
+
+    @Test
+    public void reportLinkedFromTheFeedButDeletedMeanwhileOpensItsCommentsTab() {
+        // Erik's post links a report that was deleted before Anna logs in.
+        long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
+        TeamScreens.seed(session, "feeds", "{\"teamId\":1,\"huntReportId\":" + id + ",\"huntReportName\":\"Autumn moose drive\","
+                + "\"creator\":{\"id\":12,\"firstName\":\"Erik\",\"lastName\":\"Lund\",\"fullName\":\"Erik Lund\"},\"likes\":[],\"comments\":[]}");
+        TeamScreens.removeStored(session, "reports", id);
+        FeedActivity feed = session.logInAndOpen(FeedActivity.class);
+        View posts = FeedFragmentTest.newsFeed(feed).getView();
+        AppSession.await("the post's report link", () -> AppSession.findText(posts, "Autumn moose drive") != null);
+        AppSession.clickText(posts, "Autumn moose drive");
+        HuntingReportInfoFragment2 info = TeamScreens.await(feed, HuntingReportInfoFragment2.class);
+        AppSession.await("the report's fetch answered", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        TabLayout tabs = info.getView().findViewById(R.id.report_tab_layout);
+        tabs.getTabAt(ReportInfoTabMenuHelper.ReportInfoTabBarEnum.COMMENTS.getPosition()).select();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("the report page stays", info.isResumed());
     }
 
     @Test
