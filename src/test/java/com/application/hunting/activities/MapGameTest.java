@@ -150,6 +150,28 @@ public class MapGameTest {
         AppSession.loseNetwork();
     }
 
+    @Test
+    public void gameDeletedBeforeItsFormLoadedStillOffersThePlacePicker() {
+        long now = System.currentTimeMillis() / 1000;
+        store("reports", "{\"id\":901,\"teamId\":1,\"title\":\"Morning drive\",\"created\":" + now + "}");
+        store("reportItems", "{\"id\":902,\"reportId\":901,\"type\":\"SHOOTING\",\"animalCode\":\"MOOSE\",\"num\":1,"
+                + "\"lat\":\"" + app.map.util.MapUtils.latitudeToY(63.13) + "\",\"lon\":\"" + app.map.util.MapUtils.longitudeToX(14.66) + "\"}");
+        MapActivity map = openMap();
+        AppSession.await("the item's marker", () -> huntItemMarker(map.mapFragment) != null);
+
+        // Another member deletes the item just before Anna opens it from its marker.
+        synchronized (session.server) {
+            session.server.kind("reportItems").remove(902L);
+        }
+        MapMenuDriver.tapInfoWindow(map.mapFragment, huntItemMarker(map.mapFragment));
+        AppSession.await("the hunt item form", () -> map.getSupportFragmentManager()
+                .findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME) != null);
+        AppSession.await("the item's fetch answered", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        Fragment form = map.getSupportFragmentManager().findFragmentByTag(HuntingReportItemCreateFragment.CLASS_NAME);
+        form.getView().findViewById(R.id.location_value).performClick();
+        AppSession.await("the place picker", () -> map.getSupportFragmentManager().findFragmentByTag(MapActivityMoveObjectFragment.TAG) != null);
+    }
+
     private static HuntItemMarker huntItemMarker(HuntingMapFragment fragment) {
         return MapMenuDriver.marker(fragment, "HUNTING_ITEMS_LAYER", HuntItemMarker.class, marker -> true);
     }

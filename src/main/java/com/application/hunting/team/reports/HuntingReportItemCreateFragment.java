@@ -330,7 +330,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
         switch (item.getItemId()) {
             case com.application.hunting.R.id.action_save: {
                 if (reportId != null && itemId != null) {
-                    if (presenter.isViewAttached()) {
+                    // A stored item is saved only once it has arrived from the server.
+                    if (presenter.isViewAttached() && presenter.reportItem != null) {
                         EHHuntingReportItem huntingReportItem = presenter.view.collectReportItem();
                         // The id is taken from the presenter's item, which replaces the id
                         // collectReportItem read from the arguments.
@@ -554,11 +555,11 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
 
                 LatLng location = null;
                 // The start point is chosen in order: a location picked in this screen, then the
-                // stored item's coordinates, then the last known device location. It stays null
-                // when none of these exists.
+                // stored item's coordinates once it has arrived, then the last known device
+                // location. It stays null when none of these exists.
                 if (latitude != 0.0 && longitude != 0.0) {
                     location = MapUtils.mercatorToLatLng(latitude, longitude);
-                } else if (!TextUtils.isEmpty(reportItem.getLat()) && !TextUtils.isEmpty(reportItem.getLon())
+                } else if (reportItem != null && !TextUtils.isEmpty(reportItem.getLat()) && !TextUtils.isEmpty(reportItem.getLon())
                         && Double.parseDouble(reportItem.getLat()) != 0.0 && Double.parseDouble(reportItem.getLon()) != 0.0) {
                     location = MapUtils.mercatorToLatLng(Double.parseDouble(reportItem.getLat()),
                             Double.parseDouble(reportItem.getLon()));
@@ -958,9 +959,9 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                     getString(com.application.hunting.R.string.cancel_button), new SimpleDialog.ConfirmListener() {
                         @Override
                         public void onPositiveAnswer(androidx.appcompat.app.AlertDialog dialog) {
-                            // Any earlier delete is cancelled. The delete uses the presenter's
-                            // report id and item id, and the id is also handed to
-                            // DeleteReportItemCallback.
+                            // Any earlier delete is cancelled. The delete uses the screen's report
+                            // id and item id, whether or not the item has arrived, and the id is
+                            // also handed to DeleteReportItemCallback.
                             EasyhuntRepository.CancelableCallback deleteCallback = presenter.deleteCallback;
                             if (deleteCallback != null) {
                                 deleteCallback.cancel();
@@ -969,8 +970,8 @@ public class HuntingReportItemCreateFragment extends BaseDialogFragment implemen
                             presenter.onShowLoading();
 
                             EasyhuntRepository repository = presenter.apiService;
-                            Long reportId = presenter.reportItem.getReportId();
-                            Long id = presenter.reportItem.getId();
+                            Long reportId = getReportId();
+                            Long id = getReportItemId();
                             DeleteReportItemCallback callback = new DeleteReportItemCallback(repository,
                                     presenter.deleteCallback, id);
                             repository.api.deleteReportItemWithId(reportId, id, callback);
