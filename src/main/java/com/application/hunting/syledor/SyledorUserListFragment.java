@@ -112,7 +112,7 @@ public class SyledorUserListFragment extends BaseFragment implements Conversatio
         // here.
         searchView.setOnQueryTextListener(queryListener);
         // This is repeated in showOnlineState so a network change re-applies it with the current
-        // guest state.
+        // online state.
         ViewHelper.forEachView(searchView, new LayerToggleListener(isOnline()));
     }
 

@@ -36,6 +36,7 @@ import app.gamecamera.GameCameraDialogFragment;
 import app.map.HuntingMapFragment;
 import app.map.marker.GameCameraMarker;
 import app.map.marker.HuntItemMarker;
+import app.map.util.MapUtils;
 import mapmove.MapActivityMoveObjectFragment;
 
 /**
@@ -155,7 +156,7 @@ public class MapGameTest {
         long now = System.currentTimeMillis() / 1000;
         store("reports", "{\"id\":901,\"teamId\":1,\"title\":\"Morning drive\",\"created\":" + now + "}");
         store("reportItems", "{\"id\":902,\"reportId\":901,\"type\":\"SHOOTING\",\"animalCode\":\"MOOSE\",\"num\":1,"
-                + "\"lat\":\"" + app.map.util.MapUtils.latitudeToY(63.13) + "\",\"lon\":\"" + app.map.util.MapUtils.longitudeToX(14.66) + "\"}");
+                + "\"lat\":\"" + MapUtils.latitudeToY(63.13) + "\",\"lon\":\"" + MapUtils.longitudeToX(14.66) + "\"}");
         MapActivity map = openMap();
         AppSession.await("the item's marker", () -> huntItemMarker(map.mapFragment) != null);
 

@@ -2,8 +2,8 @@ package com.application.hunting.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Posting a text to a team from the feed's post button. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,17 @@ public class PostFeedActivityTest {
 
         controller.pause();
         return Robolectric.buildActivity(PostFeedActivity.class, next).setup();
+    }
+
+    /** The screens that the post screen has started for a result since the last look, apart from its own rebuild. */
+    private static List<Intent> startedForResult(PostFeedActivity post) {
+        List<Intent> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(post).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() == null || !PostFeedActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                started.add(next.intent);
+            }
+        }
+        return started;
     }
 
     @Test
@@ -121,8 +134,8 @@ public class PostFeedActivityTest {
         // The phone turns: the screen is built again and still has its cropped photo.
         postController.recreate();
         assertTrue(new File(cropped.getPath()).exists());
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(postController.get()).getNextStartedActivityForResult()) != null; ) {
-            assertNotEquals("the gallery doesn't open again", Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        for (Intent started : startedForResult(postController.get())) {
+            assertNotEquals("the gallery doesn't open again", Intent.ACTION_GET_CONTENT, started.getAction());
         }
     }
 
@@ -140,13 +153,10 @@ public class PostFeedActivityTest {
         // The phone turns in the camera app, so the post screen is built again before the photo comes back.
         postController.recreate();
         shadowOf(postController.get()).receiveResult(takePhoto, Activity.RESULT_OK, new Intent());
-        ShadowActivity.IntentForResult next = shadowOf(postController.get()).getNextStartedActivityForResult();
-        while (next != null && next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(PostFeedActivity.class.getName())) {
-            next = shadowOf(postController.get()).getNextStartedActivityForResult();
-        }
-        assertEquals("the photo goes to the crop", CropImageActivity.class.getName(), next.intent.getComponent().getClassName());
+        Intent crop = startedForResult(postController.get()).get(0);
+        assertEquals("the photo goes to the crop", CropImageActivity.class.getName(), crop.getComponent().getClassName());
         Uri photo = takePhoto.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("the photo that was taken", photo.getLastPathSegment(), next.intent.getData().getLastPathSegment());
+        assertEquals("the photo that was taken", photo.getLastPathSegment(), crop.getData().getLastPathSegment());
     }
 
     @Test

@@ -428,8 +428,8 @@ public class HuntingReportInfoFragment2 extends BaseFragment implements HuntingR
 
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
-        // Edit and delete get the same defaults, both depending on whether the session is a guest
-        // one.
+        // Edit and delete get the same defaults, both depending on whether the server can be
+        // reached.
         ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_edit, true, isOnline());
         ToolbarMenuUtils.updateToolbarItemDefaults(getToolbar(), R.id.action_delete, true, isOnline());
     }

@@ -29,6 +29,9 @@ import org.robolectric.fakes.RoboMenuItem;
 @Config(qualifiers = "h1200dp")
 public class HuntingReportInfoFragment2Test {
 
+    /** Erik as the server gives him as the creator of a post or comment. */
+    private static final String ERIK = "{\"id\":12,\"firstName\":\"Erik\",\"lastName\":\"Lund\",\"fullName\":\"Erik Lund\"}";
+
     private AppSession session;
 
     @Before
@@ -66,10 +69,9 @@ public class HuntingReportInfoFragment2Test {
         long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         // The report's feed entry and a comment that another member wrote on it.
-        String erik = "{\"id\":12,\"firstName\":\"Erik\",\"lastName\":\"Lund\",\"fullName\":\"Erik Lund\"}";
-        long feedId = TeamScreens.seed(session, "feeds", "{\"teamId\":1,\"huntReportId\":" + id + ",\"creator\":" + erik
+        long feedId = TeamScreens.seed(session, "feeds", "{\"teamId\":1,\"huntReportId\":" + id + ",\"creator\":" + ERIK
                 + ",\"likes\":[],\"comments\":[]}");
-        long commentId = TeamScreens.seed(session, "comments", "{\"feedId\":" + feedId + ",\"text\":\"Well shot!\",\"creator\":" + erik + "}");
+        long commentId = TeamScreens.seed(session, "comments", "{\"feedId\":" + feedId + ",\"text\":\"Well shot!\",\"creator\":" + ERIK + "}");
         TeamScreens.stored(session, "feeds").get(0).getAsJsonArray("comments")
                 .add(TeamScreens.storedWith(session, "comments", "id", String.valueOf(commentId)));
         HuntingReportInfoFragment2 info = TeamScreens.openReport(feed, "Autumn moose drive");
@@ -96,7 +98,7 @@ public class HuntingReportInfoFragment2Test {
         // Erik's post links a report that was deleted before Anna logs in.
         long id = TeamScreens.seedReport(session, "Autumn moose drive", "");
         TeamScreens.seed(session, "feeds", "{\"teamId\":1,\"huntReportId\":" + id + ",\"huntReportName\":\"Autumn moose drive\","
-                + "\"creator\":{\"id\":12,\"firstName\":\"Erik\",\"lastName\":\"Lund\",\"fullName\":\"Erik Lund\"},\"likes\":[],\"comments\":[]}");
+                + "\"creator\":" + ERIK + ",\"likes\":[],\"comments\":[]}");
         TeamScreens.removeStored(session, "reports", id);
         FeedActivity feed = session.logInAndOpen(FeedActivity.class);
         View posts = FeedFragmentTest.newsFeed(feed).getView();

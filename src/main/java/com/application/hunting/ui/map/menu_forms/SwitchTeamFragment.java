@@ -51,18 +51,11 @@ public class SwitchTeamFragment extends BaseFragment
     }
 
     @Override
-    public final void onDestroy()
-    {
-        super.onDestroy();
-        // Pairs with showProgress in onViewCreated.
-        hideProgress();
-    }
-
-    @Override
     public final void onDestroyView()
     {
         super.onDestroyView();
-        // setupTeamList needs the binding, so network changes stop before unbinding.
+        // Pairs with showProgress in onViewCreated. setupTeamList needs the binding, so network
+        // changes stop before unbinding.
         hideProgress();
         // Must run once per bind: a second unbind throws IllegalStateException.
         if (unbinder != null) {

@@ -142,8 +142,8 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
       updateMenu(optionsMenu);
     }
     clearErrors();
-    // eTrackersLoaded is only set for guests, so a guest retries on each connectivity change until
-    // one load succeeds.
+    // eTrackersLoaded is only set while online, so the list retries on each connectivity change
+    // until one load succeeds.
     if (isOnline() && !eTrackersLoaded) {
       loadETrackers();
     }
@@ -215,7 +215,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
     }
 
     // Loads the creation template silently once; updateMenu enables adding only after this
-    // succeeds, except for guests.
+    // succeeds, except while online.
     if (loadedTracker == null) {
       loadTracker(false);
     }
@@ -459,7 +459,7 @@ public class ZalvoTorListFragment extends BaseFragment implements GarminDeviceLi
 
   public void updateMenu(Menu menu) {
     MenuItem addZalvotorMenuItem = menu.findItem(R.id.action_add_etrack);
-    // Adding is enabled once the creation template has loaded, and always for guests.
+    // Adding is enabled once the creation template has loaded, and always while online.
     boolean mayCreateTracker = loadedTracker != null || isOnline();
     addZalvotorMenuItem.setEnabled(mayCreateTracker);
   }
