@@ -159,7 +159,8 @@ public class MapChatTest {
                         && "anna@example.com".equals(m.get("username").getAsString())
                         && !m.get("isNotification").getAsBoolean()));
         AppSession.await("the sent message in the list", () -> AppSession.findText(shown(chat), "Coming over from the north") != null);
-        assertEquals("", text.getText().toString());
+        // A periodic sync can list the message before the send's own answer empties the input.
+        AppSession.await("the input emptied", () -> text.length() == 0);
 
         // Erik answers while the chat is open: the next periodic sync shows it there.
         synchronized (session.server) {
