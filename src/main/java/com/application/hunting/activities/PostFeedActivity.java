@@ -367,6 +367,7 @@ public class PostFeedActivity extends EHCommonActivity {
 
         return super.onOptionsItemSelected(item);
     }
+
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

@@ -104,8 +104,7 @@ public class MapChatTest {
         chatButton.performClick();
         AppSession.await("the chat dialog", () -> map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG) != null
                 && ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG)).getDialog() != null);
-        ChatDialog chat = (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
-        return chat;
+        return (ChatDialog) map.getSupportFragmentManager().findFragmentByTag(ChatDialog.TAG);
     }
 
     private static View shown(DialogFragment dialog) {
